@@ -1,0 +1,5 @@
+package com.evtara.ptt;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,122 @@
+package com.fenmezo.geofence;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import obfuscated.FenceEvent;
+import obfuscated.FenceInfo;
+import obfuscated.GeoFenceManager2;
+import obfuscated.LogHelper;
+
+/**
+ * Receives geofence broadcasts and hands each one to a small worker pool so onReceive returns at
+ * once. Work still running after onReceive returns is not kept alive by the receiver itself.
+ */
+public class GeofenceReceiver extends BroadcastReceiver {
+    /**
+     * Two daemon threads, so at most two events are processed at the same time and these threads
+     * never keep the process from exiting. Events from two broadcasts can finish in either order.
+     */
+    public ExecutorService executor = Executors.newFixedThreadPool(2,  new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = Executors.defaultThreadFactory().newThread(r);
+            t.setDaemon(true);
+            return t;
+        }
+    });
+
+    /**
+     * Only schedules the work. The try covers submission alone, so a failure inside the task is
+     * not caught or logged here.
+     */
+    public final void processGeoFenceAlerts(final Intent intent) {
+        try {
+            LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.PLT_TAG, "Entry handleFirmwareGeoFenceAlerts");
+
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+
+                    List<FenceInfo>triggeringFences;
+                    Location location;
+                    ArrayList<String> entryFencesList = new ArrayList<String>();
+                    ArrayList<String> exitFenceList = new ArrayList<String>();
+
+                    // The intent is captured by the task and parsed on the worker thread, not on
+                    // the broadcast thread.
+                    FenceEvent event = FenceEvent.fromIntent(intent);
+                    // On error the task returns before informFenceAlert, so listeners get no call
+                    // at all for this event.
+                    if (event.hasError()) {
+                        LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.ERR_TAG, LogHelper.SYSTEM_PLT_TAG, "Geo fence event error : " + event.getErrorMessage());
+                        return;
+                    }
+                    int transition = event.getTransitionType();
+                    LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.SYSTEM_PLT_TAG, "Geo fence event happened : " + transition);
+                    // 1 = entry, 2 = exit
+                    if (transition == 1) {
+                        // The manager's receiver location is overwritten even when the event
+                        // carries no location, so it can be set to null.
+                        location = event.getTriggeringLocation();
+                        GeoFenceManager2.getInstance().setReceiverLocation(location);
+                        if (location != null)
+                            LogHelper.logFormatted(GeofenceReceiver.class.getName(), "entry location : " + location.getLatitude() + ", " + location.getLongitude());
+                        else
+                            LogHelper.logFormatted(GeofenceReceiver.class.getName(), "Geo fence entry location not found");
+
+                        // Each fence gets updateFenceEvent before the combined informFenceAlert
+                        // below. Those per-fence updates are therefore in place when the summary
+                        // is delivered.
+                        triggeringFences = event.getTriggeringFences();
+                        for (FenceInfo item : triggeringFences) {
+                        	GeoFenceManager2.getInstance().updateFenceEvent(1, item.getId());
+                            entryFencesList.add(item.getId());
+                        }
+                    }
+                    else if (transition == 2) {
+                        location = event.getTriggeringLocation();
+                        GeoFenceManager2.getInstance().setReceiverLocation(location);
+                        if (location != null)
+                            LogHelper.logFormatted(GeofenceReceiver.class.getName(), "exit location : " + location.getLatitude() + ", " + location.getLongitude());
+                        else
+                            LogHelper.logFormatted(GeofenceReceiver.class.getName(), "Geo fence exit location not found");
+
+                        triggeringFences = event.getTriggeringFences();
+                        for (FenceInfo item : triggeringFences) {
+                        	GeoFenceManager2.getInstance().updateFenceEvent(2, item.getId());
+                            exitFenceList.add(item.getId());
+                        }
+                    }
+                    else {
+                        LogHelper.logFormattedP3(GeofenceReceiver.class.getName(), "Geo fence transition neither entry nor exit.");
+                    }
+
+                    // Runs for any transition that is neither entry nor exit too, and then passes
+                    // two empty lists.
+                    LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.PLT_TAG, "CALLED informFenceAlert");
+                    GeoFenceManager2.getInstance().informFenceAlert(entryFencesList, exitFenceList);
+                }
+            });
+        }
+        catch (Exception ex) {
+            LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.ERR_TAG, LogHelper.SYSTEM_PLT_TAG, "processGeoFenceAlerts : " + ex.getMessage());
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.SYSTEM_PLT_TAG, "Geo fence onReceive called: processGeoFenceAlerts");
+        processGeoFenceAlerts(intent);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fenmezo.sqlit3;
+
+import obfuscated.EnumEntries;
+import obfuscated.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum DbOperation {
+    CREATE_DB,
+    CLOSE_DB,
+    EXEC_QUERY,
+    FETCH_DATA,
+    UPDATE_DB,
+    DEC_DB;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

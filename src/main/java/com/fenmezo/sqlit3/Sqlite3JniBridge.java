@@ -1,0 +1,72 @@
+package com.fenmezo.sqlit3;
+
+import java.util.List;
+import java.util.Map;
+
+import obfuscated.CryptoBase;
+import obfuscated.Lazy;
+import obfuscated.LazyKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class Sqlite3JniBridge
+{
+    // Single shared instance, created on first use
+    @NotNull
+    private static final Lazy instance$delegate = LazyKt.lazy(() -> instance_delegate$lambda$0());
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    public final native int openDb(@Nullable String dbName,
+            @Nullable String password,
+            @Nullable String dbPath);
+
+    @Nullable
+    public final native List<Map<String, String>> fetchDataFromDataBase(
+            @Nullable String dbName, @Nullable String query,
+            @Nullable String[] params);
+
+    public final native int closeDB(@Nullable String path);
+
+    public final native int execute(@Nullable String dbName,
+            @Nullable String sqlQuery);
+
+    public final native int updateDb(@Nullable String dbName,
+            @Nullable String query,
+            @Nullable String[] values);
+
+    public final native int setAppPrivatePath(@Nullable String path);
+
+    public final native int sqlite3OpenForDecryption(@Nullable String dbName,
+            @Nullable String dbPath);
+
+    public Sqlite3JniBridge()
+    {
+        System.loadLibrary("sqlite3");
+    }
+
+    private static final Sqlite3JniBridge instance_delegate$lambda$0()
+    {
+        return new Sqlite3JniBridge();
+    }
+
+    public static final class Companion
+    {
+        private Companion()
+        {
+        }
+
+        @NotNull
+        public final Sqlite3JniBridge getInstance()
+        {
+            return (Sqlite3JniBridge) Sqlite3JniBridge.instance$delegate.getValue();
+        }
+
+        public Companion(CryptoBase $constructor_marker)
+        {
+            this();
+        }
+
+    }
+}

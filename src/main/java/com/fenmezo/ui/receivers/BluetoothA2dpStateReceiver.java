@@ -1,0 +1,93 @@
+package com.fenmezo.ui.receivers;
+
+import android.Manifest;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import obfuscated.DroidApiManager;
+import obfuscated.LogHelper;
+import obfuscated.PermissionChecker;
+
+/**
+ * Tracks A2DP connection state and switches the agent debug flag on when a device connects and off
+ * when it disconnects.
+ */
+public class BluetoothA2dpStateReceiver extends BroadcastReceiver
+{
+    private static final String TAG = "com.fenmezo.ui.receivers.BluetoothStateReceiver";
+
+    public BluetoothA2dpStateReceiver()
+    {
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+        String str = paramIntent.getAction();
+        if (paramIntent.getAction()!= null) {
+            LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + str);
+            BluetoothDevice localObject;
+            if (str.equalsIgnoreCase("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED"))
+            {
+                // States follow BluetoothProfile: 0 disconnected, 1 connecting, 2 connected, 3
+                // disconnecting. A missing extra defaults to 0, which counts as disconnected.
+                int i = paramIntent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
+                localObject = (BluetoothDevice)paramIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                if (localObject != null){
+                    // The permission check runs before getName, because getName needs
+                    // BLUETOOTH_CONNECT from Android 12 (API 31).
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) &&
+                            (PermissionChecker.checkSelfPermission(paramContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                        LogHelper.verbose(TAG, "------- BT permission not granted");
+                        return;
+                    }
+                    LogHelper.verbose(TAG, "--------- Bluetooth A2DP device :" + localObject.getName() + " address :" + localObject.getAddress());
+                    switch (i) {
+                        case 0:
+                            LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnected");
+                            DroidApiManager.getInstance().setAgentDebug(false);
+                            break;
+                        case 1:
+                            LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connecting");
+                            DroidApiManager.getInstance().setAgentDebug(false);
+                            break;
+                        case 2:
+                            LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connected");
+                            DroidApiManager.getInstance().setAgentDebug(true);
+                            break;
+                        // Disconnecting leaves the flag unchanged, and the later disconnected
+                        // state clears it.
+                        case 3:
+                            LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnecting");
+                            break;
+                        default:
+                            LogHelper.verbose(TAG, "------- default case 1");
+                    }
+                }
+            }
+            else if (str.equalsIgnoreCase("android.bluetooth.a2dp.action.SINK_STATE_CHANGED"))
+            {
+                LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + str);
+                localObject = (BluetoothDevice)paramIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                if (localObject != null) {
+                    LogHelper.verbose(TAG, "--------Bluetooth A2DP device sinked : " + localObject.getName() + " address :" + localObject.getAddress());
+                    // This is read without the permission check or a null check on extras. If the
+                    // extra is missing, getInt returns 0, which is treated as disconnected.
+                    int j = paramIntent.getExtras().getInt("android.bluetooth.a2dp.extra.SINK_STATE");
+                    LogHelper.verbose(TAG, "------- Bluetooth A2DP  sink_state :" + j);
+                    if (j == 2) {
+                        LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connected");
+                        DroidApiManager.getInstance().setAgentDebug(true);
+                    } else if (j == 0) {
+                        LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnected");
+                        DroidApiManager.getInstance().setAgentDebug(false);
+                    }
+                }
+            }
+        }
+    }
+}

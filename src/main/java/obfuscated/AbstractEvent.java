@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractEvent {
+}

@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * Empty abstract base with no members; subclasses supply everything.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * Empty base class with no members; subclasses supply everything.
+ */
+public abstract class AbstractStub {
+}

@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseHelper {
+}

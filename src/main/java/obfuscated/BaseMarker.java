@@ -1,0 +1,6 @@
+package obfuscated;
+
+/**
+ * Empty abstract base that adds no state or behaviour.
+ */
+public abstract class BaseMarker {}

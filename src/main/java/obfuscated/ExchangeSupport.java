@@ -1,0 +1,8 @@
+package obfuscated;
+
+/**
+ * Abstract and empty. It only extends ExchangeBase.
+ */
+public abstract class ExchangeSupport extends ExchangeBase {
+
+}

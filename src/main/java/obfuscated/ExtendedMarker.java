@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * Marker extending ExtendedBase with no members of its own.
+ */
+public interface ExtendedMarker extends ExtendedBase {
+}

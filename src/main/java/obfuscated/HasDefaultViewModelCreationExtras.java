@@ -1,0 +1,10 @@
+package obfuscated;
+
+public interface HasDefaultViewModelCreationExtras {
+  /**
+   * Returns the shared empty extras. Implementers override this to supply values.
+   */
+  default CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+}

@@ -1,0 +1,6 @@
+package obfuscated;
+
+/**
+ * An empty interface with no members.
+ */
+public interface Marker {}

@@ -1,0 +1,6 @@
+package obfuscated;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface Marker2 {}

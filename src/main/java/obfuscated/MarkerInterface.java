@@ -1,0 +1,6 @@
+package obfuscated;
+
+/**
+ * Declares nothing beyond ExtendedBase.
+ */
+public interface MarkerInterface extends ExtendedBase {}

@@ -1,0 +1,6 @@
+package obfuscated;
+
+/**
+ * Empty marker interface.
+ */
+public interface MarkerOne {}

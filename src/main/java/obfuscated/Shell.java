@@ -1,0 +1,7 @@
+package obfuscated;
+
+/**
+ * An abstract class with no members, so it cannot be instantiated directly.
+ */
+public abstract class Shell {
+}
