@@ -254,7 +254,7 @@ public class CallManager {
      */
     public static synchronized CallManager getInstance() {
         if (instance == null) {
-            instance = new CallManager();
+            instance = new CallStateManager();
         }
         return instance;
     }

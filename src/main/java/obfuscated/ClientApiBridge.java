@@ -113,7 +113,7 @@ public class ClientApiBridge {
 				LayoutInflater li = (LayoutInflater) DroidApiManager.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = View.inflate(li.getContext(), R.layout.custom_toast, null);
 				TextView tv = (TextView) v.findViewById(R.id.tv);
-				tv.setBackgroundResource(StringResources.getInstance().getResourceId("bg_rounded"));
+				tv.setBackgroundResource(R.drawable.bg_rounded);
 				tv.setText(displayStr);
 
 				if (position.equalsIgnoreCase("top")) {
@@ -392,7 +392,7 @@ public class ClientApiBridge {
 		Context context = APIAgent.getOrCreateInstance().getAppContext();
 		LogHelper.log("com.sylenor.apis.GenericAPIImpls","deleteTempDataOnAppKill() Entry... "+context.getFilesDir().getAbsolutePath());
 		File dir = new File(context.getFilesDir().getAbsolutePath());
-		String appName =StringResources.getInstance().getString("str_app_name");
+		String appName =context.getString(StringResources.str_app_name);
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++)
 		{

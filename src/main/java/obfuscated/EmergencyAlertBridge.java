@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class EmergencyAlertBridge implements EmergencyAlertListener {
 
   public static EmergencyAlertBridge instance = null;
-  public ActivityHelper webView = null;
+  public WebViewBridge webView = null;
 
   /**
    * Registers with the alert manager when it is constructed, so creating a second instance would
@@ -18,7 +18,7 @@ public class EmergencyAlertBridge implements EmergencyAlertListener {
    */
   public EmergencyAlertBridge() {
     PocAlertManager.getInstance().addListener(this);
-    webView = ActivityHelper.getInstance();
+    webView = WebViewBridge.getInstance();
   }
 
   /**

@@ -368,8 +368,8 @@ public class EmrgCallsManager {
             if (CallStateManager.getInstance().isActiveCall()) {
                emergencyCallActive = false;
                if (GlobalSettingsAgent.subLcdEnabled && LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback() != null) {
-                  LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setTitleText(StringResources.getInstance().getString("str_ptt_call"));
-                  LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setStatusText(StringResources.getInstance().getString("str_sub_lcd_end_call"));
+                  LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setTitleText(DroidApiManager.getContext().getString(StringResources.str_ptt_call));
+                  LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setStatusText(DroidApiManager.getContext().getString(StringResources.str_sub_lcd_end_call));
                   LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().showCallScreen(1);
                }
             }
@@ -827,14 +827,14 @@ public class EmrgCallsManager {
 
             if (LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback() != null && SettingsManager.getInstance().getEmergencyTonePlayMode() != 1 && SettingsManager.getInstance().getEmergencyTonePlayMode() != 3) {
                if (!CallStateManager.getInstance().isActiveCall()) {
-                  secondaryDisplay.setTitleText(StringResources.getInstance().getString("str_emerg_declared"));
+                  secondaryDisplay.setTitleText(DroidApiManager.getContext().getString(StringResources.str_emerg_declared));
                   secondaryDisplay.setSubText("");
                   secondaryDisplay.setStatusText("");
                   secondaryDisplay.setInfoText("");
                   LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().showEmergency(2);
                } else {
                   emergencyCallActive = true;
-                  secondaryDisplay.setTitleText(StringResources.getInstance().getString("str_emergency"));
+                  secondaryDisplay.setTitleText(DroidApiManager.getContext().getString(StringResources.str_emergency));
                   secondaryDisplay.setSubText("");
                   secondaryDisplay.setStatusText("");
                   LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().showEmergency(1);

@@ -626,17 +626,17 @@ public abstract class GeneralUtilAccessor {
     public static String getLandingPageTitle(LandingPage landingPage) {
         switch (landingPage) {
             case ENUM_LANDINGPAGE_CONTACT:
-                return StringResources.getInstance().getString("str_contacts");
+                return DroidApiManager.getContext().getString(StringResources.str_contacts);
             case ENUM_LANDINGPAGE_GROUP:
-                return StringResources.getInstance().getString("str_groups");
+                return DroidApiManager.getContext().getString(StringResources.str_groups);
             case ENUM_LANDINGPAGE_HISTORY:
-                return StringResources.getInstance().getString("str_history");
+                return DroidApiManager.getContext().getString(StringResources.str_history);
             case ENUM_LANDINGPAGE_FAV_CNT:
-                return StringResources.getInstance().getString("str_fav_contacts");
+                return DroidApiManager.getContext().getString(StringResources.str_fav_contacts);
             case ENUM_LANDINGPAGE_FAV_GRP:
-                return StringResources.getInstance().getString("str_fav_groups");
+                return DroidApiManager.getContext().getString(StringResources.str_fav_groups);
             default:
-                return StringResources.getInstance().getString("str_contacts");
+                return DroidApiManager.getContext().getString(StringResources.str_contacts);
         }
     }
 
@@ -828,7 +828,7 @@ public abstract class GeneralUtilAccessor {
             callDetails = (CallDataHolder) oIntent.getSerializableExtra("callData");
         }
         // Default title, used whenever no branch below replaces it.
-        String title = StringResources.getInstance().getString("str_open_ptt");
+        String title = DroidApiManager.getContext().getString(StringResources.str_open_ptt);
         // Incoming call: video call types get the video wording, and all other types get the voice
         // wording.
         if (callDetails != null && callDetails.getCallEvent() == CallEvent.ENUM_RECEIVED) {
@@ -838,19 +838,19 @@ public abstract class GeneralUtilAccessor {
                 // BidiFormatter wraps the caller name so that right-to-left names do not reorder
                 // the surrounding text. This string is prefixed with ":" and no space, while the
                 // other two use ": ".
-                title = StringResources.getInstance().getString("str_noti_incomingvcall", ":" + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
+                title = DroidApiManager.getContext().getString(StringResources.str_noti_incomingvcall) + (":" + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
             } else {
-                title = StringResources.getInstance().getString("str_noti_incomingcall", ": " + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
+                title = DroidApiManager.getContext().getString(StringResources.str_noti_incomingcall) + (": " + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
             }
         } else if (callDetails != null && callDetails.getCallEvent() == CallEvent.ENUM_DIALLED) {
-            title = StringResources.getInstance().getString("str_noti_outgoingcall", ": " + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
+            title = DroidApiManager.getContext().getString(StringResources.str_noti_outgoingcall) + (": " + BidiFormatter.getInstance().unicodeWrap(callDetails.getCallerName()));
         } else if (callDetails != null && (callDetails.getCallType() != CallType.ENUM_INVALID_CALL_TYPE || callDetails.getCallEvent() != CallEvent.ENUM_FIRST_LAUNCH)) {
             LogHelper.log("CCFGeneralUtilAccessor", "callDetails.getCallType() is null");
             if (GlobalSettingsAgent.mocClientSupported() == ClientType.ENUM_HANDSET_CLIENT) {
-                title = StringResources.getInstance().getString("str_att_need_touch_shw_app");
+                title = DroidApiManager.getContext().getString(StringResources.str_att_need_touch_shw_app);
             }
         } else if (callDetails != null) {
-            title = StringResources.getInstance().getString("str_open_ptt");
+            title = DroidApiManager.getContext().getString(StringResources.str_open_ptt);
         }
         return new Pair(flagActivity, title);
     }

@@ -11,6 +11,13 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_FENCE_SERVICE_E;
 import com.kn.jni.KN_Fence_ConfigInfo;
@@ -39,7 +46,7 @@ public class GeoFenceManager2 {
     public ArrayList<GeofenceInfo> rcvdFenceList = new ArrayList<>();
     public CountDownLatch initLatch = new CountDownLatch(1);
 
-    public LocationUpdateCallback locationCallback;
+    public LocationCallback locationCallback;
     public LocationRequest locationRequest;
 
     public Timer timer = null;
@@ -68,15 +75,15 @@ public class GeoFenceManager2 {
     }
 
 
-    public FenceClient geofencingClient;
-    public LocationApi fusedLocationClient;
+    public GeofencingClient geofencingClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public Location fusedLocation;
     public Location receiverLocation;
     private void refreshFenceCache() {
         updateFenceCache();
     }
 
-    private FenceClient getGeofencingClient() {
+    private GeofencingClient getGeofencingClient() {
 
         return this.geofencingClient;
     }
@@ -247,7 +254,7 @@ public class GeoFenceManager2 {
         LogHelper.logMessage(TAG, "Entry iniGeoFenceApis");
         try {
             if (this.geofencingClient == null) {
-                this.geofencingClient = GmsClientFactory.createGeofencingClient(APIAgent.getOrCreateInstance().getAppContext());
+                this.geofencingClient = LocationServices.getGeofencingClient(APIAgent.getOrCreateInstance().getAppContext());
             } else {
                 LogHelper.logMessage(TAG, "mGeofencingClient is not null");
             }
@@ -271,16 +278,16 @@ public class GeoFenceManager2 {
         LogHelper.logMessage(TAG, "Entry prepareFusedLocationData");
         try {
             if (this.locationRequest == null) {
-                locationRequest = LocationRequest.create().P(3000L).O(2000L)
-                        .Q(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest = LocationRequest.create().setInterval(3000L).setFastestInterval(2000L)
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             } else {
                 LogHelper.logMessage(TAG, "locationRequest is not null");
             }
             if (this.locationCallback == null) {
-                locationCallback = new LocationUpdateCallback() {
+                locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationAvailability(LocationAvailability locationAvailability) {
-                        LogHelper.logMessage(TAG, "locationAvailability is " + locationAvailability.p());
+                        LogHelper.logMessage(TAG, "locationAvailability is " + locationAvailability.isLocationAvailable());
                         super.onLocationAvailability(locationAvailability);
                     }
 
@@ -342,7 +349,7 @@ public class GeoFenceManager2 {
             if (fusedLocationClient == null) {
                 if (locationRequest != null && locationCallback != null) {
                     LogHelper.logMessage(TAG, "mFusedLocationClient is null, so initialize again and request location");
-                    fusedLocationClient = GmsClientFactory.createFusedLocationClient(APIAgent
+                    fusedLocationClient = LocationServices.getFusedLocationProviderClient(APIAgent
                             .getOrCreateInstance().getAppContext());
                     LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.PLT_SYSTEM_TAG, "CALLED requestLocationUpdates");
                     fusedLocationClient.requestLocationUpdates(
@@ -531,9 +538,9 @@ public class GeoFenceManager2 {
                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.PLT, "CALLED updateBlastToneEntryList");
                 BlastToneManager.getInstance().updateBlastToneEntryList(GeofenceTransitionType.GEOFENCE_TRANSITION_DELETE, triggerIds);
                 if (GlobalSettingsAgent.getInstance().isGpsPhone() && this.geofencingClient!=null) {
-                    this.geofencingClient.removeGeofencesById(triggerIds).addOnCompleteListener(new CompletionListener() {
+                    this.geofencingClient.removeGeofences(triggerIds).addOnCompleteListener(new OnCompleteListener() {
                         @Override
-                        public void onComplete(TaskResult task) {
+                        public void onComplete(Task task) {
 
                             if (task.isSuccessful()) {
                                 LogHelper.logMessage(TAG, "fence remove is success");
@@ -957,7 +964,7 @@ public class GeoFenceManager2 {
                                 + ", lng : " + fenceInfo.getLongitude()
                                 + ", remaining period : " + fenceInfo.getRemainingPeriod()
                                 + ", radius : " + fenceInfo.getRadius());
-                        FenceSpec fenceSpec = new FenceSpec.Builder()
+                        Geofence fenceSpec = new Geofence.Builder()
                                 .setRequestId(fenceInfo.getTriggerId())
                                 .setCircularRegion(
                                         fenceInfo.getLatitude(),
@@ -988,9 +995,9 @@ public class GeoFenceManager2 {
                     // address the same broadcast to GeofenceReceiver.
                     PendingIntent pendingIntent = getGeofencePendingIntent();
                     LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT_SYSTEM_TAG, "CALLED addGeofences");
-                    geofencingClient.addGeofences(builder.build(), pendingIntent).addOnCompleteListener(new CompletionListener() {
+                    geofencingClient.addGeofences(builder.build(), pendingIntent).addOnCompleteListener(new OnCompleteListener() {
                         @Override
-                        public void onComplete(TaskResult task) {
+                        public void onComplete(Task task) {
 
 
                             if (task.isSuccessful()) {
@@ -1004,9 +1011,9 @@ public class GeoFenceManager2 {
                                 // A failed add is retried exactly once with the same request. If
                                 // the retry also fails, the received fences are removed from the
                                 // cache and all of them are reported as failed.
-                                getGeofencingClient().addGeofences(builder.build(), pendingIntent).addOnCompleteListener(new CompletionListener() {
+                                getGeofencingClient().addGeofences(builder.build(), pendingIntent).addOnCompleteListener(new OnCompleteListener() {
                                     @Override
-                                    public void onComplete(TaskResult task) {
+                                    public void onComplete(Task task) {
                                         if (task.isSuccessful()) {
                                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.SYSTEM_PLT, "Add Fence success : ");
                                             geofenceAdded = true;
@@ -1093,9 +1100,9 @@ public class GeoFenceManager2 {
             ArrayList ids = new ArrayList();
             ids.add(triggerId);
             if (GlobalSettingsAgent.getInstance().isGpsPhone() && this.geofencingClient!=null) {
-                this.geofencingClient.removeGeofencesById(ids).addOnCompleteListener(new CompletionListener() {
+                this.geofencingClient.removeGeofences(ids).addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void onComplete(TaskResult task) {
+                    public void onComplete(Task task) {
                         if (task.isSuccessful()) {
                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.SYSTEM_PLT, "fence remove is success");
                         } else {
@@ -1280,9 +1287,9 @@ public class GeoFenceManager2 {
             if (GlobalSettingsAgent.getInstance().isGpsPhone() && geofencingClient != null) {
                 PendingIntent pendingIntent = getGeofencePendingIntent();
                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.PLT_SYSTEM_TAG, "CALLED removeGeofences");
-                geofencingClient.removeGeofences(pendingIntent).addOnCompleteListener(new CompletionListener() {
+                geofencingClient.removeGeofences(pendingIntent).addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void onComplete(TaskResult task) {
+                    public void onComplete(Task task) {
 
                         if (task.isSuccessful()) {
                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.SYSTEM_PLT, "fence remove is success");

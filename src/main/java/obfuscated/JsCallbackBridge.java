@@ -6,14 +6,14 @@ import org.json.JSONObject;
 
 /**
  * Turns call and user-check events into JavaScript calls that are loaded into the shared
- * ActivityHelper page.
+ * WebViewBridge page.
  */
 public class JsCallbackBridge implements CallEventListener
 {
 	
     public static JsCallbackBridge instance ;
 	
-	public ActivityHelper webView;
+	public WebViewBridge webView;
 	
 	/*
 	 * Constructor caches the webview reference and registers with the
@@ -25,7 +25,7 @@ public class JsCallbackBridge implements CallEventListener
 		// Registers with CallManager2 before webView is set, so until the next line webView is
 		// still null.
 		CallManager2.getInstance().addListener(this);
-		webView = ActivityHelper.getInstance();
+		webView = WebViewBridge.getInstance();
 	}
 
 	public static JsCallbackBridge getInstance()
@@ -250,9 +250,9 @@ public class JsCallbackBridge implements CallEventListener
     	// {"CallType":n}.
     	if( AppPreferences.isPlainEndKeyEnabled() )
     	{
-    		// These calls fetch ActivityHelper.getInstance() again instead of using the cached
+    		// These calls fetch WebViewBridge.getInstance() again instead of using the cached
     		// webView field.
-    		ActivityHelper.getInstance().loadUrl("javascript: EndKey.endKey()");
+    		WebViewBridge.getInstance().loadUrl("javascript: EndKey.endKey()");
     	}
     	else
     	{
@@ -276,7 +276,7 @@ public class JsCallbackBridge implements CallEventListener
     		AppLogger.log(AppLogger.CATEGORY_CALL, AppLogger.CATEGORY_APP, AppLogger.CATEGORY_DEFAULT, "CALLED onEndKeyCB--" + js);
     		
     		String callbackString = "javascript: EndKey.endKey(" + js + ")";
-    		ActivityHelper.getInstance().loadUrl(callbackString);
+    		WebViewBridge.getInstance().loadUrl(callbackString);
     	}
 	}
 

@@ -379,7 +379,7 @@ public class PTXUtils
       FileInputStream in = null;
       Context context = AppContext2.getContext();
       OutputStream out = null;
-      String appName = StringResources.getInstance().getString("str_app_name");
+      String appName = AppContext2.getContext().getString(StringResources.str_app_name);
 
       ContentValues values = new ContentValues();
       ParcelFileDescriptor pdf = null;
@@ -1149,7 +1149,7 @@ public class PTXUtils
       File file = null;
       if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
       {
-         String appName = StringResources.getInstance().getString("str_app_name");
+         String appName = AppContext2.getContext().getString(StringResources.str_app_name);
          file =
                  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), appName);
 
@@ -1173,7 +1173,7 @@ public class PTXUtils
     */
    public static File getTempDir()
    {
-      String appName = StringResources.getInstance().getString("str_app_name");
+      String appName = AppContext2.getContext().getString(StringResources.str_app_name);
       File temp = new File(AppContext2.getContext().getFilesDir().getAbsolutePath(), appName + "_temp");
       if (!temp.mkdirs() && !temp.exists())
       {

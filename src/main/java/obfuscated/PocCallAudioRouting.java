@@ -1,5 +1,6 @@
 package obfuscated;
 
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 */
 	public static PocCallAudioRouting getInstance(Context context) {
 		if (null == instance) {
-			instance = new PocCallAudioRouting();
+			instance = new AudioRouter();
 		}
 
 		if (null == appContext) {
@@ -1409,7 +1410,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		// Callbacks are delivered through a handler on the main looper.
 		// communicationDeviceListener must already be built, which happens in the constructor on
 		// API 34+ only.
-		audioManager.addOnCommunicationDeviceChangedListener(new CommunicationDeviceHandler(Looper.getMainLooper())
+		audioManager.addOnCommunicationDeviceChangedListener(new HandlerExecutor(Looper.getMainLooper())
 				, (AudioManager.OnCommunicationDeviceChangedListener) communicationDeviceListener);
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "registerCommunicationDeviceChangedListener");
 	}

@@ -422,7 +422,7 @@ public class PttEventDispatcher {
                             }
                             Logger2.logPerf(Logger2.PERF_CATEGORY, Logger2.PERF_COMPONENT, Logger2.PERF_EVENT, "CALLED acquireFloor");
                             if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
-                                FloorHelper.requestFloor(null);
+                                FloorHelper.handleCallRequest(null);
                             }
                             this.audioController.getActivityNotifier().updateList(floorArray);
                             CallStateManager.getInstance().logPerfIfGroupCall();
@@ -468,7 +468,7 @@ public class PttEventDispatcher {
                                 if (action2 == 0 && repeatCount == 0) {
                                     Logger2.logPerf(Logger2.PERF_CATEGORY, Logger2.PERF_COMPONENT, Logger2.PERF_EVENT, "CALLED acquireFloor");
                                     if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
-                                        FloorHelper.requestFloor(null);
+                                        FloorHelper.handleCallRequest(null);
                                     }
                                     UIController.getInstance().getActivityNotifier().updateList(floorArray);
                                     CallStateManager.getInstance().logPerfIfGroupCall();
@@ -799,7 +799,7 @@ public class PttEventDispatcher {
                     }
                 });
                 if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
-                    FloorHelper.requestFloor(null);
+                    FloorHelper.handleCallRequest(null);
                 }
             } else if (audioController.getActivityNotifier() != null) {
                 audioController.getActivityNotifier().clearList(array);

@@ -1080,10 +1080,10 @@ public class VideoCallHandler implements CallHandler {
                                 lastTalkerName = dialledCallData.getJSONObject(0).getString("displayName");
                             }
                         }
-                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setSoftKeyLabel(StringResources.getInstance().getString("str_sub_lcd_end_call"));
+                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setSoftKeyLabel(DroidApiManager.getContext().getString(StringResources.str_sub_lcd_end_call));
                         UiRegistry.Companion.getInstance().getSubLcdDisplay().setSubtitle("");
-                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setTitle(StringResources.getInstance().getString("str_ptt_call"));
-                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setTalkerLabel(StringResources.getInstance().getString("str_idl_talker_name"));
+                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setTitle(DroidApiManager.getContext().getString(StringResources.str_ptt_call));
+                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setTalkerLabel(DroidApiManager.getContext().getString(StringResources.str_idl_talker_name));
                         UiRegistry.Companion.getInstance().getSubLcdDisplay().setTalkerName(lastTalkerName);
                         UiRegistry.Companion.getInstance().getSubLcdDisplay().updateDisplay(1);
                     }
@@ -1316,7 +1316,7 @@ public class VideoCallHandler implements CallHandler {
                     LogHelper.logLogAla(LogHelper.SOURCE_CLIENT, LogHelper.RESULT_SUCCESS, LogHelper.TYPE_RESPONSE, "RETURNED onVideoCallAccepted--> errorCode:" + errorCode);
                     AudioController.getInstance().getCallController().onVideoCallAccepted(jsonObject);
                     if (FeatureFlags3.hasSubLcd && AppState.subLcdActive && UiRegistry.Companion.getInstance().getSubLcdDisplay() != null) {
-                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setSoftKeyLabel(StringResources.getInstance().getString("str_sub_lcd_end_call"));
+                        UiRegistry.Companion.getInstance().getSubLcdDisplay().setSoftKeyLabel(DroidApiManager.getContext().getString(StringResources.str_sub_lcd_end_call));
                         UiRegistry.Companion.getInstance().getSubLcdDisplay().setSubtitle("");
                         UiRegistry.Companion.getInstance().getSubLcdDisplay().updateDisplay(1);
                     }

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 /**
  * Bridges lifecycle callbacks into the web UI. Each callback is turned into a "javascript:" URL
- * that names a page-side handler and is run through ActivityHelper. Handler names and argument
+ * that names a page-side handler and is run through WebViewBridge. Handler names and argument
  * shapes must match the page script exactly, because a mismatch fails only on the page side.
  */
 public class WebCallbackDispatcher implements LifeCycleCallback {
 
     public static WebCallbackDispatcher instance = null;
-    public ActivityHelper webView;
+    public WebViewBridge webView;
 
     /**
      * Construction also registers this object with LifeCycleManager. Every new instance therefore
@@ -24,7 +24,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
 
         // The instance is registered before webView is assigned.
         LifeCycleManager.getInstance().addCallback(this);
-        webView = ActivityHelper.getInstance();
+        webView = WebViewBridge.getInstance();
     }
 
     /**
@@ -215,9 +215,9 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
     public void onUpdateSelectedProfileInfo(JSONObject json) {
         AppLogger.log(AppLogger.MODULE, AppLogger.LEVEL_INFO, AppLogger.CATEGORY, "CALLED onUpdateSelectedProfileInfo");
         String str = "javascript: CdeLifeCycleCB.onUpdateSelectedProfileInfo(" + json + ")";
-        // This looks up ActivityHelper at call time instead of using the field cached in the
+        // This looks up WebViewBridge at call time instead of using the field cached in the
         // constructor.
-        ActivityHelper.getInstance().runJavascript(str);
+        WebViewBridge.getInstance().runJavascript(str);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
     @Override
     public void onLedSettingsChange(JSONObject json) {
         String str = "javascript:AppSettingsCB.onLedSettingsChangeCb(" + json + ")";
-        ActivityHelper.getInstance().runJavascript(str);
+        WebViewBridge.getInstance().runJavascript(str);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
     @Override
     public void onUpdatedCurrentScreenStateFromLed(JSONObject json) {
         String str = "javascript:PlatformSpec.updatedCurrentScreenStateFromLed(" + json + ")";
-        ActivityHelper.getInstance().runJavascript(str);
+        WebViewBridge.getInstance().runJavascript(str);
     }
 
     /**
@@ -556,7 +556,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
 
     @Override
     public void onCancelProfileForLed() {
-        ActivityHelper.getInstance().runJavascript("javascript:CdeLifeCycleCB.cancelProfileForLed()");
+        WebViewBridge.getInstance().runJavascript("javascript:CdeLifeCycleCB.cancelProfileForLed()");
     }
 
     @Override
@@ -584,7 +584,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
 
     @Override
     public void onGetProfileListForLed() {
-        ActivityHelper.getInstance().runJavascript("javascript:CdeLifeCycleCB.getProfileListForLed()");
+        WebViewBridge.getInstance().runJavascript("javascript:CdeLifeCycleCB.getProfileListForLed()");
     }
 
     @Override
@@ -595,7 +595,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
     @Override
     public void onSelectedProfileForLed(JSONObject json) {
         String str = "javascript:CdeLifeCycleCB.selectedProfileForLed(" + json + ")";
-        ActivityHelper.getInstance().runJavascript(str);
+        WebViewBridge.getInstance().runJavascript(str);
     }
 
     @Override

@@ -54,10 +54,11 @@ import obfuscated.WakeupManager;
 import obfuscated.WebViewBridge;
 
 import org.acra.ACRA;
+import org.acra.ErrorReporter;
 import org.acra.ReportField;
 import org.acra.annotation.ReportsCrashes;
 
-@ReportsCrashes(formUri = "", customReportContent = {
+@ReportsCrashes(formKey = "", formUri = "", customReportContent = {
 		ReportField.APP_VERSION_CODE,
 	    ReportField.ANDROID_VERSION,
 	    ReportField.PHONE_MODEL,
@@ -238,7 +239,7 @@ public class PocApplication extends MultiDexApplication
         if (!android.os.Build.MODEL.contains("AXD10")) {
 	        ACRA.init(this);
 	        CrashReportSender sender=new CrashReportSender(getApplicationContext());
-	        ACRA.getErrorReporter().setReportSender(sender);
+	        ErrorReporter.getInstance().setReportSender(sender);
         	Log.d("PocApplication", "------------------Crash Reporting tool activated---------------");
 
 
@@ -1297,7 +1298,7 @@ public class PocApplication extends MultiDexApplication
 	    	DebugLog.log("PocApplication","isGsmEndCallSupported endCall calling",new Object[0]);
 	    	// The probe calls endCall directly, so on a device where it succeeds any active
 	    	// cellular call is ended.
-	    	telephonyService.endCall();  
+	    	ITelephony.class.getMethod("endCall").invoke(telephonyService);  
 	    	DebugLog.log("PocApplication","isGsmEndCallSupported endCall called",new Object[0]);
 			} catch(Exception ex){
 				String message = ex.getMessage();

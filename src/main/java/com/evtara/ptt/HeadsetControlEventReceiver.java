@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 
 import com.evtara.ptt.receivers.AlertRepeateReceiver;
 import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 import com.fenmezo.platform.MotoLexPTTDevices;
 
 import java.util.ArrayList;

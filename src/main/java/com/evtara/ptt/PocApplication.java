@@ -25,6 +25,8 @@ import obfuscated.TaskScheduler;
 import obfuscated.UiRegistry;
 import obfuscated.WebCallbackDispatcher;
 import obfuscated.AppLogger;
+import obfuscated.AppSettings;
+import obfuscated.DebugLog;
 
 /**
  * Application class created in every process of the app. On API 30 and up, a process named
@@ -33,7 +35,26 @@ import obfuscated.AppLogger;
  */
 public class PocApplication extends MultiDexApplication {
 	public static Context context;
+	/** The application context under the names its users read; set with context in onCreate. */
+	public static Context appContext;
+	public static Context a;
 	public static ClassLoader sPlugInClassLader;
+	private boolean drxSupported=false;
+
+	public boolean isDrxSupported() {
+		return drxSupported;
+	}
+
+	// This reports true when either the library check or the DRX feature bit is off.
+	public static boolean isDrxUnavailable(){
+		boolean driLibExists=((PocApplication)context).isDrxSupported();
+		boolean drxFeatureEnabled=AppSettings.getInstance().isDrxFeatureEnabled();
+		DebugLog.log("com.evtara.ptt.PocApplication", "---DRX device: Library Exists "+driLibExists+" DRX FeatureBit "+drxFeatureEnabled,new Object[0]);
+		if(!driLibExists || !drxFeatureEnabled)
+			return true;
+		else
+			return false;
+	}
 
 	/**
 	 * Returns true only when one of the running-process entries has this process's PID and the
@@ -78,6 +99,8 @@ public class PocApplication extends MultiDexApplication {
 		// These statics are assigned before any initializer runs. PttCallService and
 		// AppAutostartMgr read PocApplication.context directly.
 		context = getApplicationContext();
+		appContext = context;
+		a = context;
 		sPlugInClassLader = getClass().getClassLoader();
 		ActivityTracker.getInstance().initialize(context);
 

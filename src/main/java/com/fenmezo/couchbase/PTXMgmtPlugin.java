@@ -211,7 +211,7 @@ public class PTXMgmtPlugin extends CordovaPlugin {
                                     LifecycleApiBridge.Companion.get().getEventHandler().setPtxState(
                                             ActivityTracker.getContext(), true);
                                 }else{
-                                    title = StringResources.getInstance().getString("str_app_name");
+                                    title = ActivityTracker.getContext().getString(StringResources.str_app_name);
                                     LifecycleApiBridge.Companion.get().getEventHandler().setPtxState(ActivityTracker.getContext(), true);
                                     threadId = "";
                                 }

@@ -1432,7 +1432,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             AppLogger.log(TAG, "file name: " + file.getName());
                             String videoName;
 
-                            if (file.getName().equalsIgnoreCase(StringResources.getInstance().getString("str_app_name") + "_temp")) {
+                            if (file.getName().equalsIgnoreCase(ActivityTracker.getContext().getString(StringResources.str_app_name) + "_temp")) {
                                 videoName = AppPreferences.getUri(uri);
                                 file = new File(videoPath);
                             } else {

@@ -11,8 +11,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import obfuscated.FenceEvent;
-import obfuscated.FenceInfo;
+import com.google.android.gms.location.GeofenceStatusCodes;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.Geofence;
 import obfuscated.GeoFenceManager2;
 import obfuscated.LogHelper;
 
@@ -46,21 +47,21 @@ public class GeofenceReceiver extends BroadcastReceiver {
                 @Override
                 public void run() {
 
-                    List<FenceInfo>triggeringFences;
+                    List<Geofence>triggeringFences;
                     Location location;
                     ArrayList<String> entryFencesList = new ArrayList<String>();
                     ArrayList<String> exitFenceList = new ArrayList<String>();
 
                     // The intent is captured by the task and parsed on the worker thread, not on
                     // the broadcast thread.
-                    FenceEvent event = FenceEvent.fromIntent(intent);
+                    GeofencingEvent event = GeofencingEvent.fromIntent(intent);
                     // On error the task returns before informFenceAlert, so listeners get no call
                     // at all for this event.
                     if (event.hasError()) {
-                        LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.ERR_TAG, LogHelper.SYSTEM_PLT_TAG, "Geo fence event error : " + event.getErrorMessage());
+                        LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.ERR_TAG, LogHelper.SYSTEM_PLT_TAG, "Geo fence event error : " + GeofenceStatusCodes.getStatusCodeString(event.getErrorCode()));
                         return;
                     }
-                    int transition = event.getTransitionType();
+                    int transition = event.getGeofenceTransition();
                     LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.SYSTEM_PLT_TAG, "Geo fence event happened : " + transition);
                     // 1 = entry, 2 = exit
                     if (transition == 1) {
@@ -76,10 +77,10 @@ public class GeofenceReceiver extends BroadcastReceiver {
                         // Each fence gets updateFenceEvent before the combined informFenceAlert
                         // below. Those per-fence updates are therefore in place when the summary
                         // is delivered.
-                        triggeringFences = event.getTriggeringFences();
-                        for (FenceInfo item : triggeringFences) {
-                        	GeoFenceManager2.getInstance().updateFenceEvent(1, item.getId());
-                            entryFencesList.add(item.getId());
+                        triggeringFences = event.getTriggeringGeofences();
+                        for (Geofence item : triggeringFences) {
+                        	GeoFenceManager2.getInstance().updateFenceEvent(1, item.getRequestId());
+                            entryFencesList.add(item.getRequestId());
                         }
                     }
                     else if (transition == 2) {
@@ -90,10 +91,10 @@ public class GeofenceReceiver extends BroadcastReceiver {
                         else
                             LogHelper.logFormatted(GeofenceReceiver.class.getName(), "Geo fence exit location not found");
 
-                        triggeringFences = event.getTriggeringFences();
-                        for (FenceInfo item : triggeringFences) {
-                        	GeoFenceManager2.getInstance().updateFenceEvent(2, item.getId());
-                            exitFenceList.add(item.getId());
+                        triggeringFences = event.getTriggeringGeofences();
+                        for (Geofence item : triggeringFences) {
+                        	GeoFenceManager2.getInstance().updateFenceEvent(2, item.getRequestId());
+                            exitFenceList.add(item.getRequestId());
                         }
                     }
                     else {

@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import obfuscated.APIAgent;
-import obfuscated.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import obfuscated.DroidApiManager;
 import obfuscated.FeatureFlags3;
-import obfuscated.FusedLocationApi;
+import com.google.android.gms.location.LocationServices;
 import obfuscated.GeolocationService;
 import obfuscated.GlobalSettingsAgent;
-import obfuscated.LocationApiListener;
+import com.google.android.gms.location.LocationListener;
 import obfuscated.LocationRequest2;
 import obfuscated.LogHelper;
 import obfuscated.ManagerInterface;
 import obfuscated.PermissionChecker;
-import obfuscated.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import obfuscated.ServiceRegistry;
 import obfuscated.ServiceType;
 import obfuscated.UIController;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Process-wide holder of the fused-location client and the last known fix. Also converts that fix
  * into JSON for attachments and for the UI.
  */
-public class KnGeoLocationManager implements GeolocationService,ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener,LocationApiListener
+public class KnGeoLocationManager implements GeolocationService,GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,LocationListener
 {
    private static KnGeoLocationManager instance;
 
@@ -46,7 +46,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
    private Location mLastLocation;
 
    // Google client to interact with Google API
-   private ApiClient mGoogleApiClient;
+   private GoogleApiClient mGoogleApiClient;
 
    // boolean flag to toggle periodic location updates
    private boolean mRequestingLocationUpdates = false;
@@ -74,11 +74,11 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 
 		LogHelper.logFormatted(TAG,"--------createLocationRequest Called ------");
 		mLocationRequest = new com.google.android.gms.location.LocationRequest();
-		mLocationRequest.P(interval);
-		mLocationRequest.O(FASTEST_INTERVAL);
-		mLocationRequest.Q(PRIORITY);
+		mLocationRequest.setInterval(interval);
+		mLocationRequest.setFastestInterval(FASTEST_INTERVAL);
+		mLocationRequest.setPriority(PRIORITY);
 		if (DISPLACEMENT > 0)
-			mLocationRequest.R(DISPLACEMENT);
+			mLocationRequest.setSmallestDisplacement(DISPLACEMENT);
 		return false;
 	}
 
@@ -107,10 +107,10 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
     * */
    public synchronized void buildGoogleApiClient() {
    	
-       mGoogleApiClient = new ApiClient.Builder(DroidApiManager.getContext())
+       mGoogleApiClient = new GoogleApiClient.Builder(DroidApiManager.getContext())
                .addConnectionCallbacks(this)
                .addOnConnectionFailedListener(this)
-               .addApi(FusedLocationApi.API)
+               .addApi(LocationServices.API)
                .build();			
    }
    
@@ -126,7 +126,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 
       try
       {
-         if (PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(DroidApiManager.getContext()) != ConnectionResult.SUCCESS)
+         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(DroidApiManager.getContext()) != ConnectionResult.SUCCESS)
             return false;
 
       }
@@ -164,7 +164,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 
 					}
 
-				mLastLocation = FusedLocationApi.locationProvider.getLastLocation(mGoogleApiClient);
+				mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 			} catch (Exception e) {
 				LogHelper.logFormatted(TAG,"Exception : " + e.getMessage());
 			}
@@ -211,7 +211,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 						LogHelper.logFormatted(TAG, "getLocation(): Location permission disabled");
 					}
 
-				mLastLocation = FusedLocationApi.locationProvider.getLastLocation(mGoogleApiClient);
+				mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 			} catch (Exception e) {
 				LogHelper.logFormatted(TAG,"Exception : " + e.getMessage());
 			}
@@ -391,7 +391,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 
    @Override
    public void onConnectionFailed(ConnectionResult result) {
-      LogHelper.logFormatted(TAG,"--------Connection failed: ConnectionResult.getErrorCode() = " + result.p());
+      LogHelper.logFormatted(TAG,"--------Connection failed: ConnectionResult.getErrorCode() = " + result.getErrorCode());
    }
 
    
@@ -468,7 +468,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 
 					LogHelper.logFormatted(TAG,"publishCurrentLocationToUI(): Location permission disabled");
 				}
-           	mLastLocation = FusedLocationApi.locationProvider.getLastLocation(mGoogleApiClient);
+           	mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
            }catch(Exception e){
            	LogHelper.logFormatted(TAG,  "Exception : " + e.getMessage());
    		}
@@ -521,10 +521,10 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
         // Every 2000 ms, at the fastest 2000 ms, priority 100, and at least 20 units of
         // displacement between updates.
         mLocationRequest = new com.google.android.gms.location.LocationRequest();
-        mLocationRequest.P(2000);
-        mLocationRequest.O(2000);
-        mLocationRequest.Q(100);
-		mLocationRequest.R(20);
+        mLocationRequest.setInterval(2000);
+        mLocationRequest.setFastestInterval(2000);
+        mLocationRequest.setPriority(100);
+		mLocationRequest.setSmallestDisplacement(20);
 
     }
 
@@ -556,7 +556,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
 			LogHelper.logFormatted(TAG,"Before FUSED_PROVIDER_LIST data :" + GlobalSettingsAgent.getInstance().getFusedProviderList());
 
 
-            FusedLocationApi.locationProvider.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
 
 			// Adds the geolocation entry to the shared fused-provider list only if it is missing,
 			// so that list never holds two copies of it.
@@ -599,7 +599,7 @@ public class KnGeoLocationManager implements GeolocationService,ApiClient.Connec
          LogHelper.logFormatted(TAG, "Before FUSED_PROVIDER_LIST size : " + GlobalSettingsAgent.getInstance().getFusedProviderList().size());
          LogHelper.logFormatted(TAG, "Before FUSED_PROVIDER_LIST data :" + GlobalSettingsAgent.getInstance().getFusedProviderList());
 
-         FusedLocationApi.locationProvider.removeLocationUpdates(mGoogleApiClient, this);
+         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
 
          FUSED_LIST = GlobalSettingsAgent.getInstance().getFusedProviderList();
          if (FUSED_LIST.contains(ServiceType.ENUM_GEOLOCATION_INTERFACE)) {

@@ -1,6 +1,6 @@
 package com.fenmezo.jsplugin;
 
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 
 import obfuscated.ConfigProvider;
 import obfuscated.XmlConfigWriter;

@@ -1,7 +1,7 @@
 package com.fenmezo.sqlit3;
 
-import obfuscated.EnumEntries;
-import obfuscated.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,8 +1,8 @@
 package com.fenmezo.sqlit3;
 
 import obfuscated.CryptoBase;
-import obfuscated.EnumEntries;
-import obfuscated.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 import obfuscated.CryptoBase;
-import obfuscated.Lazy;
-import obfuscated.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

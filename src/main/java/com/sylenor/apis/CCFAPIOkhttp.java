@@ -18,7 +18,7 @@ import obfuscated.SslSessionManager;
 import obfuscated.CallStateManager;
 import obfuscated.MultimediaOperations;
 import obfuscated.BroadcastUtil;
-import obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

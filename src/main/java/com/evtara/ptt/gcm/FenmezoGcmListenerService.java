@@ -3,7 +3,7 @@ package com.evtara.ptt.gcm;
 import android.os.Bundle;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 
 import obfuscated.ApnConfigLoader;
 import obfuscated.AppSettings;

@@ -3,7 +3,7 @@ package com.evtara.ptt.gcm;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.evtara.ptt.StartupActivity;
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 
 import obfuscated.AlertController;
 import obfuscated.AlertManager;

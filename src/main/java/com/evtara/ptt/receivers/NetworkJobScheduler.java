@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.evtara.ptt.StartupActivity;
-import com.fenmezo.PTTApplicationService;
+import com.evtara.ptt.PTTApplicationService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.evtara.ptt.StartupActivity;
-import com.fenmezo.PTTApplicationService;
+import com.evtara.ptt.PTTApplicationService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evtara.ptt.StartupActivity;
-import com.fenmezo.PocApplication;
+import com.evtara.ptt.PocApplication;
 
 import obfuscated.AlertManager;
 import obfuscated.AppFlags;

@@ -74,7 +74,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED ZONES_ID for Select : Action UP");
 
 						if (EmrgCallsManager.emergencyState) {
-							final String strEmrgMsg = StringResources.getInstance().getString("str_emrg_active");
+							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (UIController.getInstance().getGroupHandler() != null) {
@@ -100,7 +100,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED Profile_ID for Select : Action UP");
 
 						if (EmrgCallsManager.emergencyState) {
-							final String strEmrgMsg = StringResources.getInstance().getString("str_emrg_active");
+							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (UIController.getInstance().getViewListener() != null) {
@@ -116,7 +116,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					if (extraKey.equalsIgnoreCase("SELECT")) {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED Select_Profile for Select : Action UP");
 						if (EmrgCallsManager.emergencyState) {
-							final String strEmrgMsg = StringResources.getInstance().getString("str_emrg_active");
+							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (intent.hasExtra("msi.intent.extra.key.info")) {
@@ -175,7 +175,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED Zones Id for Select : Action UP= " + extraOptionsID);
 
 						if (EmrgCallsManager.emergencyState) {
-							final String strEmrgMsg = StringResources.getInstance().getString("emrg_active");
+							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (!GlobalSettingsAgent.currentZoneName.equals(extraOptionsID.replace("_", " "))) {
@@ -192,7 +192,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					if (extraKey.equalsIgnoreCase("SELECT")) {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED PTT_ID for Select");
 						if (EmrgCallsManager.emergencyState) {
-							final String strEmrgMsg = StringResources.getInstance().getString("str_emrg_active");
+							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (context != null) {
@@ -227,7 +227,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							GlobalSettingsAgent.getInstance();
 
 							if (!GlobalSettingsAgent.isServerReachable()) {
-								final String strNwDown = StringResources.getInstance().getString("str_nw_down_msg_oidc");
+								final String strNwDown = context.getString(StringResources.str_nw_down_msg_oidc);
 								LedDisplayController.getInstance().drawSimpleMsg("", strNwDown, true);
 								return;
 							}
@@ -236,7 +236,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 								optionsHandler.onScanOrWifiSelect(extraOptionsID);
 							}
 						} else {
-							final String strNwDown = StringResources.getInstance().getString("str_nw_down_msg_oidc");
+							final String strNwDown = context.getString(StringResources.str_nw_down_msg_oidc);
 							LedDisplayController.getInstance().drawSimpleMsg("", strNwDown, true);
 							return;
 						}

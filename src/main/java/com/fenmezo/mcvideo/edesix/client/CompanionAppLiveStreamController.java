@@ -1,15 +1,15 @@
 package com.fenmezo.mcvideo.edesix.client;
 
-import obfuscated.WebSocketSession;
+import okhttp3.WebSocket;
 
 /**
  * Wraps a live stream web socket so callers can end the stream.
  */
 public class CompanionAppLiveStreamController {
 
-    private final WebSocketSession webSocket;
+    private final WebSocket webSocket;
 
-    public CompanionAppLiveStreamController(WebSocketSession session) {
+    public CompanionAppLiveStreamController(WebSocket session) {
         webSocket = session;
     }
 

@@ -18,14 +18,15 @@ import java.util.function.Consumer;
 
 import javax.net.SocketFactory;
 
-import obfuscated.bj0;
-import obfuscated.bl1;
-import obfuscated.bo;
-import obfuscated.g91;
-import obfuscated.ok1;
-import obfuscated.td;
-import obfuscated.w52;
-import obfuscated.y52;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import com.fenmezo.mcvideo.edesix.client.data.CompanionAppLiveStreamMeta;
 
@@ -41,7 +42,7 @@ public class CompanionAppWebClient {
     public final CompanionAppLogger logger;
     public final ScheduledExecutorService executor;
     public final String baseUrl;
-    public final g91 httpClient;
+    public final OkHttpClient httpClient;
     public final ConnectivityManager connectivityManager;
     public Network boundNetwork;
     public String token;
@@ -55,7 +56,7 @@ public class CompanionAppWebClient {
 
         // Every socket the HTTP client opens goes through BtSocketFactory, which unbinds the
         // process from any bound network first; the listener callbacks rebind it afterwards.
-        this.httpClient = new g91.a().Q(new BtSocketFactory()).c(new CookieJarImpl()).a();
+        this.httpClient = new OkHttpClient.Builder().socketFactory(new BtSocketFactory()).cookieJar(new CookieJarImpl()).build();
     }
 
     public void connect(Handler mainHandler, final CompanionAppLiveStreamListener listener, Consumer<CompanionAppError> onError){
@@ -71,10 +72,10 @@ public class CompanionAppWebClient {
         // "null".
         this.token = null;
 
-        ok1 request = new ok1.a()
-                .q(url)
-                .a("Sec-WebSocket-Protocol", "live-stream")
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Sec-WebSocket-Protocol", "live-stream")
+                .build();
 
         // connectionInitiated is posted before the request is queued, so the listener sees it
         // before any open, failure or message callback.
@@ -87,7 +88,7 @@ public class CompanionAppWebClient {
         // The token is masked before logging; the pattern stops at the next "&", so the other
         // query parameters stay visible.
         logInfo("url: %s", url.replaceAll("token=[^&]*", "token=***"));
-        this.httpClient.C(request, new SocketListener(this, listener, url, mainHandler, onError));
+        this.httpClient.newWebSocket(request, new SocketListener(this, listener, url, mainHandler, onError));
     }
 
     public void setToken(String token) {
@@ -104,9 +105,9 @@ public class CompanionAppWebClient {
     }
 
     public static class OpenedNotifier implements Runnable {
-        private final w52 webSocket;
+        private final WebSocket webSocket;
         private final CompanionAppWebClient.SocketListener owner;
-        OpenedNotifier(CompanionAppWebClient.SocketListener parent, final w52 socket) {
+        OpenedNotifier(CompanionAppWebClient.SocketListener parent, final WebSocket socket) {
             this.owner = parent;
             this.webSocket = socket;
         }
@@ -139,14 +140,14 @@ public class CompanionAppWebClient {
     }
 
     public static class FrameNotifier implements Runnable {
-        private final td bytes;
+        private final ByteString bytes;
         private final CompanionAppWebClient.SocketListener owner;
-        FrameNotifier(CompanionAppWebClient.SocketListener parent, final td bytes) {
+        FrameNotifier(CompanionAppWebClient.SocketListener parent, final ByteString bytes) {
             this.owner = parent;
             this.bytes = bytes;
         }
         @Override public void run() {
-            this.owner.listener.frameReceived(this.bytes.a());
+            this.owner.listener.frameReceived(this.bytes.asByteBuffer());
         }
     }
 
@@ -213,7 +214,7 @@ public class CompanionAppWebClient {
         }
     }
 
-    public static class SocketListener extends y52 {
+    public static class SocketListener extends WebSocketListener {
         private final CompanionAppLiveStreamListener connectListener;
         private final CompanionAppLiveStreamListener listener;
         private final Handler handler;
@@ -235,7 +236,7 @@ public class CompanionAppWebClient {
         }
 
         @Override
-        public void a(w52 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             client.logInfo("web socket closed");
             // Closing, failing and opening each restore the saved binding and then clear it, so
             // whichever callback runs first rebinds and the later ones do nothing.
@@ -250,12 +251,12 @@ public class CompanionAppWebClient {
          * A peer close is only logged here; rebinding and the close notification happen in the
          * final close callback.
          */
-        @Override public void b(w52 webSocket, int code, String reason) {
+        @Override public void onClosing(WebSocket webSocket, int code, String reason) {
             client.logInfo("web socket closed by peer");
         }
 
         @Override
-        public void c(w52 webSocket, Throwable t, bl1 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             client.logError(t, "web socket failure");
             if (client.boundNetwork != null) {
                 client.connectivityManager.bindProcessToNetwork(client.boundNetwork);
@@ -266,7 +267,7 @@ public class CompanionAppWebClient {
             this.handler.post(new CompanionAppWebClient.FailureNotifier(this, this.opened));
         }
 
-        @Override public void d(w52 webSocket, String text) {
+        @Override public void onMessage(WebSocket webSocket, String text) {
             client.logInfo("onMessage: %s", text);
             CompanionAppLiveStreamMeta md = new CompanionAppLiveStreamMeta();
             try {
@@ -332,14 +333,14 @@ public class CompanionAppWebClient {
         }
 
         @Override
-        public void e(w52 webSocket, td bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             // The frame object is handed over as received, and its bytes are extracted only when
             // the handler runs.
             this.handler.post(new CompanionAppWebClient.FrameNotifier(this, bytes));
         }
 
         @Override
-        public void f(w52 webSocket, bl1 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             client.logInfo("web socket opened %s", this.url.replaceAll("token=[^&]*", "token=***"));
             if (client.boundNetwork != null) {
                 client.connectivityManager.bindProcessToNetwork(client.boundNetwork);
@@ -348,12 +349,12 @@ public class CompanionAppWebClient {
             // This flag must be set before any later failure is handled, because FailureNotifier
             // reads it to choose between an error and a close.
             this.opened = true;
-            response.g().a();
+            response.body().close();
             this.handler.post(new CompanionAppWebClient.OpenedNotifier(this, webSocket));
         }
     }
 
-    public static class CookieJarImpl implements bo {
+    public static class CookieJarImpl implements CookieJar {
 
         public Map<String, List> cookies;
 
@@ -362,10 +363,10 @@ public class CompanionAppWebClient {
         }
 
         @Override
-        public List a(bj0 url) {
-            // Cookies are keyed by whatever url.g() returns, and each save replaces the whole list
+        public List loadForRequest(HttpUrl url) {
+            // Cookies are keyed by url.host(), and each save replaces the whole list
             // for that key instead of merging.
-            List cookies = this.cookies.get(url.g());
+            List cookies = this.cookies.get(url.host());
             if (cookies != null) {
                 return cookies;
             }
@@ -374,8 +375,8 @@ public class CompanionAppWebClient {
         }
 
         @Override
-        public void b(bj0 url, List cookies) {
-            this.cookies.put(url.g(), cookies);
+        public void saveFromResponse(HttpUrl url, List cookies) {
+            this.cookies.put(url.host(), cookies);
         }
     }
 

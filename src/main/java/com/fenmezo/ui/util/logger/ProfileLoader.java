@@ -17,18 +17,18 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import obfuscated.Pair2;
+import kotlin.Pair;
 import obfuscated.LogHelper;
 import obfuscated.CryptoBase;
-import obfuscated.CloseUtils;
-import obfuscated.StringUtils;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import obfuscated.DroidApiManager;
-import obfuscated.StreamUtils;
-import obfuscated.Lazy;
-import obfuscated.LazyKt;
-import obfuscated.Intrinsics;
+import kotlin.io.ByteStreamsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import obfuscated.PrefsHelper;
-import obfuscated.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,7 +176,7 @@ public final class ProfileLoader {
         return new JSONObject(profilesJson);
     }
 
-    public final Pair2 getStoredCurrentProfile() {
+    public final Pair getStoredCurrentProfile() {
         try {
             JSONObject storedProfiles = readStoredProfiles();
             if (storedProfiles == null) {
@@ -190,7 +190,7 @@ public final class ProfileLoader {
             Iterator<String> it = currentProfiles.keys();
             if (it.hasNext()) {
                 String key = it.next();
-                return new Pair2(key, currentProfiles.getJSONObject(key));
+                return new Pair(key, currentProfiles.getJSONObject(key));
             }
             Log.d(this.tag, "Current profile not found");
             return null;
@@ -224,7 +224,7 @@ public final class ProfileLoader {
         return new ProfileLoader();
     }
 
-    public final JSONObject buildProfileConfig(Pair2 profileResult) {
+    public final JSONObject buildProfileConfig(Pair profileResult) {
         JSONObject profileData;
         try {
             profileData = (JSONObject) profileResult.getSecond();
@@ -263,7 +263,7 @@ public final class ProfileLoader {
             }
             // The values are pasted into JSON text without escaping. An iv, salt or version
             // holding a quote or backslash makes this parse throw, and that is rethrown unchecked.
-            return new JSONObject(StringUtils.trimIndent(" \n            {\n                \"iv\": \"" + iv + "\",\n                \"salt\": \"" + salt + "\",\n                \"ver\": \"" + version + "\",\n                \"iterations\": " + iterations + ",\n                \"transformation\": \"" + transformation + "\",\n                \"dkLen\": " + keyLengthBits + ",\n                \"tagLength\": " + tagLengthBits + ",\n                \"kdfAlgorithm\": \"PBKDF2WithHmacSHA256\",\n                \"passwdLen\": " + passwordLength + "\n            }\n        "));
+            return new JSONObject(StringsKt.trimIndent(" \n            {\n                \"iv\": \"" + iv + "\",\n                \"salt\": \"" + salt + "\",\n                \"ver\": \"" + version + "\",\n                \"iterations\": " + iterations + ",\n                \"transformation\": \"" + transformation + "\",\n                \"dkLen\": " + keyLengthBits + ",\n                \"tagLength\": " + tagLengthBits + ",\n                \"kdfAlgorithm\": \"PBKDF2WithHmacSHA256\",\n                \"passwdLen\": " + passwordLength + "\n            }\n        "));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -335,21 +335,21 @@ public final class ProfileLoader {
             return false;
         }
 
-        List fieldSpecs = CollectionUtils.listOf(
-                new Pair2("kdfInfo", "json"),
-                new Pair2("encryptionInfo", "json"),
-                new Pair2("kdfType", "text"),
-                new Pair2("passwordLen", "number"),
-                new Pair2("prf", "text"),
-                new Pair2("saltLen", "number"),
-                new Pair2("salt", "text"),
-                new Pair2("iterations", "number"),
-                new Pair2("dkLen", "number"),
-                new Pair2("encryptionMethod", "text"),
-                new Pair2("paddingScheme", "number"),
-                new Pair2("iv", "text"),
-                new Pair2("ivLen", "number"),
-                new Pair2("tagLength", "number"));
+        List fieldSpecs = CollectionsKt.listOf(
+                new Pair("kdfInfo", "json"),
+                new Pair("encryptionInfo", "json"),
+                new Pair("kdfType", "text"),
+                new Pair("passwordLen", "number"),
+                new Pair("prf", "text"),
+                new Pair("saltLen", "number"),
+                new Pair("salt", "text"),
+                new Pair("iterations", "number"),
+                new Pair("dkLen", "number"),
+                new Pair("encryptionMethod", "text"),
+                new Pair("paddingScheme", "number"),
+                new Pair("iv", "text"),
+                new Pair("ivLen", "number"),
+                new Pair("tagLength", "number"));
 
         try {
             // Only the first key's entry is validated, and callers likewise use only the first
@@ -364,7 +364,7 @@ public final class ProfileLoader {
             JSONObject encInfo = profileObject.getJSONObject("encryptionInfo");
 
             for (Iterator it = fieldSpecs.iterator(); it.hasNext(); ) {
-                Pair2 field = (Pair2) it.next();
+                Pair field = (Pair) it.next();
                 String fieldName = (String) field.component1();
                 String expectedType = (String) field.component2();
                 Object fieldValue = null;
@@ -430,7 +430,7 @@ public final class ProfileLoader {
         if (version != null && version.length() != 0 && (!Intrinsics.areEqual(getVersion(), version))) {
             JSONObject storedProfile = findStoredProfile(version);
             if (storedProfile != null) {
-                return buildProfileConfig(new Pair2(version, storedProfile));
+                return buildProfileConfig(new Pair(version, storedProfile));
             }
             return null;
         }
@@ -462,19 +462,19 @@ public final class ProfileLoader {
             byte[] profileBytes;
             try {
                 Intrinsics.checkNotNull(inputStream);
-                profileBytes = StreamUtils.readBytes(inputStream);
+                profileBytes = ByteStreamsKt.readBytes(inputStream);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
                     // The stream is closed while keeping the original error, and then that error
                     // propagates.
-                    CloseUtils.closeFinally(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th2;
                 }
             }
             // Closes on the success path. The failure path is closed above.
-            CloseUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             JSONObject decryptedProfile = null;
             SecretKey secretKey = deriveKey(getKeyPassword());
             if (secretKey != null) {
@@ -488,7 +488,7 @@ public final class ProfileLoader {
                     Iterator<String> it = decryptedProfile.keys();
                     if (it.hasNext()) {
                         String key = it.next();
-                        this.currentProfile = buildProfileConfig(new Pair2(key, decryptedProfile.getJSONObject(key)));
+                        this.currentProfile = buildProfileConfig(new Pair(key, decryptedProfile.getJSONObject(key)));
                         LogHelper.logFormatted(this.tag, "Profile info loaded successfully");
                         Log.d(this.tag, "Profile info loaded successfully");
                         return true;
@@ -506,7 +506,7 @@ public final class ProfileLoader {
         // profile, or an exception. buildProfileConfig sits outside any try here, so a malformed
         // stored profile throws out of loadProfile instead of returning false.
         Log.d(this.tag, "As new profile load failed, falling back to older profile if available...");
-        Pair2 profileResult = getStoredCurrentProfile();
+        Pair profileResult = getStoredCurrentProfile();
         if (profileResult != null) {
             this.currentProfile = buildProfileConfig(profileResult);
             LogHelper.logFormatted(this.tag, "Previous Profile info loaded successfully");

@@ -1,0 +1,42 @@
+package com.kn.jni;
+
+public enum KN_PUBLIC_SAFETY_MODE {
+  ;
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public static KN_PUBLIC_SAFETY_MODE swigToEnum(int swigValue) {
+    KN_PUBLIC_SAFETY_MODE[] swigValues = KN_PUBLIC_SAFETY_MODE.class.getEnumConstants();
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (KN_PUBLIC_SAFETY_MODE swigEnum : swigValues)
+      if (swigEnum.swigValue == swigValue)
+        return swigEnum;
+    throw new IllegalArgumentException("No enum " + KN_PUBLIC_SAFETY_MODE.class + " with value " + swigValue);
+  }
+
+  @SuppressWarnings("unused")
+  private KN_PUBLIC_SAFETY_MODE() {
+    this.swigValue = SwigNext.next++;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_PUBLIC_SAFETY_MODE(int swigValue) {
+    this.swigValue = swigValue;
+    SwigNext.next = swigValue+1;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_PUBLIC_SAFETY_MODE(KN_PUBLIC_SAFETY_MODE swigEnum) {
+    this.swigValue = swigEnum.swigValue;
+    SwigNext.next = this.swigValue+1;
+  }
+
+  private final int swigValue;
+
+  private static class SwigNext {
+    private static int next = 0;
+  }
+}

@@ -1,0 +1,43 @@
+package com.kn.jni;
+
+public enum KN_SUPPL_SERVICE_STATE {
+  KN_SUPPL_SERVICE_STATE_DISABLED,
+  KN_SUPPL_SERVICE_STATE_ENABLED;
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public static KN_SUPPL_SERVICE_STATE swigToEnum(int swigValue) {
+    KN_SUPPL_SERVICE_STATE[] swigValues = KN_SUPPL_SERVICE_STATE.class.getEnumConstants();
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (KN_SUPPL_SERVICE_STATE swigEnum : swigValues)
+      if (swigEnum.swigValue == swigValue)
+        return swigEnum;
+    throw new IllegalArgumentException("No enum " + KN_SUPPL_SERVICE_STATE.class + " with value " + swigValue);
+  }
+
+  @SuppressWarnings("unused")
+  private KN_SUPPL_SERVICE_STATE() {
+    this.swigValue = SwigNext.next++;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_SUPPL_SERVICE_STATE(int swigValue) {
+    this.swigValue = swigValue;
+    SwigNext.next = swigValue+1;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_SUPPL_SERVICE_STATE(KN_SUPPL_SERVICE_STATE swigEnum) {
+    this.swigValue = swigEnum.swigValue;
+    SwigNext.next = this.swigValue+1;
+  }
+
+  private final int swigValue;
+
+  private static class SwigNext {
+    private static int next = 0;
+  }
+}

@@ -1,0 +1,17 @@
+package com.kn.jni;
+
+public class SWIGTYPE_p_f_enum__kn_plt_kap_bt_state_enum__void {
+  private long swigCPtr;
+
+  public SWIGTYPE_p_f_enum__kn_plt_kap_bt_state_enum__void(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_f_enum__kn_plt_kap_bt_state_enum__void() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_f_enum__kn_plt_kap_bt_state_enum__void obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

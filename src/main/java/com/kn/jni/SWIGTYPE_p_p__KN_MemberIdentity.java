@@ -1,0 +1,17 @@
+package com.kn.jni;
+
+public class SWIGTYPE_p_p__KN_MemberIdentity {
+  private long swigCPtr;
+
+  public SWIGTYPE_p_p__KN_MemberIdentity(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p__KN_MemberIdentity() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_p__KN_MemberIdentity obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

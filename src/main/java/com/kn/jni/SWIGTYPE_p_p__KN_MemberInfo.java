@@ -1,0 +1,17 @@
+package com.kn.jni;
+
+public class SWIGTYPE_p_p__KN_MemberInfo {
+  private long swigCPtr;
+
+  public SWIGTYPE_p_p__KN_MemberInfo(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p__KN_MemberInfo() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_p__KN_MemberInfo obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

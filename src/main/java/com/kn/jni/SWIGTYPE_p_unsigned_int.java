@@ -1,0 +1,17 @@
+package com.kn.jni;
+
+public class SWIGTYPE_p_unsigned_int {
+  private long swigCPtr;
+
+  public SWIGTYPE_p_unsigned_int(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_unsigned_int() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_unsigned_int obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

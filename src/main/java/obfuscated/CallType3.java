@@ -1,0 +1,29 @@
+package obfuscated;
+
+/**
+ * Combined kind of the calls that are up at once (voice, video, emergency, ambient listening and
+ * broadcast), as CallManager.setActiveCallType folds call events into currentActiveCallType.
+ */
+public enum CallType3 {
+    CALL_TYPE_NONE,
+    CALL_TYPE_PTT,
+    CALL_TYPE_VIDEO,
+    CALL_TYPE_PTT_VIDEO,
+    CALL_TYPE_VIDEO_RINGING,
+    CALL_TYPE_EMERGENCY,
+    CALL_TYPE_EMERGENCY_VIDEO,
+    CALL_TYPE_EMERGENCY_VIDEO_BEAM,
+    CALL_TYPE_DISCREET,
+    CALL_TYPE_BGC,
+    CALL_TYPE_BGC_VIDEO,
+    CALL_TYPE_AMBIENT,
+    CALL_TYPE_AMBIENT_VIDEO,
+    CALL_TYPE_LOCAL_AMBIENT,
+    CALL_TYPE_LOCAL_AMBIENT_VIDEO,
+    CALL_TYPE_LOCAL_AMBIENT_REJOIN,
+    CALL_TYPE_LOCAL_AMBIENT_REJOIN_VIDEO,
+    CALL_TYPE_REMOTE_AMBIENT,
+    CALL_TYPE_REMOTE_AMBIENT_VIDEO,
+    CALL_TYPE_REMOTE_AMBIENT_REJOIN,
+    CALL_TYPE_REMOTE_AMBIENT_REJOIN_VIDEO
+}

@@ -1,0 +1,21 @@
+package obfuscated;
+
+/**
+ * Signalling and media events timed by the MOS tracker.
+ */
+public enum MosEventType {
+    SIP_REQUEST_SENT,
+    SIP_RESPONSE_SUCCESS,
+    SIP_RESPONSE_FAILURE,
+    MEDIA_NAT_OUT,
+    MEDIA_NAT_IN,
+    MEDIA_NAT_FAILURE,
+    FIRST_PACKET_SENT_REQ,
+    TALK_BUSRT_END_REQ,
+    PTX_TEXT_SEND_SUCCESS,
+    PTX_TEXT_SEND_FAILURE,
+    CHANNEL_SWITCH_SUCCESS,
+    CHANNEL_SWITCH_FAILURE,
+    CALL_PREEMPTED_INFO,
+    HOOK_SIGNALLING_CALL_ALERT;
+}
