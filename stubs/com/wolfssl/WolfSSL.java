@@ -10,9 +10,6 @@ public class WolfSSL {
     public static final int SSL_FAILURE = 0;
     public static final int SSL_ERROR_WANT_READ = 2;
     public static final int SSL_ERROR_ZERO_RETURN = 6;
-    public static final int SSL_FILETYPE_PEM = 1;
-    public static final int SSL_VERIFY_NONE = 0;
-    public static final int SSL_VERIFY_PEER = 1;
     public static final int SSL_BAD_FILE = -241;
     public static final int NOT_COMPILED_IN = -174;
     public static final int SOCKET_ERROR_E = -308;
@@ -29,13 +26,11 @@ public class WolfSSL {
     /** The only method handle: a client that speaks the highest TLS version both sides know. */
     static final long SSLV23_CLIENT_METHOD = 1L;
 
-    static volatile boolean debugging = false;
-
     public WolfSSL() {
     }
 
+    /** wolfSSL's own debug log; the JDK's TLS logs through javax.net.debug instead. */
     public static int debuggingON() {
-        debugging = true;
         return SSL_SUCCESS;
     }
 

@@ -3,6 +3,7 @@ package com.wolfssl;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -22,7 +23,8 @@ import javax.net.ssl.SSLSocket;
  * that Maven Central does not serve). It hands the connection on to the JDK's TLS: setFd takes the
  * connected plain socket, connect layers a client SSLSocket over it and runs the handshake, and
  * read/write go through it. Codes follow wolfSSL: SSL_SUCCESS, or a negative return whose reason
- * getError gives. Reads block (the JDK has no non-blocking TLS socket).
+ * getError gives. Reads block up to the socket's timeout (the JDK has no non-blocking TLS socket);
+ * a timeout counts as SSL_ERROR_WANT_READ.
  */
 public class WolfSSLSession {
     private static final AtomicLong nextCertHandle = new AtomicLong(1);
@@ -100,7 +102,7 @@ public class WolfSSLSession {
         return reused ? 1 : 0;
     }
 
-    /** Bytes read; 0 with SSL_ERROR_ZERO_RETURN once the peer has closed; -1 on failure. */
+    /** Bytes read; 0 with SSL_ERROR_ZERO_RETURN once the peer has closed; -1 with the reason in getError. */
     public int read(byte[] data, int length) {
         if (sslSocket == null) {
             lastError = WolfSSL.SOCKET_ERROR_E;
@@ -116,6 +118,9 @@ public class WolfSSLSession {
         } catch (EOFException e) {
             lastError = WolfSSL.SSL_ERROR_ZERO_RETURN;
             return 0;
+        } catch (SocketTimeoutException e) {
+            lastError = WolfSSL.SSL_ERROR_WANT_READ;
+            return -1;
         } catch (IOException e) {
             lastError = WolfSSL.SOCKET_ERROR_E;
             return -1;

@@ -31,13 +31,13 @@ public class AlertManager implements PluginHolder {
 	
 	public static synchronized AlertManager getInstance() {
 		if (instance == null){
-			instance = new AlertManager();
+			instance = new PoCAlertQueue();
 		}
 		return instance;
 	}
 	
 	@Override
-	public synchronized void onReceive(AlertEntry entry_) {
+	public synchronized void onReceive(AlertInfo entry_) {
 		LogHelper.log("PoCAlertQueue", "entering onReceive");
 		
 		try {
@@ -53,7 +53,7 @@ public class AlertManager implements PluginHolder {
 				
 				for(int i=0;i<alerts.size(); i++) {
 				
-					AlertEntry entry = (AlertEntry)alerts.get(i);
+					AlertInfo entry = (AlertInfo)alerts.get(i);
 					if(entry != null) {
 					
 						String currId = entry.getId();
@@ -70,7 +70,7 @@ public class AlertManager implements PluginHolder {
 								 */
 								if(!((SmAlert) entry).matches((SmAlert) entry_)) {
 									LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry_.getId());
-									entry = (AlertEntry)alerts.remove(i);
+									entry = (AlertInfo)alerts.remove(i);
 									entry.publish();
 									// At most one duplicate is removed per call, so an older
 									// second duplicate would stay queued.
@@ -78,7 +78,7 @@ public class AlertManager implements PluginHolder {
 								}
 							} else if(currId != null && currId.equals(entry_.getId())) {
 								LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry_.getId());
-								entry = (AlertEntry)alerts.remove(i);
+								entry = (AlertInfo)alerts.remove(i);
 								entry.publish();
 								break;
 							}
@@ -94,7 +94,7 @@ public class AlertManager implements PluginHolder {
 				   if(exceptionList[t] != entry_.getAlertType() && (getAlertCount(entry_.getAlertType()) >= 10)) {
 				       int index = getIndexOfType(entry_.getAlertType());
 				       LogHelper.log("PoCAlertQueue","--Removed element from vector at index :"+index+ " as not in the exception list");
-					   AlertEntry e = (AlertEntry)alerts.remove(index);
+					   AlertInfo e = (AlertInfo)alerts.remove(index);
 					   e.publish();
 					   break;
 					}
@@ -151,7 +151,7 @@ public class AlertManager implements PluginHolder {
 	    if(alerts != null){
 	       Iterator elemIter = alerts.iterator();
 	       while(elemIter.hasNext()) {
-	           AlertEntry entry = (AlertEntry)elemIter.next();
+	           AlertInfo entry = (AlertInfo)elemIter.next();
 	           // Emergency alerts stay queued; every other entry is published before it is
 	           // removed.
 	           if(entry != null && !(entry instanceof EmergencyAlert)) {
@@ -328,7 +328,7 @@ public class AlertManager implements PluginHolder {
 		    if(alerts != null){
 		       Iterator elemIter = alerts.iterator();
 		       while(elemIter.hasNext()) {
-		               AlertEntry entry = (AlertEntry)elemIter.next();
+		               AlertInfo entry = (AlertInfo)elemIter.next();
 		               // A null queued entry throws here, and the catch below ends the sweep with
 		               // the rest of the queue untouched.
 		               if(entry.getAlertType() == type) {
@@ -357,7 +357,7 @@ public class AlertManager implements PluginHolder {
 		    if(alerts != null){
 		       Iterator elemIter = alerts.iterator();
 		       while(elemIter.hasNext()) {
-		               AlertEntry entry = (AlertEntry)elemIter.next();
+		               AlertInfo entry = (AlertInfo)elemIter.next();
 		               AlertType alertType = entry.getAlertType();
 		               if(type == alertType) {
 		            	   count++;
@@ -376,7 +376,7 @@ public class AlertManager implements PluginHolder {
 	    if(alerts != null){
 	       Iterator elemIter = alerts.iterator();
 	       while(elemIter.hasNext()) {
-	           AlertEntry entry = (AlertEntry)elemIter.next();
+	           AlertInfo entry = (AlertInfo)elemIter.next();
 	           if(entry != null) {
 	        	     entry.publish();
 	           		 elemIter.remove();
@@ -391,7 +391,7 @@ public class AlertManager implements PluginHolder {
 	    LogHelper.log("PoCAlertQueue", "-------------mPersonalAlertsQueue.clear()-----Size --- " +  alerts.size());
 	}
 	
-	public void addPersonalAlert(AlertEntry entry) {
+	public void addPersonalAlert(AlertInfo entry) {
 		try {
 			
 			if(alerts != null) {
@@ -407,7 +407,7 @@ public class AlertManager implements PluginHolder {
 					
 					for(int i=0;i<alerts.size(); i++) {
 					
-						AlertEntry entry1 = (AlertEntry)alerts.get(i);
+						AlertInfo entry1 = (AlertInfo)alerts.get(i);
 						if(entry1 != null) {
 						
 							String currId = entry1.getId();
@@ -422,13 +422,13 @@ public class AlertManager implements PluginHolder {
 									 */
 									if(!((SmAlert) entry1).matches((SmAlert) entry)) {
 										LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry.getId());
-										entry1 = (AlertEntry)alerts.remove(i);
+										entry1 = (AlertInfo)alerts.remove(i);
 										entry1.publish();
 										break;
 									}
 								} else if(currId != null && currId.equals(entry.getId())) {
 									LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry.getId());
-									entry1 = (AlertEntry)alerts.remove(i);
+									entry1 = (AlertInfo)alerts.remove(i);
 									entry1.publish();
 									break;
 								}
@@ -441,7 +441,7 @@ public class AlertManager implements PluginHolder {
 					   if(exceptionList[t] != entry.getAlertType() && (getAlertCount(entry.getAlertType()) >= 10)) {
 					       int index = getIndexOfType(entry.getAlertType());
 					       LogHelper.log("PoCAlertQueue","--Removed element from vector at index :"+index+ " as not in the exception list");
-						   AlertEntry e = (AlertEntry)alerts.remove(index);
+						   AlertInfo e = (AlertInfo)alerts.remove(index);
 						   e.publish();
 						   break;
 						}
@@ -464,7 +464,7 @@ public class AlertManager implements PluginHolder {
 		try {
 			if(alerts != null) {
 				for(int i=0; i < alerts.size();i++) {
-					if(type == ((AlertEntry)alerts.get(i)).getAlertType()) {
+					if(type == ((AlertInfo)alerts.get(i)).getAlertType()) {
 						index = i;
 						break;
 					}
@@ -481,7 +481,7 @@ public class AlertManager implements PluginHolder {
 	}
 	
 	
-	public synchronized AlertEntry peekLatestAlert() {
+	public synchronized AlertInfo peekLatestAlert() {
 		try {
 			if(alerts == null) {
 				return null;
@@ -491,7 +491,7 @@ public class AlertManager implements PluginHolder {
 
 			if (size > 0) {
 				// The newest alert is the last element, since alerts are always appended.
-				return (AlertEntry)alerts.elementAt(size - 1);
+				return (AlertInfo)alerts.elementAt(size - 1);
 			}
 
 		} catch (Exception e) {
@@ -506,7 +506,7 @@ public class AlertManager implements PluginHolder {
 		try {
 			// Returns null for an empty queue, because lastElement throws and the exception is
 			// caught.
-			type = ((AlertEntry)alerts.lastElement()).getAlertType();
+			type = ((AlertInfo)alerts.lastElement()).getAlertType();
 		} catch (Exception e) {
 			LogHelper.log("PoCAlertQueue.getIndexOf", "Exception in getLatestAlertType..." + e.getMessage());
 		}
@@ -553,15 +553,15 @@ public class AlertManager implements PluginHolder {
 	/**
 	 * Removes and publishes the newest alert; returns null when the queue is empty.
 	 */
-	public synchronized AlertEntry popLatestAlert() {
-		AlertEntry removed = null;
+	public synchronized AlertInfo popLatestAlert() {
+		AlertInfo removed = null;
 		try {
 		    if(alerts != null) {
 		    	
 		    int size = alerts.size();
 				
 						if (size > 0) {
-							removed = (AlertEntry)alerts.remove(size - 1);
+							removed = (AlertInfo)alerts.remove(size - 1);
 							removed.publish();
 							return removed;
 						}
@@ -597,7 +597,7 @@ public class AlertManager implements PluginHolder {
 					return;
 				}
 				
-				AlertEntry lastalert = (AlertEntry)alerts.elementAt(size - 1);
+				AlertInfo lastalert = (AlertInfo)alerts.elementAt(size - 1);
 						
 				if (eventHandler != null)
 					eventHandler.dismissNotifications(context);

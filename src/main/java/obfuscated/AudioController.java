@@ -367,6 +367,51 @@ public abstract class AudioController implements ClientCallbacks {
 
     public abstract void showTutorialScreen2(String str);
 
+    public abstract void setVideoCallStatusObserver(CallHandler callHandler);
+
+    public abstract void sendCdeRequest(CdeRequest cdeRequest, boolean compress);
+
+    public static boolean isActive(AudioController controller) {
+        return controller.isActive;
+    }
+
+    public static boolean setAlertPending(AudioController controller, boolean value) {
+        controller.alertPending = value;
+        return value;
+    }
+
+    public static boolean setPrivacyOptIn(AudioController controller, boolean value) {
+        controller.privacyOptIn = value;
+        return value;
+    }
+
+    public static boolean isAllowed(AudioController controller) {
+        return controller.mIgnoreSyncEnd;
+    }
+
+    public static boolean setAllowed(AudioController controller, boolean value) {
+        controller.mIgnoreSyncEnd = value;
+        return value;
+    }
+
+    public static boolean isWaitDone(AudioController controller) {
+        return controller.mHasSyncEndCome;
+    }
+
+    public static boolean setWaitDone(AudioController controller, boolean value) {
+        controller.mHasSyncEndCome = value;
+        return value;
+    }
+
+    public static Object setLastResult(AudioController controller, Object value) {
+        controller.lastResult = value;
+        return value;
+    }
+
+    public static CallStatusObserver getConnection(AudioController controller) {
+        return controller.callStatusObserver;
+    }
+
     public static JSONArray getCachedList(AudioController controller) {
         return controller.cachedList;
     }
@@ -760,7 +805,6 @@ public abstract class AudioController implements ClientCallbacks {
 	public String activeName;
 
 	public HandlerThread eventThread;
-	public GroupState groupState;
 	public GroupListener callManager;
 	public CallHelper callHelper;
 	public HashMap cache;
@@ -779,8 +823,6 @@ public abstract class AudioController implements ClientCallbacks {
 	public boolean forceSync;
 	public EventListener alertHelper;
 	public CallListStore alertSender;
-	public PowerManager.WakeLock cpuWakeLock;
-	public PowerManager.WakeLock cpuWakeLock2;
 
 	/**
 	 * Call only after eventThread has been started, because getLooper() on an unstarted
@@ -1274,43 +1316,18 @@ public abstract class AudioController implements ClientCallbacks {
 		}
 	}
     public static int retryLimit = 5;
-    public String[] uris;
     public JSONArray urlConfig;
-    public NotificationCallback notificationCallback;
-    public PresenceListener presenceListener;
-    public JSONArray pendingList;
-    public JSONObject pendingRequest;
-    public JSONArray pendingResults;
-    public HashMap buttonStates;
-    public String currentUri;
     public boolean allRegSuccess;
-    public boolean loggedIn;
     public boolean inCall;
     public boolean uiReady;
-    public TimerHelper timerHelper;
-    public HandlerThread handlerThread;
     public Handler handler;
-    public Timer retryTimer;
-    public HashMap callMap;
     public PowerManager.WakeLock wakeLock;
-    public CallStateCallback callStateCallback;
-    public MessagingCallback messagingCallback;
     public ProfileCallback profileCallback;
     public GroupsCallback groupsCallback;
     public ContactsCallback contactsCallback;
     public ListCallback listCallback;
-    public LocationCallback locationCallback;
-    public HistoryCallback historyCallback;
-    public StatusCallback statusCallback;
-    public MapCallback mapCallback;
-    public DeviceCallback deviceCallback;
     public ViewCallback viewCallback;
-    public DialogCallback dialogCallback;
     public AppSettingsCallback appSettingsCallback;
-    public BrowserCallback browserCallback;
-    public ChatCallback chatCallback;
-    public LogCallback logCallback;
-    public NetworkCallback networkCallback;
 
     /**
      * Replays the "all registrations succeeded" flow to the UI from the cached state.
@@ -1337,7 +1354,7 @@ public abstract class AudioController implements ClientCallbacks {
                         "---------------------- (isNetworkDown, true) --------------");
                 object.put("isNetworkDown", true);
             }
-            SubscriptionState subscriptionState = ((CdeService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getSubscriptionState();
+            SubscriptionState subscriptionState = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getSubscriptionState();
             SubscriptionState enabledState = SubscriptionState.ENUM_SUBSCRIPTION_ENABLED;
             // With an enabled subscription, the home data is pushed either after loading the
             // profile or before setting the stored profile, depending on the preload flag.
@@ -1426,7 +1443,7 @@ public abstract class AudioController implements ClientCallbacks {
             // The sync gateway time is reset before CbLite starts, and location updates begin
             // after it.
             if (FeatureFlags.cbLiteEnabled && AppSettings.getInstance().isSyncEnabled()) {
-                ((CbLiteService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE)).resetSyncGatewayTimeValue();
+                ((CbLiteInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE)).resetSyncGatewayTimeValue();
                 GeolocationService geolocationService = (GeolocationService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GEOLOCATION_INTERFACE);
                 CbLiteManager.getInstance().start();
                 AppLifecycle.getInstance().startLocationUpdates();
@@ -1488,19 +1505,19 @@ public abstract class AudioController implements ClientCallbacks {
                         if (cbLiteForExtra) {
                             if (cbLiteForExtra) {
                                 AppSettings.getInstance().isSyncEnabled();
-                                extraLists[0] = ((CdeService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getExtraList();
+                                extraLists[0] = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getExtraList();
                             }
                         } else {
-                            extraLists[0] = ((CdeService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getExtraList();
+                            extraLists[0] = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getExtraList();
                         }
                     }
                     AppSettings.getInstance().setCachedList(null);
                     if (FeatureFlags.cbLiteEnabled) {
-                        CbLiteService cbLiteService = (CbLiteService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE);
+                        CbLiteInterface cbLiteService = (CbLiteInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE);
                         AppSettings.getInstance().isSyncEnabled();
                         cbLiteService.takeActionInCbManager(3);
                     }
-                    InterOpMode interOpMode = ((CdeService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getInterOpMode();
+                    InterOpMode interOpMode = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getInterOpMode();
                     AppSettings.getInstance().setInterOpMode(interOpMode);
                     if (interOpMode == InterOpMode.ENUM_INTER_OP_DONOR_RADIO) {
                         AppLifecycle.getInstance().enableInterOp();
@@ -1514,7 +1531,7 @@ public abstract class AudioController implements ClientCallbacks {
                     AudioController.this.profileCallback.setCountryInfo(countryInfo);
                     ServiceRegistry registry = ServiceRegistry.getInstance();
                     ServiceType cdeType = ServiceType.ENUM_CDE_INTERFACE;
-                    String dialPlan = ((CdeService) registry.getService(cdeType)).getDialPlan();
+                    String dialPlan = ((CdeInterface) registry.getService(cdeType)).getDialPlan();
                     AudioController.this.profileCallback.setDialPlan(dialPlan);
                     AudioController.pushSettings(AudioController.this);
                     JSONArray items = AppSettings.getInstance().getProfileItems();
@@ -1565,12 +1582,12 @@ public abstract class AudioController implements ClientCallbacks {
                     if (cbLiteForContacts) {
                         if (cbLiteForContacts) {
                             AppSettings.getInstance().isSyncEnabled();
-                            contacts = lists[0] = ((ContactsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
+                            contacts = lists[0] = ((ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
                             AudioController.this.contactsCallback.setContacts(contacts);
                             lists[0] = null;
                         }
                     } else {
-                        contacts = lists[0] = ((ContactsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
+                        contacts = lists[0] = ((ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
                         AudioController.this.contactsCallback.setContacts(contacts);
                         lists[0] = null;
                     }
@@ -1580,7 +1597,7 @@ public abstract class AudioController implements ClientCallbacks {
                         AudioController.this.getStatusCallback().setStatusList(statusList);
                     }
                     if (FeatureFlags.ipaEnabled) {
-                        int alertTimer = ((CdeService) ServiceRegistry.getInstance().getService(cdeType)).getConfigInt(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
+                        int alertTimer = ((CdeInterface) ServiceRegistry.getInstance().getService(cdeType)).getConfigInt(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
                         AudioController.this.setAlertTimer(alertTimer);
                         AudioController.pushAlerts(AudioController.this);
                         AudioController.this.refreshAlerts();
@@ -1592,7 +1609,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if (NetworkState.getInstance().getState() == 6 || NetworkState.getInstance().getState() == 18) {
                         LogHelper.logDebug("com.fenmezo.ui.controller.UIController",
                                 "---Fetching Contacts in case of application removed from recents in N/w down---");
-                        JSONArray offlineContacts = lists[0] = ((ContactsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
+                        JSONArray offlineContacts = lists[0] = ((ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
                         AudioController.this.contactsCallback.setContacts(offlineContacts);
                         lists[0] = null;
                     }
@@ -1712,7 +1729,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // without a call. Nothing is sent when the CDE service is not registered.
                 KN_APP_STATE appState = !AppLifecycle.getInstance().isForeground() ? KN_APP_STATE.KN_APP_NON_CALL_STATE_BACKGROUND
                         : KN_APP_STATE.KN_APP_NON_CALL_STATE_FOREGROUND;
-                CdeService cdeService = (CdeService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+                CdeInterface cdeService = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
                 if (cdeService != null) {
                     cdeService.setAppState(appState);
                 }
@@ -1827,7 +1844,7 @@ public abstract class AudioController implements ClientCallbacks {
                     boolean enabled = request.getBoolean("state");
                     String string = request.getString("uri");
                     // The user service control is looked up under the contacts interface type.
-                    int result = ((UserServiceControl) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).setUserServiceState(string, enabled);
+                    int result = ((ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).setUserServiceState(string, enabled);
                     // Only a result other than success is reported back. A successful change
                     // produces no callback, and a missing "state" or "uri" key is only logged.
                     if (result != KN_ERROR.KN_SUCCESS.swigValue()) {
@@ -1856,10 +1873,10 @@ public abstract class AudioController implements ClientCallbacks {
                     if (key == BtKey.ENUM_PROGRAMMABLE_KEY) {
                         object.put("state", BtKeyState.ENUM_KEY_RELEASED);
                         object.put("keyCode", 1);
-                        buttonStates.put(key, object);
+                        cache.put(key, object);
                     } else {
                         object.put("state", BtKeyState.ENUM_KEY_RELEASED);
-                        buttonStates.put(key, object);
+                        cache.put(key, object);
                     }
                 }
             }
@@ -1895,14 +1912,11 @@ public abstract class AudioController implements ClientCallbacks {
 
     private static final String TAG = "com.fenmezo.ui.controller.UIController";
     public AudioRouter audioRouter;
-    public AudioRouter fallbackAudioRouter;
     public AnnouncementListener announcementListener;
-    public GroupListener appServiceListener;
     public MediaController receiverListener;
     public AlertListener appStateListener;
     public PdsErrorSink cdeListener;
-    public DialogHelper appListenerField;
-    public CallQualityMonitor callQualityMonitor;
+    public UiCallbackListener callQualityMonitor;
 
     @Override
     public void onContactDbUpdate(JSONArray arrays) {
@@ -2017,12 +2031,16 @@ public abstract class AudioController implements ClientCallbacks {
         this.controllerListener = controllerListener;
     }
 
-    public void setViewListener(CallQualityMonitor callQualityMonitor) {
+    public void setViewListener(UiCallbackListener callQualityMonitor) {
         setServiceListener(DataSender.getInstance());
         this.callQualityMonitor = callQualityMonitor;
     }
 
-    public CallQualityMonitor getCallQualityMonitor() {
+    public UiCallbackListener getCallQualityMonitor() {
+        return this.callQualityMonitor;
+    }
+
+    public UiCallbackListener getViewListener() {
         return this.callQualityMonitor;
     }
 
@@ -2148,7 +2166,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // Deactivation is reported with the subscription type first, then local
                     // handling runs. If either step throws, the rest of the case is skipped and
                     // only the stack trace is logged.
-                    onServiceDeactivated();
+                    handleServiceDeactivation(false);
                 } catch (Exception e) {
                     LogHelper.logStackTrace(TAG,e);
                 }
@@ -2497,35 +2515,19 @@ public abstract class AudioController implements ClientCallbacks {
 	// Holds the id returned by showNotification for the pending-presence notification, shared by
 	// all instances.
 	public static int callStateCode;
-	public static boolean mSystemInitializeFlag;
 	// Static, so every instance reads and writes the same call type, id and state.
 	public static CallDataHolder lock = new CallDataHolder();
 
 	public Object obj;
-	public boolean ismSystemIntiailized;
 	public CallHandler callHandler;
-	public int mSelectedItem;
-	public JSONObject mJsonObject;
-	public JSONArray mDistressAlertJsonArray;
-	public boolean mRetryLoginExecuted;
-	public String mGroupName;
 	public boolean ismHasAllRegSuccess;
-	public int mCurrentState;
 	public StateObserver stateObserver;
-	public boolean m_bDistressMsgAcknowledged;
-	public boolean isallRegSucceeded;
-	public HandlerThread mHandlerThread;
 	public Handler mHandler;
-	public PowerManager.WakeLock mWakeLock;
-	public NetworkEventHandler networkEventHandler;
-	public ActionHandler actionHandler;
 	public ClientHandler mJk;
 	public FkListener mFk;
 	public EkListener mAr;
 	public HkListener mHk;
-	public CallEventListener callEventListener;
 	public ContactLocationManager contactLocationManager;
-	public ConfigHandler configHandler;
 	public ServiceRegistry m_LkManager;
 	public ExecutorService mSingleThreadExecutor;
 
@@ -2837,7 +2839,7 @@ public abstract class AudioController implements ClientCallbacks {
         }
     }
 
-	public final void getLoggedOutCallbacks() {
+	public final void setSelfNameBlockingStatus() {
 		// Queries the native self-name block status off the caller's thread and pushes it to the
 		// UI.
 		new Thread(new Runnable() {
@@ -3081,24 +3083,8 @@ public abstract class AudioController implements ClientCallbacks {
 			Logger2.logStackTrace("com.fenmezo.ui.controller.UIController", e);
 		}
 	}
-   public static AudioController m_this;
    public static int RetryLimit = 5;
-   public JSONArray contactsJson;
-   public Object m_currentData;
-   public boolean m_bIntialized;
    public Context m_context;
-   public AlertApi m_alertApi;
-   public boolean m_bMapAvail;
-   public QueryApi m_queryAPI;
-   public JSONArray alertQueue;
-   public JSONObject alertData;
-   public JSONArray alertsArray;
-   public boolean alarmActive;
-   public TimerTask m_aTimerTask;
-   public String m_strValue;
-   public ExternalLog externalLogger;
-   public HandlerThread m_eventThread;
-   public Handler m_messageHandler;
    public HashMap contactCache;
    public DataSender cb;
    public CallbackDispatcher alertManager;
@@ -3107,11 +3093,9 @@ public abstract class AudioController implements ClientCallbacks {
    public RegistrationPolicy policy;
    public AlertProfileObserver observer;
    public SessionListener m_uiCallback;
-   public AnnouncementListener mAnnouncementListener;
    public MediaController audioController;
    public StatusListener m_client;
    public VideoCallStatusCallback m_callBack;
-   public AlertHandler m_alertHandler;
 
    /**
     * Acts only when the given id matches the stored TGS group. It then clears the stored id, marks
@@ -3755,7 +3739,7 @@ public abstract class AudioController implements ClientCallbacks {
          // been set.
          if (getInstance().getPolicy() != null) {
 
-            ((RegistrationPolicyCallback) getInstance().getPolicy()).onOperationResult(OperationType.ENUM_OPERATION_ALL_REG_SUCCESS,
+            ((RegistrationPolicy) getInstance().getPolicy()).onOperationResult(OperationType.ENUM_OPERATION_ALL_REG_SUCCESS,
                     ContactsManager.getInstance().getCache());
          }
       }
@@ -3974,8 +3958,8 @@ public abstract class AudioController implements ClientCallbacks {
                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------- updateContactDetails  Start ---");
 
                     Thread.currentThread().setName("updateContactDetails Thread");
-                    AudioController.setPendingPayload(AudioController.this, contact);
-                    AudioController.setPendingResult(AudioController.this, userCdeId);
+                    AudioController.setPrimaryObject(AudioController.this, contact);
+                    AudioController.setSecondaryObject(AudioController.this, userCdeId);
 
                     String nameStr = null;
                     SubscriptionMode subMode = GlobalSettingsAgent.getInstance().getSubscription();
@@ -4103,7 +4087,7 @@ public abstract class AudioController implements ClientCallbacks {
                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-- createGroup ---");
 
                     Thread.currentThread().setName("createGroup Thread");
-                    AudioController.setPendingPayload(AudioController.this, pocGroup);
+                    AudioController.setPrimaryObject(AudioController.this, pocGroup);
                     GroupsService grpService = (GroupsService)ServiceRegistry.getInstance().get(ServiceType.ENUM_GROUPS_INTERFACE);
                     String listID = grpService.createGroupRemote(pocGroup);
 
@@ -4242,15 +4226,15 @@ public abstract class AudioController implements ClientCallbacks {
                     if(CallStateManager.getInstance().isRingingNow() && (AlertSettingsUtils.getInstance().getIpaTonePlayMode()
                         == 1))
                     { 
-                      sendAlertOfType(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
+                      setRepeatingAlarm(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
                     }
                     else if(CallStateManager.getInstance().isStreamFlagSet()
                         && (AlertSettingsUtils.getInstance().getMcaTonePlayMode() == 1))
                     {
-                      sendAlertOfType(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
+                      setRepeatingAlarm(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
                     }
                     else
-                      sendAlertOfType(PoCAlertQueue.getInstance().getLatestAlertType());
+                      setRepeatingAlarm(PoCAlertQueue.getInstance().getLatestAlertType());
                 }
             } else {
                 // If network is down, cancel repeat alarm
@@ -4312,7 +4296,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
 
                         if (getInstance().getPolicy() != null) {
-                            ((PolicyHandler)getInstance().getPolicy()).apply();
+                            ((RegistrationPolicy)getInstance().getPolicy()).apply();
                         }
                         DroidApiManager.getInstance().unlockAgent();
                         DroidApiManager.getInstance().closeAgentSession();
@@ -4354,7 +4338,7 @@ public abstract class AudioController implements ClientCallbacks {
                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------- updateGroup ---");
  
                     Thread.currentThread().setName("updateGroup Thread");
-                    AudioController.setPendingPayload(AudioController.this, listObj);
+                    AudioController.setPrimaryObject(AudioController.this, listObj);
                     if (listObj == null) {
                         throw new NullPointerException("pocGroup is null");
                     }
@@ -4548,7 +4532,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void onVideoTransmissionStatus(long callId, ConnectionType connectionType,
                                            KN_VIDEO_TRANSMISSION_STATUS txStatus,
                                            KN_VIDEO_TRANSMISSION_STATUS_REASON reason,
-                                           UserType userInfo, int requestId, String message) {
+                                           UserState userInfo, int requestId, String message) {
         if(callHandler!=null){
             callHandler.onVideoTransmissionStatus(callId,connectionType,txStatus,reason,userInfo,requestId,message);
         }
@@ -4707,7 +4691,7 @@ public abstract class AudioController implements ClientCallbacks {
                         && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()
                         || SettingsManager.getInstance().getIpaTonePlayMode() != 1)) {
                     AlertRepeateReceiver.repeatCounter++;
-                    sendAlert(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
+                    setRepeatingAlarm(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
                 }
             } else if (SettingsManager.getInstance().getIpaTonePlayMode() == 2
                     && GlobalSettingsAgent.getInstance().isIpaEnabled()
@@ -5122,10 +5106,6 @@ public abstract class AudioController implements ClientCallbacks {
         // sent.
         LogHelper.logMessage("com.fenmezo.ui.controller.UIController","------------Exiting onPDSConfigUpdate------------");
     }
-    public ClientListener clientListener;
-    public ActivityHandler activityHandler;
-    public CallMediaController alertControllerInterface;
-    public UserInterface userInterface;
     public AlertTypeHolder activityNotifier;
     public TeamManager alertHolder2;
 
@@ -5157,16 +5137,16 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                 }
             } else if (!SessionManager.getInstance().isAlertToneEnabled(context) || CallStatus.getInstance().isAlertTonePlayed()) {
-                AppLog.debug("com.fenmezo.ui.controller.UIController", "----------playMissedAlertTone(): tone not played----------");
+                LogHelper.debug("com.fenmezo.ui.controller.UIController", "----------playMissedAlertTone(): tone not played----------");
             } else {
-                AppLog.debug("com.fenmezo.ui.controller.UIController", "-------------playMissedAlertTone(): Playing Tone ------------");
+                LogHelper.debug("com.fenmezo.ui.controller.UIController", "-------------playMissedAlertTone(): Playing Tone ------------");
                 CallStatus.getInstance().setAlertTonePlayed(true);
                 AlertRepeateReceiver.repeatCount = 0;
 
                 // On the R5 model the tone is played one second later. The sleep blocks the
                 // calling thread while it holds this object's lock.
                 if (DeviceConfig.getDeviceModel().equals("R5")) {
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() dealy required for R5 device:");
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() dealy required for R5 device:");
                     try {
 
                         Thread.sleep(1000);
@@ -5180,11 +5160,11 @@ public abstract class AudioController implements ClientCallbacks {
                 // an emergency group is active while the call alert state is 1.
                 if (SessionManager.getInstance().getAlertRepeatCount() != 0 && !(GroupManager.getInstance().isEmergencyGroupActive() && AlertStateManager.getInstance().getCallAlertState() == 1)) {
                     AlertRepeateReceiver.repeatCount++;
-                    raiseAlert(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
+                    setRepeatingAlarm(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
                 }
             }
         } else {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() isRinging:" + SessionManager.isRinging() + "IS_VIDEO_CALL_RINGING " + SessionManager.IS_VIDEO_CALL_RINGING);
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() isRinging:" + SessionManager.isRinging() + "IS_VIDEO_CALL_RINGING " + SessionManager.IS_VIDEO_CALL_RINGING);
         }
     }
 
@@ -5197,7 +5177,7 @@ public abstract class AudioController implements ClientCallbacks {
             public void run() {
                 try {
 
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", "--- addContacts  Start ---");
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- addContacts  Start ---");
                     Thread.currentThread().setName("addContacts Thread");
                     addContactsAsync(AudioController.this, contacts);
                     ResultCode u1;
@@ -5211,7 +5191,7 @@ public abstract class AudioController implements ClientCallbacks {
                     contacts.size();
                     ResultCode u2;
 
-                    ContactsEngine cengine2 = (ContactsEngine) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
+                    ContactsInterface cengine2 = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
                     u2 = cengine2.addContactsList(contacts);
 
                     // Only failures are reported here; a successful add produces no status
@@ -5222,7 +5202,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                     return;
                 } catch (Exception e) {
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", "--- addContacts  Failed ---" + e.getMessage());
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- addContacts  Failed ---" + e.getMessage());
                 }
             }
         });
@@ -5235,9 +5215,9 @@ public abstract class AudioController implements ClientCallbacks {
      * deleteAllKeys decides whether the listed keys in the encrypted store survive.
      */
     public void deleteAppData(boolean deleteAllKeys) {
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "Entering deleteAppData");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "Entering deleteAppData");
         if (AudioController.getInstance().getPolicy() != null) {
-            PolicyController policyCtrlObj = (PolicyController) AudioController.getInstance().getPolicy();
+            RegistrationPolicy policyCtrlObj = (RegistrationPolicy) AudioController.getInstance().getPolicy();
             policyCtrlObj.clear();
         }
 
@@ -5261,7 +5241,7 @@ public abstract class AudioController implements ClientCallbacks {
                         !key.equals("logger_profile_data"))) {
                     sp.edit().remove(key).apply();
                 } else {
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", "key which is not deleted: " + key);
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", "key which is not deleted: " + key);
                 }
             }
         }
@@ -5270,7 +5250,7 @@ public abstract class AudioController implements ClientCallbacks {
             HistoryStore.getInstance().clear();
         }
 
-        ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_DB_HELPER);
+        ColorDatabase colorDbHelper = (ColorDatabase) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_DB_HELPER);
         // The color helper may be absent from the registry, so a null result is checked before
         // dropping the table.
         if (colorDbHelper != null) {
@@ -5287,7 +5267,7 @@ public abstract class AudioController implements ClientCallbacks {
         // sendBroadcast.
         if (DeviceConfig.isDeviceManagerEnabled()) {
             String FENMEZO = "com.fenmezo";
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "sendLogCollecionState: " + state);
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "sendLogCollecionState: " + state);
             String new_receiver = FENMEZO + ".service.dm";
             String new_action = "com.mcx.intent.action.COLLECT_PTT_LOGS_STATE";
             String action_receiver = new_receiver + ".MyReceiver";
@@ -5301,19 +5281,19 @@ public abstract class AudioController implements ClientCallbacks {
     public final void sendCdeInfo() {
 
         // No null check is made here, so a missing CDE service raises an exception to the caller.
-        CdeEngine cdeEngineObj = (CdeEngine) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        CdeInterface cdeEngineObj = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
         JSONObject info = cdeEngineObj.getCdeInfo();
         onTgsListOperationSuccess(info);
     }
 
     @Override
     public void onGroupChannelUpdate() {
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onGroupChannelUpdate ------------");
-        GroupChannelProvider groupEngineObj = (GroupChannelProvider) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onGroupChannelUpdate ------------");
+        GroupsService groupEngineObj = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
         JSONArray channelInfo = groupEngineObj.getChannelGroupList();
         groupCallback.updateGroupList(channelInfo);
         boolean enrolled = AppFlags.ENROLLMENT;
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onGroupChannelUpdate------------");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onGroupChannelUpdate------------");
 
     }
 
@@ -5325,6 +5305,10 @@ public abstract class AudioController implements ClientCallbacks {
     public void setAlertListener(AlertTypeHolder h01) {
         activityNotifier = h01;
 
+    }
+
+    public AlertTypeHolder getActivityNotifier() {
+        return activityNotifier;
     }
 
     /**
@@ -5349,7 +5333,7 @@ public abstract class AudioController implements ClientCallbacks {
             statusArray.put(lfStObj);
             getInstance().getCallHelper().sendPublicSafetyStatus(statusArray);
         } catch (Exception e) {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "sendPublicSafetyMode " + e.getMessage());
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "sendPublicSafetyMode " + e.getMessage());
         }
     }
 
@@ -5357,22 +5341,22 @@ public abstract class AudioController implements ClientCallbacks {
 
         try {
 
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "---Entering clearOptNotification()---");
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "---Entering clearOptNotification()---");
             if (ViewRegistry.Companion.getInstance().getNotificationView() != null) {
                 ViewRegistry.Companion.getInstance().getNotificationView().clearNotification(callStateCode);
             }
         } catch (Exception e) {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "---Exception while clearOptNotification()---");
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "---Exception while clearOptNotification()---");
         }
 
     }
 
     @Override
     public void onHookSignalingUpdate() {
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onHookSignalingUpdate ------------");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onHookSignalingUpdate ------------");
         try {
 
-            CdeEngine obs = (CdeEngine) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+            CdeInterface obs = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
             // The integer mode is stored on the session as an enum and also persisted as JSON, so
             // both copies hold the same value.
             int commencementMode = obs.getCdeIntValue(CdeConfigType.ENUM_HOOK_SIGNALING_CONFIG_INFO);
@@ -5382,9 +5366,9 @@ public abstract class AudioController implements ClientCallbacks {
             uiCallback.saveSessionData(callmodeJSON);
 
         } catch (Exception e) {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "------------Exception onHookSignalingUpdate !!!------------" + e.getMessage());
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------Exception onHookSignalingUpdate !!!------------" + e.getMessage());
         }
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onHookSignalingUpdate------------");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onHookSignalingUpdate------------");
     }
 
     public void handleAlert() {
@@ -5394,7 +5378,7 @@ public abstract class AudioController implements ClientCallbacks {
         if (ViewRegistry.Companion.getInstance().getAlertView() != null) {
             ViewRegistry.Companion.getInstance().getAlertView().refreshView();
         }
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "---------alert.getType().getInt() ---" + alert.getType().getInt());
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------alert.getType().getInt() ---" + alert.getType().getInt());
         // The method returns early unless the alert's own state is 1 or 3. Missed-call and MCVideo
         // alerts use the call alert state, instant personal alerts use the personal alert state,
         // and emergency alerts use the emergency alert state.
@@ -5408,7 +5392,7 @@ public abstract class AudioController implements ClientCallbacks {
                 || AlertStateManager.getInstance().getEmergencyAlertState() != 3 && AlertStateManager.getInstance().getEmergencyAlertState() != 1))) {
             return;
         } else {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "---------KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode() ---" + KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode());
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode() ---" + KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode());
             try {
 
                 // On a radio device the keyguard is dismissed only when the app is in the
@@ -5419,7 +5403,7 @@ public abstract class AudioController implements ClientCallbacks {
                     RadioInterface.getInstance().dismissKeyguard();
                 }
             } catch (Exception ex) {
-                AppLog.debug("com.fenmezo.ui.controller.UIController", "---" + ex.getMessage());
+                LogHelper.debug("com.fenmezo.ui.controller.UIController", "---" + ex.getMessage());
             }
 
             boolean is5xDevice = DeviceConfig.is5xDevice();
@@ -5455,7 +5439,7 @@ public abstract class AudioController implements ClientCallbacks {
                     lockState = true;
                 }
 
-                AppLog.debug("com.fenmezo.ui.controller.UIController", "---------Lock state is lockState ---" + lockState);
+                LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------Lock state is lockState ---" + lockState);
                 // During a GSM call the lock-screen window and flags are never applied.
                 if (!CallStatus.getInstance().isOnGsmCall()) {
                     if (lockState) {
@@ -5467,19 +5451,19 @@ public abstract class AudioController implements ClientCallbacks {
                                 if (!AlertScreen.isVisible && ViewRegistry.Companion.getInstance().getAlertView() != null) {
                                     ViewRegistry.Companion.getInstance().getAlertView().setDelay(1000);
                                 }
-                                AppLog.debug("com.fenmezo.ui.controller.UIController", "---------IS_PRESENCE_UPDATE_WAIT_OVER FALSE ---");
+                                LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------IS_PRESENCE_UPDATE_WAIT_OVER FALSE ---");
                             } else {
                                 if (!AlertScreen.isVisible && ViewRegistry.Companion.getInstance().getAlertView() != null) {
                                     ViewRegistry.Companion.getInstance().getAlertView().setDelay(1);
                                 }
-                                AppLog.debug("com.fenmezo.ui.controller.UIController", "---------IS_PRESENCE_UPDATE_WAIT_OVER TRUE---");
+                                LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------IS_PRESENCE_UPDATE_WAIT_OVER TRUE---");
                             }
                         }
 
                         KeyGaurdManager.getInstance().setShownOverLockScreen(true);
                     }
                 } else {
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", " ---- Device on GSM call so no flag setting for display over lock screem -----");
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", " ---- Device on GSM call so no flag setting for display over lock screem -----");
                 }
             } else {
                 showIpaOrMissedCallAlert();
@@ -5499,13 +5483,13 @@ public abstract class AudioController implements ClientCallbacks {
 
             Thread delContacts = new Thread(new Runnable() {
                 public void run() {
-                    AppLog.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  Start ---");
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  Start ---");
                     Thread.currentThread().setName("deleteContacts Thread");
                     removeContactsAsync(AudioController.this, contacts);
-                    ContactsEngine cengine1 = (ContactsEngine) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
+                    ContactsInterface cengine1 = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
                     ResultCode u1 = cengine1.deleteContactsList(contacts);
                     if (u1 != ResultCode.ENUM_SUCCESS) {
-                        AppLog.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  failed ---");
+                        LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  failed ---");
                         onOperationStatus(OperationType.ENUM_OPERATION_DELETE_CONTACTS, u1);
                     }
 
@@ -5515,14 +5499,14 @@ public abstract class AudioController implements ClientCallbacks {
 
             delContacts.start();
         } catch (Exception ex) {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  Failed ---" + ex.getMessage());
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  Failed ---" + ex.getMessage());
         }
     }
 
     @Override
     public void onSetUserService(int errorcode, String userId) {
 
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onSetUserService ------------");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------- Entering onSetUserService ------------");
         try {
             JSONObject obj = new JSONObject();
             obj.put("id", userId);
@@ -5535,9 +5519,9 @@ public abstract class AudioController implements ClientCallbacks {
                 alertSender.sendFailure(obj);
             }
         } catch (JSONException e) {
-            AppLog.debug("com.fenmezo.ui.controller.UIController", "-------------onSetUserService------------" + e.getMessage());
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "-------------onSetUserService------------" + e.getMessage());
         }
-        AppLog.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onSetUserService------------");
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "------------Exiting onSetUserService------------");
     }
 
     public UiCallback getPresenceManager() {
@@ -5557,7 +5541,7 @@ public abstract class AudioController implements ClientCallbacks {
      * fields missing.
      */
     public final void sendScanModeStatus() {
-        GroupEngine groupEngineObj1 = (GroupEngine) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
+        GroupsService groupEngineObj1 = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
         boolean tgscScanMode = groupEngineObj1.isScanModeEnabled();
         JSONObject tgsMode = new JSONObject();
         try {
@@ -5574,35 +5558,17 @@ public abstract class AudioController implements ClientCallbacks {
     public static CallDataHolder callData = new CallDataHolder();
     public Vector pendingContacts = null;
     public Object avatarKey;
-    public CallStateListener callStateListener;
     public boolean initialized;
-    public int alertCount;
-    public ProfileListener profileListener;
-    public boolean alertDeliveryStatusPending;
     public boolean explicitLogin;
     public Timer alertTimer;
-    public TimerTask alertTimerTask;
     public boolean alertPending;
-    public Handler runnableHandler;
     public final AlertManager.AlertTypeListener alertObserver;
-    public HashMap notificationTimers;
-    public MessageCallback messageCallback;
     public SpeedDialListener speedDialListener;
     public NetworkStatusCallback networkStatusCallback;
     public ContactCallback contactCallback;
     public IpaCallback ipaCallback;
-    public ActivityTracker activityTracker;
-    public PresenceCallback presenceCallback;
-    public CallCallback callCallback;
-    public AlarmCallback alarmCallback;
-    public AudioCallback audioCallback;
-    public BluetoothCallback bluetoothCallback;
     public SettingsCallback settingsCallback;
-    public ImageCallback imageCallback;
-    public AccessoryCallback accessoryCallback;
     public LocationSubscriptionCallback locationSubscriptionCallback;
-    public WorkerCallback workerCallback;
-    public KnobCallback knobCallback;
 
     /**
      * Single entry point for engine operation results. The method is synchronized, so two results
@@ -5673,7 +5639,7 @@ public abstract class AudioController implements ClientCallbacks {
                             couchbaseConfig.load();
                             String mdn = couchbaseConfig.getMdn();
                             AppState.getInstance().setCouchbaseMdn(mdn);
-                            CouchbaseLiteInterface couchBaseLiteInterface = (CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
+                            CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
                             CouchbaseAuthInterface authInterface = (CouchbaseAuthInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBAUTH_INTERFACE);
                             // The database is initialised before pull and push replication start,
                             // and the MDN is handed to the UI between those two steps.
@@ -5762,7 +5728,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // UI-ready event is sent once. The call manager is told after that.
                 case ENUM_OPERATION_ALL_REG_SUCCESS:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_ALL_REG_SUCCESS --------------");
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     if (AppManager.accessoryEnabled) {
                         AudioRoute.getInstance().onRegistered();
                     }
@@ -5900,11 +5866,11 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------operationStatus:ENUM_OPERATION_ADD_CONTACTS------");
                         if (errorType == CallResult.ENUM_SUCCESS) {
                             try {
-                                ColorDbHelper colorDbHelper;
-                                ColorCacheHelper colorCache;
+                                ColorDatabase colorDbHelper;
+                                AvatarColorSource colorCache;
                                 if (FeatureFlags.colorDbEnabled) {
-                                    colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
-                                    colorCache = (ColorCacheHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
+                                    colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                                    colorCache = (AvatarColorSource) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
                                 } else {
                                     colorDbHelper = null;
                                     colorCache = null;
@@ -5926,7 +5892,7 @@ public abstract class AudioController implements ClientCallbacks {
                                         colorDbHelper.storeImageAndColor(contact.getUri(), colorCache.getAvatar(), colorCache.getColor());
                                     }
                                     if (favObj != null && contact.isFavorite()) {
-                                        favObj.addFavorite(contact.getUri(), FavoriteStore.FavoriteType.EnumFavIsContact);
+                                        favObj.addFavorite(contact.getUri(), FavoriteTypes.FavoriteType.EnumFavIsContact);
                                     }
                                     contactArray.put(ContactJsonBuilder.buildContact(contact));
                                     try {
@@ -5940,8 +5906,8 @@ public abstract class AudioController implements ClientCallbacks {
                                 contactCallback.onContactsAdded(contactArray);
                                 logArray.put(contactArray);
                                 Logger2.info("com.fenmezo.ui.controller.UIController", "Contact JSON array = " + JsonUtil.toLogString(logArray));
-                                if (!AudioUtils.isFrameworkUi() && getInstance().getGroupController() != null) {
-                                    ((GroupController) getInstance().getGroupController()).onGroupOperation(GroupOperation.ENUM_OPERATION_ADD_CONTACT, ContactCache.getInstance().getContacts());
+                                if (!AudioUtils.isFrameworkUi() && getInstance().getGroupHandler() != null) {
+                                    ((GroupController) getInstance().getGroupHandler()).onGroupOperation(GroupOperation.ENUM_OPERATION_ADD_CONTACT, ContactCache.getInstance().getContacts());
                                 }
                                 boolean imsEnabled = FeatureFlags.imsEnabled;
                                 // pendingContacts is cleared only on the success path. A
@@ -5963,7 +5929,7 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_DELETE_CONTACTS:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_CONTACTS---------");
                     if (errorType == CallResult.ENUM_SUCCESS && FeatureFlags.colorDbEnabled) {
-                        ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                        ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                         if (colorDbHelper != null) {
                             // Only the first URI in contactUris has its avatar and colour entry
                             // removed, even when several contacts were deleted.
@@ -5995,8 +5961,8 @@ public abstract class AudioController implements ClientCallbacks {
                             String number = uri.substring(uri.indexOf(":") + 1);
                             deletedMap.put(number, number);
                         }
-                        if (!AudioUtils.isFrameworkUi() && getInstance().getGroupController() != null) {
-                            ((GroupController) getInstance().getGroupController()).onGroupOperation(GroupOperation.ENUM_OPERATION_DELETE_CONTACT, deletedMap);
+                        if (!AudioUtils.isFrameworkUi() && getInstance().getGroupHandler() != null) {
+                            ((GroupController) getInstance().getGroupHandler()).onGroupOperation(GroupOperation.ENUM_OPERATION_DELETE_CONTACT, deletedMap);
                         }
                         Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Delete Contact Success Callback");
                         contactCallback.onContactsDeleted(deletedArray);
@@ -6016,18 +5982,18 @@ public abstract class AudioController implements ClientCallbacks {
                         if (errorType == CallResult.ENUM_SUCCESS) {
                             FavoritesInterface favObj = (FavoritesInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_FAVORITES_INTERFACE);
                             if (contact.isFavorite()) {
-                                favObj.addFavorite(contact.getUri(), FavoriteStore.FavoriteType.EnumFavIsContact);
+                                favObj.addFavorite(contact.getUri(), FavoriteTypes.FavoriteType.EnumFavIsContact);
                             } else {
-                                favObj.removeFavorite(contact.getUri(), FavoriteStore.FavoriteType.EnumFavIsContact);
+                                favObj.removeFavorite(contact.getUri(), FavoriteTypes.FavoriteType.EnumFavIsContact);
                             }
                             if (FeatureFlags.colorDbEnabled) {
-                                ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                                ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                                 if (colorDbHelper != null) {
                                     // The colour entry is replaced under avatarKey rather than
                                     // under the contact URI, so avatarKey has to be set before the
                                     // edit result arrives.
                                     colorDbHelper.deleteImageColorEntry((String) avatarKey);
-                                    ColorCacheHelper colorCache = (ColorCacheHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
+                                    AvatarColorSource colorCache = (AvatarColorSource) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
                                     colorDbHelper.storeImageAndColor((String) avatarKey, colorCache.getAvatar(), colorCache.getColor());
                                 }
                             }
@@ -6062,13 +6028,13 @@ public abstract class AudioController implements ClientCallbacks {
                             if (group.isFavorite()) {
                                 FavoritesInterface favObj = (FavoritesInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_FAVORITES_INTERFACE);
                                 if (favObj != null) {
-                                    favObj.addFavorite(group.getId(), FavoriteStore.FavoriteType.EnumFavIsGroup);
+                                    favObj.addFavorite(group.getId(), FavoriteTypes.FavoriteType.EnumFavIsGroup);
                                 }
                             }
                             if (FeatureFlags.colorDbEnabled) {
-                                ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                                ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                                 if (colorDbHelper != null) {
-                                    ColorCacheHelper colorCache = (ColorCacheHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
+                                    AvatarColorSource colorCache = (AvatarColorSource) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
                                     colorDbHelper.storeImageAndColor(group.getId(), colorCache.getAvatar(), colorCache.getColor());
                                 }
                             }
@@ -6115,8 +6081,8 @@ public abstract class AudioController implements ClientCallbacks {
                     // id and camping flag are stored before the UI is told, even on failure.
                     if (AppState.scanListEnabled) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE Start---------");
-                        GroupsInterface groupsInterface =
-                                (GroupsInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_GROUPS_INTERFACE);
+                        GroupsService groupsInterface =
+                                (GroupsService) ServiceLocator.getInstance().get(ComponentKey.ENUM_GROUPS_INTERFACE);
                         CampingState campingState = groupsInterface.getCampingState();
                         String gdid = groupsInterface.getCampedGroupId();
                         AppState.getInstance().setCampedGroup(gdid);
@@ -6159,15 +6125,15 @@ public abstract class AudioController implements ClientCallbacks {
                             boolean isFavorite = ((GroupModel) pendingPayload).isFavorite();
                             FavoritesInterface favObj = (FavoritesInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_FAVORITES_INTERFACE);
                             if (isFavorite) {
-                                favObj.addFavorite(newId, FavoriteStore.FavoriteType.EnumFavIsGroup);
+                                favObj.addFavorite(newId, FavoriteTypes.FavoriteType.EnumFavIsGroup);
                             } else {
-                                favObj.removeFavorite(newId, FavoriteStore.FavoriteType.EnumFavIsGroup);
+                                favObj.removeFavorite(newId, FavoriteTypes.FavoriteType.EnumFavIsGroup);
                             }
                             if (FeatureFlags.colorDbEnabled) {
-                                ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                                ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                                 if (colorDbHelper != null) {
                                     colorDbHelper.deleteImageColorEntry(oldId);
-                                    ColorCacheHelper colorCache = (ColorCacheHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
+                                    AvatarColorSource colorCache = (AvatarColorSource) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_CACHE_HELPER);
                                     colorDbHelper.storeImageAndColor(oldId, colorCache.getAvatar(), colorCache.getColor());
                                 }
                             }
@@ -6198,7 +6164,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_APP_LOGIN:
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     if (errorType == CallResult.ENUM_SUCCESS) {
                         // Message codes 3, 4 and 21 are handled by uiHandler. When that handler is
                         // null, the success is not forwarded.
@@ -6238,7 +6204,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_APP_STOP:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_STOP ---");
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     // A power-off the accessory asked for earlier is carried out only now that the
                     // app has stopped. The flag is cleared first, so it cannot fire twice.
                     if (AppManager.accessoryEnabled && AudioRoute.getInstance().isPowerOffPending()) {
@@ -6278,7 +6244,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // A SIM swap drops and recreates the avatar and colour table, so images from
                     // the previous subscriber are not kept.
                     if (FeatureFlags.colorDbEnabled) {
-                        ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                        ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                         if (colorDbHelper != null) {
                             colorDbHelper.dropImagesColorsTable();
                             colorDbHelper.createTable();
@@ -6305,7 +6271,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                         CallStatus.getInstance().setState(16);
                         if (FeatureFlags.colorDbEnabled) {
-                            ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                            ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                             if (colorDbHelper != null) {
                                 colorDbHelper.dropImagesColorsTable();
                                 colorDbHelper.createTable();
@@ -6319,7 +6285,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_APP_SERVICE_ACTIVATE:
                     System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ...");
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     if (errorType == CallResult.ENUM_SUCCESS) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 1 ");
                         CallStatus.getInstance().setState(16);
@@ -6328,11 +6294,11 @@ public abstract class AudioController implements ClientCallbacks {
                         // colour table before showing the activation prompt.
                         if (FeatureFlags.cbLiteEnabled) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "--------clean all database.--------");
-                            ((CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
+                            ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
                         }
                         Logger2.info("com.fenmezo.ui.controller.UIController", "--- Dropping Visual Info Table -----");
                         if (FeatureFlags.colorDbEnabled) {
-                            ColorDbHelper colorDbHelper = (ColorDbHelper) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
+                            ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                             if (colorDbHelper != null) {
                                 colorDbHelper.dropImagesColorsTable();
                                 colorDbHelper.createTable();
@@ -6452,8 +6418,8 @@ public abstract class AudioController implements ClientCallbacks {
                     APIAgent.getOrCreateInstance().setAlarm(60000L, 679928L);
                     // Login succeeded, so no deferred app start is owed any more.
                     flag = false;
-                    if (!AudioUtils.isFrameworkUi() && getInstance().getGroupController() != null) {
-                        ((GroupController) getInstance().getGroupController()).setDefaultGroup(null);
+                    if (!AudioUtils.isFrameworkUi() && getInstance().getGroupHandler() != null) {
+                        ((GroupController) getInstance().getGroupHandler()).setDefaultGroup(null);
                     }
                     if (!FeatureFlags.ccfMode) {
                         onLoginCompleted();
@@ -6536,7 +6502,7 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "stealthModeSupport: exit:" + FeatureFlags.stealthMode);
 
                         if (FeatureFlags.cbLiteEnabled) {
-                            CouchbaseLiteInterface couchBaseLiteInterface = (CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
+                            CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
                             if (couchBaseLiteInterface != null) {
                                 try {
                                     // The Play Services check runs on a background executor, so
@@ -6595,7 +6561,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // end-user MDN. The code waits for the database to open before migrating.
                         // It then marks this MDN as migrated.
                         if (!AppState.getInstance().isMigrationDone() || !AppState.getInstance().isMigratedFor(enduserMdn)) {
-                            CouchbaseLiteInterface couchBaseLiteInterface = (CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
+                            CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
                             if (couchBaseLiteInterface != null && couchBaseLiteInterface.getopenDataBaseObj() != null) {
                                 Logger2.info("com.fenmezo.ui.controller.UIController", "await() calling in ENUM_OPERATION_LOGIN_SUCCESS ");
                                 couchBaseLiteInterface.mopenDataBase().await();
@@ -6631,7 +6597,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_LOGIN_FAILED: {
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     // Login failed, so the deferred app start flag is set. The network-up handler
                     // then calls startApp instead of auto-login.
                     flag = true;
@@ -6726,12 +6692,12 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_FORCE_SYNC_END:
-                    sendAppStateBroadcast(operationType, errorType);
+                    operateOnSyncEvents(operationType);
                     break;
 
                 case ENUM_OPERATION_FORCE_SYNC_FAILURE:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILURE ---");
-                    sendAppStateBroadcast(operationType, errorType);
+                    operateOnSyncEvents(operationType);
                     break;
 
                 case ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN:
@@ -6762,8 +6728,8 @@ public abstract class AudioController implements ClientCallbacks {
                             // activation.
                             onUserLogin();
                         }
-                        if (getInstance().getGroupController() != null) {
-                            ((GroupController) getInstance().getGroupController()).onSubscriberActivated();
+                        if (getInstance().getGroupHandler() != null) {
+                            ((GroupController) getInstance().getGroupHandler()).onSubscriberActivated();
                         }
                     } catch (Exception e) {
                         Logger2.exception("com.fenmezo.ui.controller.UIController", e);
@@ -6780,7 +6746,7 @@ public abstract class AudioController implements ClientCallbacks {
                             AudioController.runHandleServiceDeactivation(AudioController.this, false);
                         }
                     });
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
                         UiRegistry.Companion.getInstance().restartService();
                     }
@@ -6788,8 +6754,8 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_APP_SERVICE_ADMIN_DEACTIVATED:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_ADMIN_DEACTIVATED ---");
-                    setAppBgStateFromResult(operationType, errorType);
-                    onAdminDeactivated(true);
+                    sendAppStateBroadcast(operationType, errorType);
+                    handleServiceDeactivation(true);
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
                         UiRegistry.Companion.getInstance().restartService();
                     }
@@ -6853,7 +6819,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 AppState.getInstance().saveAutoStart();
                             }
                             if (FeatureFlags.cbLiteEnabled) {
-                                ((CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
+                                ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
                             }
                             Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DEPROVISIONED");
                             AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_DEPROVISIONED, CallResult.ENUM_SUCCESS, null);
@@ -6871,7 +6837,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
                         UiRegistry.Companion.getInstance().restartService();
                     }
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     break;
 
                 case ENUM_OPERATION_SELF_NAME_UPDATED:
@@ -6939,7 +6905,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_CALLBACK_NETWORK_DOWN:
-                    setAppBgStateFromResult(operationType, errorType);
+                    sendAppStateBroadcast(operationType, errorType);
                     CallStatus.getInstance().setState(3);
                     DisplayStatus.getInstance().setStatus(6);
                     AppState.getInstance().setNetworkAvailable(false);
@@ -6990,7 +6956,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                         if (FeatureFlags.cbLiteEnabled) {
                             uiCallback.onPresenceChanged(PresenceState.ENUM_PRESENCE_OFFLINE);
-                            ((CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).goOffline();
+                            ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).goOffline();
                         }
                     }
                     AppManager.getInstance().clearNotifications();
@@ -7280,7 +7246,7 @@ public abstract class AudioController implements ClientCallbacks {
                             DroidApiManager.getInstance().startWifiKeepAlive();
                         }
                         if (FeatureFlags.cbLiteEnabled) {
-                            ((CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).goOffline();
+                            ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).goOffline();
                         }
                     } else {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------7.8 INTERNET APN ----------");
@@ -7337,10 +7303,10 @@ public abstract class AudioController implements ClientCallbacks {
                         DroidApiManager.getInstance().startForceSync();
                     }
                     if (FeatureFlags.cbLiteEnabled && !AppState.getInstance().isCouchbaseOffline()) {
-                        ((CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).takeActionInCbManager(3);
+                        ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).takeActionInCbManager(3);
                     }
                     if (FeatureFlags.cbLiteEnabled) {
-                        CouchbaseLiteInterface couchBaseLiteInterface = (CouchbaseLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
+                        CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
                         couchBaseLiteInterface.goOnline();
                         couchBaseLiteInterface.startPTTPullReplication();
                         couchBaseLiteInterface.startPTTPushReplication();
@@ -7362,7 +7328,7 @@ public abstract class AudioController implements ClientCallbacks {
                     CdeInterface presenceCde = (CdeInterface) ServiceLocator.getInstance().get(cdeKey);
                     if (presenceCde != null) {
                         PresenceState presenceState = presenceCde.getPresenceState();
-                        getInstance().updatePresence(presenceState, false);
+                        getInstance().onPresenceChanged(presenceState, false);
                     }
                     if (!StatusDisplay.getInstance().isShown() && !AppState.statusIndicatorSuppressed) {
                         setStatusIndicator(true);
@@ -7532,7 +7498,6 @@ public abstract class AudioController implements ClientCallbacks {
     }
     public String[] args;
     public int mode;
-    public PluginController pluginController;
     public Timer repeatTimer;
     public TimerTask repeatTask;
     public String activationKey;
@@ -7540,9 +7505,6 @@ public abstract class AudioController implements ClientCallbacks {
     public SessionStore sessionStore;
     public CallController callController;
     public GroupDbHandler groupDbHandler;
-    public ApplicationHelper applicationHelper;
-    public AlertNotifier alertNotifier;
-    public MediaInterface mediaInterface;
     public ContactsInterface contactsInterface;
     public SessionManager sessionManager;
     public LocationInterface locationInterface;
@@ -7766,6 +7728,11 @@ public abstract class AudioController implements ClientCallbacks {
         this.activationKey = key;
     }
 
+    // The activation code the DM client delivered through setActivationKey.
+    public String getActivationCode() {
+        return this.activationKey;
+    }
+
     public LocationInterface getLocationInterface() {
         return this.locationInterface;
     }
@@ -7841,7 +7808,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public void deleteReGroup(JSONObject deleteJSON) {
         Logger2.log("com.fenmezo.ui.controller.UIController", "-- deleteReGroup ---");
-        ((GroupsInterface) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteReGroup(deleteJSON);
+        ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteReGroup(deleteJSON);
     }
 
     public void collapseStatusBar() {
@@ -7868,22 +7835,12 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public static int maxRetries2 = 5;
-
-    public String[] pendingGroupIds;
     public Object lastResult;
     public boolean isActive;
     public boolean privacyOptIn;
-    public JSONArray personList;
-    public JSONObject objPerson;
-    public JSONArray groupList;
     public boolean mIgnoreSyncEnd;
     public boolean mHasSyncEndCome;
-    public PowerManager.WakeLock secondaryWakeLock;
-    public ChatBackupService chatBackupService;
     public ClientHandler alertListener3;
-    public SyncListener syncListener;
-    public DeviceListener deviceListener;
-    public AudioRouter secondaryAudioRouter;
     public ExecutorService presenceUpdateThreadPool;
 
     /**
@@ -8163,7 +8120,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     @Override
     public void onKapBtMsgReceived(KapBtEvent event,
-                                   KapBtStatus status,
+                                   CallType status,
                                    int[] keyCode,
                                    String mac) {
 
@@ -8803,15 +8760,8 @@ public abstract class AudioController implements ClientCallbacks {
             }
         });
     }
-  public JSONArray alarmSInfo;
-
-  public VideoController ucCallHandler;
 
   public PocAlertDispatcher addressBook;
-  public BtConnectionManager mWidget;
-  public Handler secondaryHandler = null;
-
-  public JSONArray alarmArray;
 
   /**
    * Handles a PoC call in two phases. With isRingingState true it records ringing data. With it
@@ -9088,7 +9038,7 @@ public abstract class AudioController implements ClientCallbacks {
             // getSilentModeName().
             if (AppSettings.getInstance().isVibrateCallEnabled() &&
                     ((false == APIAgent.getOrCreateInstance().getRingerModeName().
-                            equals(AudioController.getSilentModeName())) || (AppState.getInstance().getRingerMode() ==
+                            equals(AudioController.getProfileMode())) || (AppState.getInstance().getRingerMode() ==
                             2))) {
               {
                 AppContext2.getInstance().vibrate(1000);
@@ -9708,7 +9658,7 @@ public abstract class AudioController implements ClientCallbacks {
         Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering onSetCampInfo ------------");
         if (success) {
             // Only the first camp entry (index 0) is used; any others in the list are ignored.
-            final GroupsInterface grpInterface = (GroupsInterface) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_GROUPS_INTERFACE);
+            final GroupsService grpInterface = (GroupsService) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_GROUPS_INTERFACE);
             JSONArray cplist = grpInterface.getCampInfoList();
             if (AppManager.initialized) {
                 try {

@@ -59,7 +59,7 @@ public class AudioRoutingManager {
         return regularAppVolumeLevel;
     }
 
-    public BtAudioState getBTAudioConnectionState(){
+    public BtAudioState getBtAudioState(){
         LogHelper.d(AUDIO_MANAGER_TAG,"getBTAudioConnectionState is:=== "+btAudioState);
         return btAudioState;
     }

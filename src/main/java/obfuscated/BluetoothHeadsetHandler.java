@@ -347,7 +347,7 @@ public class BluetoothHeadsetHandler {
         pocCallAudioRouting.setBtAudioDisconnectedLatch("stopBluetoothSCO");
         // The SCO teardown is skipped when the routing state is already disconnected. The flag and
         // latches are still updated.
-        if (AudioRoutingManager.getInstance().getState() != BtAudioState.ENUM_BT_AUDIO_DISCONNECTED) {
+        if (AudioRoutingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_DISCONNECTED) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "Before calling disableBluetoothScoState");
                 pocCallAudioRouting.disableBluetoothScoState();

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * Holds one location resource and hands its key to the processor. The resource is cleared whenever
  * it is consumed or replaced.
@@ -7,10 +9,10 @@ package obfuscated;
 public final class CachedRequest implements ClientCall, LocationService2 {
     public final FusedLocationClient client;
     public final RequestProcessor processor;
-    public LocationRequest2 resource;
+    public ListenerHolder resource;
     public boolean enabled;
 
-    public CachedRequest(FusedLocationClient client, LocationRequest2 resource, RequestProcessor processor) {
+    public CachedRequest(FusedLocationClient client, ListenerHolder resource, RequestProcessor processor) {
         this.client = client;
         enabled = true;
         this.resource = resource;
@@ -18,7 +20,7 @@ public final class CachedRequest implements ClientCall, LocationService2 {
     }
 
     @Override
-    public final synchronized void setResource(LocationRequest2 resource) {
+    public final synchronized void setResource(ListenerHolder resource) {
         // Only a different instance clears the old one, so setting the current resource again
         // leaves it intact.
         if (this.resource != resource) {
@@ -31,7 +33,7 @@ public final class CachedRequest implements ClientCall, LocationService2 {
     public final void accept(Object first, Object second) {
         RemoteClient request = (RemoteClient) first;
         TaskResultSource callback = (TaskResultSource) second;
-        LocationRequest2.Key locationKey;
+        ListenerHolder.ListenerKey locationKey;
         boolean isEnabled;
         // The key and flag are read and the resource cleared in one locked step, so they stay
         // consistent; processing runs outside the lock.
@@ -49,13 +51,13 @@ public final class CachedRequest implements ClientCall, LocationService2 {
     }
 
     @Override
-    public final synchronized LocationRequest2 getResource() {
+    public final synchronized ListenerHolder getResource() {
         return resource;
     }
 
     @Override
     public final void cancel() {
-        LocationRequest2.Key locationKey;
+        ListenerHolder.ListenerKey locationKey;
         synchronized (this) {
             // The flag is cleared before the key is read. Unregistering runs outside the lock and
             // only when a key exists.

@@ -2381,7 +2381,7 @@ public class CallManager {
     }
 
     public void logGroupCallPerf() {
-        if (getInstance().isActiveCall() && CallSessionManager.getInstance().getCallType() == PocCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
+        if (getInstance().isActiveCall() && CallsHandler.getInstance().callType == CallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
             LogHelper.debug("[KOD_PERF]", "KOD PERF: Type:11 Status:2 TS:" + getInstance().getTimeStamp());
         }
     }

@@ -352,8 +352,8 @@ try {
         try {
             LogHelper.log(CELLTOWERANDLOCATION_LOGTAG, "---Entering showCellTowerAndLocationInfo()---");
 
-            locationPlugin.L();
-            locationPlugin.F();
+            locationPlugin.start();
+            locationPlugin.update(0);
             // Cell entries are appended to this array as they are built. A SecurityException
             // thrown partway through leaves any earlier entries in place, and the fallback then
             // appends its entries after them.

@@ -25,16 +25,24 @@ public interface ClientCallbacks {
     void onContactDbUpdate(JSONArray arrays);
     void onSetConfigIPATimer(int ipaTimerValue);
     void onPdsError();
-    void onCallIncoming(String alertType, String messageText, String sender, long callIdentifier, CallType typeOfCall, String details, KN_CallSupplInfo callSuppleInfo, short isFullDuplexCall);
+    void onCallIncoming(String alertType, String messageText, String sender, long callIdentifier,
+            CallType typeOfCall, String details, KN_CallSupplInfo callSuppleInfo,
+            short isFullDuplexCall);
     void onCqiDisplayConfig(JSONObject cqi);
     void onContactLocationInfoChange2(JSONArray locationInfoArray);
     void onPresenceChanged(PresenceState state, boolean notificationDisplay);
     void onAmbientCallDisconnect(int callExitCode);
-    void incomingVideoCall(String callee, String tagName, String message, long callId, CallType type, String groupName, KN_MCVDEO_PRIV_ANSWER_MODE answerMode);
-    void onCallStatusChange(long currentTime, ConnectionType connectionType, FloorStatus floorStatus, DisconnectReason disconnectReason, UserState userType, KN_CallSupplInfo supplInfo, short errorCode);
-    void onCallMessage(long int64, String pYourCdeId, String pYourUserName, String pTheirCdeId, int callId, KN_CallSupplInfo supplInfo);
+    void incomingVideoCall(String callee, String tagName, String message, long callId, CallType type,
+            String groupName, KN_MCVDEO_PRIV_ANSWER_MODE answerMode);
+    void onCallStatusChange(long currentTime, ConnectionType connectionType, FloorStatus floorStatus,
+            DisconnectReason disconnectReason, UserState userType, KN_CallSupplInfo supplInfo,
+            short errorCode);
+    void onCallMessage(long int64, String pYourCdeId, String pYourUserName, String pTheirCdeId,
+            int callId, KN_CallSupplInfo supplInfo);
     void onPrivacyOptionResult(int pOption);
-    void onVideoTransmissionStatus(long callId, ConnectionType connectionType, KN_VIDEO_TRANSMISSION_STATUS txStatus, KN_VIDEO_TRANSMISSION_STATUS_REASON reason, UserType userInfo, int requestId, String message);
+    void onVideoTransmissionStatus(long callId, ConnectionType connectionType,
+            KN_VIDEO_TRANSMISSION_STATUS txStatus, KN_VIDEO_TRANSMISSION_STATUS_REASON reason,
+            UserState userInfo, int requestId, String message);
     void onCallInfo(long callID, KN_CallSupplInfo callSupplInfo);
     void onCQIResponseReceived(JSONArray cqiArray);
     void onGroupOperationResult(String groupId, ResultCode resultCode);
@@ -47,10 +55,12 @@ public interface ClientCallbacks {
     void onGroupDbUpdate(int operation, JSONArray data);
     void onClientUpgradeNotificationReceived(JSONObject data, int status);
     void onContactPresenceChange2(String[] contacts, int[] presence, int presenceBit);
-    void onKapBtMsgReceived(KapBtEvent event, KapBtStatus status, int[] keyCode, String mac);
+    void onKapBtMsgReceived(KapBtEvent event, CallType status, int[] keyCode, String mac);
     void onChatRecordEvent(String arg0, long arg1, ChatRecordEvent event);
     void onPdsConfigUpdate();
-    void onIncomingVideoCall(String tagNameofCallOrigInVideo, String origCalliD, String originatorName, long uniqueCallId, CallType eCallType, String gpCallidStr, KN_MCVDEO_PRIV_ANSWER_MODE answerMode);
+    void onIncomingVideoCall(String tagNameofCallOrigInVideo, String origCalliD,
+            String originatorName, long uniqueCallId, CallType eCallType, String gpCallidStr,
+            KN_MCVDEO_PRIV_ANSWER_MODE answerMode);
     void onSetDiscreteListening(int error, String id);
     void onSetCampInfo(boolean success, int errorCode, int camptype);
     void onStatusMessageConfigInfoChange(JSONObject statusMsgCfgInfo);

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.android.gms.internal.base.zau;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +14,7 @@ public class CommunicationDeviceHandler implements Executor {
     public final Handler handler;
 
     public CommunicationDeviceHandler(Looper looper) {
-        handler = new LooperHandler(looper);
+        handler = new zau(looper);
     }
 
     @Override

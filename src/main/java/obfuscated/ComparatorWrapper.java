@@ -1,9 +1,13 @@
 package obfuscated;
 
+import com.google.common.collect.Ordering;
+
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
-public final class ComparatorWrapper extends AbstractOrdering implements Serializable {
+public final class ComparatorWrapper extends Ordering implements Serializable {
     /**
      * The serialVersionUID must stay fixed for existing serialized forms to load. Serializing
      * fails when the wrapped comparator is not Serializable.

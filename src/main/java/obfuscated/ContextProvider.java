@@ -1,5 +1,9 @@
 package obfuscated;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A shared coroutine scope whose context is always the empty context.
  */
@@ -8,6 +12,6 @@ public final class ContextProvider implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

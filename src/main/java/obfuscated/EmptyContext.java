@@ -1,5 +1,9 @@
 package obfuscated;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**

@@ -96,9 +96,9 @@ public class EmrgCallsManager {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "----Entering requestLocationForEmrg()---" + EmrgCallsManager.this.locationTask);
                if (EmrgCallsManager.this.locationTask == null) {
                   EmrgCallsManager.this.locationTask = new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_EMERGENCY);
-                  EmrgCallsManager.this.locationTask.startLocationUpdates();
+                  EmrgCallsManager.this.locationTask.start();
                } else {
-                  EmrgCallsManager.this.locationTask.requestUpdates(30L);
+                  EmrgCallsManager.this.locationTask.update(30L);
                }
 
                EmrgCallsManager.locationRequested = true;
@@ -573,14 +573,14 @@ public class EmrgCallsManager {
                emrgLocation = emrgAlertInfo.getSEmrgOrgLocation();
                deviceStatusInfo = emrgAlertInfo.getSDeviceStatusInfo();
                LocationEntry sLoc = new LocationEntry();
-               sLoc.setUserInEmrg(userInEmrg);
-               sLoc.setEmrgTarget(emrgAlertInfo.getEmrgTarget());
+               sLoc.setTelUri(userInEmrg);
+               sLoc.setTargetId(emrgAlertInfo.getEmrgTarget());
                sLoc.setBatteryAvailability(deviceStatusInfo.getBatteryAvailability());
                sLoc.setCellSignalStrength(deviceStatusInfo.getCellSignalStrength());
                sLoc.setWifiSignalStrength(deviceStatusInfo.getWifiSignalStrength());
                sLoc.setBatteryCharging(deviceStatusInfo.getBatteryCharging() != 0);
                sLoc.setCellId(emrgLocation.getCellId());
-               sLoc.setHoriztlAccuracy(emrgLocation.getHoriztlAccuracy());
+               sLoc.setHorizontalAccuracy(emrgLocation.getHoriztlAccuracy());
                sLoc.setLac(emrgLocation.getLac());
                sLoc.setLatitude(emrgLocation.getLatitude());
                sLoc.setLongitude(emrgLocation.getLongitude());
@@ -595,11 +595,11 @@ public class EmrgCallsManager {
             this.handleAlertFrom(emrgAlertInfo.getAlertType(), emergencyAlertObj, emrgLocation, deviceStatusInfo);
             if (emrgAlertInfo.getAlertType() == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL || emrgAlertInfo.getAlertType() == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL) {
                if (FeatureFlags3.subLcdAlertsEnabled && GlobalSettingsAgent.subLcdEnabled) {
-                  AlertInfo alertInfo = PoCAlertQueue.getInstance().getCurrentAlert();
+                  AlertInfo alertInfo = PoCAlertQueue.getInstance().peekLatestAlert();
                   if (alertInfo != null && alertInfo.getAlertType() != AlertType.ENUM_ALERT_TYPE_EMERGENCY) {
                      LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---calling notifyAlertIfExistsToSubLcd()---");
                      APIAgent.getOrCreateInstance().notifyPendingAlert();
-                     PoCAlertQueue.getInstance().showNextAlert();
+                     PoCAlertQueue.getInstance().notifyLatestAlert();
                   }
                }
 
@@ -681,7 +681,7 @@ public class EmrgCallsManager {
       try {
          LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "----Entering cancelLocationForEmrg()---" + this.locationTask);
          if (this.locationTask != null) {
-            this.locationTask.stopLocationUpdates();
+            this.locationTask.stop();
             locationRequested = false;
          }
 
@@ -710,7 +710,7 @@ public class EmrgCallsManager {
    public void notifyAllAlertInfoToUi() {
       try {
          LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---Entering emrgAllAlertInfoToUI()---");
-         JSONArray alertInfoList = PoCAlertQueue.getInstance().getAllAlertInfo();
+         JSONArray alertInfoList = PoCAlertQueue.getInstance().getLocationsJson();
          if (alertInfoList.length() > 0) {
             AudioController.getInstance().getEmergencyListener().onAllAlertInfo(alertInfoList);
          }
@@ -805,7 +805,7 @@ public class EmrgCallsManager {
    }
 
    public String getLocationText() {
-      return this.locationTask != null ? this.locationTask.getLocationText() : "";
+      return this.locationTask != null ? this.locationTask.getData() : "";
    }
 
    /**

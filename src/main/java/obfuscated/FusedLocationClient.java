@@ -1,9 +1,12 @@
 package obfuscated;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Location client bound to LocationServices.API, using default options and settings.
@@ -17,21 +20,21 @@ public final class FusedLocationClient extends ApiClient implements LocationApi 
     }
 
     @Override
-    public final Event requestLocationUpdates(LocationRequest locationRequest, LocationUpdateCallback callback, Looper looper) {
+    public final Event requestLocationUpdates(LocationRequest locationRequest, LocationCallback callback, Looper looper) {
         // A null looper falls back to the calling thread's looper. A thread without one fails the
         // check with "invalid null looper".
         if (looper == null) {
             looper = Looper.myLooper();
             GmsPreconditions.checkNotNull(looper, "invalid null looper");
         }
-        return requestLocationUpdatesInternal(locationRequest, ListenerHolders.createListenerHolder(callback, looper, LocationUpdateCallback.class.getSimpleName()));
+        return requestLocationUpdatesInternal(locationRequest, ListenerHolders.createListenerHolder(callback, looper, LocationCallback.class.getSimpleName()));
     }
 
     @Override
-    public final Event removeLocationUpdates(LocationUpdateCallback callback) {
+    public final Event removeLocationUpdates(LocationCallback callback) {
         // The key is built from the same callback and simple class name as at registration, so
         // passing the same callback object finds that registration.
-        return unregisterListener(ListenerHolders.createListenerKey(callback, LocationUpdateCallback.class.getSimpleName()), 2418)
+        return unregisterListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
             .continueWith(Runnable::run, UnregisterContinuation.INSTANCE);
     }
 
@@ -44,7 +47,7 @@ public final class FusedLocationClient extends ApiClient implements LocationApi 
      * The same callback object is both the unregister action and part of the register call, so
      * unregistering undoes what registering set up.
      */
-    public final Event requestLocationUpdatesInternal(LocationRequest locationRequest, LocationRequest2 listenerHolder) {
+    public final Event requestLocationUpdatesInternal(LocationRequest locationRequest, ListenerHolder listenerHolder) {
         final RegistrationCallback callback = new RegistrationCallback(this, listenerHolder, LocationServiceClient::updateListener);
         final RegisterCall runRegisterRelay = new RegisterCall(callback, locationRequest);
         return registerListener(RegistrationCall.builder()

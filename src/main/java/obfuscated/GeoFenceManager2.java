@@ -153,10 +153,10 @@ public class GeoFenceManager2 {
                     locationData = this.locationReporting.toLocationData(this.fusedLocation);
                 } else {
                     LogHelper.logMessage(TAG, "Giving last known location");
-                    locationData = this.locationReporting.getLastKnownLocationData();
+                    locationData = this.locationReporting.getData();
                 }
             } else {
-                locationData = this.locationReporting.getLastKnownLocationData();
+                locationData = this.locationReporting.getData();
             }
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "---Exiting getGeoFenceLocationData()---");
         }catch (Exception e){
@@ -1261,7 +1261,7 @@ public class GeoFenceManager2 {
     public void cancelFeaturePhoneLocationUpdates() {
         if (locationReporting != null) {
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "cancel location updates for feature phones");
-            locationReporting.stopUpdates();
+            locationReporting.stop();
             locationReporting = null;
         } else {
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "objGeoFenceLocationReporting is null cannot cancel location updates for feature phones");

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public interface HasDefaultViewModelCreationExtras {
   /**
    * Returns the shared empty extras. Implementers override this to supply values.

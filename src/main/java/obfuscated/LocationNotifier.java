@@ -1,11 +1,13 @@
 package obfuscated;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import android.location.Location;
 
 /**
  * Passes the one Location given at construction to each listener.
  */
-public final class LocationNotifier implements LocationRequest2.Notifier {
+public final class LocationNotifier implements ListenerHolder.Notifier {
     public final Location location;
 
     public LocationNotifier(LocationListenerTransport transport, Location location) {

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import android.location.Location;
 
 /**
@@ -16,7 +18,7 @@ public final class LocationRelay extends LocationListenerStub {
     /**
      * Returns this, so calls that add requests can be chained.
      */
-    public final LocationRelay addRequest(LocationRequest2 locationRequest2) {
+    public final LocationRelay addRequest(ListenerHolder locationRequest2) {
         this.service.requestLocation(locationRequest2);
         return this;
     }

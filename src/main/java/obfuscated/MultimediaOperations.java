@@ -20,6 +20,7 @@ import androidx.media3.transformer.ExportException;
 import androidx.media3.transformer.ExportResult;
 import androidx.media3.transformer.Transformer;
 import androidx.media3.transformer.VideoEncoderSettings;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.common.collect.ImmutableList;
 
 import com.kn.jni.IP_family_e;

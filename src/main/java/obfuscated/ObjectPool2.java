@@ -1,7 +1,9 @@
 package obfuscated;
 
+import androidx.core.util.Pools;
+
 @SuppressWarnings("unchecked")
-public class ObjectPool2 implements PoolBase {
+public class ObjectPool2 implements Pools.Pool {
     public final Object[] items;
     public int size;
     /**

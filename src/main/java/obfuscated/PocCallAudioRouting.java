@@ -15,8 +15,8 @@ import android.os.Looper;
 
 import com.kn.jni.KN_SUPPL_SERV_CALL_TYPE;
 import com.fenmezo.persondownloneworker.DownloadWorker;
-import com.fenmezo.ui.receivers.BluetoothHeadsetStateReceiver;
-import com.fenmezo.ui.receivers.WiredHeadsetplugReciever;
+import com.evtara.ptt.receivers.BluetoothHeadsetStateReceiver;
+import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -1176,8 +1176,8 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			} else {
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- informSpeakerStateToUI() >> Speakerphone OFF ");
 			}
-			IDeviceInfo deviceDetails = AudioController.getInstance().getDeviceInfo();
-			deviceDetails.updateSpeakerState(alertAudioEnabledDisabledState);
+			MediaController deviceDetails = AudioController.getInstance().getDeviceInfo();
+			deviceDetails.updateSpeakerIcon(alertAudioEnabledDisabledState);
 		} catch (Exception e) {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", e.toString());
 			e.printStackTrace();

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
 import com.fenmezo.platform.IDMValidationMgr;
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 
 import java.util.HashMap;
 
@@ -382,7 +382,7 @@ public class PttEventDispatcher {
                         callManager.setPttPressed(true);
                         if (this.activeCall) {
                             this.handleCallFloor(booleanExtra, this.screenLocked);
-                        } else if (!this.screenLocked && !GlobalSettingsAgent.emergencyMode || !DroidApiManager.getInstance().getHeadsetState().equals(HeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+                        } else if (!this.screenLocked && !GlobalSettingsAgent.emergencyMode || !DroidApiManager.getInstance().getHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                             callManager.setPttPressed(true);
                             Logger2.logInfo(this.className, " POCMisc.getInstance().isPKAModeSet() = " + callManager.isPkaModeSet());
                             if (FeatureFlags3.hasOtcSupport && Build.MODEL.contains("IS520_1") || callManager.isPkaModeSet()) {
@@ -558,7 +558,7 @@ public class PttEventDispatcher {
                             this.launchApp(this.context);
                             return;
                         }
-                        if (locked && this.appContext.getHeadsetState().equals(HeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+                        if (locked && this.appContext.getHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                             this.handleCallFloor(true, this.screenLocked);
                         }
                         return;

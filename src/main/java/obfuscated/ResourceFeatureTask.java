@@ -1,14 +1,16 @@
 package obfuscated;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import com.google.android.gms.common.Feature;
 
 public abstract class ResourceFeatureTask {
-    public final LocationRequest2 resourceHolder;
+    public final ListenerHolder resourceHolder;
     public final Feature[] features;
     public final boolean required;
     public final int qualityLevel;
 
-    public ResourceFeatureTask(LocationRequest2 config, Feature[] features, boolean required, int qualityLevel) {
+    public ResourceFeatureTask(ListenerHolder config, Feature[] features, boolean required, int qualityLevel) {
         resourceHolder = config;
         this.features = features;
         this.required = required;
@@ -22,7 +24,7 @@ public abstract class ResourceFeatureTask {
         resourceHolder.clear();
     }
 
-    public LocationRequest2.Key acquire() {
+    public ListenerHolder.ListenerKey acquire() {
         return resourceHolder.getKey();
     }
 

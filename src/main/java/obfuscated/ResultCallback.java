@@ -1,6 +1,8 @@
 package obfuscated;
 
-public final class ResultCallback implements LocationRequest2.Notifier {
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
+public final class ResultCallback implements ListenerHolder.Notifier {
     public final LocationRelay relay;
 
     public ResultCallback(LocationRelay relay) {

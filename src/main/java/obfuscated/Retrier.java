@@ -1,5 +1,8 @@
 package obfuscated;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**

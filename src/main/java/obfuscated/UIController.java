@@ -361,7 +361,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             }
         }
         if (!AppMode.isLiteMode() && getInstance().getPolicy() != null) {
-            ((SyncPolicy) getInstance().getPolicy()).onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsInterface.getInstance().getSyncEndData());
+            ((RegistrationPolicy) getInstance().getPolicy()).onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsInterface.getInstance().getSyncEndData());
         }
         String version = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getVersion();
         VersionManager.getInstance().setVersion(version);
@@ -661,7 +661,6 @@ public class UIController extends AudioController implements ClientCallbacks {
             return groupModel;
         }
     }
-    public boolean dialogVisible;
 
     /**
      * Returns the stored listener as it is; it can be null if nothing has set it.

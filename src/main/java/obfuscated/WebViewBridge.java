@@ -6,9 +6,10 @@ import android.util.Log;
 import com.evtara.ptt.StartupActivity;
 
 /**
- * Runs script in the web view of the host activity (StartupActivity). Callers hand over a
- * "javascript:..." string under several method names; all of them end in the same run. The
- * script is run on the host's UI thread; with no host or no web view it is dropped and logged.
+ * Runs script in the web view of the host activity (StartupActivity, a Cordova activity).
+ * Callers hand over a "javascript:..." string under several method names; all of them end in the
+ * same run: the host's loadUrl on its UI thread, which Cordova runs in its web view as script.
+ * With no host the script is dropped and logged.
  */
 public class WebViewBridge {
     private static final String TAG = "WebViewBridge";
@@ -26,7 +27,7 @@ public class WebViewBridge {
         if (script == null) {
             return;
         }
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getCurrentActivity();
         if (!(activity instanceof StartupActivity)) {
             Log.w(TAG, "no web view host, script dropped: " + script);
             return;
@@ -35,11 +36,7 @@ public class WebViewBridge {
         host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.appWebView == null) {
-                    Log.w(TAG, "host has no web view, script dropped: " + script);
-                    return;
-                }
-                host.appWebView.loadUrl(script);
+                host.loadUrl(script);
             }
         });
     }

@@ -5,6 +5,7 @@ package com.kn.jni;
  * Pure Java: struct fields are kept per pointer in NativeHeap, arrays and int cells work there, and
  * the engine's API functions are answered by EngineStandIn, which calls the registered Callback.
  * Generated from the entry points that the com.kn.jni wrappers call; one line per entry point.
+ * (KN_Generic_JSON's own object is taken as Object: that wrapper logs through the app's LogHelper.)
  */
 public class CdeApiJNI {
   public static final void Callback_KN_OnAmbientCallDisconnectInfoCB(long a0, Callback a1, int a2) {
@@ -2212,16 +2213,16 @@ public class CdeApiJNI {
   public static final void KN_GenericString_pbuf_set(long a0, KN_GenericString a1, String a2) {
     NativeHeap.set(a0, "pbuf", a2);
   }
-  public static final String KN_Generic_JSON_aJson_get(long a0, KN_Generic_JSON a1) {
+  public static final String KN_Generic_JSON_aJson_get(long a0, Object a1) {
     return NativeHeap.getString(a0, "aJson");
   }
-  public static final void KN_Generic_JSON_aJson_set(long a0, KN_Generic_JSON a1, String a2) {
+  public static final void KN_Generic_JSON_aJson_set(long a0, Object a1, String a2) {
     NativeHeap.set(a0, "aJson", a2);
   }
-  public static final long KN_Generic_JSON_uiJsonLen_get(long a0, KN_Generic_JSON a1) {
+  public static final long KN_Generic_JSON_uiJsonLen_get(long a0, Object a1) {
     return NativeHeap.getLong(a0, "uiJsonLen");
   }
-  public static final void KN_Generic_JSON_uiJsonLen_set(long a0, KN_Generic_JSON a1, long a2) {
+  public static final void KN_Generic_JSON_uiJsonLen_set(long a0, Object a1, long a2) {
     NativeHeap.set(a0, "uiJsonLen", a2);
   }
   public static final void KN_GetAllCallHistThreads(int a0, long a1, long a2) {

@@ -387,7 +387,7 @@ public class CallsManager implements ICallsManager {
 				if(callDir == EnumCallDirection.ENUM_RECEIVED || callDir == EnumCallDirection.ENUM_MISSED){
 					
 					KN_CallHistCallParticipants callHistCallParticipants = callHistoryRecDetails.getParticipants();
-					byte[] strBytes = callHistCallParticipants.getDisplayName();
+					byte[] strBytes = callHistCallParticipants.getDisplayName().getBytes();
 					// The display name bytes are decoded with the platform default charset.
 					String str = new String(strBytes);
 					
@@ -436,7 +436,7 @@ public class CallsManager implements ICallsManager {
 				else if(callDir == EnumCallDirection.ENUM_DIALLED){
 				
 					KN_CallHistCallParticipants callHistCallParticipants = callHistoryRecDetails.getParticipants();
-					byte[] strBytes = callHistCallParticipants.getDisplayName();
+					byte[] strBytes = callHistCallParticipants.getDisplayName().getBytes();
 					String str = new String(strBytes);
 					
 					Logger.d(TAG, "-----Call History name is ------- " +str);

@@ -21,6 +21,7 @@ import com.kn.jni.KN_CallAlertInfo;
 import com.kn.jni.KN_CallAlertInfo_u;
 import com.kn.jni.KN_CallAlert_GroupInfo;
 import com.kn.jni.KN_CallInfo;
+import com.kn.jni.KN_CallSupplInfo;
 import com.kn.jni.KN_DATA_SESSION_STATUS;
 import com.kn.jni.KN_DB_STATUS;
 import com.kn.jni.KN_ERROR;
@@ -1505,7 +1506,7 @@ public int getConfigInfo(EnumConfigType configType) {
 
 			try {
 				String from_TelURI = id.getUri();
-				byte[] originatorName = id.getName();
+				byte[] originatorName = id.getName().getBytes();
 
 				// The name bytes are decoded whole with the default charset, so any padding the
 				// engine leaves in the array becomes part of the string.
@@ -1543,7 +1544,7 @@ public int getConfigInfo(EnumConfigType configType) {
 						EnumCallType cType = EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL;
 						if (orignator != null) {
 							String users_TelURI = orignator.getUri();
-							byte[] originatorName = orignator.getName();
+							byte[] originatorName = orignator.getName().getBytes();
 
 							String strUserName = new String(originatorName);
 							if (callType == KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL) {
@@ -1607,7 +1608,7 @@ public int getConfigInfo(EnumConfigType configType) {
 									Logger.d(TAG, "----------- mEngineObserver is NULL----------------- ");
 								}
 								uri_Identity = orignator.getUri();
-								byte[] originatorName = orignator.getName();
+								byte[] originatorName = orignator.getName().getBytes();
 								String strUserName = new String(originatorName);
 								Logger.d(TAG, "---callType : - " + missedCallType + "--- telUri : -"
 										+ uri_Identity + "---- name : -" + strUserName);
@@ -1725,7 +1726,7 @@ public int getConfigInfo(EnumConfigType configType) {
 		}
 
 		@Override
-		public void KN_OnCallIncomingCB(long phCallId, KN_CallInfo callinfo, short isAlreadyAccepted) {
+		public void KN_OnCallIncomingCB(long phCallId, long transmissionId, KN_CallInfo callinfo, short isAlreadyAccepted) {
 			try {
 				
 				Logger.d(TAG, "KN_OnCallIncomingCB: " + phCallId);
@@ -1749,7 +1750,7 @@ public int getConfigInfo(EnumConfigType configType) {
 					KN_MemberIdentity originator1 = callinfo.getCallOriginator();
 					String strgroupMemberName = null;
 					if (originator1 != null) {
-						byte[] identity1 = originator1.getName();
+						byte[] identity1 = originator1.getName().getBytes();
 					    strgroupMemberName= new String(identity1);
 					}
 					// The incoming call is raised only when both the originator and the display
@@ -1773,7 +1774,7 @@ public int getConfigInfo(EnumConfigType configType) {
 		@Override
 		public void KN_OnCallStatusChangeCB(long phCallId, KN_CALL_STATUS call_status,
 				KN_FLOOR_STATUS floor_status, KN_FLOOR_STATUS_REASON disconnect_reason,
-				KN_USER_TYPE users_type) {
+				KN_USER_TYPE users_type, KN_CallSupplInfo supplInfo, short numberOfUsers) {
 
 			try {
 				Logger.d(TAG, "------ KN_OnCallStatusChangeCB: " + phCallId + "; " + call_status
@@ -1947,7 +1948,7 @@ public int getConfigInfo(EnumConfigType configType) {
 
 				
 		@Override
-		public void KN_OnCallInfoChangeCB(long phCallId, KN_TalkerInfo id) {
+		public void KN_OnCallInfoChangeCB(long phCallId, KN_TalkerInfo id, KN_CallSupplInfo supplInfo) {
 
 			try {
 				Logger.d(TAG, "KN_OnCallInfoChangeCB");
@@ -1955,7 +1956,7 @@ public int getConfigInfo(EnumConfigType configType) {
 				String strCurrentTalker = null;
 				// A talker with no name bytes throws, and the exception is caught below. The null
 				// check after new String can never fail.
-				byte[] currentTalker = memberIdentity.getName();
+				byte[] currentTalker = memberIdentity.getName().getBytes();
 				strCurrentTalker = new String(currentTalker);
 				if (strCurrentTalker != null) {
 					Logger.d(TAG, "Current Talker: " + strCurrentTalker);

@@ -291,7 +291,7 @@ public class ContactsManager implements IContactsManager {
 							obj.setNANPNumber (number);
 							obj.setTelUri(phoneUri);
 
-							byte[] nameByte = memberIdentity.getName();
+							byte[] nameByte = memberIdentity.getName().getBytes();
 							// The name bytes are decoded with the platform default charset.
 							String contactName = new String(nameByte);
 							obj.setName(contactName);

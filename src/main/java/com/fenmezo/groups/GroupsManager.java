@@ -252,7 +252,7 @@ public class GroupsManager implements IGroupsManager
 
 							// KN_GetGroupInfo writes into grpinfo itself, so the name read after
 							// this call comes from the refreshed info.
-							CdeApi.KN_GetGroupInfo(grpinfo.getGroupId(), grpinfo, groupSize, info.cast(), err);
+							CdeApi.KN_GetGroupInfo(grpinfo.getGroupId(), grpinfo, groupSize, info.cast(), (short)0, err);
 							
 							Logger.d(TAG, "--------grpPrivilege:---------  "+grpPrivilege.toString() + "for Group Name :" + grpinfo.getGroupName() );
 							Logger.e(TAG, "KN_GetGroupInfo: "+CdeApi.get_enum_KN_ERROR(err));
@@ -317,7 +317,7 @@ public class GroupsManager implements IGroupsManager
 										try
 										{
 											PocGroupMember pocGroupMember = new PocGroupMember ();
-											byte originatorNameInBytes[] = identity.getName();
+											byte originatorNameInBytes[] = identity.getName().getBytes();
 											String originatorNameInStr = new String(originatorNameInBytes);
 											pocGroupMember.setName(originatorNameInStr);
 

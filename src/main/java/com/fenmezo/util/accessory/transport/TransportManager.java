@@ -13,11 +13,16 @@ import com.fenmezo.util.accessory.AccessoryBluetoothServer;
 import com.fenmezo.util.accessory.AccessoryUtils;
 import com.fenmezo.util.accessory.MessageHandler;
 
+import obfuscated.AccessoryEventStatus;
+import obfuscated.AccessoryEventType;
+import obfuscated.EventRequest;
+import obfuscated.TransportInterface;
+
 /**
  * Routes acks and requests to the accessory over Bluetooth or IPC, whichever interface the message
  * handler reports at call time.
  */
-public class TransportManager implements ITransportManager {
+public class TransportManager implements ITransportManager, TransportInterface {
 
 	private static AccessoryBluetoothServer mAccessoryBluetoothServer = null;
 	private static TransportManager mTransportManager = null;
@@ -102,5 +107,18 @@ public class TransportManager implements ITransportManager {
 	@Override
 	public EnumTransportInterface getTransportInterfaceType() {
 		return MessageHandler.getMsgHandlerInstance().getInterfaceType();
+	}
+
+	/**
+	 * The same request under the app's name for it (the constants match by name).
+	 */
+	@Override
+	public void sendRequest(EventRequest request) {
+		sendRequest(EnumEventRequests.valueOf(request.name()));
+	}
+
+	@Override
+	public void sendAck(AccessoryEventType eventType, AccessoryEventStatus status) {
+		sendAck(EnumEventAck.valueOf(eventType.name()), EnumEventAckStatus.valueOf(status.name()));
 	}
 }

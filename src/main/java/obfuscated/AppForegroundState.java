@@ -1,0 +1,115 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppForegroundState {
+    private static AppForegroundState sInstance;
+
+    public static synchronized AppForegroundState getInstance() {
+        if (sInstance == null) {
+            sInstance = new AppForegroundState();
+        }
+        return sInstance;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    private boolean active;
+    private boolean apnConfigParsed;
+    private boolean audioRouteLocked;
+    private boolean callActive;
+    private String command;
+    private boolean foreground;
+    private boolean gsmCallActive;
+    private boolean homeScreenActive;
+    private boolean inForeground;
+    private boolean keyEventListenerActive;
+    private boolean loginStarted;
+    private boolean offlineSupported;
+    private boolean online;
+    private boolean pocCallActive;
+    private boolean pttKeyAssignmentSupported;
+    private boolean restartOnTaskRemoved;
+    private boolean restartRequested;
+    private boolean serviceStarted;
+
+    public boolean isAudioRouteLocked() {
+        return audioRouteLocked;
+    }
+    public boolean isCallActive() {
+        return callActive;
+    }
+    public Object isForeground() {
+        return null; // FIXTYPE
+    }
+    public boolean isGsmCallActive() {
+        return gsmCallActive;
+    }
+    public boolean isHomeScreenActive() {
+        return homeScreenActive;
+    }
+    public boolean isInForeground() {
+        return inForeground;
+    }
+    public boolean isKeyEventListenerActive() {
+        return keyEventListenerActive;
+    }
+    public boolean isLoginStarted() {
+        return loginStarted;
+    }
+    public boolean isOfflineSupported() {
+        return offlineSupported;
+    }
+    public boolean isOnline() {
+        return online;
+    }
+    public boolean isPocCallActive() {
+        return pocCallActive;
+    }
+    public boolean isPttKeyAssignmentSupported() {
+        return pttKeyAssignmentSupported;
+    }
+    public boolean isRestartOnTaskRemoved() {
+        return restartOnTaskRemoved;
+    }
+    public boolean isServiceStarted() {
+        return serviceStarted;
+    }
+    public void setActive(boolean arg0) {
+        this.active = arg0;
+    }
+    public void setApnConfigParsed(boolean arg0) {
+        this.apnConfigParsed = arg0;
+    }
+    public void setCommand(String arg0) {
+        this.command = arg0;
+    }
+    public void setForeground(boolean arg0) {
+        this.foreground = arg0;
+    }
+    public void setGsmCallActive(boolean arg0) {
+        this.gsmCallActive = arg0;
+    }
+    public void setRestartRequested(boolean arg0) {
+        this.restartRequested = arg0;
+    }
+
+}

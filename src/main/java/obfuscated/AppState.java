@@ -1,0 +1,493 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppState {
+    private static AppState sInstance;
+
+    public static synchronized AppState getInstance() {
+        if (sInstance == null) {
+            sInstance = new AppState();
+        }
+        return sInstance;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    public static int accessoryType;
+    public static Object activationMsisdn;
+    private boolean activationPending;
+    public static Object activationPin;
+    public static Object activeCallData;
+    private static boolean activePttSession;
+    public Object alarmCount;
+    private List alertTones;
+    private static Boolean allRegistered;
+    public static boolean apnAutoConfigEnabled;
+    private static Object appDir;
+    public static boolean appInForeground;
+    public static boolean audioRecorderActive;
+    private boolean autoLoginEnabled;
+    private boolean autoStart;
+    private boolean autoStartEnabled;
+    private static boolean autoanActive;
+    private boolean bleDisabled;
+    private boolean btTonePlaybackAllowed;
+    public static String btType;
+    private JSONArray cachedUserProfileList;
+    private static boolean callCameAfterSwipekill;
+    public static boolean callInitiated;
+    public static boolean callScreenActive;
+    private static boolean callSummaryShown;
+    public static String callToDefaultScreenDone;
+    public static boolean callTriggerToCde;
+    public static boolean callsEndedForTransport;
+    private String campedGroup;
+    private static Object clientType;
+    private boolean configFilePresent;
+    private Object configValue;
+    private Object correctBitmap;
+    private boolean couchbaseConfigured;
+    private String couchbaseMdn;
+    private boolean couchbaseOffline;
+    private boolean credentialsActive;
+    private static Object current;
+    private static AppState currentState;
+    public static JSONArray dialledCallData;
+    public static boolean discreteListening;
+    private String displayName;
+    public static boolean emergencyCallsEnabled;
+    public static boolean emergencyCapable;
+    public static boolean emergencyKeyEnabled;
+    public static boolean emergencyKeyPressed;
+    public static boolean externalDisplayEnabled;
+    private boolean firstLaunch;
+    private boolean flipClosed;
+    public static boolean forceSyncPending;
+    private JSONArray groupList;
+    private boolean gsmCallHandled;
+    private boolean inGsmCall;
+    public static boolean inPttCall;
+    public static Object incomingCallData;
+    public static long incomingCallTimestamp;
+    public static Object incomingVideoCallData;
+    public static boolean incomingVideoCallReceived;
+    public static boolean indexSelectionEnabled;
+    public static boolean indexSelectionSuppressed;
+    public static boolean isAppReady;
+    public static boolean isBackgroundCallPending;
+    public static boolean isIncomingCallShown;
+    public static boolean isIncomingCallStarted;
+    public static boolean isPttCallCancelledRecording;
+    public static boolean isServiceReady;
+    public static boolean kapEnabled;
+    private boolean keepTempFile;
+    public static boolean knobEnabled;
+    private static Object launcherClass;
+    public static boolean loginRetryPending;
+    private boolean mOCClientSupported;
+    private static Object mainActivityClass;
+    public static boolean manualLogout;
+    private boolean migratedFor;
+    private String migratedUser;
+    private boolean migrationDone;
+    private boolean migrationFinished;
+    public static boolean multifunctionAccessory;
+    private boolean networkAvailable;
+    private static boolean networkConnected;
+    private boolean offlineMode;
+    private String operationMode;
+    private int orientationMode;
+    public static Object outgoingVideoCallData;
+    public static int pendingErrorCode;
+    public static Object pendingErrorJson;
+    public static Object pendingGroupId;
+    public static boolean pendingPttCallMode;
+    private int pendingSyncCount;
+    public static boolean pendingToneReset;
+    private boolean personDownActive;
+    private Object personDownDetectionService;
+    private boolean personDownEnabled;
+    private boolean personDownServiceEnabled;
+    private boolean personDownWorkerEnabled;
+    public static String pocCallState;
+    public static boolean postedAlertEnabled;
+    private boolean preAlarmEnabled;
+    public static Object presenceState;
+    private static Object previousState;
+    private boolean processingDoneBeforePreview;
+    public static boolean profileCacheEnabled;
+    private String profileList;
+    private boolean pttAgentReady;
+    public static boolean pttCallActive;
+    public static JSONObject pttCallData;
+    public static boolean pttDeniedFlag;
+    private boolean pttKeyPressed;
+    public static boolean ptxClosedOnActiveCall;
+    private boolean ptxPreviewPending;
+    public static boolean reRegistrationPending;
+    public static JSONArray receivedCallData;
+    public static boolean reconnectTonePlayed;
+    public static boolean registrationInProgress;
+    private int repeatAlertMode;
+    public static boolean reportWifiStatus;
+    public static boolean restartPending;
+    private Object ringerMode;
+    private static boolean ringing;
+    public static Object ringingCallData;
+    public static boolean routingOverride;
+    public static boolean scanListEnabled;
+    public static boolean scanMode;
+    public static String scanModeChangeCapability;
+    public static Object scanModeEnabled;
+    public static boolean screenDisplayOff;
+    private static Object serviceClass;
+    private ServiceType serviceType;
+    private static Object sessionState;
+    public static boolean shortToneBypass;
+    private boolean shouldSkipSocketTimer;
+    private boolean skipSocketTimer;
+    private static AppState state;
+    private static Object stateActive;
+    private static Object stateClass;
+    private static boolean stateConnecting;
+    private static Object stateIdle;
+    private static boolean stateInCall;
+    private static AppState stateInstance;
+    private static Object stateRinging;
+    private static boolean stateUnknown;
+    public static boolean statusIndicatorSuppressed;
+    public static boolean subLcdActive;
+    private boolean subscriberActivated;
+    private boolean subscriptionConfigured;
+    public static boolean suppressForcedCall;
+    public static boolean tgscFeatureEnabled;
+    private float toneVolumeLevel;
+    private boolean trackingEnabled;
+    public static boolean transportConnected;
+    private boolean trimmingRequired;
+    public static boolean uiReadyNotified;
+    public static boolean uiResetPending;
+    public static Object upgradeInfo;
+    public static Object upgradeStatus;
+    private static boolean useSecureRfcomm;
+    private boolean userLessLogin;
+    private String userProfileList;
+    private JSONObject userSettings;
+    public static long videoCallStartTime;
+    private Object videoDetails;
+    private Object videoPath;
+    public static boolean videoRinging;
+    private static boolean waNotificationRequired;
+    private boolean webContentShared;
+    private boolean wifiPreferred;
+    public boolean wifiStatusSuppressed;
+
+    public void clearCredentials() {
+        credentialsActive = false;
+    }
+    public Object correctBitmap(Context arg0, Object arg1, Uri arg2) {
+        CALLS.put("correctBitmap", new Object[]{arg0, arg1, arg2});
+        return correctBitmap;
+    }
+    public List getAlertTones() {
+        return alertTones;
+    }
+    public static Object getAppDir() {
+        return appDir;
+    }
+    public JSONArray getCachedUserProfileList() {
+        return cachedUserProfileList;
+    }
+    public static Object getClientType() {
+        return clientType;
+    }
+    public Object getConfigValue(int arg0) {
+        CALLS.put("getConfigValue", new Object[]{arg0});
+        return configValue;
+    }
+    public static Object getCurrent() {
+        return current;
+    }
+    public static AppState getCurrentState() {
+        return currentState;
+    }
+    public String getDisplayName() {
+        return displayName;
+    }
+    public static Object getLauncherClass() {
+        return launcherClass;
+    }
+    public static Object getMainActivityClass() {
+        return mainActivityClass;
+    }
+    public String getOperationMode() {
+        return operationMode;
+    }
+    public int getOrientationMode() {
+        return orientationMode;
+    }
+    public int getPendingSyncCount() {
+        return pendingSyncCount;
+    }
+    public static Object getPreviousState() {
+        return previousState;
+    }
+    public String getProfileList() {
+        return profileList;
+    }
+    public int getRepeatAlertMode() {
+        return repeatAlertMode;
+    }
+    public Object getRingerMode() {
+        return ringerMode;
+    }
+    public static Object getServiceClass() {
+        return serviceClass;
+    }
+    public static Object getSessionState() {
+        return sessionState;
+    }
+    public static AppState getState() {
+        return state;
+    }
+    public static Object getStateActive() {
+        return stateActive;
+    }
+    public static Object getStateClass() {
+        return stateClass;
+    }
+    public static boolean getStateConnecting() {
+        return stateConnecting;
+    }
+    public static Object getStateIdle() {
+        return stateIdle;
+    }
+    public static boolean getStateInCall() {
+        return stateInCall;
+    }
+    public static AppState getStateInstance() {
+        return stateInstance;
+    }
+    public static Object getStateRinging() {
+        return stateRinging;
+    }
+    public static boolean getStateUnknown() {
+        return stateUnknown;
+    }
+    public float getToneVolumeLevel() {
+        return toneVolumeLevel;
+    }
+    public String getUserProfileList() {
+        return userProfileList;
+    }
+    public Object getVideoDetails() {
+        return videoDetails;
+    }
+    public Object getVideoPath() {
+        return videoPath;
+    }
+    public static boolean hasActivePttSession() {
+        return activePttSession;
+    }
+    public boolean isAutoLoginEnabled() {
+        return autoLoginEnabled;
+    }
+    public boolean isAutoStartEnabled() {
+        return autoStartEnabled;
+    }
+    public static boolean isAutoanActive() {
+        return autoanActive;
+    }
+    public boolean isBleDisabled() {
+        return bleDisabled;
+    }
+    public boolean isBtTonePlaybackAllowed() {
+        return btTonePlaybackAllowed;
+    }
+    public boolean isConfigFilePresent() {
+        return configFilePresent;
+    }
+    public boolean isCouchbaseConfigured() {
+        return couchbaseConfigured;
+    }
+    public boolean isCouchbaseOffline() {
+        return couchbaseOffline;
+    }
+    public boolean isFlipClosed() {
+        return flipClosed;
+    }
+    public boolean isInGsmCall() {
+        return inGsmCall;
+    }
+    public boolean isKeepTempFile() {
+        return keepTempFile;
+    }
+    public boolean isMOCClientSupported() {
+        return mOCClientSupported;
+    }
+    public boolean isMigratedFor(String arg0) {
+        CALLS.put("isMigratedFor", new Object[]{arg0});
+        return migratedFor;
+    }
+    public boolean isMigrationDone() {
+        return migrationDone;
+    }
+    public boolean isMigrationFinished() {
+        return migrationFinished;
+    }
+    public static boolean isNetworkConnected() {
+        return networkConnected;
+    }
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+    public boolean isPersonDownEnabled() {
+        return personDownEnabled;
+    }
+    public boolean isPersonDownServiceEnabled() {
+        return personDownServiceEnabled;
+    }
+    public boolean isPersonDownWorkerEnabled() {
+        return personDownWorkerEnabled;
+    }
+    public boolean isPreAlarmEnabled() {
+        return preAlarmEnabled;
+    }
+    public boolean isProcessingDoneBeforePreview() {
+        return processingDoneBeforePreview;
+    }
+    public static boolean isRinging() {
+        return ringing;
+    }
+    public boolean isSubscriptionConfigured() {
+        return subscriptionConfigured;
+    }
+    public boolean isTrackingEnabled() {
+        return trackingEnabled;
+    }
+    public boolean isTrimmingRequired() {
+        return trimmingRequired;
+    }
+    public static boolean isWaNotificationRequired() {
+        return waNotificationRequired;
+    }
+    public boolean isWebContentShared() {
+        return webContentShared;
+    }
+    public boolean isWifiPreferred() {
+        return wifiPreferred;
+    }
+    public void refreshGroups() {
+        CALLS.put("refreshGroups", new Object[]{});
+    }
+    public static void restore(Object arg0) {
+        CALLS.put("restore", new Object[]{arg0});
+    }
+    public static void restoreState(Object arg0) {
+        CALLS.put("restoreState", new Object[]{arg0});
+    }
+    public void saveAutoStart() {
+        CALLS.put("saveAutoStart", new Object[]{});
+    }
+    public void setActivationPending(boolean arg0) {
+        this.activationPending = arg0;
+    }
+    public static void setAllRegistered(Boolean arg0) {
+        allRegistered = arg0;
+    }
+    public void setAutoStart(boolean arg0) {
+        this.autoStart = arg0;
+    }
+    public static void setCallCameAfterSwipekill(boolean arg0) {
+        callCameAfterSwipekill = arg0;
+    }
+    public static void setCallSummaryShown(boolean arg0) {
+        callSummaryShown = arg0;
+    }
+    public void setCampedGroup(String arg0) {
+        this.campedGroup = arg0;
+    }
+    public void setCouchbaseMdn(String arg0) {
+        this.couchbaseMdn = arg0;
+    }
+    public void setFirstLaunch(boolean arg0) {
+        this.firstLaunch = arg0;
+    }
+    public void setGroupList(JSONArray arg0) {
+        this.groupList = arg0;
+    }
+    public void setGsmCallHandled(boolean arg0) {
+        this.gsmCallHandled = arg0;
+    }
+    public void setMigratedUser(String arg0) {
+        this.migratedUser = arg0;
+    }
+    public void setNetworkAvailable(boolean arg0) {
+        this.networkAvailable = arg0;
+    }
+    public void setPersonDownActive(boolean arg0) {
+        this.personDownActive = arg0;
+    }
+    public void setPersonDownDetectionService(Object arg0) {
+        this.personDownDetectionService = arg0;
+    }
+    public void setPttAgentReady(boolean arg0) {
+        this.pttAgentReady = arg0;
+    }
+    public void setPttKeyPressed(boolean arg0) {
+        this.pttKeyPressed = arg0;
+    }
+    public void setPtxPreviewPending(boolean arg0) {
+        this.ptxPreviewPending = arg0;
+    }
+    public static void setRinging(boolean arg0) {
+        ringing = arg0;
+    }
+    public void setServiceType(ServiceType arg0) {
+        this.serviceType = arg0;
+    }
+    public void setSkipSocketTimer(boolean arg0) {
+        this.skipSocketTimer = arg0;
+    }
+    public static void setState(Object arg0) {
+        // TYPE AppState
+    }
+    public static void setState(boolean arg0) {
+        // TYPE AppState
+    }
+    public void setSubscriberActivated(boolean arg0) {
+        this.subscriberActivated = arg0;
+    }
+    public void setUserLessLogin(boolean arg0) {
+        this.userLessLogin = arg0;
+    }
+    public void setUserSettings(JSONObject arg0) {
+        this.userSettings = arg0;
+    }
+    public boolean shouldSkipSocketTimer() {
+        return shouldSkipSocketTimer;
+    }
+    public static boolean useSecureRfcomm() {
+        return useSecureRfcomm;
+    }
+
+}

@@ -1,0 +1,80 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppStateManager {
+    private static AppStateManager sInstance;
+
+    public static synchronized AppStateManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new AppStateManager();
+        }
+        return sInstance;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    private boolean active;
+    public static Object activeState;
+    private boolean apnParsed;
+    private String appInitState;
+    private boolean batteryAlertEnabled;
+    private Object connectionInfo;
+    private int loginState;
+    private boolean serviceRunning;
+    private int state;
+    private boolean uiRunning;
+
+    public String getAppInitState() {
+        return appInitState;
+    }
+    public Object getConnectionInfo() {
+        return connectionInfo;
+    }
+    public int getLoginState() {
+        return loginState;
+    }
+    public int getState() {
+        return state;
+    }
+    public boolean isActive() {
+        return active;
+    }
+    public boolean isBatteryAlertEnabled() {
+        return batteryAlertEnabled;
+    }
+    public boolean isUiRunning() {
+        return uiRunning;
+    }
+    public void setApnParsed(boolean arg0) {
+        this.apnParsed = arg0;
+    }
+    public void setLoginState(int arg0) {
+        this.loginState = arg0;
+    }
+    public void setServiceRunning(boolean arg0) {
+        this.serviceRunning = arg0;
+    }
+    public void setUiRunning(boolean arg0) {
+        this.uiRunning = arg0;
+    }
+
+}

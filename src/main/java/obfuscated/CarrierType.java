@@ -1,0 +1,6 @@
+package obfuscated;
+
+public enum CarrierType {
+    ENUM_OFF_CARRIER,
+    ENUM_ON_CARRIER;
+}

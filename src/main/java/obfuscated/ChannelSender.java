@@ -1,0 +1,53 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ChannelSender {
+    private static ChannelSender sInstance;
+
+    public static synchronized ChannelSender getInstance() {
+        if (sInstance == null) {
+            sInstance = new ChannelSender();
+        }
+        return sInstance;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static boolean initialized;
+
+    public static void init() {
+        initialized = true;
+    }
+    public void onThreeGCoverage() {
+        CALLS.put("onThreeGCoverage", new Object[]{});
+    }
+    public void send(String arg0) {
+        CALLS.put("send", new Object[]{arg0});
+    }
+    public void sendContacts(JSONArray arg0) {
+        CALLS.put("sendContacts", new Object[]{arg0});
+    }
+    public void updateForegroundState(boolean arg0, boolean arg1) {
+        CALLS.put("updateForegroundState", new Object[]{arg0, arg1});
+    }
+
+}

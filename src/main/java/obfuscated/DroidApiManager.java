@@ -1,0 +1,655 @@
+package obfuscated;
+
+import android.telephony.TelephonyManager;
+import android.os.Vibrator;
+import android.os.VibrationEffect;
+import android.os.Build;
+import android.os.BatteryManager;
+import android.net.NetworkCapabilities;
+import android.net.Network;
+import android.net.LinkProperties;
+import android.net.LinkAddress;
+import android.net.ConnectivityManager;
+import android.media.AudioManager;
+import android.media.AudioDeviceInfo;
+import android.content.pm.PackageManager;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class DroidApiManager {
+    private static DroidApiManager sInstance;
+
+    public static synchronized DroidApiManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new DroidApiManager();
+        }
+        return sInstance;
+    }
+
+    private boolean wifiPreferred = true;
+    private int agentHandle;
+    private int agentLevel;
+    private String bluetoothDeviceName;
+    private int bluetoothDeviceType;
+
+    private static ConnectivityManager connectivity() {
+        Context context = getContext();
+        return context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    private static TelephonyManager telephony() {
+        Context context = getContext();
+        return context == null ? null : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** MCC (first three digits) or MNC (the rest) of the network operator or of the SIM. */
+    private static String operatorPart(boolean network, boolean mcc) {
+        TelephonyManager tm = telephony();
+        String op = tm == null ? null : (network ? tm.getNetworkOperator() : tm.getSimOperator());
+        if (op == null || op.length() < 4) {
+            return "";
+        }
+        return mcc ? op.substring(0, 3) : op.substring(3);
+    }
+
+    private static boolean hasAudioDevice(int... types) {
+        Context context = getContext();
+        AudioManager am = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (am == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            for (int type : types) {
+                if (device.getType() == type) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public int getAgentHandle() {
+        return agentHandle;
+    }
+
+    public int getAgentLevel() {
+        return agentLevel;
+    }
+
+    public String getSimMcc() {
+        return operatorPart(false, true);
+    }
+
+    public String getSimMnc() {
+        return operatorPart(false, false);
+    }
+
+    public String getMcc() {
+        return getNetworkMcc();
+    }
+
+    public String getMnc() {
+        return getNetworkMnc();
+    }
+
+    public String getCarrierName() {
+        TelephonyManager tm = telephony();
+        return tm == null ? "" : nonNull(tm.getNetworkOperatorName());
+    }
+
+    public String getProduct() {
+        return Build.PRODUCT;
+    }
+
+    public boolean isAppVisible() {
+        return ActivityTracker.getCurrentActivity() != null;
+    }
+
+    public boolean isInitialized() {
+        return getContext() != null;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    private String accessoryInfo;
+    private String accessoryStatus;
+    private boolean activationInProgress;
+    private boolean agentActive;
+    private String[] agentAddresses;
+    private int agentCode;
+    private Context agentContext;
+    private boolean agentDebug;
+    private String agentDeviceId;
+    private boolean agentFeature;
+    private String agentNonce;
+    private String agentPin;
+    private int agentPriority;
+    private String agentRealm;
+    private String agentRegion;
+    private boolean agentRunning;
+    private double agentScale;
+    private boolean agentSessionActive;
+    private boolean agentSetting;
+    private boolean agentSupported;
+    private boolean agentTasksActive;
+    private Object agentUser;
+    private boolean alertMode;
+    private int audioInCall;
+    private boolean broadcastsActive;
+    public boolean btConnected;
+    private boolean canAgentPlay;
+    private Object density;
+    private Object deviceStatus;
+    private boolean emergencyMode;
+    private Object fileDescriptor;
+    private boolean forceSyncActive;
+    private Object headsetState;
+    private String health;
+    private String kapVersion;
+    private boolean keepAliveTimersActive;
+    private CountDownLatch latch;
+    private boolean locationListeningActive;
+    private boolean locationPublishActive;
+    private String locationText;
+    private boolean mobileKeepAliveActive;
+    private Object playServicesHelper;
+    private boolean restricted;
+    private long retryInterval;
+    private boolean retryTimersActive;
+    private String signalStrength;
+    private boolean syncServiceActive;
+    private boolean toMobileNetworkActive;
+    private boolean toWifiNetworkActive;
+    private String wakeUpTime;
+    private boolean wifiKeepAliveActive;
+    private boolean wifiPreferenceActive;
+
+    public void bindToMobileNetwork() {
+        toMobileNetworkActive = true;
+    }
+    public void bindToWifiNetwork() {
+        toWifiNetworkActive = true;
+    }
+    public boolean canAgentPlay(long arg0) {
+        CALLS.put("canAgentPlay", new Object[]{arg0});
+        return canAgentPlay;
+    }
+    public void cancelKeepAliveTimers() {
+        keepAliveTimersActive = false;
+    }
+    public void cancelRetryTimers() {
+        retryTimersActive = false;
+    }
+    public void closeAgentSession() {
+        agentSessionActive = false;
+    }
+    public void disableWifiPreference(boolean arg0) {
+        wifiPreferred = false;
+        CALLS.put("disableWifiPreference", new Object[]{arg0});
+    }
+    public void disconnectAgent() {
+        agentActive = false;
+    }
+    public void enableWifiPreference(boolean arg0) {
+        wifiPreferred = true;
+        CALLS.put("enableWifiPreference", new Object[]{arg0});
+    }
+    public void endCalls(long arg0) {
+        CALLS.put("endCalls", new Object[]{arg0});
+    }
+    public String getAccessoryInfo() {
+        return accessoryInfo;
+    }
+    public String getAccessoryStatus() {
+        return accessoryStatus;
+    }
+    public int getAgentCode() {
+        return agentCode;
+    }
+    public Context getAgentContext() {
+        if (agentContext != null) {
+            return agentContext;
+        }
+        Activity current = ActivityTracker.getCurrentActivity();
+        return current != null ? current : getContext();
+    }
+    public String getAgentDeviceId() {
+        return agentDeviceId;
+    }
+    public String getAgentNonce() {
+        return agentNonce;
+    }
+    public String getAgentPath() {
+        return getNetworkMcc();
+    }
+    public String getAgentPin() {
+        return agentPin;
+    }
+    public int getAgentPriority() {
+        return agentPriority;
+    }
+    public String getAgentRealm() {
+        return agentRealm;
+    }
+    public String getAgentRegion() {
+        return agentRegion;
+    }
+    public double getAgentScale() {
+        return agentScale;
+    }
+    public String getAgentSession() {
+        return getAgentVersion() + "/";
+    }
+    public boolean getAgentSetting(String arg0, int arg1) {
+        CALLS.put("getAgentSetting", new Object[]{arg0, arg1});
+        return agentSetting;
+    }
+    public Object getAgentUser() {
+        return agentUser;
+    }
+    public String getAgentUuid() {
+        return getNetworkMnc();
+    }
+    public String getAgentVersion() {
+        Context context = getContext();
+        return context == null ? "" : context.getFilesDir().getAbsolutePath();
+    }
+    public String getAlternateImei() {
+        TelephonyManager tm = telephony();
+        try {
+            return tm == null || tm.getPhoneCount() < 2 ? "" : nonNull(tm.getImei(1));
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+    public String getAndroidVersion() {
+        return Build.VERSION.RELEASE;
+    }
+    public static Context getAppContext() {
+        return ActivityTracker.getContext();
+    }
+    public int getAppVersionId() {
+        Context context = getContext();
+        if (context == null) {
+            return 0;
+        }
+        try {
+            return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+    public String getBaseband() {
+        return nonNull(Build.getRadioVersion());
+    }
+    public int getBatteryChargingStatus() {
+        BatteryManager bm = getContext() == null ? null : (BatteryManager) getContext().getSystemService(Context.BATTERY_SERVICE);
+        return bm != null && bm.isCharging() ? 1 : 0;
+    }
+    public int getBatteryLevel() {
+        BatteryManager bm = getContext() == null ? null : (BatteryManager) getContext().getSystemService(Context.BATTERY_SERVICE);
+        return bm == null ? 0 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+    public BluetoothHeadsetState getBluetoothHeadsetState() {
+        return btConnected ? BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED
+                : BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED;
+    }
+    public BluetoothHeadsetState getBluetoothHeadsetState2() {
+        return getBluetoothHeadsetState();
+    }
+    public String getBrand() {
+        return Build.BRAND;
+    }
+    public String getClientBuildVersion() {
+        return getClientSoftwareVersion();
+    }
+    public String getClientSoftwareVersion() {
+        Context context = getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            return nonNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+    public static Context getContext() {
+        return ActivityTracker.getContext();
+    }
+    public Context getCurrentActivity() {
+        return ActivityTracker.getCurrentActivity();
+    }
+    public Object getDensity() {
+        return density;
+    }
+    public Object getDeviceStatus() {
+        return deviceStatus;
+    }
+    public String getHardwareVersion() {
+        return Build.HARDWARE;
+    }
+    public Object getHeadsetState() {
+        return headsetState;
+    }
+    public String getHealth() {
+        return health;
+    }
+    public String getImei() {
+        TelephonyManager tm = telephony();
+        try {
+            return tm == null ? "" : nonNull(tm.getImei());
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+    public String getImsi() {
+        TelephonyManager tm = telephony();
+        try {
+            return tm == null ? "" : nonNull(tm.getSubscriberId());
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+    public String getKapVersion() {
+        return kapVersion;
+    }
+    public CountDownLatch getLatch() {
+        return latch;
+    }
+    public String getLocationText() {
+        return locationText;
+    }
+    public String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+    public String getModel() {
+        return Build.MODEL;
+    }
+    public String getNetworkMcc() {
+        return operatorPart(true, true);
+    }
+    public String getNetworkMnc() {
+        return operatorPart(true, false);
+    }
+    public int getNetworkType() {
+        TelephonyManager tm = telephony();
+        try {
+            return tm == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : tm.getDataNetworkType();
+        } catch (SecurityException e) {
+            return TelephonyManager.NETWORK_TYPE_UNKNOWN;
+        }
+    }
+    public Object getPlayServicesHelper() {
+        return playServicesHelper;
+    }
+    public String getSerialNumber() {
+        try {
+            return nonNull(Build.getSerial());
+        } catch (SecurityException e) {
+            return Build.UNKNOWN;
+        }
+    }
+    public String getSignalStrength() {
+        return signalStrength;
+    }
+    public UsbHeadsetState getUsbHeadsetState() {
+        return hasAudioDevice(AudioDeviceInfo.TYPE_USB_HEADSET, AudioDeviceInfo.TYPE_USB_DEVICE)
+                ? UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED : UsbHeadsetState.ENUM_USB_HEADSET_DISCONNECTED;
+    }
+    public String getWakeUpTime() {
+        return wakeUpTime;
+    }
+    public String getWifiHostAddress() {
+        ConnectivityManager cm = connectivity();
+        if (cm == null) {
+            return "";
+        }
+        for (Network network : cm.getAllNetworks()) {
+            NetworkCapabilities caps = cm.getNetworkCapabilities(network);
+            LinkProperties props = cm.getLinkProperties(network);
+            if (caps != null && props != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                for (LinkAddress address : props.getLinkAddresses()) {
+                    if (address.getAddress() instanceof java.net.Inet4Address) {
+                        return address.getAddress().getHostAddress();
+                    }
+                }
+            }
+        }
+        return "";
+    }
+    public WiredHeadsetState getWiredHeadsetState() {
+        return hasAudioDevice(AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES)
+                ? WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED : WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;
+    }
+    public void handleBtNetworkRtt() {
+        CALLS.put("handleBtNetworkRtt", new Object[]{});
+    }
+    public void handleLogRollOver() {
+        CALLS.put("handleLogRollOver", new Object[]{});
+    }
+    public void handlePtxTextSendFailure() {
+        CALLS.put("handlePtxTextSendFailure", new Object[]{});
+    }
+    public void handlePtxTextSendSuccess() {
+        CALLS.put("handlePtxTextSendSuccess", new Object[]{});
+    }
+    public boolean hasAgentFeature() {
+        return agentFeature;
+    }
+    public boolean hasValidNetwork() {
+        ConnectivityManager cm = connectivity();
+        if (cm == null) {
+            return false;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+    public void initialize() {
+        ActivityTracker.getInstance().startMonitoring();
+    }
+    public boolean isActivationInProgress() {
+        return activationInProgress;
+    }
+    public boolean isAgentAvailable() {
+        return hasValidNetwork();
+    }
+    public boolean isAgentRunning() {
+        return agentRunning;
+    }
+    public boolean isAgentSupported(int arg0) {
+        CALLS.put("isAgentSupported", new Object[]{arg0});
+        return agentSupported;
+    }
+    public boolean isAppInBackground() {
+        return !ActivityTracker.getInstance().isForeground();
+    }
+    public boolean isAppInForeground() {
+        return ActivityTracker.getInstance().isForeground();
+    }
+    public boolean isMobileDataPreferred() {
+        return !wifiPreferred;
+    }
+    public boolean isNetworkUp() {
+        return hasValidNetwork();
+    }
+    public boolean isOnWifi() {
+        return isWifiConnected();
+    }
+    public boolean isRestricted(int arg0) {
+        CALLS.put("isRestricted", new Object[]{arg0});
+        return restricted;
+    }
+    public boolean isWifiConnected() {
+        ConnectivityManager cm = connectivity();
+        if (cm == null) {
+            return false;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+    public void onCellularDisabled() {
+        CALLS.put("onCellularDisabled", new Object[]{});
+    }
+    public void onLoginSuccess() {
+        CALLS.put("onLoginSuccess", new Object[]{});
+    }
+    public void onMobileBearer() {
+        CALLS.put("onMobileBearer", new Object[]{});
+    }
+    public void onUseWifiDisable(boolean arg0) {
+        disableWifiPreference(arg0);
+    }
+    public void onUseWifiEnable(boolean arg0) {
+        enableWifiPreference(arg0);
+    }
+    public void onWifiBearer() {
+        CALLS.put("onWifiBearer", new Object[]{});
+    }
+    public void performAction(long arg0) {
+        CALLS.put("performAction", new Object[]{arg0});
+    }
+    public void playInCallTones(long arg0) {
+        CALLS.put("playInCallTones", new Object[]{arg0});
+    }
+    public void playIncomingTone(long arg0) {
+        CALLS.put("playIncomingTone", new Object[]{arg0});
+    }
+    public void playTone(long arg0) {
+        CALLS.put("playTone", new Object[]{arg0});
+    }
+    public void playToneIfAllowed(long arg0) {
+        CALLS.put("playToneIfAllowed", new Object[]{arg0});
+    }
+    public void playToneWithoutVibration(long arg0) {
+        CALLS.put("playToneWithoutVibration", new Object[]{arg0});
+    }
+    public void processBtEventNotification(boolean arg0) {
+        CALLS.put("processBtEventNotification", new Object[]{arg0});
+    }
+    public void refreshCellInfo() {
+        CALLS.put("refreshCellInfo", new Object[]{});
+    }
+    public void refreshWifiInfo() {
+        CALLS.put("refreshWifiInfo", new Object[]{});
+    }
+    public void releaseAgent() {
+        agentActive = false;
+    }
+    public void restart() {
+        CALLS.put("restart", new Object[]{});
+    }
+    public void sendAuthCodeRequestInfo(long arg0, String arg1, String arg2) {
+        CALLS.put("sendAuthCodeRequestInfo", new Object[]{arg0, arg1, arg2});
+    }
+    public void sendEvent(long arg0) {
+        CALLS.put("sendEvent", new Object[]{arg0});
+    }
+    public void sendSms(long arg0, String arg1, String arg2) {
+        CALLS.put("sendSms", new Object[]{arg0, arg1, arg2});
+    }
+    public void setAgentActive(boolean arg0) {
+        this.agentActive = arg0;
+    }
+    public void setAgentAddresses(String[] arg0) {
+        this.agentAddresses = arg0;
+    }
+    public void setAgentContext(Context arg0) {
+        this.agentContext = arg0;
+        ActivityTracker.getInstance().setContext(arg0);
+    }
+    public void setAgentDebug(boolean arg0) {
+        this.agentDebug = arg0;
+    }
+    public void setAlertMode(boolean arg0) {
+        this.alertMode = arg0;
+    }
+    public void setAudioInCall(int arg0) {
+        this.audioInCall = arg0;
+    }
+    public void setBluetoothHeadsetState(boolean arg0, String arg1, int arg2) {
+        this.btConnected = arg0;
+        this.bluetoothDeviceName = arg1;
+        this.bluetoothDeviceType = arg2;
+    }
+    public void setEmergencyMode(boolean arg0) {
+        this.emergencyMode = arg0;
+    }
+    public void setFileDescriptor(Object arg0) {
+        this.fileDescriptor = arg0;
+    }
+    public void setLatch(CountDownLatch arg0) {
+        this.latch = arg0;
+    }
+    public void setRetryInterval(long arg0) {
+        this.retryInterval = arg0;
+    }
+    public void setupDonorRadio() {
+        CALLS.put("setupDonorRadio", new Object[]{});
+    }
+    public void shutdownAgent() {
+        CALLS.put("shutdownAgent", new Object[]{});
+    }
+    public void startForceSync() {
+        forceSyncActive = true;
+    }
+    public void startMobileKeepAlive() {
+        mobileKeepAliveActive = true;
+    }
+    public void startSyncService() {
+        syncServiceActive = true;
+    }
+    public void startWifiKeepAlive() {
+        wifiKeepAliveActive = true;
+    }
+    public void stopAgentTasks() {
+        agentTasksActive = false;
+    }
+    public void stopLocationListening() {
+        locationListeningActive = false;
+    }
+    public void stopLocationPublish() {
+        locationPublishActive = false;
+    }
+    public void unlockAgent() {
+        agentActive = false;
+    }
+    public void unregisterBroadcasts() {
+        broadcastsActive = false;
+    }
+    public void unsetAudioInCall(int arg0, int arg1) {
+        CALLS.put("unsetAudioInCall", new Object[]{arg0, arg1});
+    }
+    public void updateEmergencyState() {
+        CALLS.put("updateEmergencyState", new Object[]{});
+    }
+    public void vibrate(int arg0) {
+        Context context = getContext();
+        Vibrator vibrator = context == null ? null : (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(VibrationEffect.createOneShot(arg0, VibrationEffect.DEFAULT_AMPLITUDE));
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package obfuscated;
+
+public enum FavouriteType {
+    ENUM_FAVOURITE_CONTACT,
+    ENUM_FAVOURITE_GROUP;
+}

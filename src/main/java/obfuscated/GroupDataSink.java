@@ -1,0 +1,15 @@
+package obfuscated;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Receives these events from the controller; the UI side that registers it implements it.
+ */
+public interface GroupDataSink {
+  void onGroupsSynced(JSONArray jsonArray);
+  void onTgscListsSynced(JSONArray jsonArray);
+  void onExtraGroupListSynced(JSONArray jsonArray);
+  void onPendingGroups(JSONArray jsonArray);
+  void onAtgConfig(JSONObject jsonObject);
+}

@@ -1,0 +1,15 @@
+package obfuscated;
+
+/**
+ * Told when a wired headset is plugged in or out. It is also a HeadsetEventListener2, so it can be
+ * registered with the wired headset receiver directly: the receiver's event becomes the state of
+ * the same name.
+ */
+public interface IEarPieceSateObserver extends HeadsetEventListener2 {
+    void onEarPieceStateChanged(WiredHeadsetState state);
+
+    @Override
+    default void onHeadsetEvent(HeadsetEvent2 event) {
+        onEarPieceStateChanged(WiredHeadsetState.valueOf(event.name()));
+    }
+}

@@ -1,0 +1,56 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.net.Uri;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.File;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import android.os.CountDownTimer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MbmsManager {
+    private static MbmsManager sInstance;
+
+    public static synchronized MbmsManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new MbmsManager();
+        }
+        return sInstance;
+    }
+
+    /** Calls of the actions below, last arguments per action name. */
+    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    private boolean active;
+    private String initialize;
+    private boolean threeGAchieved;
+
+    public void callAppInit() {
+        CALLS.put("callAppInit", new Object[]{});
+    }
+    public String initialize(Context arg0) {
+        CALLS.put("initialize", new Object[]{arg0});
+        return initialize;
+    }
+    public boolean isThreeGAchieved() {
+        return threeGAchieved;
+    }
+    public void loadFakeUi() {
+        CALLS.put("loadFakeUi", new Object[]{});
+    }
+    public void stop() {
+        active = false;
+    }
+
+}

@@ -1,0 +1,8 @@
+package obfuscated;
+
+/**
+ * Receives these events from the controller; the UI side that registers it implements it.
+ */
+public interface MediaListener {
+
+}

@@ -1,0 +1,8 @@
+package obfuscated;
+
+/**
+ * Receives alerts posted to a queue.
+ */
+public interface PluginHolder {
+  void onReceive(AlertInfo alert);
+}

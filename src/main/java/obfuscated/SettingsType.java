@@ -1,0 +1,5 @@
+package obfuscated;
+
+public enum SettingsType {
+    ENUM_SETTINGS_MESSAGE_ALERT;
+}
