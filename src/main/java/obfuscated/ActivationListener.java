@@ -1,7 +1,7 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface ActivationListener {
   void onActivated();

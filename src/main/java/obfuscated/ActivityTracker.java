@@ -34,7 +34,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private volatile Activity currentActivity;
     private int startedActivities;
-    private boolean monitoring;
+    private Application monitoredApp;
 
     private LocationManager locationManager;
     private Criteria locationCriteria;
@@ -88,12 +88,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return currentActivity != null;
     }
 
-    /** Registers for the activity callbacks once the application context is an Application. */
+    /** Registers for the activity callbacks of the application context (once per Application). */
     public synchronized void startMonitoring() {
         Context context = getContext();
-        if (!monitoring && context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(this);
-            monitoring = true;
+        if (context instanceof Application && context != monitoredApp) {
+            if (monitoredApp != null) {
+                monitoredApp.unregisterActivityLifecycleCallbacks(this);
+            }
+            monitoredApp = (Application) context;
+            monitoredApp.registerActivityLifecycleCallbacks(this);
         }
     }
 

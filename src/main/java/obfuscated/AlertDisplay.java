@@ -3,7 +3,7 @@ package obfuscated;
 import org.json.JSONObject;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface AlertDisplay {
   void showAlert(JSONObject jsonObject);

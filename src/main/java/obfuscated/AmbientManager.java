@@ -1,27 +1,20 @@
 package obfuscated;
 
-import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import android.os.PowerManager;
 
+/**
+ * Screen and lock state of the device: whether the keyguard is up and whether the screen is on.
+ */
 public class AmbientManager {
+
     private static AmbientManager sInstance;
+
+    private Context context;
+
+    private AmbientManager() {
+    }
 
     public static synchronized AmbientManager getInstance() {
         if (sInstance == null) {
@@ -30,41 +23,45 @@ public class AmbientManager {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private boolean active;
-    private boolean ambientActive;
-    private boolean ambientLocked;
-    private boolean enabled;
-    private boolean initialized;
-    private boolean keyguardLocked;
-    private boolean locked;
-    private boolean screenLocked;
+    public void initialize(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
 
-    public void initialize(Context arg0) {
-        initialized = true;
-        CALLS.put("initialize", new Object[]{arg0});
+    private Context context() {
+        return context != null ? context : ActivityTracker.getContext();
     }
-    public boolean isActive() {
-        return active;
-    }
-    public boolean isAmbientActive() {
-        return ambientActive;
-    }
-    public boolean isAmbientLocked() {
-        return ambientLocked;
-    }
-    public boolean isEnabled() {
-        return enabled;
-    }
+
     public boolean isKeyguardLocked() {
-        return keyguardLocked;
-    }
-    public boolean isLocked() {
-        return locked;
-    }
-    public boolean isScreenLocked() {
-        return screenLocked;
+        Context c = context();
+        KeyguardManager km = c == null ? null : (KeyguardManager) c.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
     }
 
+    public boolean isLocked() {
+        return isKeyguardLocked();
+    }
+
+    public boolean isScreenLocked() {
+        return isKeyguardLocked();
+    }
+
+    public boolean isAmbientLocked() {
+        return isKeyguardLocked();
+    }
+
+    /** True while the screen is on. */
+    public boolean isActive() {
+        Context c = context();
+        PowerManager pm = c == null ? null : (PowerManager) c.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
+    }
+
+    /** True while the screen is off (the device is in its ambient, dozing state). */
+    public boolean isAmbientActive() {
+        return !isActive();
+    }
+
+    public boolean isEnabled() {
+        return isActive();
+    }
 }

@@ -33,10 +33,9 @@ public class ApiAgent {
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean forAppAutoStart2Active;
-    private boolean pocAppOnForeground2;
 
     public boolean isPocAppOnForeground2() {
-        return pocAppOnForeground2;
+        return ActivityTracker.getInstance().isForeground();
     }
     public void registerForAppAutoStart2() {
         forAppAutoStart2Active = true;

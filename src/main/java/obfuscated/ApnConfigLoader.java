@@ -1,36 +1,27 @@
 package obfuscated;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
-public class ApnConfigLoader {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static boolean notificationsActive;
+/**
+ * Status-bar presence and notifications of the app as the service and the network listener drive
+ * them; the notifications themselves are NotificationHelper's.
+ */
+public final class ApnConfigLoader {
 
-    public static void cancelNotifications(Context arg0) {
-        notificationsActive = false;
-        CALLS.put("cancelNotifications", new Object[]{arg0});
-    }
-    public static void load() {
-        CALLS.put("load", new Object[]{});
+    private ApnConfigLoader() {
     }
 
+    /** Sets the self presence (and its notification) as the user or the app decides it. */
+    public static void setPresence(Context context, PresenceState state, boolean userInitiated) {
+        NotificationHelper.getInstance().setPresenceState(context, state, userInitiated);
+    }
+
+    public static void updatePresence(Context context, PresenceState state, boolean userInitiated) {
+        NotificationHelper.getInstance().updatePresence(context, state, userInitiated);
+    }
+
+    /** Removes the app's notifications. */
+    public static void cancelNotifications(Context context) {
+        NotificationHelper.getInstance().dismissNotifications(context);
+    }
 }

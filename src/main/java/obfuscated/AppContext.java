@@ -1,5 +1,11 @@
 package obfuscated;
 
+import android.net.wifi.WifiManager;
+import android.net.NetworkRequest;
+import android.net.NetworkCapabilities;
+import android.net.Network;
+import android.net.ConnectivityManager;
+import android.app.NotificationManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,19 +36,27 @@ public class AppContext {
         return sInstance;
     }
 
+    /** The login state of a logged-in session. */
+    public static final int LOGGED_IN = 50;
+
+    private WifiManager.WifiLock wifiLock;
+    private ConnectivityManager.NetworkCallback mobileCallback;
+    private ConnectivityManager.NetworkCallback defaultCallback;
+
+    public static TimerManager getTimerManager() {
+        return TimerManager.getInstance();
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean alertActive;
-    private static Context appContext;
     private ResultCode authenticateToken;
     private JSONObject autoRecoveryTimerValue;
     private Object cdeInfoString;
     private Object cdeIntArrayValues;
     private Object cdeStatus;
     private Object cdeValueFor;
-    private static Context context;
     private String customConfigXml;
-    private int density;
     private int engineState;
     private boolean explicitLogin;
     private Object fetchUserProfiles;
@@ -51,18 +65,12 @@ public class AppContext {
     private boolean loggedIn;
     private boolean loginFlowActive;
     private int loginState;
-    private boolean mobileHighPriorityActive;
     private Object mobileNumber;
-    private boolean networkCallbacksActive;
-    private boolean networkMonitorActive;
-    private boolean notificationsActive;
-    private boolean pocAppOnForeground;
     private boolean preAlarmActive;
     private JSONObject processObject;
     private boolean ptxMigrationActive;
     private boolean receiversActive;
     private Object refreshLoginState;
-    private int restrictBackgroundStatus;
     private Object sendProfileData;
     private Object serverState;
     private boolean sourceSwitchActive;
@@ -70,21 +78,25 @@ public class AppContext {
     private boolean timersActive;
     private Object userId;
     private Object userSubscription;
-    private boolean validNetwork;
     private boolean waitingForNetwork;
-    private boolean wifiConnected;
-    private boolean wifiHighPerfLockActive;
-    private boolean wifiLockActive;
 
     public void acquireWifiHighPerfLock() {
-        wifiHighPerfLockActive = true;
+        if (wifiLock == null) {
+            WifiManager wm = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ptt:wifi");
+            wifiLock.setReferenceCounted(false);
+        }
+        wifiLock.acquire();
     }
     public ResultCode authenticateToken(String arg0, String arg1) {
         CALLS.put("authenticateToken", new Object[]{arg0, arg1});
         return authenticateToken;
     }
     public void clearNotifications() {
-        notificationsActive = false;
+        NotificationManager nm = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
     }
     public void fetchPublicSafetyConfig() {
         CALLS.put("fetchPublicSafetyConfig", new Object[]{});
@@ -96,7 +108,7 @@ public class AppContext {
         CALLS.put("forwardObject", new Object[]{arg0});
     }
     public static Context getAppContext() {
-        return appContext;
+        return ActivityTracker.getContext();
     }
     public JSONObject getAutoRecoveryTimerValue() {
         return autoRecoveryTimerValue;
@@ -115,25 +127,26 @@ public class AppContext {
         return cdeValueFor;
     }
     public static Context getContext() {
-        return context;
+        return ActivityTracker.getContext();
     }
     public String getCustomConfigXml() {
         return customConfigXml;
     }
     public int getDensity() {
-        return density;
+        return getContext().getResources().getDisplayMetrics().densityDpi;
     }
     public int getEngineState() {
         return engineState;
     }
     public int getLoginState() {
-        return loginState;
+        return loggedIn ? LOGGED_IN : loginState;
     }
     public Object getMobileNumber() {
         return mobileNumber;
     }
     public int getRestrictBackgroundStatus() {
-        return restrictBackgroundStatus;
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm.getRestrictBackgroundStatus();
     }
     public Object getServerState() {
         return serverState;
@@ -148,17 +161,17 @@ public class AppContext {
         return userSubscription;
     }
     public boolean hasValidNetwork() {
-        return validNetwork;
+        return DroidApiManager.getInstance().hasValidNetwork();
     }
     public void init(Context arg0) {
+        ActivityTracker.getInstance().setContext(arg0);
         initialized = true;
-        CALLS.put("init", new Object[]{arg0});
     }
     public boolean isPocAppOnForeground() {
-        return pocAppOnForeground;
+        return ActivityTracker.getInstance().isForeground();
     }
     public boolean isWifiConnected() {
-        return wifiConnected;
+        return DroidApiManager.getInstance().isWifiConnected();
     }
     public void onContextReady() {
         CALLS.put("onContextReady", new Object[]{});
@@ -177,13 +190,49 @@ public class AppContext {
         return refreshLoginState;
     }
     public void registerMobileHighPriority() {
-        mobileHighPriorityActive = true;
+        if (mobileCallback != null) {
+            return;
+        }
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkRequest request = new NetworkRequest.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build();
+        mobileCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                APIAgent.getOrCreateInstance().setBoundNetwork(network);
+            }
+
+            @Override
+            public void onLost(Network network) {
+                APIAgent.getOrCreateInstance().setBoundNetwork(null);
+            }
+        };
+        cm.requestNetwork(request, mobileCallback);
     }
     public void registerNetworkCallbacks() {
-        networkCallbacksActive = true;
+        if (defaultCallback != null) {
+            return;
+        }
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        defaultCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                APIAgent.getOrCreateInstance().setActiveNetwork(network);
+            }
+
+            @Override
+            public void onLost(Network network) {
+                APIAgent.getOrCreateInstance().setActiveNetwork(null);
+            }
+        };
+        cm.registerDefaultNetworkCallback(defaultCallback);
     }
     public void releaseWifiLock() {
-        wifiLockActive = false;
+        if (wifiLock != null && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
     }
     public void sendParticipants(JSONArray arg0) {
         CALLS.put("sendParticipants", new Object[]{arg0});
@@ -193,13 +242,16 @@ public class AppContext {
         return sendProfileData;
     }
     public void setContext(Context arg0) {
-        context = arg0;
+        ActivityTracker.getInstance().setContext(arg0);
     }
     public void setExplicitLogin(boolean arg0) {
         this.explicitLogin = arg0;
     }
     public void setLoggedIn(boolean arg0) {
         this.loggedIn = arg0;
+        if (!arg0) {
+            loginState = 0;
+        }
     }
     public void setPreAlarmActive(boolean arg0) {
         this.preAlarmActive = arg0;
@@ -224,25 +276,31 @@ public class AppContext {
         ptxMigrationActive = true;
     }
     public void stopNetworkMonitor() {
-        networkMonitorActive = false;
+        unregisterNetworkCallbacks();
     }
     public void stopTimers() {
         timersActive = false;
     }
     public void unregisterMobileHighPriority() {
-        mobileHighPriorityActive = false;
+        if (mobileCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm.unregisterNetworkCallback(mobileCallback);
+            mobileCallback = null;
+            APIAgent.getOrCreateInstance().setBoundNetwork(null);
+        }
     }
     public void unregisterNetworkCallbacks() {
-        networkCallbacksActive = false;
+        if (defaultCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm.unregisterNetworkCallback(defaultCallback);
+            defaultCallback = null;
+        }
     }
     public void unregisterReceivers() {
         receiversActive = false;
     }
     public void unregisterSourceSwitch() {
         sourceSwitchActive = false;
-    }
-    public TimerManager getTimerManager() {
-        return TimerManager.getInstance();
     }
 
 }

@@ -30,57 +30,45 @@ public class AppContext2 {
         return sInstance;
     }
 
+    public Context getAgentContext() {
+        return DroidApiManager.getInstance().getAgentContext();
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean agentActive;
-    private Object agentActivity;
-    private boolean agentAvailable;
-    private Object agentContext;
     private boolean agentSessionActive;
-    private static Context appContext;
-    private BluetoothHeadsetState bluetoothHeadsetState2;
     private boolean cameraSessionActive;
-    private static Context context;
-    private boolean initialized;
-    private boolean interactive;
-    private UsbHeadsetState usbHeadsetState;
-    private WiredHeadsetState wiredHeadsetState;
 
     public void closeAgentSession() {
         agentSessionActive = false;
     }
-    public Object getAgentContext() {
-        return agentContext;
-    }
     public static Context getAppContext() {
-        return appContext;
+        return ActivityTracker.getContext();
     }
     public BluetoothHeadsetState getBluetoothHeadsetState2() {
-        return bluetoothHeadsetState2;
+        return DroidApiManager.getInstance().getBluetoothHeadsetState2();
     }
     public static Context getContext() {
-        return context;
+        return ActivityTracker.getContext();
     }
     public UsbHeadsetState getUsbHeadsetState() {
-        return usbHeadsetState;
+        return DroidApiManager.getInstance().getUsbHeadsetState();
     }
     public WiredHeadsetState getWiredHeadsetState() {
-        return wiredHeadsetState;
+        return DroidApiManager.getInstance().getWiredHeadsetState();
     }
     public boolean isAgentAvailable() {
-        return agentAvailable;
+        return DroidApiManager.getInstance().isAgentAvailable();
     }
     public boolean isInitialized() {
-        return initialized;
+        return ActivityTracker.getContext() != null;
     }
     public boolean isInteractive() {
-        return interactive;
-    }
-    public void setAgentActivity(Object arg0) {
-        this.agentActivity = arg0;
+        return AmbientManager.getInstance().isActive();
     }
     public void setAgentActivity(Activity arg0) {
-        this.agentActivity = arg0;
+        APIAgent.getOrCreateInstance().setActivity(arg0);
     }
     public void stopCameraSession() {
         cameraSessionActive = false;
@@ -89,7 +77,7 @@ public class AppContext2 {
         agentActive = false;
     }
     public void vibrate(int arg0) {
-        CALLS.put("vibrate", new Object[]{arg0});
+        DroidApiManager.getInstance().vibrate(arg0);
     }
 
 }

@@ -40,7 +40,6 @@ public class AppForegroundState {
     private boolean foreground;
     private boolean gsmCallActive;
     private boolean homeScreenActive;
-    private boolean inForeground;
     private boolean keyEventListenerActive;
     private boolean loginStarted;
     private boolean offlineSupported;
@@ -57,8 +56,8 @@ public class AppForegroundState {
     public boolean isCallActive() {
         return callActive;
     }
-    public Object isForeground() {
-        return null; // FIXTYPE
+    public boolean isForeground() {
+        return foreground || ActivityTracker.getInstance().isForeground();
     }
     public boolean isGsmCallActive() {
         return gsmCallActive;
@@ -67,7 +66,7 @@ public class AppForegroundState {
         return homeScreenActive;
     }
     public boolean isInForeground() {
-        return inForeground;
+        return isForeground();
     }
     public boolean isKeyEventListenerActive() {
         return keyEventListenerActive;

@@ -1,27 +1,25 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
-
+/**
+ * The app's start-up state as a number: -1 before start-up, then the values the controller sets
+ * (1 starting, 2 initialised and running, 5, 9 stopping, ...). getState and getCurrentState read
+ * the same value; DisplayStatus.getState reads it too. Also a flag the accessory code sets and reads.
+ */
 public class AppInitState {
+
+    /** The state of a freshly started process. */
+    public static final int STATE_UNKNOWN = -1;
+    /** Start-up is done: the app is initialised. */
+    public static final int STATE_INITIALIZED = 2;
+
     private static AppInitState sInstance;
+
+    private volatile int state = STATE_UNKNOWN;
+    private volatile boolean flag;
+    private int count;
+
+    private AppInitState() {
+    }
 
     public static synchronized AppInitState getInstance() {
         if (sInstance == null) {
@@ -30,46 +28,45 @@ public class AppInitState {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private int count;
-    private int currentState;
-    private boolean flag;
-    private boolean flagValue;
-    private boolean initDone;
-    private boolean initialized;
-    private int state;
-    private boolean stateFlag;
+    public synchronized void setState(int state) {
+        this.state = state;
+        count++;
+    }
 
-    public int getCount() {
-        return count;
-    }
-    public int getCurrentState() {
-        return currentState;
-    }
-    public boolean getFlagValue() {
-        return flagValue;
-    }
     public int getState() {
         return state;
     }
-    public boolean getStateFlag() {
-        return stateFlag;
-    }
-    public boolean isInitDone() {
-        return initDone;
-    }
-    public boolean isInitialized() {
-        return initialized;
-    }
-    public void setFlag(boolean arg0) {
-        this.flag = arg0;
-    }
-    public void setState(int arg0) {
-        this.state = arg0;
-    }
-    public void setStateFlag(boolean arg0) {
-        this.stateFlag = arg0;
+
+    public int getCurrentState() {
+        return state;
     }
 
+    /** How many times the state has been set since the process started. */
+    public synchronized int getCount() {
+        return count;
+    }
+
+    public boolean isInitialized() {
+        return state == STATE_INITIALIZED;
+    }
+
+    public boolean isInitDone() {
+        return isInitialized();
+    }
+
+    public void setFlag(boolean value) {
+        flag = value;
+    }
+
+    public void setStateFlag(boolean value) {
+        flag = value;
+    }
+
+    public boolean getFlagValue() {
+        return flag;
+    }
+
+    public boolean getStateFlag() {
+        return flag;
+    }
 }

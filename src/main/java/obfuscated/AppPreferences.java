@@ -9,14 +9,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
 import android.telephony.PhoneNumberUtils;
 import android.webkit.MimeTypeMap;
-import com.evtara.ptt.receivers.AppHBReceiver;
-import com.evtara.ptt.AppHeartbeatService;
 import java.io.File;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.content.BroadcastReceiver;
 import java.util.Locale;
 import android.provider.Settings;
 
@@ -24,90 +24,39 @@ import android.provider.Settings;
 public class AppPreferences {
     private static AppPreferences instance = null;
     public static JSONArray pendingVideoCallData = null;
-    private boolean activeFs1;
     private static boolean activityPending;
     private static boolean activityRestarted;
-    private static boolean ambientCallActive;
-    private static boolean appInForeground;
-    private static boolean backgroundCleanupRequired;
-    private boolean backgroundRestricted;
     private boolean bootFlag;
-    private static boolean callActivityLaunched;
-    private static boolean callConnected;
-    private static boolean callEnded;
-    private static boolean callInProgress;
-    private static boolean callOnHold;
-    private static boolean callOngoing;
-    private static boolean callPresent;
-    private static String callSettings;
     private static boolean cameraBusy;
     private static boolean cancelEmergencyPopUpActive;
-    private static boolean compatibilityMode;
     private boolean compressionFlag;
-    private boolean compressionRunning;
     private String currentPath;
-    private static boolean emergencyAlertActive;
     private static boolean emergencyAlertInProgress;
     private boolean foregroundStartFailed;
     private boolean galleryMode;
-    private boolean groupCallEnabled;
-    private boolean gsmCallActive;
-    private boolean gsmCallRinging;
-    private static AppHBReceiver heartbeatReceiver;
-    private static Class<AppHeartbeatService> heartbeatServiceClass;
+    private static BroadcastReceiver heartbeatReceiver;
+    private static Class<?> heartbeatServiceClass;
     private boolean imageCaptureActive;
     private boolean imagePreviewActive;
-    private static boolean inCall;
-    private boolean incomingCall;
-    private static int initialLaunchState;
     private int launchState;
-    private boolean localServerRunning;
-    private boolean loginInProgress;
-    private int loginState;
     private boolean logoutInProgress;
-    private boolean missedCall;
-    private static boolean notificationPending;
     private boolean oidcAuthPending;
     private static boolean oidcLoginPending;
     private static boolean oidcScreenActive;
-    private boolean outgoingCall;
-    private boolean pending;
-    private static String pendingAlias;
-    private static boolean pendingCall;
-    private boolean pendingGalleryVideo;
     private static JSONArray pendingMessages = new JSONArray();
-    private static String pendingOpcode;
-    private String pendingPath;
     private boolean permissionFlag;
-    private static boolean postCallPresent;
     private boolean previewActive;
-    private static boolean pttBusy;
-    private static boolean pttCallActive;
-    private boolean readPhoneStateDialogShown;
     private static boolean recorderBusy;
-    private static boolean recorderStarted;
-    private boolean registeredState;
     private static boolean resourceCleanupStarted;
     private boolean restartInProgress;
     private boolean restartPending;
-    private static boolean restrictBackgroundCheckEnabled;
-    private boolean ringing;
     private boolean roamingState;
-    private boolean secondaryMode;
-    private boolean sendDuringCallAllowed;
-    private boolean serverConnected;
     private static Class<?> serviceClass;
     private boolean serviceStarted;
     private boolean serviceStartedDuringCrash;
-    private boolean sessionActive;
-    private String sessionId;
-    private static boolean silentMode;
-    private int simState;
     private static boolean subLcdVisible;
     private boolean syncInProgress;
     private boolean uiReadyBroadcastPending;
-    private boolean videoCallActive;
-    private static boolean videoCallSupported;
     private boolean videoPreviewVisible;
     private static Context appContext = null;
     private static PtxCounter ptxCounter = new PtxCounter();
@@ -266,7 +215,7 @@ public class AppPreferences {
             }
             editor.apply();
         } catch (Exception e) {
-            LogHelper.logFormatted("AppPreferences", "write " + key + " failed: " + e);
+            Log.w("AppPreferences", "write " + key + " failed: " + e);
         }
     }
 
@@ -279,7 +228,7 @@ public class AppPreferences {
     }
 
     public boolean getActiveFs1() {
-        return activeFs1;
+        return readBoolean("activeFs1", false);
     }
 
     public static void setActivityPending(boolean value) {
@@ -295,7 +244,7 @@ public class AppPreferences {
     }
 
     public static boolean isAmbientCallActive() {
-        return ambientCallActive;
+        return readBoolean("ambientCallActive", false);
     }
 
     public static boolean isApnConfigParsed() {
@@ -307,7 +256,7 @@ public class AppPreferences {
     }
 
     public static boolean isAppInForeground() {
-        return appInForeground;
+        return readBoolean("appInForeground", false);
     }
 
     public static boolean isAppStartFromBootup() {
@@ -319,11 +268,11 @@ public class AppPreferences {
     }
 
     public static boolean isBackgroundCleanupRequired() {
-        return backgroundCleanupRequired;
+        return readBoolean("backgroundCleanupRequired", false);
     }
 
     public boolean isBackgroundRestricted() {
-        return backgroundRestricted;
+        return readBoolean("backgroundRestricted", false);
     }
 
     public boolean isBluetoothPermissionSkipped() {
@@ -335,35 +284,35 @@ public class AppPreferences {
     }
 
     public static boolean isCallActivityLaunched() {
-        return callActivityLaunched;
+        return readBoolean("callActivityLaunched", false);
     }
 
     public static boolean isCallConnected() {
-        return callConnected;
+        return readBoolean("callConnected", false);
     }
 
     public static boolean isCallEnded() {
-        return callEnded;
+        return readBoolean("callEnded", false);
     }
 
     public static boolean isCallInProgress() {
-        return callInProgress;
+        return readBoolean("callInProgress", false);
     }
 
     public static boolean isCallOnHold() {
-        return callOnHold;
+        return readBoolean("callOnHold", false);
     }
 
     public static boolean isCallOngoing() {
-        return callOngoing;
+        return readBoolean("callOngoing", false);
     }
 
     public static boolean isCallPresent() {
-        return callPresent;
+        return readBoolean("callPresent", false);
     }
 
     public static String getCallSettings() {
-        return callSettings;
+        return readString("callSettings", "");
     }
 
     public static void setCameraBusy(boolean value) {
@@ -391,7 +340,7 @@ public class AppPreferences {
     }
 
     public static boolean isCompatibilityMode() {
-        return compatibilityMode;
+        return readBoolean("compatibilityMode", false);
     }
 
     public static boolean isCompressionAllowed() {
@@ -423,7 +372,7 @@ public class AppPreferences {
     }
 
     public boolean isCompressionRunning() {
-        return compressionRunning;
+        return readBoolean("compressionRunning", false);
     }
 
     public boolean isCompressionSkipped() {
@@ -447,7 +396,7 @@ public class AppPreferences {
     }
 
     public static boolean isEmergencyAlertActive() {
-        return emergencyAlertActive;
+        return readBoolean("emergencyAlertActive", false);
     }
 
     public static void setEmergencyAlertInProgress(boolean value) {
@@ -491,22 +440,22 @@ public class AppPreferences {
     }
 
     public boolean isGroupCallEnabled() {
-        return groupCallEnabled;
+        return readBoolean("groupCallEnabled", false);
     }
 
     public boolean isGsmCallActive() {
-        return gsmCallActive;
+        return readBoolean("gsmCallActive", false);
     }
 
     public boolean isGsmCallRinging() {
-        return gsmCallRinging;
+        return readBoolean("gsmCallRinging", false);
     }
 
-    public static void setHeartbeatReceiver(AppHBReceiver value) {
+    public static void setHeartbeatReceiver(BroadcastReceiver value) {
         heartbeatReceiver = value;
     }
 
-    public static void setHeartbeatServiceClass(Class<AppHeartbeatService> value) {
+    public static void setHeartbeatServiceClass(Class<?> value) {
         heartbeatServiceClass = value;
     }
 
@@ -535,15 +484,15 @@ public class AppPreferences {
     }
 
     public static boolean isInCall() {
-        return inCall;
+        return readBoolean("inCall", false);
     }
 
     public boolean isIncomingCall() {
-        return incomingCall;
+        return readBoolean("INCOMING_CALL", false);
     }
 
     public static int getInitialLaunchState() {
-        return initialLaunchState;
+        return readInt("initialLaunchState", 0);
     }
 
     public ClientType getInterOpType() {
@@ -579,7 +528,7 @@ public class AppPreferences {
     }
 
     public boolean isLocalServerRunning() {
-        return localServerRunning;
+        return readBoolean("localServerRunning", false);
     }
 
     public void setLocationInterval(int value) {
@@ -603,11 +552,11 @@ public class AppPreferences {
     }
 
     public boolean isLoginInProgress() {
-        return loginInProgress;
+        return readBoolean("loginInProgress", false);
     }
 
     public int getLoginState() {
-        return loginState;
+        return readInt("loginState", 0);
     }
 
     public int getLoginType() {
@@ -635,7 +584,7 @@ public class AppPreferences {
     }
 
     public boolean isMissedCall() {
-        return missedCall;
+        return readBoolean("missedCall", false);
     }
 
     public static boolean isModernCameraSupported() {
@@ -663,7 +612,7 @@ public class AppPreferences {
     }
 
     public static boolean isNotificationPending() {
-        return notificationPending;
+        return readBoolean("notificationPending", false);
     }
 
     public static void setOidcAuthCode(String value) {
@@ -703,27 +652,27 @@ public class AppPreferences {
     }
 
     public boolean isOutgoingCall() {
-        return outgoingCall;
+        return readBoolean("outgoingCall", false);
     }
 
     public boolean isPending() {
-        return pending;
+        return readBoolean("pending", false);
     }
 
     public static String getPendingAlias() {
-        return pendingAlias;
+        return readString("pendingAlias", "");
     }
 
     public static boolean hasPendingCall() {
-        return pendingCall;
+        return readBoolean("pendingCall", false);
     }
 
     public static boolean isPendingCall() {
-        return pendingCall;
+        return readBoolean("pendingCall", false);
     }
 
     public boolean hasPendingGalleryVideo() {
-        return pendingGalleryVideo;
+        return readBoolean("pendingGalleryVideo", false);
     }
 
     public static void setPendingMessages(JSONArray value) {
@@ -731,11 +680,11 @@ public class AppPreferences {
     }
 
     public static String getPendingOpcode() {
-        return pendingOpcode;
+        return readString("pendingOpcode", "");
     }
 
     public String getPendingPath() {
-        return pendingPath;
+        return readString("pendingPath", "");
     }
 
     public boolean isPeriodicLocationEnabled() {
@@ -759,7 +708,7 @@ public class AppPreferences {
     }
 
     public static boolean isPostCallPresent() {
-        return postCallPresent;
+        return readBoolean("postCallPresent", false);
     }
 
     public static boolean isPreAlarmSuppressed() {
@@ -783,11 +732,11 @@ public class AppPreferences {
     }
 
     public static boolean isPttBusy() {
-        return pttBusy;
+        return readBoolean("pttBusy", false);
     }
 
     public static boolean isPttCallActive() {
-        return pttCallActive;
+        return readBoolean("pttCallActive", false);
     }
 
     public static boolean isPtxEnabled() {
@@ -799,7 +748,7 @@ public class AppPreferences {
     }
 
     public boolean isReadPhoneStateDialogShown() {
-        return readPhoneStateDialogShown;
+        return readBoolean("readPhoneStateDialogShown", false);
     }
 
     public static boolean isRecorderBusy() {
@@ -811,7 +760,7 @@ public class AppPreferences {
     }
 
     public static boolean isRecorderStarted() {
-        return recorderStarted;
+        return readBoolean("recorderStarted", false);
     }
 
     public static boolean isRegistered() {
@@ -819,7 +768,7 @@ public class AppPreferences {
     }
 
     public boolean isRegisteredState() {
-        return registeredState;
+        return readBoolean("registeredState", false);
     }
 
     public static void setResourceCleanupStarted(boolean value) {
@@ -839,11 +788,11 @@ public class AppPreferences {
     }
 
     public static boolean isRestrictBackgroundCheckEnabled() {
-        return restrictBackgroundCheckEnabled;
+        return readBoolean("restrictBackgroundCheckEnabled", false);
     }
 
     public boolean isRinging() {
-        return ringing;
+        return readBoolean("ringing", false);
     }
 
     public boolean isRoamingEnabled() {
@@ -855,15 +804,15 @@ public class AppPreferences {
     }
 
     public boolean isSecondaryMode() {
-        return secondaryMode;
+        return readBoolean("secondaryMode", false);
     }
 
     public boolean isSendDuringCallAllowed() {
-        return sendDuringCallAllowed;
+        return readBoolean("sendDuringCallAllowed", false);
     }
 
     public boolean isServerConnected() {
-        return serverConnected;
+        return readBoolean("serverConnected", false);
     }
 
     public static void setServiceClass(Class<?> value) {
@@ -882,20 +831,16 @@ public class AppPreferences {
         serviceStartedDuringCrash = value;
     }
 
-    public boolean isSessionActive() {
-        return sessionActive;
-    }
-
     public String getSessionId() {
-        return sessionId;
+        return readString("sessionId", "");
     }
 
     public static boolean isSilentMode() {
-        return silentMode;
+        return readBoolean("silentMode", false);
     }
 
     public int getSimState() {
-        return simState;
+        return readInt("simState", 0);
     }
 
     public static String getSpeechEngine() {
@@ -943,11 +888,11 @@ public class AppPreferences {
     }
 
     public boolean isVideoCallActive() {
-        return videoCallActive;
+        return readBoolean("videoCallActive", false);
     }
 
     public static boolean isVideoCallSupported() {
-        return videoCallSupported;
+        return readBoolean("videoCallSupported", false);
     }
 
     public boolean isVideoFromCamera() {
@@ -987,11 +932,11 @@ public class AppPreferences {
     }
 
     public void clearPending() {
-        pending = false;
+        write("pending", false);
     }
 
     public void clearPendingGalleryVideo() {
-        pendingGalleryVideo = false;
+        write("pendingGalleryVideo", false);
     }
 
     /** Deletes a cached file or folder with everything below it. */
@@ -1011,7 +956,7 @@ public class AppPreferences {
         try {
             context.startService(new Intent(context, serviceClass));
         } catch (Exception e) {
-            LogHelper.logFormatted("AppPreferences", "ensureServiceRunning failed: " + e);
+            Log.w("AppPreferences", "ensureServiceRunning failed: " + e);
         }
     }
 
@@ -1052,7 +997,7 @@ public class AppPreferences {
                 write("timeZoneEnabled", true);
             }
         } catch (Exception e) {
-            LogHelper.logFormatted("AppPreferences", "initDefaults failed: " + e);
+            Log.w("AppPreferences", "initDefaults failed: " + e);
         }
     }
 
@@ -1070,6 +1015,11 @@ public class AppPreferences {
             }
         }
         return false;
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isSessionActive() {
+        return SettingsManager.getInstance().isSessionActive();
     }
 
     /** Brings the stored roaming state back into the settings after a restart. */
@@ -1098,7 +1048,7 @@ public class AppPreferences {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            LogHelper.logFormatted("AppPreferences", "no viewer for " + path + ": " + e);
+            Log.w("AppPreferences", "no viewer for " + path + ": " + e);
         }
     }
 
@@ -1117,8 +1067,8 @@ public class AppPreferences {
 
     /** A new service session starts with no pending work left from the previous one. */
     public void resetSession() {
-        pending = false;
-        pendingGalleryVideo = false;
+        clearPending();
+        clearPendingGalleryVideo();
         ptxCounter = new PtxCounter();
     }
 
@@ -1136,7 +1086,7 @@ public class AppPreferences {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
         } catch (Exception e) {
-            LogHelper.logFormatted("AppPreferences", "saveBitmap failed: " + e);
+            Log.w("AppPreferences", "saveBitmap failed: " + e);
             return null;
         }
     }

@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
 import android.speech.tts.TextToSpeech;
 import android.media.AudioManager;
 import android.provider.Settings;
@@ -69,19 +70,7 @@ public class AppSettings {
     public boolean cbsNetworkEnabled = false;
     public long lastActivityTime = 0L;
     private boolean activationPending;
-    private int alertRepeatMode;
-    private int announcementMode;
-    private boolean backgroundCallMode;
-    private boolean batterySaverMode;
-    private int buildMode;
     private Object cachedList;
-    private ClientMode clientMode;
-    private int ipaTonePlayMode;
-    private boolean keepAlivePending;
-    private int mcaTonePlayMode;
-    private int pendingSync;
-    private boolean vibrateCallEnabled;
-    private boolean webViewMode;
     private static Context appContext = null;
 
     public static synchronized AppSettings getInstance() {
@@ -96,21 +85,23 @@ public class AppSettings {
             "accountName",
             "activated",
             "activationDone",
-            "alertToneSelection",
-            "autoStartEnabled",
+            "announcementMode",
             "batterySaverRevertValue",
-            "bluetoothControlEnabled",
+            "buildMode",
             "cbliteEnabled",
+            "clientMode",
             "connectable",
             "defaultScreenAllowed",
             "drxFeatureEnabled",
             "gcmRegistered",
             "initialized",
+            "keepAlivePending",
             "lastContactSyncTime",
             "listSuppressed",
             "liveTracking",
             "msisdn",
             "online",
+            "pendingSync",
             "personDownServiceEnabled",
             "personDownWorkerEnabled",
             "profileItems",
@@ -128,6 +119,7 @@ public class AppSettings {
             "useWifiEnabled",
             "userIdentity",
             "userProfile",
+            "webViewMode",
             "wifiActivation"
     };
 
@@ -140,7 +132,7 @@ public class AppSettings {
             }
             editor.apply();
         } catch (Exception e) {
-            LogHelper.logFormatted("AppSettings", "removeStored failed: " + e);
+            Log.w("AppSettings", "removeStored failed: " + e);
         }
     }
 
@@ -266,7 +258,7 @@ public class AppSettings {
             }
             editor.apply();
         } catch (Exception e) {
-            LogHelper.logFormatted("AppSettings", "write " + key + " failed: " + e);
+            Log.w("AppSettings", "write " + key + " failed: " + e);
         }
     }
 
@@ -290,40 +282,16 @@ public class AppSettings {
         activationPending = value;
     }
 
-    public int getAlertRepeatMode() {
-        return alertRepeatMode;
-    }
-
-    public String getAlertToneSelection() {
-        return readString("alertToneSelection", "");
-    }
-
     public int getAnnouncementMode() {
-        return announcementMode;
-    }
-
-    public boolean isAutoStartEnabled() {
-        return readBoolean("autoStartEnabled", false);
-    }
-
-    public boolean isBackgroundCallMode() {
-        return backgroundCallMode;
-    }
-
-    public boolean isBatterySaverMode() {
-        return batterySaverMode;
+        return readInt("announcementMode", 0);
     }
 
     public void setBatterySaverRevertValue(boolean value) {
         write("batterySaverRevertValue", value);
     }
 
-    public boolean isBluetoothControlEnabled() {
-        return readBoolean("bluetoothControlEnabled", false);
-    }
-
     public int getBuildMode() {
-        return buildMode;
+        return readInt("buildMode", 0);
     }
 
     public void setCachedList(Object value) {
@@ -335,7 +303,7 @@ public class AppSettings {
     }
 
     public ClientMode getClientMode() {
-        return clientMode;
+        return readEnum(ClientMode.class, "clientMode", ClientMode.values()[0]);
     }
 
     public boolean isConnectable() {
@@ -358,12 +326,8 @@ public class AppSettings {
         write("initialized", value);
     }
 
-    public int getIpaTonePlayMode() {
-        return ipaTonePlayMode;
-    }
-
     public boolean isKeepAlivePending() {
-        return keepAlivePending;
+        return readBoolean("keepAlivePending", false);
     }
 
     public long getLastContactSyncTime() {
@@ -382,10 +346,6 @@ public class AppSettings {
         return readBoolean("liveTracking", false);
     }
 
-    public int getMcaTonePlayMode() {
-        return mcaTonePlayMode;
-    }
-
     public String getMsisdn() {
         return readString("msisdn", "");
     }
@@ -394,8 +354,8 @@ public class AppSettings {
         return readBoolean("online", false);
     }
 
-    public int hasPendingSync() {
-        return pendingSync;
+    public boolean hasPendingSync() {
+        return readBoolean("pendingSync", false);
     }
 
     public boolean isPersonDownServiceEnabled() {
@@ -466,12 +426,8 @@ public class AppSettings {
         return readJSONObject("userProfile");
     }
 
-    public boolean isVibrateCallEnabled() {
-        return vibrateCallEnabled;
-    }
-
     public boolean isWebViewMode() {
-        return webViewMode;
+        return readBoolean("webViewMode", false);
     }
 
     public void setWifiActivation(int value) {
@@ -480,10 +436,30 @@ public class AppSettings {
 
     /** Chooses the traffic classes for the current connection; with reload they are read again. */
     public void decisionMakerForTraffic(Object connectionInfo, boolean reload) {
-        LogHelper.logFormatted("AppSettings", "decisionMakerForTraffic: " + connectionInfo);
+        Log.w("AppSettings", "decisionMakerForTraffic: " + connectionInfo);
         if (reload) {
             GlobalSettingsAgent.getInstance().loadDedicatedTrafficConfig();
         }
+    }
+
+    /** Kept by SettingsManager2. */
+    public int getAlertRepeatMode() {
+        return SettingsManager2.getInstance().getAlertRepeatMode();
+    }
+
+    /** Kept by SettingsManager. */
+    public String getAlertToneSelection() {
+        return SettingsManager.getInstance().getAlertToneSelection();
+    }
+
+    /** Kept by SettingsManager. */
+    public int getIpaTonePlayMode() {
+        return SettingsManager.getInstance().getIpaTonePlayMode();
+    }
+
+    /** Kept by SettingsManager. */
+    public int getMcaTonePlayMode() {
+        return SettingsManager.getInstance().getMcaTonePlayMode();
     }
 
     /** Title of a message notification: the app's name. */
@@ -495,6 +471,31 @@ public class AppSettings {
     public void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         loadSettings(appContext);
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isAutoStartEnabled() {
+        return SettingsManager.getInstance().isAutoStartEnabled();
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isBackgroundCallMode() {
+        return SettingsManager.getInstance().isBackgroundCallMode();
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isBatterySaverMode() {
+        return SettingsManager.getInstance().isBatterySaverMode();
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isBluetoothControlEnabled() {
+        return SettingsManager.getInstance().isBluetoothControlEnabled();
+    }
+
+    /** Kept by SettingsManager. */
+    public boolean isVibrateCallEnabled() {
+        return SettingsManager.getInstance().isVibrateCallEnabled();
     }
 
     public void load(Context context) {
@@ -538,15 +539,15 @@ public class AppSettings {
         keyActionBlocked = false;
     }
 
-    /** Back to the defaults: every stored setting of this class is removed. */
+    /** Back to the defaults: the app settings (SettingsManager) and this class's own stored ones. */
     public void setDefaultSettings() {
+        SettingsManager.getInstance().setDefaultSettings();
         removeStored();
         loadSettings(appContext);
     }
 
-    /** The user-level settings go back to their defaults, as with setDefaultSettings. */
     public void setUserLevelDefaultSettings() {
-        setDefaultSettings();
+        SettingsManager.getInstance().setUserLevelDefaultSettings();
     }
 
     /** Stores the call volume after a ringer mode change. */

@@ -30,6 +30,145 @@ public class AppState {
         return sInstance;
     }
 
+    /** States of the PTX session, in the order the session goes through them. */
+    public static final int STATE_UNKNOWN = 0;
+    public static final int STATE_IDLE = 1;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_RINGING = 3;
+    public static final int STATE_IN_CALL = 4;
+    public static final int STATE_ACTIVE = 5;
+
+    static final String LAUNCHER_ACTIVITY = "com.evtara.ptt.StartupActivity";
+    static final String MAIN_ACTIVITY = "com.evtara.ptt.MainTabActivity";
+    static final String PTT_SERVICE = "com.evtara.ptt.PTTApplicationService";
+
+    private static volatile int sessionState = STATE_UNKNOWN;
+    private static volatile int previousSessionState = STATE_UNKNOWN;
+    private static volatile ClientType clientType;
+    private static final SessionState SESSION = new SessionState();
+
+    /** Data-session flags of the client and the network policy for presence. */
+    public static final class SessionState {
+        public volatile boolean isPefEnabled;
+        public volatile boolean dataSessionActive;
+        private volatile boolean networkAllowed = true;
+
+        public boolean isNetworkAllowed() {
+            return networkAllowed;
+        }
+
+        public void setNetworkAllowed(boolean allowed) {
+            networkAllowed = allowed;
+        }
+
+        public void clearSession() {
+            isPefEnabled = false;
+            dataSessionActive = false;
+            networkAllowed = true;
+        }
+    }
+
+    public static SessionState getSessionState() {
+        return SESSION;
+    }
+
+    public static int getStateUnknown() {
+        return STATE_UNKNOWN;
+    }
+
+    public static int getStateIdle() {
+        return STATE_IDLE;
+    }
+
+    public static int getStateConnecting() {
+        return STATE_CONNECTING;
+    }
+
+    public static int getStateRinging() {
+        return STATE_RINGING;
+    }
+
+    public static int getStateInCall() {
+        return STATE_IN_CALL;
+    }
+
+    public static int getStateActive() {
+        return STATE_ACTIVE;
+    }
+
+    /** Moves the session to a new state; the state left is kept as the previous one. */
+    public static synchronized void setState(int state) {
+        if (state != sessionState) {
+            previousSessionState = sessionState;
+            sessionState = state;
+        }
+    }
+
+    public static int getState() {
+        return sessionState;
+    }
+
+    public static int getCurrentState() {
+        return sessionState;
+    }
+
+    public static int getCurrent() {
+        return sessionState;
+    }
+
+    public static int getPreviousState() {
+        return previousSessionState;
+    }
+
+    public static void restore(int state) {
+        setState(state);
+    }
+
+    public static void restoreState(int state) {
+        setState(state);
+    }
+
+    public static boolean isNetworkConnected() {
+        return DroidApiManager.getInstance().hasValidNetwork();
+    }
+
+    public static ClientType getClientType() {
+        return clientType;
+    }
+
+    public static void setClientType(ClientType type) {
+        clientType = type;
+    }
+
+    /** The app's private files directory. */
+    public static File getAppDir() {
+        return ActivityTracker.getContext().getFilesDir();
+    }
+
+    private static Class<?> appClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(name + " is not in the build", e);
+        }
+    }
+
+    public static Class<?> getLauncherClass() {
+        return appClass(LAUNCHER_ACTIVITY);
+    }
+
+    public static Class<?> getStateClass() {
+        return appClass(LAUNCHER_ACTIVITY);
+    }
+
+    public static Class<?> getMainActivityClass() {
+        return appClass(MAIN_ACTIVITY);
+    }
+
+    public static Class<?> getServiceClass() {
+        return appClass(PTT_SERVICE);
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     public static int accessoryType;
@@ -42,7 +181,6 @@ public class AppState {
     private List alertTones;
     private static Boolean allRegistered;
     public static boolean apnAutoConfigEnabled;
-    private static Object appDir;
     public static boolean appInForeground;
     public static boolean audioRecorderActive;
     private boolean autoLoginEnabled;
@@ -61,7 +199,6 @@ public class AppState {
     public static boolean callTriggerToCde;
     public static boolean callsEndedForTransport;
     private String campedGroup;
-    private static Object clientType;
     private boolean configFilePresent;
     private Object configValue;
     private Object correctBitmap;
@@ -69,8 +206,6 @@ public class AppState {
     private String couchbaseMdn;
     private boolean couchbaseOffline;
     private boolean credentialsActive;
-    private static Object current;
-    private static AppState currentState;
     public static JSONArray dialledCallData;
     public static boolean discreteListening;
     private String displayName;
@@ -101,10 +236,8 @@ public class AppState {
     public static boolean kapEnabled;
     private boolean keepTempFile;
     public static boolean knobEnabled;
-    private static Object launcherClass;
     public static boolean loginRetryPending;
     private boolean mOCClientSupported;
-    private static Object mainActivityClass;
     public static boolean manualLogout;
     private boolean migratedFor;
     private String migratedUser;
@@ -112,7 +245,6 @@ public class AppState {
     private boolean migrationFinished;
     public static boolean multifunctionAccessory;
     private boolean networkAvailable;
-    private static boolean networkConnected;
     private boolean offlineMode;
     private String operationMode;
     private int orientationMode;
@@ -132,7 +264,6 @@ public class AppState {
     public static boolean postedAlertEnabled;
     private boolean preAlarmEnabled;
     public static Object presenceState;
-    private static Object previousState;
     private boolean processingDoneBeforePreview;
     public static boolean profileCacheEnabled;
     private String profileList;
@@ -159,21 +290,10 @@ public class AppState {
     public static String scanModeChangeCapability;
     public static Object scanModeEnabled;
     public static boolean screenDisplayOff;
-    private static Object serviceClass;
     private ServiceType serviceType;
-    private static Object sessionState;
     public static boolean shortToneBypass;
     private boolean shouldSkipSocketTimer;
     private boolean skipSocketTimer;
-    private static AppState state;
-    private static Object stateActive;
-    private static Object stateClass;
-    private static boolean stateConnecting;
-    private static Object stateIdle;
-    private static boolean stateInCall;
-    private static AppState stateInstance;
-    private static Object stateRinging;
-    private static boolean stateUnknown;
     public static boolean statusIndicatorSuppressed;
     public static boolean subLcdActive;
     private boolean subscriberActivated;
@@ -211,33 +331,15 @@ public class AppState {
     public List getAlertTones() {
         return alertTones;
     }
-    public static Object getAppDir() {
-        return appDir;
-    }
     public JSONArray getCachedUserProfileList() {
         return cachedUserProfileList;
-    }
-    public static Object getClientType() {
-        return clientType;
     }
     public Object getConfigValue(int arg0) {
         CALLS.put("getConfigValue", new Object[]{arg0});
         return configValue;
     }
-    public static Object getCurrent() {
-        return current;
-    }
-    public static AppState getCurrentState() {
-        return currentState;
-    }
     public String getDisplayName() {
         return displayName;
-    }
-    public static Object getLauncherClass() {
-        return launcherClass;
-    }
-    public static Object getMainActivityClass() {
-        return mainActivityClass;
     }
     public String getOperationMode() {
         return operationMode;
@@ -248,9 +350,6 @@ public class AppState {
     public int getPendingSyncCount() {
         return pendingSyncCount;
     }
-    public static Object getPreviousState() {
-        return previousState;
-    }
     public String getProfileList() {
         return profileList;
     }
@@ -260,38 +359,8 @@ public class AppState {
     public Object getRingerMode() {
         return ringerMode;
     }
-    public static Object getServiceClass() {
-        return serviceClass;
-    }
-    public static Object getSessionState() {
-        return sessionState;
-    }
-    public static AppState getState() {
-        return state;
-    }
-    public static Object getStateActive() {
-        return stateActive;
-    }
-    public static Object getStateClass() {
-        return stateClass;
-    }
-    public static boolean getStateConnecting() {
-        return stateConnecting;
-    }
-    public static Object getStateIdle() {
-        return stateIdle;
-    }
-    public static boolean getStateInCall() {
-        return stateInCall;
-    }
     public static AppState getStateInstance() {
-        return stateInstance;
-    }
-    public static Object getStateRinging() {
-        return stateRinging;
-    }
-    public static boolean getStateUnknown() {
-        return stateUnknown;
+        return getInstance();
     }
     public float getToneVolumeLevel() {
         return toneVolumeLevel;
@@ -354,9 +423,6 @@ public class AppState {
     public boolean isMigrationFinished() {
         return migrationFinished;
     }
-    public static boolean isNetworkConnected() {
-        return networkConnected;
-    }
     public boolean isOfflineMode() {
         return offlineMode;
     }
@@ -398,12 +464,6 @@ public class AppState {
     }
     public void refreshGroups() {
         CALLS.put("refreshGroups", new Object[]{});
-    }
-    public static void restore(Object arg0) {
-        CALLS.put("restore", new Object[]{arg0});
-    }
-    public static void restoreState(Object arg0) {
-        CALLS.put("restoreState", new Object[]{arg0});
     }
     public void saveAutoStart() {
         CALLS.put("saveAutoStart", new Object[]{});
@@ -467,12 +527,6 @@ public class AppState {
     }
     public void setSkipSocketTimer(boolean arg0) {
         this.skipSocketTimer = arg0;
-    }
-    public static void setState(Object arg0) {
-        // TYPE AppState
-    }
-    public static void setState(boolean arg0) {
-        // TYPE AppState
     }
     public void setSubscriberActivated(boolean arg0) {
         this.subscriberActivated = arg0;

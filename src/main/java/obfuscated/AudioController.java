@@ -367,7 +367,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public abstract void showTutorialScreen2(String str);
 
-    public abstract void setVideoCallStatusObserver(CallHandler callHandler);
+    public abstract void setVideoCallStatusObserver(VideoCallHandler callHandler);
 
     public abstract void sendCdeRequest(CdeRequest cdeRequest, boolean compress);
 
@@ -526,7 +526,7 @@ public abstract class AudioController implements ClientCallbacks {
         return value;
     }
 
-    public static void runSendAppStateBroadcast(AudioController controller, OperationType type, CallResult result) {
+    public static void runSendAppStateBroadcast(AudioController controller, OperationType type, ResultCode result) {
         controller.sendAppStateBroadcast(type, result);
     }
 
@@ -805,6 +805,7 @@ public abstract class AudioController implements ClientCallbacks {
 	public String activeName;
 
 	public HandlerThread eventThread;
+	public StateHandler announcementListener;
 	public GroupListener callManager;
 	public CallHelper callHelper;
 	public HashMap cache;
@@ -1045,8 +1046,8 @@ public abstract class AudioController implements ClientCallbacks {
 										} else if (IDMAuthenticationresult == ResultCode.ENUM_TOKEN_ALREADY_PROCESSED &&
 												AppContext.getInstance().getEngineState() == 8) {
 											LogHelper.logFormatted(LOG_TAG, "ENUM_TOKEN_ALREADY_PROCESSED and EngineState: " + AppContext.getInstance().getEngineState());
-											DevState devActivationState = appContext.getDevState();
-											if (devActivationState == DevState.ENUM_DEV_STATE_NOT_ACTIVATED) {
+											DeviceState devActivationState = appContext.getDevState();
+											if (devActivationState == DeviceState.ENUM_DEV_STATE_NOT_ACTIVATED) {
 												LogHelper.logFormatted(LOG_TAG, "Device Activation State is: ENUM_DEV_STATE_NOT_ACTIVATED call activationKey");
 												String deviceActivationKey = CCFThirdPartyGenericData.getInstance().getDeviceSerialNo();
 												AudioController.getInstance().startActivation(deviceActivationKey);
@@ -1391,7 +1392,7 @@ public abstract class AudioController implements ClientCallbacks {
             // all depend on the EULA having been accepted and the default screen being allowed.
             if (AppSettings.eulaAccepted && AppSettings.getInstance().isDefaultScreenAllowed()) {
                 uiCallback.showDefaultScreen(object);
-                GeofenceManager.getInstance().onTransition(GeofenceTransition.GEOFENCE_TRANSITION_ENTER.getValue());
+                GeofenceManager.getInstance().onTransition(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue());
                 AppSettings.defaultScreenShown = true;
                 LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "calltoDeaultScreen_OnFakecalltoUI----->" + AppSettings.defaultScreenShown);
             } else {
@@ -1517,9 +1518,9 @@ public abstract class AudioController implements ClientCallbacks {
                         AppSettings.getInstance().isSyncEnabled();
                         cbLiteService.takeActionInCbManager(3);
                     }
-                    InterOpMode interOpMode = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getInterOpMode();
+                    ClientType interOpMode = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getInterOpMode();
                     AppSettings.getInstance().setInterOpMode(interOpMode);
-                    if (interOpMode == InterOpMode.ENUM_INTER_OP_DONOR_RADIO) {
+                    if (interOpMode == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
                         AppLifecycle.getInstance().enableInterOp();
                     }
                     JSONObject countryInfo = new JSONObject();
@@ -1912,12 +1913,13 @@ public abstract class AudioController implements ClientCallbacks {
 
     private static final String TAG = "com.fenmezo.ui.controller.UIController";
     public AudioRouter audioRouter;
-    public AnnouncementListener announcementListener;
     public MediaController receiverListener;
     public AlertListener appStateListener;
     public PdsErrorSink cdeListener;
     public UiCallbackListener callQualityMonitor;
 
+    // Contact DB delta callback (its logs name it OnContactDbUpdate); the CQI response is
+    // handled by onCQIResponseReceived.
     @Override
     public void onContactDbUpdate(JSONArray arrays) {
         JSONArray contactArray = new JSONArray();
@@ -2013,7 +2015,7 @@ public abstract class AudioController implements ClientCallbacks {
             return outputParam;
         }
 
-    public void setStateHandler(AnnouncementListener announcementListener) {
+    public void setStateHandler(StateHandler announcementListener) {
         this.announcementListener = announcementListener;
     }
 
@@ -2412,7 +2414,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             // The floor is marked taken for every incoming call, ambient or not, before the call
             // is accepted or refused below; a refused call still leaves this state set.
-            FloorTracker.getInstance().setFloorState(FloorState.ENUM_FLOOR_TAKEN);
+            FloorTracker.getInstance().setFloorState(FloorStatus.ENUM_FLOOR_TAKEN);
 
             // The active group name and call type are recorded only once the app is initialized;
             // otherwise the previous values stay in place.
@@ -2448,7 +2450,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             // The overlay result is stored in a global flag on every incoming call, so the flag
             // always reflects the last check made here.
-            boolean isOverlayPermissionGranted = Settings.canDrawOverlays(AppContextProvider.getContext());
+            boolean isOverlayPermissionGranted = Settings.canDrawOverlays(AppContext2.getContext());
             FeatureFlags3.overlayPermissionMissing = !isOverlayPermissionGranted;
 
             // Missing overlay permission is handled only when a video call is active or the call
@@ -2550,7 +2552,7 @@ public abstract class AudioController implements ClientCallbacks {
 				case 3:
 					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
 					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
-					uiCallback.onOperationResult(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, CallResult.ENUM_SUCCESS, null);
+					uiCallback.onOperationResult(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, ResultCode.ENUM_SUCCESS, null);
 					break;
 				case 5:
 					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED retryLoginCB");
@@ -2627,7 +2629,7 @@ public abstract class AudioController implements ClientCallbacks {
 				case 49:
 					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED roamingCB");
 					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_ROAMING_DISABLED -----");
-					uiCallback.onOperationResult(OperationType.ENUM_CALLBACK_ROAMING_DISABLED, CallResult.ENUM_SUCCESS, null);
+					uiCallback.onOperationResult(OperationType.ENUM_CALLBACK_ROAMING_DISABLED, ResultCode.ENUM_SUCCESS, null);
 					break;
 				case 50:
 					// State 50 forwards the fetched profile list. States 51 to 55 only log, and
@@ -2912,7 +2914,7 @@ public abstract class AudioController implements ClientCallbacks {
 		Logger2.logFormatted("com.fenmezo.ui.controller.UIController","------------Exiting onAmbientCallDisconnectInfoCB------------");		
 	}
 
-	public AnnouncementListener getDkManager() {
+	public StateHandler getDkManager() {
 		return announcementListener;
 	}
 
@@ -2934,7 +2936,7 @@ public abstract class AudioController implements ClientCallbacks {
 			Resources res = AppContext2.getContext().getResources();
 			int iconId = res.getIdentifier("presence_sb_pending", "drawable", AppContext2.getContext().getPackageName());
 
-			PresenceBadge badge = PresenceBadge.ENUM_PRESENCE_PENDING;
+			PresenceState badge = PresenceState.ENUM_PRESENCE_PENDING;
 			String title = StringResources.getInstance().getString("str_att_need_touch_shw_app");
 			String text = StringResources.getInstance().getString("str_att_need_touch_shw_app");
 
@@ -3154,7 +3156,7 @@ public abstract class AudioController implements ClientCallbacks {
                   keyCode = 1;
                }
 
-               AudioController.getInstance().setBtKeyStateData(keyType, KeyState.ENUM_KEY_RELEASED, keyCode);
+               AudioController.getInstance().setBtKeyStateData(keyType, BtKeyState.ENUM_KEY_RELEASED, keyCode);
             }
 
             if (((JSONObject)((HashMap)cache).get(keyType)).has("state")) {
@@ -3546,7 +3548,7 @@ public abstract class AudioController implements ClientCallbacks {
                }
 
                if (FeatureFlags3.ipaEnabled) {
-                  int alertTimerConfig = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getConfigValue(ConfigInfoType.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
+                  int alertTimerConfig = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getConfigValue(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
                   AudioController.this.setAlertTimerConfig(alertTimerConfig);
 
                   // The pending alerts and camp-info push happen only while isActive reports false
@@ -3962,11 +3964,11 @@ public abstract class AudioController implements ClientCallbacks {
                     AudioController.setSecondaryObject(AudioController.this, userCdeId);
 
                     String nameStr = null;
-                    SubscriptionMode subMode = GlobalSettingsAgent.getInstance().getSubscription();
+                    SubscriptionType subMode = GlobalSettingsAgent.getInstance().getSubscription();
 
                     // Check for the change in the Contact Name
                     if (!isNameDeleted && (SubscriptionType.ENUM_CORPORATE_SUBSCRIPTION == contact.getSubscriptionType() || 
-                            subMode == SubscriptionMode.ENUM_SUBCRIPTION_TYPE_CORPORATE ||
+                            subMode == SubscriptionType.ENUM_SUBCRIPTION_TYPE_CORPORATE ||
                             prevName.equals(contact.getName()))) {
                         //Do Nothing and return success
                         onOperationStatus(OperationType.ENUM_OPERATION_EDIT_CONTACT, ResultCode.ENUM_SUCCESS);
@@ -4223,13 +4225,13 @@ public abstract class AudioController implements ClientCallbacks {
                     // Preference order: an instant personal alert when ringing with IPA play mode
                     // 1, then a missed-call alert when the stream flag is set with MCA play mode
                     // 1. Otherwise the latest queued alert type is sent.
-                    if(CallStateManager.getInstance().isRingingNow() && (AlertSettingsUtils.getInstance().getIpaTonePlayMode()
+                    if(CallStateManager.getInstance().isRingingNow() && (SettingsManager.getInstance().getIpaTonePlayMode()
                         == 1))
                     { 
                       setRepeatingAlarm(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
                     }
                     else if(CallStateManager.getInstance().isStreamFlagSet()
-                        && (AlertSettingsUtils.getInstance().getMcaTonePlayMode() == 1))
+                        && (SettingsManager.getInstance().getMcaTonePlayMode() == 1))
                     {
                       setRepeatingAlarm(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
                     }
@@ -4366,8 +4368,8 @@ public abstract class AudioController implements ClientCallbacks {
         }
     }
 
-    public SubscriptionMode fetchUserType() {
-        SubscriptionMode userType = AppContext.getInstance().getUserSubscription();
+    public SubscriptionType fetchUserType() {
+        SubscriptionType userType = AppContext.getInstance().getUserSubscription();
         uiCallback.sendUserType(userType.getValue());
         return userType;
     }
@@ -5359,7 +5361,7 @@ public abstract class AudioController implements ClientCallbacks {
             CdeInterface obs = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
             // The integer mode is stored on the session as an enum and also persisted as JSON, so
             // both copies hold the same value.
-            int commencementMode = obs.getCdeIntValue(CdeConfigType.ENUM_HOOK_SIGNALING_CONFIG_INFO);
+            int commencementMode = obs.getCdeIntValue(ConfigKey.ENUM_HOOK_SIGNALING_CONFIG_INFO);
             SessionManager.getInstance().setCallCommencementMode(KN_CALL_COMMENCEMNT_MODE.swigToEnum(commencementMode));
             JSONObject callmodeJSON = new JSONObject();
             callmodeJSON.put("commencementMode", commencementMode);
@@ -5577,7 +5579,7 @@ public abstract class AudioController implements ClientCallbacks {
      * through a case leaves the earlier steps of that case applied and skips the rest.
      */
     @Override
-    public synchronized void onOperationStatus(OperationType operationType, CallResult errorType) {
+    public synchronized void onOperationStatus(OperationType operationType, ResultCode errorType) {
         try {
             // Fetched once up front, but only the server-forced-logout case uses it, to set
             // offline presence.
@@ -5795,7 +5797,7 @@ public abstract class AudioController implements ClientCallbacks {
                             try {
                                 JSONObject reqStatusJSON = new JSONObject();
                                 reqStatusJSON.put("reqid", 10);
-                                reqStatusJSON.put("result", (errorType == CallResult.ENUM_SUCCESS) ? 1 : 0);
+                                reqStatusJSON.put("result", (errorType == ResultCode.ENUM_SUCCESS) ? 1 : 0);
                                 AudioRoute.getInstance().sendRequestStatus(reqStatusJSON);
                             } catch (JSONException | NullPointerException jsonException) {
                                 Logger2.info("com.fenmezo.ui.controller.UIController", "Exception on reqStatusJSON :" + jsonException.getMessage());
@@ -5803,7 +5805,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                         // Only ENUM_SUCCESS counts as sent. Every other result goes to onIpaFailed
                         // with its numeric code.
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             ipaCallback.onIpaSent();
                         } else {
                             ipaCallback.onIpaFailed(errorType.getCode());
@@ -5819,7 +5821,7 @@ public abstract class AudioController implements ClientCallbacks {
                     DisplayStatus.getInstance().setStatus(3);
                     Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
                     Logger2.info("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
-                    uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, CallResult.ENUM_SUCCESS, null);
+                    uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, ResultCode.ENUM_SUCCESS, null);
                     break;
 
                 case ENUM_OPERATION_PUBLISH_FAILURE:
@@ -5834,7 +5836,7 @@ public abstract class AudioController implements ClientCallbacks {
                     Logger2.info("com.fenmezo.ui.controller.UIController", "-------- CALL JAVASCRIPT ------------");
                     // App init reports only three results: cellular disabled, network error and
                     // generic failure. Any other result, including success, changes no state here.
-                    if (errorType == CallResult.ENUM_CELLULAR_NETWORK_DISABLED) {
+                    if (errorType == ResultCode.ENUM_CELLULAR_NETWORK_DISABLED) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_CELLULAR_NETWORK_DISABLED ------------");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(22);
@@ -5844,18 +5846,18 @@ public abstract class AudioController implements ClientCallbacks {
                         DroidApiManager.getInstance().onCellularDisabled();
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
                         networkStatusCallback.onNetworkUnavailable();
-                    } else if (errorType == CallResult.ENUM_NETWORK_ERROR) {
+                    } else if (errorType == ResultCode.ENUM_NETWORK_ERROR) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_NETWORK_ERROR ------------");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(23);
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_NETWORK_DOWN");
                         networkStatusCallback.onNetworkUnavailable();
-                    } else if (errorType == CallResult.ENUM_FAILURE) {
+                    } else if (errorType == ResultCode.ENUM_FAILURE) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_APP_INIT_FAILED ---- ");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(24);
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_APP_INIT_FAILED");
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_INIT, CallResult.ENUM_FAILURE, null);
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_INIT, ResultCode.ENUM_FAILURE, null);
                     }
                     break;
 
@@ -5864,7 +5866,7 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_ADD_CONTACTS:
                     if (pendingContacts != null) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------operationStatus:ENUM_OPERATION_ADD_CONTACTS------");
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             try {
                                 ColorDatabase colorDbHelper;
                                 AvatarColorSource colorCache;
@@ -5928,7 +5930,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_DELETE_CONTACTS:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_CONTACTS---------");
-                    if (errorType == CallResult.ENUM_SUCCESS && FeatureFlags.colorDbEnabled) {
+                    if (errorType == ResultCode.ENUM_SUCCESS && FeatureFlags.colorDbEnabled) {
                         ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                         if (colorDbHelper != null) {
                             // Only the first URI in contactUris has its avatar and colour entry
@@ -5942,7 +5944,7 @@ public abstract class AudioController implements ClientCallbacks {
                             colorDbHelper.deleteImageColorEntry(contactUris[0]);
                         }
                     }
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         JSONArray deletedArray = new JSONArray();
                         ConcurrentHashMap<String, String> deletedMap = new ConcurrentHashMap<>();
                         // Each deleted URI becomes a {"teluri": uri} entry for the UI. Its number,
@@ -5979,7 +5981,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // payload is cleared afterwards, whether the edit succeeded or failed.
                     if (pendingPayload != null) {
                         ContactModel contact = (ContactModel) pendingPayload;
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             FavoritesInterface favObj = (FavoritesInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_FAVORITES_INTERFACE);
                             if (contact.isFavorite()) {
                                 favObj.addFavorite(contact.getUri(), FavoriteTypes.FavoriteType.EnumFavIsContact);
@@ -6000,7 +6002,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                         // The UI callback is skipped, with only a log line, when the
                         // updated-contact JSON comes back null.
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             JSONArray contactArray = ContactJsonBuilder.buildUpdatedContact(contact);
                             if (contactArray != null) {
                                 Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Edit Contact Success Callback");
@@ -6023,7 +6025,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // pendingPayload. Only one such operation can be outstanding at a time, or a
                     // result would be matched with the wrong payload.
                     if (pendingPayload != null) {
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             GroupModel group = (GroupModel) pendingPayload;
                             if (group.isFavorite()) {
                                 FavoritesInterface favObj = (FavoritesInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_FAVORITES_INTERFACE);
@@ -6039,7 +6041,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 }
                             }
                         }
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Add Group Success Callback");
                             JSONArray groupArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
                             groupCallback.onGroupAdded(groupArray);
@@ -6054,12 +6056,12 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_DELETE_GROUP:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_GROUP---------");
                     if (pendingPayload != null) {
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             // For delete-group, pendingPayload holds the group id as a String, not
                             // a GroupModel.
                             removeGroupData((String) pendingPayload);
                         }
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             JSONObject groupObject = new JSONObject();
                             try {
                                 groupObject.put("groupId", pendingPayload);
@@ -6088,7 +6090,7 @@ public abstract class AudioController implements ClientCallbacks {
                         AppState.getInstance().setCampedGroup(gdid);
                         CallManager.getInstance().setCamped(campingState == CampingState.ENUM_CAMPING_STATE_ON);
                         JSONArray campedGroup = ContactJsonBuilder.buildCampedGroups(0);
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             groupCallback.onCampedGroupUpdated(campedGroup);
                         } else {
                             groupCallback.onCampedGroupUpdateFailed(campedGroup);
@@ -6116,7 +6118,7 @@ public abstract class AudioController implements ClientCallbacks {
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_UPDATE_GROUP---------");
                     if (pendingPayload != null) {
                         GroupModel group = (GroupModel) pendingPayload;
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             // oldId and newId both read the same payload, so they are always
                             // equal. The colour entry is deleted and stored again under that one
                             // id.
@@ -6138,7 +6140,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 }
                             }
                         }
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Update Group Success Callback");
                             JSONArray groupColorArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
                             groupCallback.onGroupUpdated(groupColorArray);
@@ -6153,7 +6155,7 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE---------");
                     if (pendingPayload != null) {
-                        if (errorType == CallResult.ENUM_SUCCESS) {
+                        if (errorType == ResultCode.ENUM_SUCCESS) {
                             JSONArray groupMemberNameColorArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
                             groupCallback.onMemberNameUpdated(groupMemberNameColorArray);
                         } else {
@@ -6165,7 +6167,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_APP_LOGIN:
                     sendAppStateBroadcast(operationType, errorType);
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         // Message codes 3, 4 and 21 are handled by uiHandler. When that handler is
                         // null, the success is not forwarded.
                         if (uiHandler != null) {
@@ -6184,12 +6186,12 @@ public abstract class AudioController implements ClientCallbacks {
                         // A failed app login resets the session before the UI hears of the
                         // failure.
                         resetSession();
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, CallResult.ENUM_FAILURE, null);
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_FAILURE, null);
                     }
                     break;
 
                 case ENUM_OPERATION_APP_START:
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         if (uiHandler != null) {
                             uiHandler.sendEmptyMessage(3);
                         }
@@ -6198,7 +6200,7 @@ public abstract class AudioController implements ClientCallbacks {
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(25);
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_LOGIN_FAILED");
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, CallResult.ENUM_FAILURE, null);
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_FAILURE, null);
                     }
                     break;
 
@@ -6262,7 +6264,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_CONFIG_URI_UPDATED:
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         // A changed config URI is reported to the activation handler as
                         // reactivation-required. Unlike a SIM swap, the activated flag is left
                         // unchanged.
@@ -6286,7 +6288,7 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_APP_SERVICE_ACTIVATE:
                     System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ...");
                     sendAppStateBroadcast(operationType, errorType);
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 1 ");
                         CallStatus.getInstance().setState(16);
                         DisplayStatus.getInstance().setStatus(48);
@@ -6307,7 +6309,7 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         ConfigParser.getInstance().reset();
                         showActivationPrompt();
-                    } else if (errorType == CallResult.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
+                    } else if (errorType == ResultCode.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 2 ");
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(32);
@@ -6317,8 +6319,8 @@ public abstract class AudioController implements ClientCallbacks {
                         // After an SMS delivery failure the retry interval is set to 3. The unit
                         // is whatever setRetryInterval expects.
                         DroidApiManager.getInstance().setRetryInterval(3L);
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, CallResult.ENUM_ACTIVATION_SMS_DELIVERY_FAILED, null);
-                    } else if (errorType == CallResult.ENUM_INVALID_PTT_SUBSCRIBER) {
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, ResultCode.ENUM_ACTIVATION_SMS_DELIVERY_FAILED, null);
+                    } else if (errorType == ResultCode.ENUM_INVALID_PTT_SUBSCRIBER) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 3 ");
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(33);
@@ -6326,8 +6328,8 @@ public abstract class AudioController implements ClientCallbacks {
                         AppState.getInstance().clearCredentials();
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_INVALID_PTT_SUBSCRIBER");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
-                                CallResult.ENUM_INVALID_PTT_SUBSCRIBER, null);
-                    } else if (errorType == CallResult.ENUM_DEVICE_NOT_SUPPORTED) {
+                                ResultCode.ENUM_INVALID_PTT_SUBSCRIBER, null);
+                    } else if (errorType == ResultCode.ENUM_DEVICE_NOT_SUPPORTED) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 4 ");
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(34);
@@ -6335,8 +6337,8 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DEVICE_NOT_SUPPORTED");
                         Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_DEVICE_NOT_SUPPORTED --------");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
-                                CallResult.ENUM_DEVICE_NOT_SUPPORTED, null);
-                    } else if (errorType == CallResult.ENUM_VERSION_NOT_SUPPORTED) {
+                                ResultCode.ENUM_DEVICE_NOT_SUPPORTED, null);
+                    } else if (errorType == ResultCode.ENUM_VERSION_NOT_SUPPORTED) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ...");
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(35);
@@ -6344,7 +6346,7 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_VERSION_NOT_SUPPORTED");
                         Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
-                                CallResult.ENUM_VERSION_NOT_SUPPORTED, null);
+                                ResultCode.ENUM_VERSION_NOT_SUPPORTED, null);
                     } else {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 5 ");
                         AppState.getInstance().setSubscriberActivated(false);
@@ -6361,9 +6363,9 @@ public abstract class AudioController implements ClientCallbacks {
                         // reported to the UI as an invalid subscriber.
                         if (Build.MODEL.contains("EVOLVE") && APIAgent.getOrCreateInstance().isCustomizationEnabled(35)) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "--- For DM based activation, handling 412 sceanrio---- ");
-                            uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, CallResult.ENUM_INVALID_PTT_SUBSCRIBER, null);
+                            uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, ResultCode.ENUM_INVALID_PTT_SUBSCRIBER, null);
                         } else {
-                            uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, CallResult.ENUM_FAILURE, null);
+                            uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, ResultCode.ENUM_FAILURE, null);
                         }
                     }
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
@@ -6372,7 +6374,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_APP_AUTO_LOGIN_DISABLED:
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         CallStatus.getInstance().setState(1);
                         DisplayStatus.getInstance().setStatus(4);
                     }
@@ -6609,15 +6611,15 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "sq80x pm stop wakelock");
                         APIAgent.getOrCreateInstance().releaseWakeLock();
                     }
-                    if (errorType == CallResult.ENUM_VERSION_NOT_SUPPORTED) {
+                    if (errorType == ResultCode.ENUM_VERSION_NOT_SUPPORTED) {
                         DisplayStatus.getInstance().setStatus(35);
                         Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, CallResult.ENUM_VERSION_NOT_SUPPORTED, null);
-                    } else if (errorType == CallResult.ENUM_NETWORK_ERROR ||
-                            errorType == CallResult.ENUM_ACCESS_TOKEN_EMPTY) {
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_VERSION_NOT_SUPPORTED, null);
+                    } else if (errorType == ResultCode.ENUM_NETWORK_ERROR ||
+                            errorType == ResultCode.ENUM_ACCESS_TOKEN_EMPTY) {
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, errorType, jsonObject);
                         DisplayStatus.getInstance().setStatus(25);
-                    } else if (errorType == CallResult.ENUM_SERV_FEATURE_NOT_SUPPORTED) {
+                    } else if (errorType == ResultCode.ENUM_SERV_FEATURE_NOT_SUPPORTED) {
                         jsonObject.put("isLoginNonRetryable", true);
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, errorType, jsonObject);
                     } else {
@@ -6627,7 +6629,7 @@ public abstract class AudioController implements ClientCallbacks {
                             jsonObject.put("isExplicitViaUserLess", true);
                             Logger2.info("com.fenmezo.ui.controller.UIController", "user entered wrong credentials, switch back to implicit login");
                         }
-                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, CallResult.ENUM_FAILURE, jsonObject);
+                        uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_FAILURE, jsonObject);
                         DisplayStatus.getInstance().setStatus(25);
                     }
                     Logger2.info("com.fenmezo.ui.controller.UIController", "---- onSendRequest: ENUM_EVENT_REGISTER_FAILED_REQ --------");
@@ -6822,7 +6824,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
                             }
                             Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DEPROVISIONED");
-                            AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_DEPROVISIONED, CallResult.ENUM_SUCCESS, null);
+                            AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_DEPROVISIONED, ResultCode.ENUM_SUCCESS, null);
                             AppState.getInstance().setSubscriberActivated(false);
                             if (FeatureFlags.userLessMode) {
                                 if (SettingsManager.getInstance().getClientMode() != 2) {
@@ -6842,9 +6844,9 @@ public abstract class AudioController implements ClientCallbacks {
 
                 case ENUM_OPERATION_SELF_NAME_UPDATED:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_SELF_NAME_UPDATED ---");
-                    if (errorType == CallResult.ENUM_FAILURE) {
+                    if (errorType == ResultCode.ENUM_FAILURE) {
                         uiCallback.onSelfNameUpdateFailed();
-                    } else if (errorType == CallResult.ENUM_SUCCESS) {
+                    } else if (errorType == ResultCode.ENUM_SUCCESS) {
                         String displayName = AppState.getInstance().getDisplayName();
                         JSONObject nameObject = new JSONObject();
                         try {
@@ -6886,7 +6888,7 @@ public abstract class AudioController implements ClientCallbacks {
                         UiRegistry.Companion.getInstance().getPresenceHandler().setPresence(getContext(), PresenceState.ENUM_PRESENCE_OFFLINE, false);
                     }
                     AppManager.getInstance().clearNotifications();
-                    uiCallback.notifyOperationStatus(OperationType.ENUM_CALLBACK_ROAMING_DISABLED, CallResult.ENUM_SUCCESS, null);
+                    uiCallback.notifyOperationStatus(OperationType.ENUM_CALLBACK_ROAMING_DISABLED, ResultCode.ENUM_SUCCESS, null);
                     break;
 
                 case ENUM_CALLBACK_ROAMING_ENABLED:
@@ -7154,7 +7156,7 @@ public abstract class AudioController implements ClientCallbacks {
                     AppState.getInstance().setActivationPending(false);
                     AppState.getInstance().setSubscriberActivated(false);
                     clearClientData();
-                    uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_SUBSCRIPTION_CLIENT_TYPE_CHANGED, CallResult.ENUM_SUCCESS, null);
+                    uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_SUBSCRIPTION_CLIENT_TYPE_CHANGED, ResultCode.ENUM_SUCCESS, null);
                     AppState.getInstance().clearCredentials();
                     resetSession();
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
@@ -7199,7 +7201,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 AppState.getInstance().clearCredentials();
                                 AudioController.this.setActivated(false);
                             }
-                            AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_SUBSCRIPTION_CRED_CHANGED, CallResult.ENUM_SUCCESS, null);
+                            AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_SUBSCRIPTION_CRED_CHANGED, ResultCode.ENUM_SUCCESS, null);
                             AudioController.this.resetSession();
                         }
                     });
@@ -7472,7 +7474,7 @@ public abstract class AudioController implements ClientCallbacks {
                     JSONObject statusObject = new JSONObject();
                     // Any result other than ENUM_SUCCESS is reported as "failure".
                     statusObject.put("status", "failure");
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         statusObject.put("status", "success");
                     }
                     locationSubscriptionCallback.onSubscriptionStatus(statusObject);
@@ -7482,7 +7484,7 @@ public abstract class AudioController implements ClientCallbacks {
                 case KN_OPTYPE_GRP_ASTRO_CONVTL_FREQ_CHANGE_REQ:
                     Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> KN_OPTYPE_GRP_ASTRO_CONVTL_FREQ_CHANGE_REQ "
                             + errorType);
-                    if (errorType == CallResult.ENUM_SUCCESS) {
+                    if (errorType == ResultCode.ENUM_SUCCESS) {
                         groupCallback.onFrequencyChanged();
                     } else {
                         groupCallback.onFrequencyChangeFailed();
@@ -8776,7 +8778,7 @@ public abstract class AudioController implements ClientCallbacks {
     JSONArray ringingArray = new JSONArray();
     ringingArray.put(AppState.ringingCallData);
     Logger2.log("com.fenmezo.ui.controller.UIController", " handlePocCall()=>> isRingingState=> "
-            + isRingingState + "  ringingCallData=>" + JsonFormatter.format(ringingArray));
+            + isRingingState + "  ringingCallData=>" + JsonUtil.toLogString(ringingArray));
     // Emergency calls reaching a background app clear the lock state, so later locked-screen
     // handling does not apply.
     if (isRingingState == true) {
@@ -8790,7 +8792,7 @@ public abstract class AudioController implements ClientCallbacks {
     if (callsupinfo != null) {
       CallManager.getInstance().setActiveCallTypeFromInfo(callsupinfo, true);
     } else {
-      CallManager.getInstance().setActiveCallType(CallTypeCode.CALL_TYPE_PTT, true);
+      CallManager.getInstance().setActiveCallType(CallType3.CALL_TYPE_PTT, true);
     }
     // Stops any local recording before the call's audio starts, and resets the cancel marker that
     // the delay below checks.
@@ -8893,13 +8895,13 @@ public abstract class AudioController implements ClientCallbacks {
     if (isRingingState == false) {
       AppState.isIncomingCallStarted = true;
       AppState.incomingCallTimestamp = System.currentTimeMillis();
-      AppState.incomingCallData = CallEventLogger.getIncomingCallJson(tagNameofCallOrig,
+      AppState.incomingCallData = JsonObjectData.getIncomingCallJson(tagNameofCallOrig,
               origCalliD, gpCallidStr, uniqueCallId, eCallType.getValue(), groupName, callsupinfo,
               mPttPriority);
       CallManager.getInstance().setIncomingCallObject(AppState.incomingCallData);
     } else {
       AppState.incomingCallTimestamp = 0L;
-      AppState.ringingCallData = CallEventLogger.getRingingCallJson(uniqueCallId, tagNameofCallOrig,
+      AppState.ringingCallData = JsonObjectData.getRingingCallJson(uniqueCallId, tagNameofCallOrig,
               origCalliD, eCallType.getValue(), mPttPriority);
       CallManager.getInstance().setRingingCallObject(AppState.ringingCallData);
     }
@@ -9064,7 +9066,7 @@ public abstract class AudioController implements ClientCallbacks {
             JSONArray mArray = new JSONArray();
             mArray.put(ringingCallData);
             Logger2.log("com.fenmezo.ui.controller.UIController", "onCallRinging JSON data :: "
-                    + JsonFormatter.format(mArray));
+                    + JsonUtil.toLogString(mArray));
             Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.CSK1_TAG,
                     Logger2.PLT_UI_TAG, "CALLED onCallRinging");
             AudioController.getConnection(AudioController.this).onCallRinging(
@@ -9252,7 +9254,7 @@ public abstract class AudioController implements ClientCallbacks {
    * reordering OperationType changes the mapping. Example: ordinal 6 sends state 1 with no reason.
    * An unmapped operation still broadcasts, but with neither extra.
    */
-  public final void sendAppStateBroadcast(OperationType operation, CallResult result) {
+  public final void sendAppStateBroadcast(OperationType operation, ResultCode result) {
 
     Logger2.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:EnumOperation" + operation +
             " error:" + result);
@@ -9744,7 +9746,7 @@ public abstract class AudioController implements ClientCallbacks {
                 cplist.put(0, jsonObject);
                 JSONArray cplife = new JSONArray();
                 cplife.put(cplist);
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Data success is:=== " + JsonFormatter.format(cplife));
+                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Data success is:=== " + JsonUtil.toLogString(cplife));
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }

@@ -14,6 +14,7 @@ public class AudioRouter extends PocCallAudioRouting {
      */
     public static final class RouteDevice {
         public static final AudioRoute ENUM_ROUTE_TO_EARPICE = AudioRoute.ENUM_ROUTE_TO_EARPICE;
+        public static final AudioRoute ENUM_ROUTE_TO_BT = AudioRoute.ENUM_ROUTE_TO_BT;
 
         private RouteDevice() {
         }

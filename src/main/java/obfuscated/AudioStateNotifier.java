@@ -182,7 +182,7 @@ public class AudioStateNotifier
                     // written back below, so moving or removing the log changes which level is
                     // restored.
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamMute() >> Set Voice stream volume level to original level = "+ getVolumeLevel(streamType)) ;
-                    if(CallManager.getInstance().isCallActive() || CallManager.getInstance().isCallStarting())
+                    if(CallManager.getInstance().isActiveCall() || CallStateManager.getInstance().isCallInitiating())
                     {
                     audioManager.setStreamVolume(streamType,
                             AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager),
@@ -253,7 +253,7 @@ public class AudioStateNotifier
             {
                 if(FeatureFlags3.enabled)
                 {
-                    if(CallManager.getInstance().isCallActive() || CallManager.getInstance().isCallStarting())
+                    if(CallManager.getInstance().isActiveCall() || CallStateManager.getInstance().isCallInitiating())
                     {
                         audioManager.setStreamVolume(streamType,
                                 AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager),
@@ -273,7 +273,7 @@ public class AudioStateNotifier
                     // before it is written back.
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "MUSIC setStreamMute() >> Set Voice stream volume level to original level = "
                             + getVolumeLevel(streamType)) ;
-                    if(CallManager.getInstance().isCallActive() || CallManager.getInstance().isCallStarting())
+                    if(CallManager.getInstance().isActiveCall() || CallStateManager.getInstance().isCallInitiating())
                     {
                         audioManager.setStreamVolume(streamType,
                                 AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager),
@@ -305,7 +305,7 @@ public class AudioStateNotifier
 
             if(isSet)
             {
-                if (GlobalSettingsAgent.pocCallActive || CallManager.getInstance().isCallStarting() ||
+                if (GlobalSettingsAgent.pocCallActive || CallStateManager.getInstance().isCallInitiating() ||
                         GlobalSettingsAgent.isPocSessionActive() || GlobalSettingsAgent.textToSpeech.isSpeaking() ||
                         GlobalSettingsAgent.mediaPlaying)
                 {
@@ -486,12 +486,12 @@ public class AudioStateNotifier
                 // On a Bluetooth route the level is applied only while a call is active or
                 // starting, and the method returns without running the steps below.
                 // sliderVolumePending is cleared only when it was set during such a call.
-                if(GlobalSettingsAgent.sliderVolumePending && (CallManager.getInstance().isCallActive() || CallManager.getInstance().isCallStarting()))
+                if(GlobalSettingsAgent.sliderVolumePending && (CallManager.getInstance().isActiveCall() || CallStateManager.getInstance().isCallInitiating()))
                 {
                     audioManager.setStreamVolume(currentStreamType, AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
                     GlobalSettingsAgent.sliderVolumePending = false;
                 }
-                else if(CallManager.getInstance().isCallActive() || CallManager.getInstance().isCallStarting())
+                else if(CallManager.getInstance().isActiveCall() || CallStateManager.getInstance().isCallInitiating())
                 {
                     audioManager.setStreamVolume(currentStreamType, AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
                 }
@@ -502,7 +502,7 @@ public class AudioStateNotifier
 
             // Outside a call, the stream is only set while a call alert is active. Otherwise only
             // the stored slider value changes, and sliderVolumePending is left as it was.
-            if (!CallManager.getInstance().isCallActive() && !CallManager.getInstance().isCallStarting())
+            if (!CallManager.getInstance().isActiveCall() && !CallStateManager.getInstance().isCallInitiating())
             {
                 if (!GlobalSettingsAgent.callAlertActive)
                     return;
@@ -610,7 +610,7 @@ public class AudioStateNotifier
                 }
             }
 
-            if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallManager.getInstance().isCallPending()
+            if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallStateManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallStateManager.getInstance().isCallPending()
                     &&
                     !PersonDownloadManager.getInstance().isDownloadInProgress())
             {
@@ -640,7 +640,7 @@ public class AudioStateNotifier
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallManager.getInstance().isCallPending()
+            if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallStateManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallStateManager.getInstance().isCallPending()
                     &&
                     !PersonDownloadManager.getInstance().isDownloadInProgress())
             {
@@ -705,7 +705,7 @@ public class AudioStateNotifier
             return;
         }
 
-        updateVolumeStream2();
+        refresh();
     }
 
     /**
@@ -733,7 +733,7 @@ public class AudioStateNotifier
     {
         if((!AudioUtils.isBluetoothHeadsetPreferred()
                 || DroidApiManager.getInstance().getBluetoothHeadsetState() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
-                && (GlobalSettingsAgent.pocCallActive || CallManager.getInstance().isCallStarting()))
+                && (GlobalSettingsAgent.pocCallActive || CallStateManager.getInstance().isCallInitiating()))
         {
             if(!AudioRoutingManager.getInstance().isSpeakerSelected())
             {
@@ -748,7 +748,7 @@ public class AudioStateNotifier
             }
 
             LogHelper.logInfo("com.fenmezo.audio.VolumeController", " speaker status in call ready screen " + routeConfig.isSpeakerOn());
-            if(!routeConfig.isSpeakerOn() && !CallManager.getInstance().isGsmCallActive())
+            if(!routeConfig.isSpeakerOn() && !CallStateManager.getInstance().isGsmCallActive())
             {
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "--------updateSpeakerStatus Not in GSM call so updating --------");
                 routeConfig.turnSpeakerOn();
@@ -773,7 +773,7 @@ public class AudioStateNotifier
     /**
      * Update POC call mute or unmute based on Ringer Mode state.
      */
-    public void updateVolumeStream2()
+    public void refresh()
     {
         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "updateVolumeStream()");
 

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface CallController {
   void onFetchUcInfoSuccess(int code);
@@ -21,4 +21,6 @@ public interface CallController {
   void onVideoCallRinging(JSONObject jsonObject);
   void onVideoTransmissionStatusChanged(JSONObject jsonObject);
   void onVideoCallAccepted(JSONObject jsonObject);
+  void onIncomingVideoPullRequest(Object object);
+  void onIncomingVideoCall(Object object);
 }

@@ -1,8 +1,10 @@
 package obfuscated;
 
+import org.json.JSONArray;
+
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface CallHelper {
-
+  void sendPublicSafetyStatus(JSONArray jsonArray);
 }

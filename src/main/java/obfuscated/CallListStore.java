@@ -4,7 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Receives call list and floor events from the controller; the UI side that registers it implements it.
+ * The controller calls it with call list and floor events; the side that registers it implements
+ * it.
  */
 public interface CallListStore {
   void onDisconnectInfo(int code);
@@ -19,4 +20,6 @@ public interface CallListStore {
   void onIncomingCall(JSONArray jsonArray);
   void onDiscreteListeningSuccess(JSONObject jsonObject);
   void onDiscreteListeningFailure(JSONObject jsonObject);
+  void onCallInfo(String value);
+  void onCallMembers(String value);
 }

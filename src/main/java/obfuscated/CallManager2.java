@@ -3,6 +3,8 @@ package obfuscated;
 import com.fenmezo.api.EnumErrorType;
 import com.fenmezo.calls.CallsManager;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -53,6 +55,45 @@ public class CallManager2 {
             for (JsCallbackBridge listener : listeners) {
                 listener.onEndCallCompleted(result);
             }
+        }
+    }
+
+    /**
+     * Starts a video call from the web view's request: a private call to "mdn", a group call to
+     * "groupId", or an ad hoc call to the "members" uris, each shown under "displayName" and made
+     * with "callMode".
+     */
+    public void makeCall(CallMode mode, CallType2 callType, JSONArray args) throws JSONException {
+        JSONObject params = args.getJSONObject(0);
+        String displayName = params.optString("displayName", "");
+        int callMode = params.optInt("callMode", 0);
+        LogHelper.logFormatted(TAG, "makeCall " + mode + " " + callType);
+        switch (callType) {
+            case ENUM_CALL_PRIVATE:
+                VideoCallHandler.getInstance().startPrivateVideoCall(params.getString("mdn"), displayName, callMode);
+                break;
+            case ENUM_CALL_GROUP:
+                VideoCallHandler.getInstance().startGroupVideoCall(params.getString("groupId"), displayName, callMode);
+                break;
+            case ENUM_CALL_ADHOC_GROUP:
+                JSONArray members = params.getJSONArray("members");
+                String[] uris = new String[members.length()];
+                for (int i = 0; i < members.length(); i++) {
+                    uris[i] = members.getString(i);
+                }
+                VideoCallHandler.getInstance().startAdhocGroupVideoCall(uris, callMode, displayName);
+                break;
+        }
+    }
+
+    /**
+     * Ends the video call named by "callId".
+     */
+    public void endCall(CallMode mode, JSONObject callParams) {
+        long callId = callParams.optLong("callId", -1L);
+        LogHelper.logFormatted(TAG, "endCall " + mode + " callId=" + callId);
+        if (callId != -1L) {
+            VideoCallHandler.getInstance().endCall(callId);
         }
     }
 }

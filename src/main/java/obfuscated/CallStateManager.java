@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import com.kn.jni.KN_STATUSMESSAGE_TYPE;
 import com.kn.jni.KN_StatusMessageValue;
 
 import org.json.JSONObject;
@@ -61,6 +62,10 @@ public class CallStateManager extends CallManager {
 
     public KN_StatusMessageValue buildStatusMessageValue(boolean withFormText) {
         return createStatusMessageValue(withFormText);
+    }
+
+    public int statusMessageTypeToInt(KN_STATUSMESSAGE_TYPE type) {
+        return getStatusMessageType(type);
     }
 
     public String computeActiveBearer() {

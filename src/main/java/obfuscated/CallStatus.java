@@ -36,8 +36,9 @@ public class CallStatus {
     public void setState(int stateId) {
         LogHelper.logFormatted(TAG, "-------- Current State = " + currentState + " Changing to = " + stateId);
         currentState = stateId;
-        // The engine has finished its start once it reaches any state after login progress.
-        if (stateId != -1 && stateId != 1 && stateId != 16) {
+        // The states come from engine operation results, so the engine (CDE) init is done once
+        // any state has been reported.
+        if (stateId != -1) {
             initDone = true;
         }
     }

@@ -5,7 +5,7 @@ import com.kn.jni.KN_CallSupplInfo;
 import org.json.JSONObject;
 
 /**
- * Receives call status events from the controller; the UI side that registers it implements it.
+ * The controller calls it with call status events; the side that registers it implements it.
  */
 public interface CallStatusObserver {
   void onCallRinging(JSONObject jsonObject);

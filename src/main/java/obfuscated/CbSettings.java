@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
 import android.provider.Settings;
 
 /** Settings. */
@@ -141,7 +142,7 @@ public class CbSettings {
             }
             editor.apply();
         } catch (Exception e) {
-            LogHelper.logFormatted("CbSettings", "write " + key + " failed: " + e);
+            Log.w("CbSettings", "write " + key + " failed: " + e);
         }
     }
 

@@ -1,6 +1,8 @@
 package obfuscated;
 
+import com.kn.jni.KN_APP_STATE;
 import com.kn.jni.KN_DEV_LOGIN_TYPE;
+import com.kn.jni.KN_SHUTDOWN_REASON;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +21,12 @@ public interface CdeInterface {
     void startApp();
 
     void stopInterface();
+
+    void shutdown(KN_SHUTDOWN_REASON reason);
+
+    void setController(AudioController controller);
+
+    void sendAppEvent(EventCode event);
 
     void refreshCde();
 
@@ -48,6 +56,8 @@ public interface CdeInterface {
 
     int getLoginType();
 
+    void setAppState(KN_APP_STATE appState);
+
     // Engine and device state.
     int getEngineState();
 
@@ -60,6 +70,8 @@ public interface CdeInterface {
     DeviceState getDeviceState();
 
     PresenceState getPresenceState();
+
+    ResultCode setSelfPresence(PresenceState presence, boolean notifyServer);
 
     ServiceType getServiceType();
 
@@ -87,9 +99,17 @@ public interface CdeInterface {
 
     String toDialString(String number);
 
+    String getDialPlan();
+
+    int setPrivacyOptStatus(int privacyOptStatus);
+
     int[] getContactLimits();
 
+    int getFavoriteLimit(FavouriteType favouriteType);
+
     // Configuration blocks.
+    JSONObject getCdeInfo();
+
     JSONObject getNetworkConfig();
 
     JSONObject getUsageConfig();
@@ -107,6 +127,8 @@ public interface CdeInterface {
     JSONObject getEmrgConfigInfo();
 
     JSONArray getTgscLists();
+
+    JSONArray getExtraList();
 
     // Generic JSON API and status reports.
     JSONObject callGenericApi(JSONObject apiObject);

@@ -50,7 +50,7 @@ public interface ClientCallbacks {
     void onGroupChannelUpdate();
     void onHookSignalingUpdate();
     void onSetUserService(int errorcode, String userId);
-    void onOperationStatus(OperationType operationType, CallResult errorType);
+    void onOperationStatus(OperationType operationType, ResultCode errorType);
     void onFetchUcInfo(int responseCode);
     void onGroupDbUpdate(int operation, JSONArray data);
     void onClientUpgradeNotificationReceived(JSONObject data, int status);

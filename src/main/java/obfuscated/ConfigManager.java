@@ -1,11 +1,39 @@
 package obfuscated;
 
-public class ConfigManager {
-    private static ConfigManager instance;
+import org.json.JSONObject;
+
+/**
+ * The settings plugin's view of SettingsManager2: the same settings object, plus the few requests
+ * of that plugin that SettingsManager2 lacks (display name, lone-worker configuration, hiding the
+ * engineering menu). The plugin's UI timer requests (setUiTimer, stopTimer) are not here yet.
+ */
+public class ConfigManager extends SettingsManager2 {
+    private static ConfigManager configManager = null;
+
+    private ConfigManager() {
+        super(true);
+    }
+
     public static synchronized ConfigManager getInstance() {
-        if (instance == null) {
-            instance = new ConfigManager();
+        if (configManager == null) {
+            configManager = new ConfigManager();
         }
-        return instance;
+        return configManager;
+    }
+
+    public ResultCode setDisplayName(String displayName) {
+        return deviceConfig.setDisplayName(displayName);
+    }
+
+    public String getDisplayName() {
+        return deviceConfig.getDisplayName();
+    }
+
+    public void saveLoneWorkerConfig(JSONObject config) {
+        deviceConfig.setLoanWorkerConfig(config);
+    }
+
+    public void hideEngineeringMenu() {
+        AppPreferences.setEngMenuEnabled(false);
     }
 }

@@ -3,10 +3,13 @@ package obfuscated;
 import org.json.JSONArray;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface ContactCallback {
   void onContactsAdded(JSONArray jsonArray);
   void onContactsDeleted(JSONArray jsonArray);
   void onContactEdited(JSONArray jsonArray);
+  void onAddContactFailed(int code);
+  void onDeleteContactsFailed(int code);
+  void onEditContactFailed(int code);
 }

@@ -1,8 +1,7 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * Listener type the controller declares; it calls none of its methods yet.
  */
 public interface CouchBaseAuthManager {
-
 }

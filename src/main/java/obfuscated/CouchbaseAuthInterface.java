@@ -1,8 +1,8 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * Service the controller looks up under ENUM_CBAUTH_INTERFACE; the calls below are the ones it
+ * makes.
  */
 public interface CouchbaseAuthInterface {
-
 }

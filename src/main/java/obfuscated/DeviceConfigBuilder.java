@@ -2,6 +2,8 @@ package obfuscated;
 
 import android.os.Build;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public class DeviceConfigBuilder {
             json.put("earpieceModeSupported", DeviceOverrides.getInstance().isEarpieceModeSupported());
             json.put("microphoneUnmuteSupported", DeviceOverrides.getInstance().isMicrophoneUnmuteSupported());
         } catch (JSONException e) {
-            LogHelper.logFormatted("DeviceConfigBuilder", "buildJson failed: " + e);
+            Log.w("DeviceConfigBuilder", "buildJson failed: " + e);
         }
         return json;
     }

@@ -1,27 +1,21 @@
 package obfuscated;
 
-import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
+/**
+ * What the app shows of its state: the start-up state (shared with AppInitState) and the status
+ * code of the session (login and registration codes such as 50, logged in) that the controller
+ * sets as the engine answers.
+ */
 public class DisplayStatus {
+
     private static DisplayStatus sInstance;
+
+    private volatile int status;
+
+    private DisplayStatus() {
+    }
 
     public static synchronized DisplayStatus getInstance() {
         if (sInstance == null) {
@@ -30,39 +24,41 @@ public class DisplayStatus {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private int appState;
-    private int displayState;
-    private int displayStatus;
-    private boolean notificationActive;
-    private int state;
-    private int status;
+    public void setState(int state) {
+        AppInitState.getInstance().setState(state);
+    }
 
-    public void cancelNotification(int arg0) {
-        notificationActive = false;
-        CALLS.put("cancelNotification", new Object[]{arg0});
-    }
-    public int getAppState() {
-        return appState;
-    }
-    public int getDisplayState() {
-        return displayState;
-    }
     public int getState() {
-        return state;
+        return AppInitState.getInstance().getState();
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setDisplayStatus(int status) {
+        setStatus(status);
+    }
+
     public int getStatus() {
         return status;
     }
-    public void setDisplayStatus(int arg0) {
-        this.displayStatus = arg0;
-    }
-    public void setState(int arg0) {
-        this.state = arg0;
-    }
-    public void setStatus(int arg0) {
-        this.status = arg0;
+
+    public int getDisplayState() {
+        return status;
     }
 
+    public int getAppState() {
+        return status;
+    }
+
+    /** Removes a notification the app has posted. */
+    public void cancelNotification(int notificationId) {
+        Context context = ActivityTracker.getContext();
+        NotificationManager nm = context == null ? null
+                : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancel(notificationId);
+        }
+    }
 }

@@ -1,27 +1,21 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import android.util.Log;
 
-public class ErrorReporter {
+/**
+ * Reports crashes of the app: init installs an uncaught-exception handler that logs the failing
+ * thread and exception, then passes them on to the handler that was installed before.
+ */
+public class ErrorReporter implements Thread.UncaughtExceptionHandler {
+
+    private static final String TAG = "ErrorReporter";
+
     private static ErrorReporter sInstance;
+
+    private Thread.UncaughtExceptionHandler previousHandler;
+
+    private ErrorReporter() {
+    }
 
     public static synchronized ErrorReporter getInstance() {
         if (sInstance == null) {
@@ -30,12 +24,20 @@ public class ErrorReporter {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private boolean initialized;
-
-    public void init() {
-        initialized = true;
+    /** Installs the handler once; a second call keeps the first chain. */
+    public synchronized void init() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
     }
 
+    @Override
+    public void uncaughtException(Thread thread, Throwable error) {
+        Log.e(TAG, "uncaught exception in thread " + thread.getName(), error);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, error);
+        }
+    }
 }

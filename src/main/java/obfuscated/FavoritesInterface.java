@@ -1,8 +1,10 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * Service the controller looks up under ENUM_FAVORITES_INTERFACE; the calls below are the ones it
+ * makes.
  */
 public interface FavoritesInterface {
-
+  void addFavorite(String value, FavoriteTypes.FavoriteType type);
+  void removeFavorite(String value, FavoriteTypes.FavoriteType type);
 }

@@ -5,6 +5,9 @@ package obfuscated;
  */
 public class FeatureFlags {
     public static FeatureFlags instance;
+    /** Log switches read by LogHelper: the CBL tag in the log banner, and no UI log file. */
+    public static boolean cblTagEnabled = false;
+    public static boolean uiLogDisabled = false;
     public static boolean isDualScreenEnabled() {
         return FeatureFlags2.dualScreenEnabled;
     }

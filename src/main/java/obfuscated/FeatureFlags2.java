@@ -39,7 +39,7 @@ public class FeatureFlags2 {
     public static boolean loggingEnabled = false;
     public static boolean logoutSupported = false;
     public static boolean mediaEnabled = false;
-    public static boolean missionMode = false;
+    public static int missionMode = 0;
     public static boolean missionModeFlag = false;
     public static boolean multiWindowEnabled = false;
     public static boolean networkEnabled = false;
@@ -54,10 +54,10 @@ public class FeatureFlags2 {
     public static boolean privacyEnabled = false;
     public static boolean proximityEnabled = false;
     public static boolean pttEnabled = false;
-    public static boolean readyEnabled = false;
+    public static int readyEnabled = 0;
     public static boolean roamingEnabled = false;
     public static boolean screenLockedFlag = false;
-    public static boolean smsEnabled = false;
+    public static int smsEnabled = 0;
     public static boolean suppressCallScreen = false;
     public static boolean syncEnabled = false;
     public static boolean timerEnabled = false;

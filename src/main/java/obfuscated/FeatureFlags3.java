@@ -90,7 +90,7 @@ public class FeatureFlags3 {
     public static boolean headlessMode = false;
     public static boolean hideChannelPicker = false;
     public static boolean hookSignallingSupported = false;
-    public static int idmLoginDisabled = 0;
+    public static boolean idmLoginDisabled = false;
     public static boolean idmServiceUnavailable = false;
     public static boolean idmSupported = false;
     public static boolean ignoreKeyOnNormalAction = false;

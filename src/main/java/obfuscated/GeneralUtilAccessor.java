@@ -10,7 +10,7 @@ import android.util.Pair;
 import android.view.SurfaceView;
 
 import com.fenmezo.platform.MotoLexPTTDevices;
-import com.fenmezo.ui.receivers.WiredHeadsetplugReciever;
+import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
 
 import java.util.ArrayList;
 import java.util.Vector;

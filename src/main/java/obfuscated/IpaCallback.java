@@ -1,8 +1,9 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * The controller calls it with these events; the side that registers it implements it.
  */
 public interface IpaCallback {
   void onIpaSent();
+  void onIpaFailed(int code);
 }

@@ -292,7 +292,7 @@ public class KapAccessoryApiManager {
 										"sendBroadcast for msg:Tag-NAME:( " + message + " ) Completed");
 							} else {
 								KapAccessoryBluetoothServer kapBTServer = KapAccessoryBluetoothServer.getInstance();
-								kapBTServer.writeMessage(message);
+								kapBTServer.write2(message);
 							}
 						} else {
 							LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",

@@ -250,7 +250,7 @@ public class KapAccessoryBluetoothServer {
     }
 
     public KapAccessoryBluetoothServer() {
-        this.adapter = AudioRouter2.getInstance(AppContext2.getContext()).getBluetoothAdapter();
+        this.adapter = BluetoothHeadsetHandler.getInstance(AppContext2.getContext()).getBluetoothAdapter();
         if (this.adapter == null) {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- KapAccessoryBluetoothServer() >> Warning! Adapter is NULL; BT not supported -----");
         }
@@ -437,7 +437,7 @@ public class KapAccessoryBluetoothServer {
 
     public void writeAck2(AccessoryEventType eventId, AccessoryEventStatus status) {
 
-        String message = AccessoryManager.getInstance().buildAckMessage( eventId, status);
+        String message = AccessoryManager.getInstance().buildAck( eventId, status);
         if (message == null || message.length() <= 0) {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- writeAck() >> Warning! ACK not sent; either ACK is NULL or of length zero -----");
             return;
@@ -452,7 +452,7 @@ public class KapAccessoryBluetoothServer {
     }
 
     public void writeRequest2(EventRequest request) {
-        String message = AccessoryManager.getInstance().buildRequestMessage(request);
+        String message = AccessoryManager.getInstance().buildRequest(request);
         if (message == null || message.length() <= 0) {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- writeRequest() >> Warning! KAP event not sent; either event is NULL or of length zero -----");
             return;

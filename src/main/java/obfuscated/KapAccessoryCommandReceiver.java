@@ -342,7 +342,7 @@ public class KapAccessoryCommandReceiver
 					controller.activityNotifier().onPttKeyDown(array);
 
                     if(GlobalSettingsAgent.IS_FLOOR_HELPER_ENABLED) {
-						FloorHelper.reset(null);
+						FloorHelper.handleCallRequest(null);
                     }
 
 					CallStateManager.getInstance().logPerfIfGroupCall();

@@ -271,9 +271,9 @@ public class KapCdeEventHandler {
 		            {
 		            	// The PTX busy flag is set only when nothing is ringing, the init state is
 		            	// not 5, and forced calls are not suppressed.
-		            	if(!CallManager.getInstance().isRingingActive() && AppInitState.getInstance().getCurrentState() != 5 && !AppState.suppressForcedCall)
+		            	if(!CallManager.getInstance().isRingingNow() && AppInitState.getInstance().getCurrentState() != 5 && !AppState.suppressForcedCall)
 		            	{
-		                	CallManager.getInstance().setPtxBusy(true);
+		                	CallStateManager.getInstance().setPtxBusy(true);
 		                }
 		                appForegroundLaunch();
 		                Logger2.logInfo(TAG,"--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------"+AppState.screenDisplayOff);
@@ -615,7 +615,7 @@ public class KapCdeEventHandler {
 			if(isPTTpressed){
 			
 				if(AppState.callTriggerToCde)
-					FloorHelper.notifyFloor(null);
+					FloorHelper.handleCallRequest(null);
 			}
 			if(isPTTpressed) {
 				audioController.getActivityNotifier().notifyOn(array);
@@ -625,7 +625,7 @@ public class KapCdeEventHandler {
 			
 			if(!isPTTpressed) {
 				
-				CallManager.getInstance().logPerfIfGroupCall();
+				CallStateManager.getInstance().logPerfIfGroupCall();
 			}
 			
 			// Tone and audio state is reset only when an alert repeat is pending, a tone play mode

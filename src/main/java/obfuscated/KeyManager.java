@@ -46,7 +46,7 @@ public class KeyManager {
         try {
             // The task reads the list when it runs, so it also reflects adds and removes made
             // after it was queued.
-            TaskExecutor.execute(new Runnable() {
+            TaskRunner.execute(new Runnable() {
                 @Override
                 public void run() {
                     LogHelper.logFormatted(TAG, "PTT key support Types :" + pttKeyTypes.toString());
@@ -76,7 +76,7 @@ public class KeyManager {
                         jsonObj.put("isConnected", isConnected);
                         // Rocker fields are only added on devices without PTT rocker intent
                         // support that do support the Bluetooth accessory rocker key.
-                        if (!DeviceSpecificConfiguration.isPttRockerIntentSupportedDevice() && DeviceSpecificConfiguration.isBtAccessoryRockerKeySupported()) {
+                        if (!DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice() && DeviceSpecificConfiguration.isBtAccessoryRockerKeySupported()) {
                             jsonObj.put("rockerSupportedDevice", true);
                             jsonObj.put("connectedDevice", GlobalSettingsAgent.getInstance().getAccessToken());
                         }

@@ -9,16 +9,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
 import android.provider.Settings;
 
 /** Settings. */
 public class LanguageSettings {
     private static LanguageSettings instance = null;
-    private boolean backgroundLaunchRestricted;
-    private String currentLanguage;
-    private boolean lockedMode;
-    private int pttMode;
-    private int voiceMode;
 
     public static synchronized LanguageSettings getInstance() {
         if (instance == null) {
@@ -146,16 +142,12 @@ public class LanguageSettings {
             }
             editor.apply();
         } catch (Exception e) {
-            LogHelper.logFormatted("LanguageSettings", "write " + key + " failed: " + e);
+            Log.w("LanguageSettings", "write " + key + " failed: " + e);
         }
     }
 
     public boolean isBackgroundLaunchRestricted() {
-        return backgroundLaunchRestricted;
-    }
-
-    public String getCurrentLanguage() {
-        return currentLanguage;
+        return readBoolean("backgroundLaunchRestricted", false);
     }
 
     public int getCustomNotificationSetting() {
@@ -167,11 +159,11 @@ public class LanguageSettings {
     }
 
     public boolean isLockedMode() {
-        return lockedMode;
+        return readBoolean("lockedMode", false);
     }
 
     public int getPttMode() {
-        return pttMode;
+        return readInt("pttMode", 0);
     }
 
     public boolean isPttOnLockScreenEnabled() {
@@ -179,7 +171,12 @@ public class LanguageSettings {
     }
 
     public int getVoiceMode() {
-        return voiceMode;
+        return readInt("voiceMode", 0);
+    }
+
+    /** Kept by SettingsManager. */
+    public String getCurrentLanguage() {
+        return SettingsManager.getInstance().getCurrentLanguage();
     }
 
 }

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import com.sylenor.apis.CCFThirdPartyGenericData;
 import com.fenmezo.jni.JNIBridge;
-import com.fenmezo.ui.receivers.NetworkListenerService;
+import com.evtara.ptt.receivers.NetworkListenerService;
 import com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver;
 
 import java.util.concurrent.ExecutorService;

@@ -293,7 +293,7 @@ public class LocationTriggerManager {
                 LogHelper.logFormatted(LOG_TAG, "---Location config is null, cant process triggers---");
                 return;
             }
-            boolean inEmergency = EmergencyStatus.isEmergencyActive;
+            boolean inEmergency = EmrgCallsManager.emergencyState;
             if (inEmergency && !(activeConfigInfo.emergApplicable)) {
                 LogHelper.logFormatted(LOG_TAG, "---Emrg config is not applicable so returning---");
                 return;
@@ -389,7 +389,7 @@ public class LocationTriggerManager {
             if (triggerLastHistItem.getTriggerId().swigValue() != KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_MAX.swigValue()) {
                 triggerLastHistItem.setTimestamp(System.currentTimeMillis());
                 triggerLastHistItem.setActive(false);
-                if (EmergencyStatus.isEmergencyActive) {
+                if (EmrgCallsManager.emergencyState) {
                     // The timeout is stored in seconds and read by resetGPSTimer, which uses 60
                     // when this value is 0 or less.
                     triggerLastHistItem.setTimeoutSeconds(activeConfigInfo.getEmergGpsTimeout());
@@ -612,7 +612,7 @@ public class LocationTriggerManager {
                             // 60000.
                             startPeriodicGPSTimeoutTimer(gpsTimeoutAlarm * 1000);
                         } else {
-                            APIAgent.getOrCreateInstance().scheduleAlarm(gpsTimeoutAlarm * 1000, 679919L);
+                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutAlarm * 1000, 679919L);
                         }
                     }
                 }.start();
@@ -698,7 +698,7 @@ public class LocationTriggerManager {
                         if(!FeatureFlags.useAlarmScheduler) {
                             startPeriodicTimer(mPeriodicityAlarmVal * 1000);
                         } else {
-                            APIAgent.getOrCreateInstance().scheduleAlarm(mPeriodicityAlarmVal * 1000, 679917L);
+                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mPeriodicityAlarmVal * 1000, 679917L);
                         }
                     }
                 }.start();
@@ -725,8 +725,8 @@ public class LocationTriggerManager {
             LogHelper.logFormatted(LOG_TAG, "---Entering stopGPSTimeoutTimer---");
             isGPSTimerRunning = false;
             if (FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancel(679918L);
-                AlarmUtil.cancelAlarm(679918L);
+                AlarmScheduler.getInstance().cancelAlarm(679918L);
+                AlarmUtil.cancelTimer(679918L);
             } else {
                 if (gpsTimeoutTimer != null) {
                     gpsTimeoutTimer.cancel();
@@ -787,7 +787,7 @@ public class LocationTriggerManager {
                     if(!FeatureFlags.useAlarmScheduler) {
                         startPeriodicGPSTimeoutTimer(mGpsTimeoutVal * 1000);
                     } else {
-                        APIAgent.getOrCreateInstance().scheduleAlarm(mGpsTimeoutVal * 1000, 679919L);
+                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mGpsTimeoutVal * 1000, 679919L);
                     }
                 }
             }.start();
@@ -870,7 +870,7 @@ public class LocationTriggerManager {
                                     if(!FeatureFlags.useAlarmScheduler) {
                                         startGPSTimeoutTimer(timeoutTime);
                                     } else {
-                                        APIAgent.getOrCreateInstance().scheduleAlarm(timeoutTime, 679918L);
+                                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), timeoutTime, 679918L);
                                     }
                                     trigger.setActive(false);
                                     nextTrigger.setActive(true);
@@ -918,7 +918,7 @@ public class LocationTriggerManager {
                     if(!FeatureFlags.useAlarmScheduler) {
                         startGPSTimeoutTimer(gpsTimeoutSeconds * 1000);
                     } else {
-                        APIAgent.getOrCreateInstance().scheduleAlarm(gpsTimeoutSeconds * 1000, 679918L);
+                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutSeconds * 1000, 679918L);
                     }
                 }
             } else {
@@ -1089,8 +1089,8 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering cancelPeriodicGPSTimeoutTimer()---");
             if(FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancel(679919L);
-                AlarmUtil.cancelAlarm(679919L);
+                AlarmScheduler.getInstance().cancelAlarm(679919L);
+                AlarmUtil.cancelTimer(679919L);
             } else {
                 if (periodicGpsTimeoutTimer != null) {
                     periodicGpsTimeoutTimer.cancel();
@@ -1374,7 +1374,7 @@ public class LocationTriggerManager {
                         newActiveConfigInfo.setBatteryLowEnabled(true);
                     }
 
-                    if (EmergencyStatus.isEmergencyActive && (newActiveConfigInfo.isEmergConfigApplicable())) {
+                    if (EmrgCallsManager.emergencyState && (newActiveConfigInfo.isEmergConfigApplicable())) {
                         mPeriodicityVal = activeConfigInfo.getEmergPeriodicity();
                         mGpsTimeoutVal = activeConfigInfo.getEmergGpsTimeout();
                         mTraveldDistInMeter = activeConfigInfo.getEmergTravelDistance();
@@ -1435,7 +1435,7 @@ public class LocationTriggerManager {
                         activeConfigInfo.setPeriodicEnabled(true);
                         activeConfigInfo.setEmergPeriodicity(emrConfig.getPeriodicIntvl());
                         activeConfigInfo.setNonEmergPeriodicity(nonEmrConfig.getPeriodicIntvl());
-                        if (EmergencyStatus.isEmergencyActive && (activeConfigInfo.isEmergConfigApplicable())) {
+                        if (EmrgCallsManager.emergencyState && (activeConfigInfo.isEmergConfigApplicable())) {
                             mPeriodicityVal = activeConfigInfo.getEmergPeriodicity();
                         } else if (activeConfigInfo.isNonEmergConfigApplicable()) {
                             mPeriodicityVal = activeConfigInfo.getNonEmergPeriodicity();
@@ -1447,7 +1447,7 @@ public class LocationTriggerManager {
                         activeConfigInfo.setTravelledDistanceEnabled(true);
                         activeConfigInfo.setEmergTravelDistance(emrConfig.getTravelledDistance());
                         activeConfigInfo.setNonEmergTravelDistance(nonEmrConfig.getTravelledDistance());
-                        if (EmergencyStatus.isEmergencyActive && (activeConfigInfo.isEmergConfigApplicable())) {
+                        if (EmrgCallsManager.emergencyState && (activeConfigInfo.isEmergConfigApplicable())) {
                             mTraveldDistInMeter = activeConfigInfo.getEmergTravelDistance();
                         } else if (activeConfigInfo.isNonEmergConfigApplicable()) {
                             mTraveldDistInMeter = activeConfigInfo.getNonEmergTravelDistance();
@@ -1667,8 +1667,8 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering cancelPeriodicTimer---");
             if(FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancel(679917L);
-                AlarmUtil.cancelAlarm(679917L);
+                AlarmScheduler.getInstance().cancelAlarm(679917L);
+                AlarmUtil.cancelTimer(679917L);
             } else {
                 if (periodicTimer != null) {
                     periodicTimer.cancel();

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.fenmezo.sqlit3.DataBaseQueriesUtils;
 import com.fenmezo.sqlit3.SQLITE_RESULT_CODE;
 import com.fenmezo.sqlit3.SqliteDatabaseHelper;
-import com.fenmezo.ui.util.logger.AutoLogPublisherIntentService;
+import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 import com.fenmezo.ui.util.logger.LogFileManager;
 import com.fenmezo.ui.util.logger.LogFileWriter;
 import com.fenmezo.ui.util.logger.LoggerManager;
@@ -826,7 +826,246 @@ public abstract class LogHelper {
 
     }
 
+    // The names below are the ones the callers use for the tags above and for the same writers.
+    public static String PLT = PLT_TAG;
+    public static String SYSTEM_PLT = SYSTEM_PLT_TAG;
+    public static String ERR = ERR_TAG;
+    public static String COMPLEETE_REFERENCE = CPLT_TAG;
+    public static String REFERENCE = CPLT_TAG;
+    public static String LEVEL = PLT_UI_TAG;
+    public static String MODULE = CUI_TAG;
+    public static String CALL_TAG = PLUGIN_UI_TAG;
+    public static String CATEGORY = CPLT_TAG;
+    public static String COMPONENT = PLUGIN_PLT_TAG;
+    public static String SUBCOMPONENT = PLT_SYSTEM_TAG;
+    public static String SOURCE = CPLT_TAG;
+    public static String SOURCE_CLIENT = CPLT_TAG;
+    public static String SOURCE_RECEIVER = CPLT_TAG;
+    public static String RESULT_SUCCESS = PLUGIN_PLT_TAG;
+    public static String RESULT_FAILURE = PLUGIN_PLT_TAG;
+    public static String RESULT_INFO = PLUGIN_PLT_TAG;
+    public static String TYPE_REQUEST = PLT_UI_TAG;
+    public static String TYPE_RESPONSE = UI_PLT_TAG;
+    public static String TYPE_NOTIFICATION = PLT_UI_TAG;
+    public static String CALL_EVENT = PLT_UI_TAG;
+    public static String EVENT_RECEIVED = PLT_UI_TAG;
+    public static String ALA_CATEGORY_STATE = CPLT_TAG;
+    public static String ALA_SUBCATEGORY_STATE = PLUGIN_PLT_TAG;
+    public static String ALA_LEVEL_STATE = PLT_UI_TAG;
+    public static String ALA_CATEGORY_LOG = CPLT_TAG;
+    public static String ALA_SUBCATEGORY_LOG = PLUGIN_PLT_TAG;
+    public static String ALA_LEVEL_LOG = PLT_UI_TAG;
+    public static String TRACE_CATEGORY = CPLT_TAG;
+    public static String TRACE_COMPONENT = PLUGIN_PLT_TAG;
+    public static String TRACE_CALLED = PLT_UI_TAG;
+    public static String TRACE_STATUS = PLT_UI_TAG;
+    public static String TRACE_ENTRY = PLT_UI_TAG;
+    public static String KEY_LOG_CATEGORY = CPLT_TAG;
+    public static String KEY_LOG_PREFIX = PLUGIN_PLT_TAG;
+    public static String KEY_TRACE_MODULE = CPLT_TAG;
+    public static String KEY_TRACE_MARKER = PLUGIN_PLT_TAG;
+    public static String API_LOG_CATEGORY = CPLT_TAG;
+    public static String API_LOG_TAG = CPLT_TAG;
+    public static String API_LOG_PREFIX = PLUGIN_PLT_TAG;
+    public static String API_TRACE_MODULE = CPLT_TAG;
+    public static String API_TRACE_TAG = PLUGIN_PLT_TAG;
+    public static String API_TRACE_MARKER = PLT_UI_TAG;
+    public static String GEOFENCE_TAG = CEXTLIB_TAG;
+    public static String FENCE_UI_TAG = EXTLIB_PLT_TAG;
+    public static String LOG_PLUGIN_PLT = PLUGIN_PLT_TAG;
+    public static String PLT_PTT_TAG = PLT_TAG;
+    public static String PLATFORM_UI = PLT_UI_TAG;
+    public static String PUSH_PLATFORM = PLT_TAG;
+    public static String PUSH_PLATFORM_ALA = PLT_TAG;
+    public static String PERF_TAG = KOD_PERF_TAG;
+    public static String PERF_PREFIX = KOD_PERF_TAG;
+    public static String D_PLACEHOLDER = CPLT_TAG;
+    public static String E_PLACEHOLDER = PLUGIN_PLT_TAG;
+    public static String L_PLACEHOLDER = PLT_SYSTEM_TAG;
+    public static String M_PLACEHOLDER = SYSTEM_PLT_TAG;
+    public static String MODULE_APP = CUI_TAG;
+    public static String SUBMODULE_PTT = PLUGIN_UI_TAG;
+    public static String LEVEL_DEBUG = PLT_UI_TAG;
+    public static String LEVEL_INFO = PLT_UI_TAG;
+    public static String CATEGORY_APP = CUI_TAG;
+    public static String CATEGORY_LISTS = PLUGIN_UI_TAG;
+    public static String platformModule = CPLT_TAG;
+    public static String accessoryModule = CPLT_TAG;
+    public static String jniComponent = PLUGIN_CDE_TAG;
+    public static String bluetoothComponent = PLUGIN_PLT_TAG;
+    public static String entryLevel = PLT_CDE_TAG;
+    public static String exitLevel = CDE_PLT_TAG;
+    public static String eventLevel = SYSTEM_PLT_TAG;
+    public static final SimpleDateFormat TIMESTAMP_FORMAT = timestampFormat;
 
+    public static void log(String tag, String message) {
+        logFormatted(tag, message);
+    }
 
+    /** The message is a format only when args are given. */
+    public static void log(String tag, String format, Object... args) {
+        logFormatted(tag, format, args);
+    }
 
+    /** Four-part line: tag, class or component, level, message. */
+    public static void log(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logMessage(String tag, String message) {
+        logFormatted(tag, message);
+    }
+
+    public static void logMessage(String tag, String format, Object... args) {
+        logFormatted(tag, format, args);
+    }
+
+    public static void logMessageP3(String tag, String message) {
+        logFormatted(tag, message);
+    }
+
+    public static void logFormattedP3(String tag, String message) {
+        logFormatted(tag, message);
+    }
+
+    public static void logFormattedP3(String tag, String message, Object detail) {
+        logWithDetail(tag, message, detail);
+    }
+
+    public static void logFormattedV4(String tag, String message) {
+        logFormatted(tag, message);
+    }
+
+    public static void logFormattedM4(String tag, String message) {
+        logFormatted(tag, message);
+    }
+
+    /** The detail is an exception (its stack trace is logged) or a text added to the message. */
+    public static void logWithDetail(String tag, String message, Object detail) {
+        if (detail instanceof Throwable) {
+            logFormatted(tag, message);
+            logStackTrace(tag, (Throwable) detail);
+        } else {
+            logFormatted(tag, message + " " + detail);
+        }
+    }
+
+    public static void logMessageWithDetail(String tag, String message, Object detail) {
+        logWithDetail(tag, message, detail);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void debug(String tag, String format, Object... args) {
+        logDebug(tag, format, args);
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void verbose(String tag, String message) {
+        logVerbose(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void info(String tag, String message, Throwable throwable) {
+        logInfo(tag, message);
+        logStackTrace(tag, throwable);
+    }
+
+    public static void warn(String tag, String message) {
+        logWarn(tag, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        logWarn(tag, message);
+    }
+
+    /** Errors go to the platform log under their own tag, with ERR in the line. */
+    public static void error(String tag, String message) {
+        logFormatted(tag, ERR_TAG + " " + message);
+    }
+
+    public static void error(String tag, Throwable throwable) {
+        logStackTrace(tag, throwable);
+    }
+
+    public static void error(String tag, String message, String detail) {
+        error(tag, message + " " + detail);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message, Object detail) {
+        if (detail instanceof Throwable) {
+            error(tag, message);
+            logStackTrace(tag, (Throwable) detail);
+        } else {
+            error(tag, message + " " + detail);
+        }
+    }
+
+    public static void e(String tag, Throwable throwable) {
+        logStackTrace(tag, throwable);
+    }
+
+    public static void exception(String tag, Throwable throwable) {
+        logStackTrace(tag, throwable);
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        logStackTrace(tag, throwable);
+    }
+
+    public static void trace(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void event(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void dLogMessage(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logAla(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logLogAla(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logFlow(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logModule(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logTagged(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logTo(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void logExtended(String tag, String component, String level, String message) {
+        logAlaIfEnabled(tag, component, level, message);
+    }
+
+    public static void init3(String storagePath, Context context) {
+        init(storagePath, context);
+    }
 }

@@ -1,32 +1,15 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+/**
+ * Loads the app's service modules at application start: the services are put into the service
+ * registry (see ServiceInitializer), so they can be looked up before the main service runs.
+ */
+public final class ModuleLoader {
 
-public class ModuleLoader {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static boolean initialized;
-
-    public static void init() {
-        initialized = true;
+    private ModuleLoader() {
     }
 
+    public static void init() {
+        ServiceInitializer.getInstance();
+    }
 }

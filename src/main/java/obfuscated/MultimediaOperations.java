@@ -24,7 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.common.collect.ImmutableList;
 
 import com.kn.jni.IP_family_e;
-import com.fenmezo.ui.receivers.WiredHeadsetplugReciever;
+import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
 
 import java.io.File;
 

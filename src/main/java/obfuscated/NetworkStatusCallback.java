@@ -3,7 +3,8 @@ package obfuscated;
 import org.json.JSONObject;
 
 /**
- * Receives network and transport events from the controller; the UI side that registers it implements it.
+ * The controller calls it with network and transport events; the side that registers it
+ * implements it.
  */
 public interface NetworkStatusCallback {
   void onNetworkUnavailable();

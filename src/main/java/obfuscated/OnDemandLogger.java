@@ -53,7 +53,6 @@ public class OnDemandLogger {
 
     /** Mails the archive zipName from the folder path. */
     public static void publishLogs(String path, String zipName) {
-        LogHelper.logFormatted("OnDemandLogger", "publishLogs: " + path + "/" + zipName);
         PttOptionManager.getInstance().sendMail(zipName);
     }
 }

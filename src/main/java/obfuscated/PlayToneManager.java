@@ -116,7 +116,7 @@ public class PlayToneManager
 					  }
 				  }
 			  }
-			} else if(CallManager.getInstance().isAmbientCallActive2() && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && (APIAgent.getOrCreateInstance().isAlertEventId(IdSound)) && mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_EARPICE)){
+			} else if(CallStateManager.getInstance().isAmbientCallActive2() && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && (APIAgent.getOrCreateInstance().isAlertEventId(IdSound)) && mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_EARPICE)){
 				mAudioRouter.routeAlertAudioToSpeaker2(true);
 			} else if((APIAgent.getOrCreateInstance().isSpecialAlarmCode(IdSound) || (IdSound==21)) && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_EARPICE)){
 				mAudioRouter.routeAlertAudioToSpeaker2(true);
@@ -564,7 +564,7 @@ public class PlayToneManager
 			mFloorAcquiredAltId = mSoundPool.load(fdFloorAcquiredAltId, 1);
 			mVideoSuccessToneId = mSoundPool.load(fdVideoSuccessToneId, 1);
 			mVmPermitId = mSoundPool.load(fdVmPermitId, 1);
-			if(DeviceSpecificConfiguration.isPttRockerIntentSupportedDevice()){
+			if(DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice()){
 			mFirstChannelId = mSoundPool.load(fdFirstChannelId, 1);
 			mLastChannelId = mSoundPool.load(fdLastChannelId, 1);
 			mMidChannelId = mSoundPool.load(fdMidChannelId, 1);
@@ -815,7 +815,7 @@ public class PlayToneManager
 			fdFloorAcquiredAltId = context.getAssets().openFd("FloorAcquired.wav");	
 			fdVmPermitId = context.getAssets().openFd("vm_permit.wav");
 			
-			if(DeviceSpecificConfiguration.isPttRockerIntentSupportedDevice())
+			if(DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice())
 			{
 				fdFirstChannelId = context.getAssets().openFd("first_channel.wav");
 				fdLastChannelId = context.getAssets().openFd("last_channel.wav");

@@ -414,7 +414,7 @@ public class PlayToneTask implements Runnable {
                } else {
                   Logger2.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
                }
-            } else if(CallManager.getInstance().isAmbientCallActive2() && ringerMode == 2 && !this.apiAgent.isCallTone(this.toneId)) {
+            } else if(CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == 2 && !this.apiAgent.isCallTone(this.toneId)) {
                // During an active ambient call a non-call tone goes to the speaker only in normal
                // ringer mode.
                APIAgent.setLocationPending(this.apiAgent, true);

@@ -131,6 +131,14 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	}
 
 	/**
+	 * The shared AudioManager, set up with the shared instance on first use.
+	 */
+	public static AudioManager getAudioManager(Context context) {
+		getInstance(context);
+		return audioManager;
+	}
+
+	/**
 	 * Lazily creates the shared instance. The context, which is reduced to the application
 	 * context, and the AudioManager are set only on the first call that finds them null, so later
 	 * contexts are ignored.
@@ -408,7 +416,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		} else {
 			usbHeadsetState = UsbHeadsetState.ENUM_USB_HEADSET_DISCONNECTED;
 		}
-		AudioRoutingManager.getInstance().resetRouting();
+		AudioRoutingManager.getInstance().onHeadsetReset();
 		informSpeakerStateToUi();
 		AudioStateNotifier stateNotifier = AudioStateNotifier.getInstance(appContext);
 		stateNotifier.refresh();
@@ -456,7 +464,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 
 	public void routeAlertAudioToSpeaker2(boolean forceFlag) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToSpeaker() -----");
-		DownloadWorker downloadWork = DownloadWorker.holder.get();
+		DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
 		// Nothing changes during a device GSM call. Without forceFlag, nothing changes while the
 		// download worker is active either.
 		if (!CallStateManager.getInstance().isDeviceOnGsmCall() && (forceFlag || (!downloadWork.isActive()))) {
@@ -623,7 +631,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			se.printStackTrace();
 		}
 		try {
-			DownloadWorker downloadWork = DownloadWorker.holder.get();
+			DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
 			if (!downloadWork.isActive()) {
 				BluetoothHeadsetStateReceiver.clearListener();
 				WiredHeadsetplugReciever.getInstance().clearListener();
@@ -674,7 +682,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 
 			// Routing is released only for non-ambient call types.
 			if (!CallStateManager.getInstance().isAmbientCallType(callType)) {
-				AudioRoutingManager.getInstance().releaseRouting();
+				AudioRoutingManager.getInstance().onAudioRouteReset();
 			}
 
 			// When always-BT routing is configured and the Bluetooth headset is still connected
@@ -962,7 +970,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			se.printStackTrace();
 		}
 		try {
-			DownloadWorker downloadWork = DownloadWorker.holder.get();
+			DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
 			if (!downloadWork.isActive()) {
 				BluetoothHeadsetStateReceiver.clearListener();
 				WiredHeadsetplugReciever.getInstance().clearListener();
@@ -1107,7 +1115,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	public final synchronized void setRouteAudio2() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- setRouteAudio() -----" + "mIsRoutingRequired---" + routingRequired);
 		if (routingRequired) {
-			DownloadWorker downloadWork = DownloadWorker.holder.get();
+			DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
 			// While the download worker is active, this call only releases the worker and skips
 			// routing entirely.
 			if (downloadWork.isActive()) {
@@ -1153,7 +1161,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	public boolean setSpeakerphoneOn(boolean isEnabled) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "-----setSpeakerphoneEnabled() >> isEnabled " + isEnabled + "-----");
 		if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-			AudioRoutingManager.getInstance().setSpeakerphoneOn(isEnabled);
+			AudioRoutingManager.getInstance().setSpeakerState2(isEnabled);
 			setRouteAudio2();
 		} else {
 			isEnabled = AudioRoutingManager.getInstance().isSpeakerEnabled();

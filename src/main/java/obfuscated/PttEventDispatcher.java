@@ -152,7 +152,7 @@ public class PttEventDispatcher {
             if (intent != null) {
                 this.intentAction = intent.getAction();
                 Logger2.logInfo(this.className, "Action :=> " + this.intentAction);
-                if (this.deviceProfile.isRealwear()) {
+                if (DeviceSpecificConfiguration.isRealwearDevice()) {
                     this.keyEvent = (KeyEvent) intent.getParcelableExtra("com.realwear.wearhf.intent.extra.EXTRA_KEY_EVENT");
                 } else {
                     this.keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
@@ -227,7 +227,7 @@ public class PttEventDispatcher {
                     this.audioController.clearCallState();
                 }
                 String stringExtra2 = null;
-                if (this.deviceProfile.isTelUriIntentDevice() || FeatureFlags3.hasSpeedDial) {
+                if (this.deviceProfile.isNativeDialSupported() || FeatureFlags3.hasSpeedDial) {
                     stringExtra2 = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
                 }
                 if (stringExtra2 == null || stringExtra2.equals("")) {
@@ -239,7 +239,7 @@ public class PttEventDispatcher {
                     return;
                 }
             }
-            if (!this.deviceProfile.isLexDevice() && !this.deviceProfile.isLexL11Device()) {
+            if (!this.deviceProfile.isHandlePttKeyForLex() && !this.deviceProfile.isMotoLexL11()) {
                 final String model = Build.MODEL;
                 if (model.contains("RG220") && this.intentAction.equalsIgnoreCase("android.intent.action.PTT.down") && !this.pttKeyActive) {
                     this.launchApp(this.context);
@@ -291,8 +291,8 @@ public class PttEventDispatcher {
                     // Key presses that cannot be handled as a regular PTT key only release or request the floor
                     if (displayOn && !((AudioUtils.isTouchScreenDevice() || this.keyEvent != null)
                             && ((context.getPackageName().equals("com.blink.ptt") && (model.contains("Nexus 5X") || model.contains("SM-A515F"))) || this.keyEvent != null)
-                            && (this.deviceProfile.isPttKeyIntentOnlyDevice() || !this.pttKeyActive || stringExtra4 != null)
-                            && (this.deviceProfile.isPttKeyIntentOnlyDevice() || !deviceOnGsmCall || GlobalSettingsAgent.allowDeviceCall)
+                            && (this.deviceProfile.isPttKeyIntentOnly() || !this.pttKeyActive || stringExtra4 != null)
+                            && (this.deviceProfile.isPttKeyIntentOnly() || !deviceOnGsmCall || GlobalSettingsAgent.allowDeviceCall)
                             && !isDonorRadio)) {
                         if (this.actionDown && this.keyEvent != null && action2 == 1) {
                             this.actionDown = false;
@@ -300,7 +300,7 @@ public class PttEventDispatcher {
                         }
                         if (this.pttKeyEventExtra != 0) {
                             final boolean pttKeyActive = this.pttKeyActive;
-                            if ((!pttKeyActive || isWindowFocused && !GlobalSettingsAgent.allowDeviceCall) && (!pttKeyActive || !this.deviceProfile.isSingleTouchDevice() && !this.intentAction.equals("com.mcx.intent.action.CRITICAL_COMMUNICATION_CONTROL_KEY"))) {
+                            if ((!pttKeyActive || isWindowFocused && !GlobalSettingsAgent.allowDeviceCall) && (!pttKeyActive || !DeviceSpecificConfiguration.isOneTouchDevice() && !this.intentAction.equals("com.mcx.intent.action.CRITICAL_COMMUNICATION_CONTROL_KEY"))) {
                                 return;
                             }
                         }
@@ -320,7 +320,7 @@ public class PttEventDispatcher {
                             this.actionDown = false;
                         }
                     }
-                    if (this.deviceProfile.isTelUriIntentDevice() || FeatureFlags3.hasSpeedDial) {
+                    if (this.deviceProfile.isNativeDialSupported() || FeatureFlags3.hasSpeedDial) {
                         if (this.appInitState.getState() == -1) {
                             Logger2.logInfo(this.className, "----Bring app to Foreground if application is not initialized---");
                             if (!this.screenLocked) {
@@ -351,7 +351,7 @@ public class PttEventDispatcher {
                             final StringBuilder sb = new StringBuilder();
                             sb.append(array);
                             getContactService.sendMessage(sb.toString());
-                            if ((FeatureFlags3.hasSpeedDial && (this.appState.isSpeedDialSupported() || this.deviceProfile.isLegacyDevice())) && stringExtra4.length() < 3) {
+                            if ((FeatureFlags3.hasSpeedDial && (this.appState.isSpeedDialSupported() || DeviceSpecificConfiguration.isLegacyPttKeyDevice())) && stringExtra4.length() < 3) {
                                 int int1;
                                 try {
                                     int1 = Integer.parseInt(stringExtra4);
@@ -372,9 +372,9 @@ public class PttEventDispatcher {
                             this.handleCallFloor(false, false);
                         }
                     }
-                    if (this.deviceProfile.isRuggearDevice() && this.intentAction.equalsIgnoreCase("cn.ruggear.customkey.MyAction") && this.pttKeyActive && !isWindowFocused) {
+                    if (DeviceSpecificConfiguration.isRgSupportedDevice() && this.intentAction.equalsIgnoreCase("cn.ruggear.customkey.MyAction") && this.pttKeyActive && !isWindowFocused) {
                         boolean booleanExtra = false;
-                        if (this.deviceProfile.hasCustomKeyState()) {
+                        if (this.deviceProfile.isRgCustomKeyAction()) {
                             booleanExtra = intent.getBooleanExtra("CUSTOMKEYE_KEYCODE_IS_Down", false);
                             Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, " ------------CUSTOMKEYE_KEYCODE_IS_Down ---------------" + booleanExtra);
                         }
@@ -429,7 +429,7 @@ public class PttEventDispatcher {
                             this.launchApp(this.context);
                         }
                     } else {
-                        if (this.deviceProfile.isKeyEventPttDevice()) {
+                        if (this.deviceProfile.isIntentAndKeyCodeBased()) {
                             callManager.setPttPressed(true);
                             final int repeatCount = this.keyEvent.getRepeatCount();
                             if (this.activeCall) {
@@ -442,7 +442,7 @@ public class PttEventDispatcher {
                                 }
                                 return;
                             }
-                            if (!callManager.isPkaModeSet() && this.deviceProfile.isFloorOnKeyDownDevice()) {
+                            if (!callManager.isPkaModeSet() && this.deviceProfile.isActionDownOnEventProcessed()) {
                                 if (((CallsInterface) this.serviceRegistry.getService(ServiceType.ENUM_CALLS_INTERFACE)).getHistoryCount() == 0) {
                                     Logger2.logInfo(this.className, "---------mHeadSetPTTPressedReceiver -----------History is NULL");
                                     return;
@@ -548,7 +548,7 @@ public class PttEventDispatcher {
                         }
                     }
                     if (!callManager.isPkaModeSet()) {
-                        if (this.deviceProfile.isPttKeyIntentOnlyDevice() && this.appContext.isAgentAvailable()) {
+                        if (this.deviceProfile.isPttKeyIntentOnly() && this.appContext.isAgentAvailable()) {
                             Logger2.logInfo(this.className, "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------");
                             this.handleCallFloor(true, this.screenLocked);
                             return;

@@ -30,6 +30,10 @@ public class PttManager {
         return sInstance;
     }
 
+    public NotificationHelper getNotificationHelper() {
+        return NotificationHelper.getInstance();
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private Object callScreenListener;
@@ -39,7 +43,6 @@ public class PttManager {
     private Object eventHandler;
     private Object launcherActivity;
     private Object mediaCallbackRef;
-    private Object notificationHelper;
     private Object notifier;
     private Object receiverHelper;
     private boolean resourcesActive;
@@ -65,9 +68,6 @@ public class PttManager {
     }
     public Object getMediaCallbackRef() {
         return mediaCallbackRef;
-    }
-    public Object getNotificationHelper() {
-        return notificationHelper;
     }
     public Object getNotifier() {
         return notifier;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.kn.jni.KN_GENERIC_API_ID;
 import com.fenmezo.jni.JNIBridge;
-import com.fenmezo.ui.util.logger.AutoLogPublisherIntentService;
+import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 
 import java.io.File;
 import java.io.FileDescriptor;

@@ -1,27 +1,34 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import android.util.Log;
 
+import java.lang.reflect.Method;
+
+/**
+ * Fills the service registry at service start (PTTApplicationService.onCreate: "Init service").
+ * Each registry key is bound to the singleton of the class that implements it. The classes are
+ * named here and found by name, so the registry holds the services that are in the build; a key
+ * whose class is missing stays empty (ServiceRegistry.getService then gives null).
+ */
 public class ServiceInitializer {
+
+    private static final String TAG = "ServiceInitializer";
+
+    /** Registry key, implementing class, its static factory method. */
+    private static final Object[][] SERVICES = {
+            {ServiceType.ENUM_GROUPS_INTERFACE, "obfuscated.GroupsManager", "getInstance"},
+            {ServiceType.ENUM_CONTACTS_INTERFACE, "obfuscated.ContactsManager", "getInstance"},
+            {ServiceType.ENUM_GEOLOCATION_INTERFACE, "com.fenmezo.geolocation.KnGeoLocationManager", "getInstance"},
+            {ServiceType.ENUM_COLOR_DB_HELPER, "com.fenmezo.ui.db.ImageColorDBHelper", "getSingletonObject"},
+            {ServiceType.ENUM_TRANSPORT_INTERFACE, "com.fenmezo.util.accessory.transport.TransportManager", "getSingletonObject"},
+            {ServiceType.ENUM_CAMERA_INTERFACE, "com.fenmezo.mcvideo.KodCamera2", "getInstance"},
+    };
+
     private static ServiceInitializer sInstance;
+
+    private ServiceInitializer() {
+        registerServices(ServiceRegistry.getInstance());
+    }
 
     public static synchronized ServiceInitializer getInstance() {
         if (sInstance == null) {
@@ -30,8 +37,20 @@ public class ServiceInitializer {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-
-
+    static void registerServices(ServiceRegistry registry) {
+        for (Object[] entry : SERVICES) {
+            ServiceType type = (ServiceType) entry[0];
+            if (registry.getService(type) != null) {
+                continue;
+            }
+            try {
+                Method factory = Class.forName((String) entry[1]).getMethod((String) entry[2]);
+                registry.register(type, factory.invoke(null));
+            } catch (ClassNotFoundException e) {
+                Log.w(TAG, type + ": " + entry[1] + " is not in the build");
+            } catch (ReflectiveOperationException | LinkageError e) {
+                Log.e(TAG, type + ": " + entry[1] + "." + entry[2] + " failed", e);
+            }
+        }
+    }
 }

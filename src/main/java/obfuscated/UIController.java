@@ -34,7 +34,7 @@ public class UIController extends AudioController implements ClientCallbacks {
 
     public static boolean appVisible;
     public JSONArray mapConfigInfo;
-    public CallHandler videoCallStatusObserver;
+    public VideoCallHandler videoCallStatusObserver;
     public boolean loginPending;
     public boolean emergencyConfigFetched;
     public boolean syncEndPending;
@@ -455,7 +455,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         this.groupDataSink.onAtgConfig(atgConfig);
     }
 
-    public void setVideoCallStatusObserver(CallHandler callHandler) {
+    public void setVideoCallStatusObserver(VideoCallHandler callHandler) {
         this.videoCallStatusObserver = callHandler;
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "-----HS----- setVideoCallStatusObserver ----- (SET)");
     }
@@ -1306,7 +1306,7 @@ public class UIController extends AudioController implements ClientCallbacks {
     public void sendCdeRequest(CdeRequest cdeRequest, boolean compress) {
         final CdeInterface cdeInterface =
                 (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        if (CallResult.ENUM_FAILURE == cdeInterface.submitRequest(cdeRequest, compress))
+        if (ResultCode.ENUM_FAILURE == cdeInterface.submitRequest(cdeRequest, compress))
         {
             uiCallback.releaseResources();
         }
@@ -1330,7 +1330,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                         final CdeToneInterface toneInterface =
                                 (CdeToneInterface) ServiceRegistry
                                         .getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-                        if (toneInterface.setDynamicTonePlayMode(dynamic) != CallResult.ENUM_SUCCESS) {
+                        if (toneInterface.setDynamicTonePlayMode(dynamic) != ResultCode.ENUM_SUCCESS) {
                             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-- setDynamicTonePlayMode Failed---");
                             return;
                         }

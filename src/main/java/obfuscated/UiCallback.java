@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Receives UI updates from the controller; the UI side that registers it implements it.
+ * The controller calls it with UI updates; the side that registers it implements it.
  */
 public interface UiCallback {
   void onPrivacyOption(int code);
@@ -24,6 +24,7 @@ public interface UiCallback {
   void onUserProfileList(JSONArray jsonArray);
   void onDrxChanged(boolean flag);
   void updatePresence(PresenceState presenceState);
+  void updatePresence(JSONObject jsonObject);
   void setSelfNameBlocked(boolean flag);
   void sendJsonArray(JSONArray jsonArray);
   void sendPrivacyOption(int code);
@@ -36,7 +37,7 @@ public interface UiCallback {
   void onRetryLogin();
   void onDataReset();
   void onPublishFailure();
-  void onAppStop(CallResult callResult);
+  void onAppStop(ResultCode resultCode);
   void onLoginSuccess(JSONArray jsonArray);
   void onAddressBookUpdated(JSONArray jsonArray);
   void onSelfNameUpdateFailed();
@@ -60,4 +61,14 @@ public interface UiCallback {
   void updateFromJson(JSONObject jsonObject);
   void updateScreenState(JSONObject jsonObject);
   void updateSettings(JSONObject jsonObject);
+  void reportOperation(OperationType operationType, ResultCode resultCode, JSONObject jsonObject);
+  void setPresence(int code);
+  void sendOperationResult(OperationType operationType, ResultCode resultCode, JSONObject jsonObject);
+  void sendSelfPresence(PresenceState presenceState);
+  void sendSelfPresence(boolean flag);
+  void onOperationResult(OperationType operationType, ResultCode resultCode, JSONObject jsonObject);
+  void notifyOperationStatus(OperationType operationType, ResultCode resultCode, JSONObject jsonObject);
+  void onTimeChanged(int code, long id);
+  void onPresenceChanged(PresenceState presenceState);
+  void onUnsupportedClientLogout(String value);
 }

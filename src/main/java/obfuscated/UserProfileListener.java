@@ -1,8 +1,7 @@
 package obfuscated;
 
 /**
- * Receives these events from the controller; the UI side that registers it implements it.
+ * Type of the controller's m_contactListener field, which nothing registers or calls yet.
  */
 public interface UserProfileListener {
-
 }

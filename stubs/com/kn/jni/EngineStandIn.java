@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * answer through the registered Callback on its own thread ("cde-engine"), as the native engine
  * does. There is no server: requests succeed or fail on the stored state alone.
  */
-final class EngineStandIn {
+public final class EngineStandIn {
 
   /** The engine's own id of the subscriber's contact list (the id the app passes for contacts). */
   static final String CONTACT_LIST_ID = "11111111111";
@@ -253,9 +253,7 @@ final class EngineStandIn {
   // ---------------------------------------------------------------- pointer helpers
 
   static long new_KN_ERROR() {
-    long p = NativeHeap.alloc("KN_ERROR");
-    NativeHeap.setCell(p, KN_ERROR.KN_FAILURE.swigValue());
-    return p;
+    return NativeHeap.alloc("KN_ERROR"); // zeroed, as calloc'd memory
   }
 
   static int get_enum_KN_ERROR(long p) {
@@ -1218,7 +1216,7 @@ final class EngineStandIn {
    * hears KN_OnCallIncomingCB and then the call is connected with the caller holding the floor.
    * Returns the call id. (Entry point for tests and tools; the native engine has no such call.)
    */
-  static synchronized long raiseIncomingCall(KN_CALL_TYPE type, final String fromUri, String fromName,
+  public static synchronized long raiseIncomingCall(KN_CALL_TYPE type, final String fromUri, String fromName,
       String groupId) {
     String target = type == KN_CALL_TYPE.KN_PRE_ARRANGED_GROUP_CALL ? groupId : uriOf(fromUri);
     Group g = groupId == null ? null : groups.get(groupId);

@@ -267,7 +267,7 @@ public class CreateContactActivity extends Activity {
 						{
 
 							removeDialog(ID_DLG_CREATE_CONTACT);
-							setResult(Activity.RESULT_OK);
+							CreateContactActivity.this.setResult(Activity.RESULT_OK);
 							finish();
 						}
 					});
@@ -382,7 +382,7 @@ public class CreateContactActivity extends Activity {
 				{
 
 					removeDialog(ID_DLG_EDIT_CONTACT);
-					setResult(Activity.RESULT_OK);
+					CreateContactActivity.this.setResult(Activity.RESULT_OK);
 					finish();
 
 				}
@@ -390,7 +390,7 @@ public class CreateContactActivity extends Activity {
 				{
 
 					removeDialog(ID_DLG_DELETE_CONTACT);
-					setResult(Activity.RESULT_OK);
+					CreateContactActivity.this.setResult(Activity.RESULT_OK);
 					finish();
 
 				}

@@ -234,7 +234,7 @@ public class CreateGroupActivity extends ExpandableListActivity implements
                     if (action.equals("poc.add_group.success")) {
                         // successful add group operation
                         removeDialog(ID_DLG_CREATE_GROUP);
-                        setResult(RESULT_OK);
+                        CreateGroupActivity.this.setResult(RESULT_OK);
                         finish();
                     } else if (action.equals("poc.add_group.failed")) {
                         // add group operation failed

@@ -164,7 +164,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 				Logger.d(TAG, "--- Group Update response = " + action + " ---");
 				if (action.equals("poc.update_group.success")) {
 					removeDialog(ID_DLG_UPDATING_GRP);
-					setResult(RESULT_OK);
+					EditGroupActivity.this.setResult(RESULT_OK);
 					finish();
 				} else if (action.equals("poc.update_group.failed")) {
 					removeDialog(ID_DLG_UPDATING_GRP);
@@ -184,7 +184,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 					showDialog(ID_DLG_ERROR_GROUP_DELETE_FAILED);
 				} else if (action.equals("poc.delete_group.success")) {
 					removeDialog(ID_DLG_DELETE_GROUP_PROGRESS);
-					setResult(RESULT_OK);
+					EditGroupActivity.this.setResult(RESULT_OK);
 					finish();
 				} else if (action.equals("poc.group_member_update.success")) {
 					runOnUiThread(new Runnable() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.util.ActivityStack;
 import com.evtara.ptt.util.Logger;
+import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 
 /**Screen for composing a message body and starting a manual log publish.*/
 public class EmailComposerActivity extends Activity {

@@ -154,7 +154,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         }
                         // A press on a locked screen silences a repeating alert, but only when
                         // alerts are active and custom notification or history is set to 1.
-                        if((AppFlags.headsetPttEnabled) && AlertRepeateReceiver.activeAlertCount != 0 && (LanguageSettings.getInstance().getCustomNotificationSetting() == 1 || LanguageSettings.getInstance().getHistorySetting() == 1) && isScreenLocked)
+                        if((AppFlags.headsetPttEnabled) && AlertRepeateReceiver.repeatCounter != 0 && (LanguageSettings.getInstance().getCustomNotificationSetting() == 1 || LanguageSettings.getInstance().getHistorySetting() == 1) && isScreenLocked)
                         {
                             AlertController.clearAlertRepeat();
                             AlertManager.getInstance().stopAlert();
@@ -299,7 +299,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
 
             // As on the main press path, a press on a locked screen silences a repeating alert
             // when alerts are active and the notification settings allow it.
-            if(AlertRepeateReceiver.activeAlertCount != 0 && (LanguageSettings.getInstance().getCustomNotificationSetting() == 1 || LanguageSettings.getInstance().getHistorySetting() == 1) && isDeviceLocked)
+            if(AlertRepeateReceiver.repeatCounter != 0 && (LanguageSettings.getInstance().getCustomNotificationSetting() == 1 || LanguageSettings.getInstance().getHistorySetting() == 1) && isDeviceLocked)
             {
                 AlertController.clearAlertRepeat();
                 AlertManager.getInstance().stopAlert();

@@ -93,7 +93,7 @@ public class OIDCViewController extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         LifeCycleDelegator.getInstance().onOidcViewCreated();
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) { //API 36
+            if (Build.VERSION.SDK_INT >= 36) { //API 36
                 registerBackCallback();
             }
             FeatureFlags.load();

@@ -145,7 +145,7 @@ public class TestRoaming extends Activity
 								public void run() 
 								{
 									// 12: MNC/MCC access layer event
-									JNIBridge.receivedEventString(12, mMccField.getText() + ";" + mMncField.getText() + ";" + mLacField.getText() + ";" + mCellIdField.getText());
+									JNIBridge.receivedEventString(12, mMccField.getText() + ";" + mMncField.getText() + ";" + mLacField.getText() + ";" + mCellIdField.getText(), "", -1L);
 								}
 							});
 							roamingThread.start();

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.kn.jni.KN_APP_STATE;
 import com.fenmezo.platform.MotoLexPTTDevices;
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 
 import obfuscated.ActionMode;
 import obfuscated.AmbientManager;
@@ -127,7 +127,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
             if (requestTalkPermit) {
                 LogHelper.trace(LogHelper.API_TRACE_MODULE, LogHelper.API_TRACE_TAG, LogHelper.API_TRACE_MARKER, "CALLED acquireFloor");
                 if (GlobalSettingsAgent.notifyFloorRequest) {
-                    FloorHelper.onFloorRequest(null);
+                    FloorHelper.handleCallRequest(null);
                 }
                 uiController.getFloorControl().acquireFloor(args);
                 CallStateManager.getInstance().logPerfIfGroupCall();
@@ -149,7 +149,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
             if (FeatureFlags3.pttKeyAssignmentEnabled) {
                 // Stop Emergency/Alert Tone if playing
-                if (AlertRepeateReceiver.alarmType != 0) {
+                if (AlertRepeateReceiver.repeatCounter != 0) {
                     if ((settings.getIpaTonePlayMode() == 1) ||
                             (settings.getMcaTonePlayMode() == 1)) {
                         if (isPhoneScreenLocked) {
@@ -178,14 +178,14 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
                 GlobalSettingsAgent.bleConnectionState = 2;
 
-                KeyManager.getInstance().onKeySourceConnected(PttKeySource.ENUM_PTT_KEY_BLE, true);
+                KeyManager.getInstance().addPttKeyType(PttKeySource.ENUM_PTT_KEY_BLE, true);
             } else if (action.equalsIgnoreCase(
                     "com.fenmezo.ui.action.ble_ptt_disconnected")) {
                 LogHelper.debug(TAG, "------------ACTION_BLE_PTT_DISCONNECTED ---------------");
                 LogHelper.debug(TAG, "isBLEDeviceConnected: " + GlobalSettingsAgent.getInstance().isBLEDeviceConnected);
                 GlobalSettingsAgent.bleConnectionState = 0;
 
-                KeyManager.getInstance().onKeySourceDisconnected(PttKeySource.ENUM_PTT_KEY_BLE, false);
+                KeyManager.getInstance().removePttKeyType(PttKeySource.ENUM_PTT_KEY_BLE, false);
                 if (GlobalSettingsAgent.forceBleDisconnectHandling || GlobalSettingsAgent.getInstance().isBLEDeviceConnected) {
                     LogHelper.debug(TAG, "setting the isBLEDeviceConnected as false");
                     GlobalSettingsAgent.getInstance().isBLEDeviceConnected = false;
@@ -296,7 +296,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                         (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_NORMAL) &&
                                         (CallStatus.getInstance().getLoginState() != -1)) {
 
-                                    if (AlertRepeateReceiver.alarmType != 0) {
+                                    if (AlertRepeateReceiver.repeatCounter != 0) {
                                         if ((SettingsManager.getInstance().getIpaTonePlayMode() == 1) ||
                                                 (SettingsManager.getInstance().getMcaTonePlayMode() == 1)) {
                                             if (isPhoneScreenLocked) {

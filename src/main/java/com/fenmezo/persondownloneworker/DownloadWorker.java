@@ -6,8 +6,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.provider.Settings;
 
-import com.fenmezo.ui.receivers.BluetoothHeadsetStateReceiver;
-import com.fenmezo.ui.receivers.WiredHeadsetplugReciever;
+import com.evtara.ptt.receivers.BluetoothHeadsetStateReceiver;
+import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
 
 import java.io.IOException;
 import java.util.Timer;

@@ -34,7 +34,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
-import com.evtara.ptt.AutoLogPublisherIntentService;
+import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 import com.evtara.ptt.HeadsetControlEventReceiver;
 import com.evtara.ptt.R;
 import com.evtara.ptt.util.GetCustomValues;

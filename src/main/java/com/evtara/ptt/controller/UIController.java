@@ -1175,7 +1175,7 @@ public class UIController implements IEngineObserver {
               POCMisc.getInstance().setTonePlayed(true);
               // The repeat counter is reset so that AlertRepeateReceiver counts repeats from zero
               // for this new alert.
-              AlertRepeateReceiver.mRepeatCounter = 0;
+              AlertRepeateReceiver.repeatCounter = 0;
               setRepeatingAlarm();
       }else
       {
@@ -1189,7 +1189,7 @@ public class UIController implements IEngineObserver {
       {
          Logger.d(TAG, "-------------playMissedAlertTone(): Playing Tone ------------");
          POCMisc.getInstance().setTonePlayed(true);            
-         AlertRepeateReceiver.mRepeatCounter = 0;
+         AlertRepeateReceiver.repeatCounter = 0;
          setRepeatingAlarm();
       }else
       {

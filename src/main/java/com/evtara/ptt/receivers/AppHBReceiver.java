@@ -33,8 +33,8 @@ public class AppHBReceiver extends BroadcastReceiver {
 
 				// The response is sent whether or not the app is exempt from battery optimization.
 				// Only when it is not exempt is the heartbeat error reason set on presence.
-				PowerManager powerSet = (PowerManager) ActivityTracker.getAppContext().getSystemService(Context.POWER_SERVICE);
-				boolean isIgnoringBatteryOpti = powerSet.isIgnoringBatteryOptimizations(ActivityTracker.getAppContext().getPackageName());
+				PowerManager powerSet = (PowerManager) ActivityTracker.getInstance().getAppContext().getSystemService(Context.POWER_SERVICE);
+				boolean isIgnoringBatteryOpti = powerSet.isIgnoringBatteryOptimizations(ActivityTracker.getInstance().getAppContext().getPackageName());
 
 				if (isIgnoringBatteryOpti)
 					AppLogger.log("[AppHBReceiver]", "Battery optimization allowed");

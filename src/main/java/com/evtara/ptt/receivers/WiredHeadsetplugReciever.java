@@ -54,14 +54,14 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver
 		return instance;
 	}
 	
-    public void setHeadsetListener(HeadsetEventListener2 listener)
+    public void setListener(HeadsetEventListener2 listener)
     {
     	this.headsetListener = listener;
     }    
     /**
      * Only drops the reference; media button polling goes on until an unplug event arrives.
      */
-    public void clearHeadsetListener()
+    public void clearListener()
     {
     	if (headsetListener != null)
     	{

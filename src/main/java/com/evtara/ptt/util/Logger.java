@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.evtara.ptt.AutoLogPublisherIntentService;
+import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;

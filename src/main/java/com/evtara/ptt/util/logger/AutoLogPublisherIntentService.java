@@ -1,6 +1,7 @@
 package com.evtara.ptt.util.logger;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -11,11 +12,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 
+import com.evtara.ptt.util.CustomZipMaker;
+import com.evtara.ptt.util.Mail;
+
 import obfuscated.ConfigProvider;
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;
-import obfuscated.ZipArchiver;
-import obfuscated.MailSender;
 import obfuscated.OnDemandLogger;
 import obfuscated.BluetoothHeadsetManager;
 
@@ -32,6 +34,14 @@ public class AutoLogPublisherIntentService extends IntentService
 	{
 		super(AutoLogPublisherIntentService.class.getSimpleName());
 		DebugLog.log(LOG_TAG, "----- AutoLogPublisherIntentService() >> : initialize -----");
+	}
+
+	/**
+	 * Queues a log publish request; the service handles the requests one after another.
+	 */
+	public static void enqueueLogPublish(Context context, Intent intent)
+	{
+		context.startService(intent);
 	}
 
 	@Override
@@ -195,15 +205,15 @@ public class AutoLogPublisherIntentService extends IntentService
 					try 
 					{							
 
-						MailSender sender = new MailSender(senderEmailId, senderPassword);	
+						Mail sender = new Mail(senderEmailId, senderPassword);	
 						// The logs are mailed to the sender's own address.
 						String[] recipients= {senderEmailId};
-						sender.setRecipients(recipients);
+						sender.setTo(recipients);
 						sender.setFrom(senderEmailId); 
 						sender.setSubject(subjectLocal); 
 						sender.setBody(messageBodyLocal); 
 
-						if (sender.send(attachmentFilePath)) 
+						if (sender.send(COMPRESSED_FILE_FOLDER+attachmentFilePath)) 
 						{
 							DebugLog.log(LOG_TAG, "----- sendEmail() >> Email sent successfully ------");
 						} 
@@ -362,7 +372,7 @@ public class AutoLogPublisherIntentService extends IntentService
 				DebugLog.log(LOG_TAG, "----- createZip() >> File listed("+i+")"+filesVector.elementAt(i)+"------" + fileList[i]);
 			}
 			// the constructor writes the archive
-			new ZipArchiver(fileList,this.getFilesDir().getAbsolutePath()+"/"+COMPRESSED_FILE_FOLDER+zipFileName);
+			new CustomZipMaker(fileList,this.getFilesDir().getAbsolutePath()+"/"+COMPRESSED_FILE_FOLDER+zipFileName);
 		}
 		catch (Exception e)
 		{

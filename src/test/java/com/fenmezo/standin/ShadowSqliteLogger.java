@@ -1,4 +1,4 @@
-package com.fenmezo.sqlit3;
+package com.fenmezo.standin;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

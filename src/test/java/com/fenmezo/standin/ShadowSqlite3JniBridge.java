@@ -1,4 +1,4 @@
-package com.fenmezo.sqlit3;
+package com.fenmezo.standin;
 
 import android.database.Cursor;
 import android.database.SQLException;
