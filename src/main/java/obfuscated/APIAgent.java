@@ -39,6 +39,7 @@ public class APIAgent {
         return sInstance;
     }
 
+    private boolean pttRockerIntentActive;
     private Network activeNetwork;
     private Network boundNetwork;
 
@@ -662,4 +663,21 @@ public class APIAgent {
         return getInstance();
     }
 
+
+    public void notifySubLcdEmergency(com.kn.jni.KN_EMERGENCY_ALERT_TYPE type) {
+        CALLS.put("notifySubLcdEmergency", new Object[]{type});
+    }
+
+    public void putNotificationOnSubLcd(String detail, String subtitle, String sender) {
+        CALLS.put("putNotificationOnSubLcd", new Object[]{detail, subtitle, sender});
+    }
+
+    /** Delays the next emergency tone by delayMs. */
+    public void scheduleToneDelay(int delayMs) {
+        CALLS.put("scheduleToneDelay", new Object[]{delayMs});
+    }
+
+    public void unregisterPttRockerIntent() {
+        pttRockerIntentActive = false;
+    }
 }

@@ -2,6 +2,7 @@ package obfuscated;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static volatile Context sAppContext;
 
     private volatile Activity currentActivity;
+    private volatile String groupId;
     private int startedActivities;
     private Application monitoredApp;
 
@@ -261,6 +263,49 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public Location getLastLocation() {
         return lastLocation;
+    }
+
+    /**
+     * Shows a message dialog over the current activity: title and message, a positive button
+     * (its label, or OK when empty) and a negative one when it has a label. Without a resumed
+     * activity the message is only logged.
+     */
+    public void showAlert(final String title, final String message, final String positive,
+            final String negative, final boolean cancelable) {
+        final Activity activity = currentActivity;
+        if (activity == null) {
+            Log.d(TAG, "showAlert without an activity: " + message);
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                        .setMessage(message)
+                        .setCancelable(cancelable);
+                if (title != null && !title.isEmpty()) {
+                    builder.setTitle(title);
+                }
+                if (positive != null && !positive.isEmpty()) {
+                    builder.setPositiveButton(positive, null);
+                } else {
+                    builder.setPositiveButton(android.R.string.ok, null);
+                }
+                if (negative != null && !negative.isEmpty()) {
+                    builder.setNegativeButton(negative, null);
+                }
+                builder.show();
+            }
+        });
+    }
+
+    /** The group the secondary display shows. */
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
     }
 
     // ---- Application.ActivityLifecycleCallbacks ----

@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Status-bar presence and notifications of the app as the service and the network listener drive
- * them; the notifications themselves are NotificationHelper's.
+ * them, through the notification handler the UI registered with PttManager (none registered: the
+ * request is dropped).
  */
 public final class ApnConfigLoader {
 
@@ -13,15 +14,21 @@ public final class ApnConfigLoader {
 
     /** Sets the self presence (and its notification) as the user or the app decides it. */
     public static void setPresence(Context context, PresenceState state, boolean userInitiated) {
-        NotificationHelper.getInstance().setPresenceState(context, state, userInitiated);
+        NotificationHandler handler = PttManager.getInstance().getEventHandler();
+        if (handler != null) {
+            handler.setPresenceState(context, state, userInitiated);
+        }
     }
 
     public static void updatePresence(Context context, PresenceState state, boolean userInitiated) {
-        NotificationHelper.getInstance().updatePresence(context, state, userInitiated);
+        setPresence(context, state, userInitiated);
     }
 
     /** Removes the app's notifications. */
     public static void cancelNotifications(Context context) {
-        NotificationHelper.getInstance().dismissNotifications(context);
+        NotificationHandler handler = PttManager.getInstance().getEventHandler();
+        if (handler != null) {
+            handler.dismissNotifications(context);
+        }
     }
 }

@@ -260,8 +260,7 @@ public class AppContext {
         this.waitingForNetwork = arg0;
     }
     public void showAlert(String arg0, String arg1, String arg2, String arg3, boolean arg4) {
-        alertActive = true;
-        CALLS.put("showAlert", new Object[]{arg0, arg1, arg2, arg3, arg4});
+        ActivityTracker.getInstance().showAlert(arg0, arg1, arg2, arg3, arg4);
     }
     public void shutdown() {
         CALLS.put("shutdown", new Object[]{});

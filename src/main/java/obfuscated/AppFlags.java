@@ -1,19 +1,7 @@
 package obfuscated;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import android.provider.Settings;
-
-/** Settings. */
+/** Feature switches of the app's receivers and services; each starts off until set. */
 public class AppFlags {
-    private static AppFlags instance = null;
     public static boolean ENROLLMENT = false;
     public static boolean accessoryCompatibilitySupported = false;
     public static boolean alertEnabled = false;
@@ -25,7 +13,7 @@ public class AppFlags {
     public static boolean cblFipsSupported = false;
     public static boolean cbliteEnabled = false;
     public static boolean cbsApnSupported = false;
-    public static String emergencyKeyFallback = null;
+    public static boolean emergencyKeyFallback = false;
     public static boolean emrCallAndAlertsSupported = false;
     public static boolean extendedFeaturesDisabled = false;
     public static boolean externalStorageEnabled = false;
@@ -51,7 +39,7 @@ public class AppFlags {
     public static boolean locationTrackerEnabled = false;
     public static boolean nativeDialerSpeedDialEnabled = false;
     public static boolean nonTouchSpeedDial = false;
-    public static String oneTouchPttKeyAction = null;
+    public static boolean oneTouchPttKeyAction = false;
     public static boolean overlayPermissionRequired = false;
     public static boolean playInCallToneUsingSoundPool = false;
     public static boolean pttKeyUserAssignSupported = false;
@@ -72,12 +60,5 @@ public class AppFlags {
     public static boolean uadFeatureEnabled = false;
     public static boolean voiceQualityEnabled = false;
     public static boolean volumeSliderSupported = false;
-
-    public static synchronized AppFlags getInstance() {
-        if (instance == null) {
-            instance = new AppFlags();
-        }
-        return instance;
-    }
 
 }

@@ -110,4 +110,9 @@ public class AppInitManager {
         CALLS.put("taskOnCreate2", new Object[]{});
     }
 
+
+    /** Restarts the app after delayMs through AppManager's restart alarm. */
+    public void restartApp(boolean bringToForeground, int delayMs) {
+        AppManager.getInstance().restartApp(bringToForeground, delayMs);
+    }
 }

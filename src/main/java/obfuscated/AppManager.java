@@ -1,5 +1,8 @@
 package obfuscated;
 
+import android.os.SystemClock;
+import android.app.PendingIntent;
+import android.app.AlarmManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +32,11 @@ public class AppManager {
         }
         return sInstance;
     }
+
+    /** The restart alarm: AppRestartAlarmReceivcer restarts the app's services on it. */
+    static final String RESTART_ACTION = "com.evtara.ptt.action.restart_app";
+    static final String RESTART_RECEIVER = "com.evtara.ptt.receivers.AppRestartAlarmReceivcer";
+    private static final int RESTART_REQUEST_CODE = 0x5254;
 
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
@@ -322,7 +330,14 @@ public class AppManager {
         windowFlagsActive = false;
     }
     public void restartApp(boolean arg0, int arg1) {
-        CALLS.put("restartApp", new Object[]{arg0, arg1});
+        Context context = ActivityTracker.getContext();
+        Intent intent = new Intent(RESTART_ACTION)
+                .setClassName(context, RESTART_RECEIVER)
+                .putExtra("bringapptoforgound", arg0);
+        PendingIntent pending = PendingIntent.getBroadcast(context, RESTART_REQUEST_CODE, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + arg1, pending);
     }
     public void saveGalleryImage(Object arg0) {
         CALLS.put("saveGalleryImage", new Object[]{arg0});

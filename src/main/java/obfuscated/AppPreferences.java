@@ -1,26 +1,28 @@
 package obfuscated;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.telephony.PhoneNumberUtils;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
-import android.util.Log;
-import android.telephony.PhoneNumberUtils;
-import android.webkit.MimeTypeMap;
-import java.io.File;
-import android.content.Intent;
-import android.net.Uri;
-import android.graphics.Bitmap;
-import android.content.BroadcastReceiver;
-import java.util.Locale;
-import android.provider.Settings;
 
-/** Settings. */
+/**
+ * Preferences and session state of the app's activities, plugins and media screens. Stored values
+ * live in the app's "_preferences_new" preference file; the state of calls, screens and the
+ * recorder is kept in fields for the running process only.
+ */
 public class AppPreferences {
     private static AppPreferences instance = null;
     public static JSONArray pendingVideoCallData = null;

@@ -2,19 +2,21 @@ package obfuscated;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
-import android.util.Log;
-import android.speech.tts.TextToSpeech;
-import android.media.AudioManager;
-import android.provider.Settings;
 
-/** Settings. */
+/**
+ * Settings and state of the receivers and services. Stored settings are read from the app's
+ * "_preferences_new" preference file on each call; the static fields are the switches and key
+ * state the receivers share, refreshed from the stored settings by loadSettings.
+ */
 public class AppSettings {
     private static AppSettings instance = null;
     public static boolean activityRestarted = false;
@@ -366,8 +368,8 @@ public class AppSettings {
         return readBoolean("personDownWorkerEnabled", false);
     }
 
-    public String getProfileItems() {
-        return readString("profileItems", "");
+    public JSONArray getProfileItems() {
+        return readJSONArray("profileItems");
     }
 
     public static String getProvisionPreferences() {
@@ -418,8 +420,8 @@ public class AppSettings {
         return readBoolean("useWifiEnabled", false);
     }
 
-    public JSONArray getUserIdentity() {
-        return readJSONArray("userIdentity");
+    public String getUserIdentity() {
+        return readString("userIdentity", "");
     }
 
     public JSONObject getUserProfile() {

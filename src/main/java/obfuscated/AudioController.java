@@ -32,7 +32,7 @@ import com.kn.jni.KN_CallDetail;
 import com.kn.jni.KN_END_CALL_REASON_E;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_RingingInfo;
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 import java.net.MalformedURLException;
 import java.net.URL;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ import android.app.AlarmManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import com.fenmezo.ble.BluetoothLeService;
-import com.fenmezo.ui.receivers.AppRestartAlarmReceivcer;
+import com.evtara.ptt.receivers.AppRestartAlarmReceivcer;
 import com.fenmezo.ui.receivers.LedDisplayReceivers;
 import java.util.concurrent.ConcurrentHashMap;
 import com.fenmezo.persondownloneworker.DownloadWorker;
@@ -298,7 +298,7 @@ public abstract class AudioController implements ClientCallbacks {
                     public void run() {
                         Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-----------Thread got scheduled ENUM_EVENT_APP_DATA_INIT ");
                         Thread.currentThread().setName("sendAppEvent Thread");
-                        ((CdeInterface) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE)).sendAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+                        ((CdeInterface) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE)).sendAppEvent(EventCode.ENUM_EVENT_APP_DATA_INIT);
                     }
                 }).start();
             }
@@ -724,7 +724,7 @@ public abstract class AudioController implements ClientCallbacks {
             @Override
             public void run() {
                 Logger2.logAlaIfEnabled(Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, Logger2.ALA_UI_TAG, "CALLED RECEIVER_IPA_OR_MISSED_CALL_ALERT");
-                Alert alert = AlertRegistry.getInstance().getCurrentAlert();
+                AlertInfo alert = AlertManager.getInstance().peekLatestAlert();
                 LockStateMonitor lockMonitor = LockStateMonitor.getInstance();
                 boolean lockState;
                 // The device counts as locked if the screen is locked, the keyguard is active, or
@@ -739,7 +739,7 @@ public abstract class AudioController implements ClientCallbacks {
                 AudioController.this.alertDisplay.showAlert(alertJson);
                 // On sq80x models the instant personal alert is removed right after it is shown.
                 if (Build.MODEL.contains("sq80x")) {
-                    AlertRegistry.getInstance().removeAlert(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
+                    AlertManager.getInstance().clearAllAlertsOfType(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
                 }
                 // In background mode lockState is cleared after the alert is shown, so the alert
                 // screen and display-over-lock steps below are skipped.
@@ -1346,7 +1346,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
             // "isNetworkDown" is true only for network states 6, 7 and 18. Any other state reports
             // the network as up.
-            if (NetworkState.getInstance().getState() != 6 && NetworkState.getInstance().getState() != 7 && NetworkState.getInstance().getState() != 18) {
+            if (AppStateManager.getInstance().getState() != 6 && AppStateManager.getInstance().getState() != 7 && AppStateManager.getInstance().getState() != 18) {
                 LogHelper.logDebug("com.fenmezo.ui.controller.UIController",
                         "---------------------- (isNetworkDown, false) --------------");
                 object.put("isNetworkDown", false);
@@ -1380,7 +1380,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
             object.put("isActivityRestarted", AppSettings.activityRestarted);
             // Queued items are processed only when there are some and the network state is not 50.
-            if (NetworkState.getInstance().getState() != 50 && AppSettings.getInstance().getQueuedItems().length() > 0) {
+            if (AppStateManager.getInstance().getState() != 50 && AppSettings.getInstance().getQueuedItems().length() > 0) {
                 processQueuedItems();
             } else {
                 LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "Either State is user profile or list size is 0");
@@ -1446,7 +1446,7 @@ public abstract class AudioController implements ClientCallbacks {
             if (FeatureFlags.cbLiteEnabled && AppSettings.getInstance().isSyncEnabled()) {
                 ((CbLiteInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE)).resetSyncGatewayTimeValue();
                 GeolocationService geolocationService = (GeolocationService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GEOLOCATION_INTERFACE);
-                CbLiteManager.getInstance().start();
+                APIAgent.getInstance().initializeSync();
                 AppLifecycle.getInstance().startLocationUpdates();
             }
             finishRegistration();
@@ -1607,7 +1607,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     // For these network states the contacts are fetched and pushed a second time,
                     // so the UI has them when the app was restarted while the network was down.
-                    if (NetworkState.getInstance().getState() == 6 || NetworkState.getInstance().getState() == 18) {
+                    if (AppStateManager.getInstance().getState() == 6 || AppStateManager.getInstance().getState() == 18) {
                         LogHelper.logDebug("com.fenmezo.ui.controller.UIController",
                                 "---Fetching Contacts in case of application removed from recents in N/w down---");
                         JSONArray offlineContacts = lists[0] = ((ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE)).getContacts();
@@ -1652,10 +1652,10 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     JSONObject platformInfo = new JSONObject();
                     try {
-                        platformInfo.put("platform", CbLiteManager.getInstance().getPlatform());
-                        platformInfo.put("cblversion", CbLiteManager.getInstance().getCblVersion());
-                        platformInfo.put("engine", CbLiteManager.getInstance().getEngine());
-                        platformInfo.put("version", CbLiteManager.getInstance().getVersion());
+                        platformInfo.put("platform", APIAgent.getInstance().getPlatform());
+                        platformInfo.put("cblversion", APIAgent.getInstance().getCblVersion());
+                        platformInfo.put("engine", APIAgent.getInstance().getEngine());
+                        platformInfo.put("version", APIAgent.getInstance().getVersion());
                     } catch (JSONException ignored) {}
                     AudioController.this.uiCallback.setPlatformInfo(platformInfo);
                     PresenceState presence = ProfileManager.getInstance().getPresence();
@@ -1707,7 +1707,7 @@ public abstract class AudioController implements ClientCallbacks {
                         AlertRepository.getInstance().prune();
                         // && binds tighter than ||. An alert repeats when the mode is 2, or when
                         // the mode is 1 and the repeat count is non-zero.
-                        if (AlertRepository.getInstance().size() > 0 && (AppSettings.getInstance().getAlertRepeatMode() == 2 || AppSettings.getInstance().getAlertRepeatMode() == 1 && AlertRepeateReceiver.repeatCount != 0)) {
+                        if (AlertRepository.getInstance().size() > 0 && (AppSettings.getInstance().getAlertRepeatMode() == 2 || AppSettings.getInstance().getAlertRepeatMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                             AudioController.getInstance().showRepeatAlert(AlertRepository.getInstance().getNextAlert());
                         }
                     }
@@ -1741,8 +1741,8 @@ public abstract class AudioController implements ClientCallbacks {
     @Override
     public void onCallRinging(long callId, KN_RingingInfo info) {
         try {
-            String displayName = info.getDisplayName();
-            String callOriginator = info.getCallOriginator();
+            String displayName = new String(info.getDisplayName(), java.nio.charset.StandardCharsets.UTF_8);
+            String callOriginator = info.getCallOriginator().getUri();
             KN_CALL_TYPE calltype = info.getCalltype();
             short isFullDuplexCall = info.getIsFullDuplexCall();
             CallRegistry.getInstance().setRingingCall(callId);
@@ -1772,7 +1772,7 @@ public abstract class AudioController implements ClientCallbacks {
             // The incoming call is shown only when no call is active and the registration state is
             // 2 or 5. Otherwise it is queued if queuing is enabled, or else ended.
             if (!CallSession.getInstance().isCallActive() && (RegistrationState.getInstance().getState() == 2 || RegistrationState.getInstance().getState() == 5)) {
-                showIncomingCall(displayName, callOriginator, "", callId, uiCallType, "", null, true, isFullDuplexCall);
+                handleIncomingCall(displayName, callOriginator, "", callId, uiCallType, "", null, true, isFullDuplexCall);
                 return;
             }
             if (FeatureFlags.queueIncomingCalls) {
@@ -1816,10 +1816,10 @@ public abstract class AudioController implements ClientCallbacks {
     public void sendPlatformInfo() {
         JSONObject object = new JSONObject();
         try {
-            object.put("platform", CbLiteManager.getInstance().getPlatform());
-            object.put("cblversion", CbLiteManager.getInstance().getCblVersion());
-            object.put("engine", CbLiteManager.getInstance().getEngine());
-            object.put("version", CbLiteManager.getInstance().getVersion());
+            object.put("platform", APIAgent.getInstance().getPlatform());
+            object.put("cblversion", APIAgent.getInstance().getCblVersion());
+            object.put("engine", APIAgent.getInstance().getEngine());
+            object.put("version", APIAgent.getInstance().getVersion());
         } catch (JSONException e) {
             LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "JSON Exception " + e.toString());
             e.printStackTrace();
@@ -5143,7 +5143,7 @@ public abstract class AudioController implements ClientCallbacks {
             } else {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "-------------playMissedAlertTone(): Playing Tone ------------");
                 CallStatus.getInstance().setAlertTonePlayed(true);
-                AlertRepeateReceiver.repeatCount = 0;
+                AlertRepeateReceiver.repeatCounter = 0;
 
                 // On the R5 model the tone is played one second later. The sleep blocks the
                 // calling thread while it holds this object's lock.
@@ -5161,7 +5161,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // A repeat is raised only when a nonzero repeat count is configured, and not when
                 // an emergency group is active while the call alert state is 1.
                 if (SessionManager.getInstance().getAlertRepeatCount() != 0 && !(GroupManager.getInstance().isEmergencyGroupActive() && AlertStateManager.getInstance().getCallAlertState() == 1)) {
-                    AlertRepeateReceiver.repeatCount++;
+                    AlertRepeateReceiver.repeatCounter++;
                     setRepeatingAlarm(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
                 }
             }
@@ -5376,21 +5376,21 @@ public abstract class AudioController implements ClientCallbacks {
     public void handleAlert() {
         // The current alert is dereferenced without a null check, so this must only be called when
         // the queue holds an alert.
-        final Alert alert = AlertQueue.getInstance().getCurrentAlert();
+        final AlertInfo alert = AlertManager.getInstance().peekLatestAlert();
         if (ViewRegistry.Companion.getInstance().getAlertView() != null) {
             ViewRegistry.Companion.getInstance().getAlertView().refreshView();
         }
-        LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------alert.getType().getInt() ---" + alert.getType().getInt());
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "---------alert.getType().getInt() ---" + alert.alertType.getInt());
         // The method returns early unless the alert's own state is 1 or 3. Missed-call and MCVideo
         // alerts use the call alert state, instant personal alerts use the personal alert state,
         // and emergency alerts use the emergency alert state.
-        if (!((alert.getType().getInt() == AlertType.ENUM_CALL_ALERT_TYPE_MISSED.getInt()
+        if (!((alert.alertType.getInt() == AlertType.ENUM_CALL_ALERT_TYPE_MISSED.getInt()
                 ? AlertStateManager.getInstance().getCallAlertState() != 3 && AlertStateManager.getInstance().getCallAlertState() != 1
-                : alert.getType().getInt() == AlertType.ENUM_INSTANT_PERSONAL_ALERT.getInt()
+                : alert.alertType.getInt() == AlertType.ENUM_INSTANT_PERSONAL_ALERT.getInt()
                 ? AlertStateManager.getInstance().getPersonalAlertState() != 3 && AlertStateManager.getInstance().getPersonalAlertState() != 1
-                : alert.getType().getInt() != AlertType.ENUM_CALL_ALERT_TYPE_MCVIDEO.getInt()
+                : alert.alertType.getInt() != AlertType.ENUM_CALL_ALERT_TYPE_MCVIDEO.getInt()
                 || AlertStateManager.getInstance().getCallAlertState() != 3 && AlertStateManager.getInstance().getCallAlertState() != 1)
-                && (alert.getType().getInt() != AlertType.ENUM_ALERT_TYPE_EMERGENCY.getInt()
+                && (alert.alertType.getInt() != AlertType.ENUM_ALERT_TYPE_EMERGENCY.getInt()
                 || AlertStateManager.getInstance().getEmergencyAlertState() != 3 && AlertStateManager.getInstance().getEmergencyAlertState() != 1))) {
             return;
         } else {
@@ -5679,7 +5679,7 @@ public abstract class AudioController implements ClientCallbacks {
                         waitTask = null;
                     }
                     if (AppState.emergencyCallsEnabled) {
-                        EmergencyCallManager.Companion.getInstance().cancelLocationRequest();
+                        EmrgCallsManager.InstanceHolder.getInstance().cancelLocationRequest();
                     }
                     // An alarm is rescheduled only while a call is active, using the scheduler's
                     // own next alarm time.
@@ -6473,7 +6473,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // permission check returns 0. It is also skipped when BLE is disabled in
                         // settings.
                         if (Build.VERSION.SDK_INT >= 31 &&
-                                sn.a(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+                                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
                         } else if (!AppState.getInstance().isBleDisabled()) {
                             com.fenmezo.ble.BleScanner.getInstance().start();
@@ -6511,7 +6511,7 @@ public abstract class AudioController implements ClientCallbacks {
                                     // location APIs are started off this thread and only when Play
                                     // Services are available.
                                     if (DroidApiManager.getInstance().getPlayServicesHelper() != null) {
-                                        BackgroundExecutor.execute(new Runnable() {
+                                        TaskRunner.execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 boolean isPlayServiceEnabled = PlayServicesHelper.getInstance().isPlayServiceEnabled();
@@ -6920,7 +6920,7 @@ public abstract class AudioController implements ClientCallbacks {
                         waitTask = null;
                     }
                     if (AppState.emergencyCallsEnabled) {
-                        EmergencyCallManager.Companion.getInstance().cancelLocationRequest();
+                        EmrgCallsManager.InstanceHolder.getInstance().cancelLocationRequest();
                     }
                     DroidApiManager.getInstance().cancelRetryTimers();
                     DroidApiManager.getInstance().cancelKeepAliveTimers();
@@ -7036,7 +7036,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // transport success.
                     if (AlertManager.getInstance().getQueueSize() > 0
                             && (AppState.getInstance().getRepeatAlertMode() == 2
-                            || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCount != 0)) {
+                            || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                         Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
                         getInstance().setRepeatAlarm(AlertManager.getInstance().getAlerts());
                     }
@@ -7337,7 +7337,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     if (AlertManager.getInstance().getQueueSize() > 0
                             && (AppState.getInstance().getRepeatAlertMode() == 2
-                            || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCount != 0)) {
+                            || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                         Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
                         getInstance().setRepeatAlarm(AlertManager.getInstance().getAlerts());
                     }
@@ -7859,7 +7859,7 @@ public abstract class AudioController implements ClientCallbacks {
         // any step stops the remaining steps, and the error is only logged.
         if (couchBaseLiteManager != null)
             try {
-                BackgroundTaskRunner.execute(new Runnable() {
+                TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
                         MultimediaOperations.getInstance().isPlayServiceEnabled();
@@ -7887,7 +7887,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 }
 
-                BackgroundTaskRunner.execute(new Runnable() {
+                TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -9681,7 +9681,7 @@ public abstract class AudioController implements ClientCallbacks {
                         if (anj.getString("grpID").equals(defgrp)) {
                             channelIndex = anj.getString("channelIndex");
                             zone = anj.getString("zoneID");
-                            grpType = GroupManager.getInstance().getGroupFromCde(anj.getString("grpID")).getGroupType();
+                            grpType = GroupsManager.getInstance().getGroupFromCde(anj.getString("grpID")).getGroupType();
                             break;
                         }
                     }
@@ -9945,4 +9945,565 @@ public abstract class AudioController implements ClientCallbacks {
     public boolean getEnabled() {
         return this.busy;
     }
+
+    // ---- Members the merged slices call that none of them defined (issue 5) ----
+
+    /** Set while the alert window is shown over the lock screen. */
+    public boolean lockScreen;
+    public boolean listsSynced;
+    public boolean alertQueueReady;
+    public PoCAlertQueue alertQueue;
+    /** IPA alert timer (seconds) as the engine configures it. */
+    public int ipaAlertTimer;
+    public int ipaAlertTimerConfig;
+    /** Engine state and the time (ms since boot) it takes effect. */
+    public int engineState;
+    public long engineStateTime;
+
+    public static Handler getEventHandler(AudioController controller) {
+        return controller.uiHandler;
+    }
+
+    public static boolean isLockScreen(AudioController controller) {
+        return controller.lockScreen;
+    }
+
+    public static void setLockScreen(AudioController controller, boolean value) {
+        controller.lockScreen = value;
+    }
+
+    public static void addContactsAsync(AudioController controller, Vector contacts) {
+        controller.pendingContacts = contacts;
+    }
+
+    public static void removeContactsAsync(AudioController controller, String[] contacts) {
+        controller.contactUris = contacts;
+    }
+
+    /** The page sink the controller registered; it also takes profile, URL, status and alert data. */
+    private PdsErrorSink pageSink() {
+        return cdeListener != null ? cdeListener : PdsErrorSink.getInstance();
+    }
+
+    public PdsErrorSink getProfileHandler() {
+        return pageSink();
+    }
+
+    public PdsErrorSink getBrowserCallback() {
+        return pageSink();
+    }
+
+    public PdsErrorSink getStatusCallback() {
+        return pageSink();
+    }
+
+    public PdsErrorSink getObserver() {
+        return pageSink();
+    }
+
+    public PdsErrorSink getPersonDataListener() {
+        return pageSink();
+    }
+
+    /** Brings the app's task to the front from the background. */
+    public void bringAppToForeground() {
+        Context ctx = getContext();
+        if (ctx == null) {
+            return;
+        }
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            ctx.startActivity(launch);
+        }
+    }
+
+    public void showAlertScreen() {
+        bringAppToForeground();
+    }
+
+    /** Lets the current activity show over the lock screen and turn the screen on. */
+    public void applyLockScreenWindow() {
+        final Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        lockScreen = true;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+            }
+        });
+    }
+
+    public void restoreActivityState() {
+        AppSettings.activityRestarted = false;
+        bringAppToForeground();
+    }
+
+    public void onActivityRestarted() {
+        GlobalSettingsAgent.activityRestarted = false;
+        bringAppToForeground();
+    }
+
+    /** A call that was in progress when the app restarted gets its screen back. */
+    public void restoreState() {
+        bringAppToForeground();
+    }
+
+    public void dispatchAppEvent(EventCode event) {
+        sendEvent(event);
+    }
+
+    public void sendEvent(EventCode event) {
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        if (cde != null) {
+            cde.sendAppEvent(event);
+        }
+    }
+
+    public void onAppStopped(ResultCode result) {
+        releasePartialWakeLock2();
+        releaseWakeLock();
+    }
+
+    public void onUserServiceStateError(int result, String uri) {
+        try {
+            pageSink().sendError(new JSONObject().put("errorCode", result).put("uri", uri));
+        } catch (JSONException e) {
+            LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "onUserServiceStateError " + e.getMessage());
+        }
+    }
+
+    public void setAlertTimer(int seconds) {
+        ipaAlertTimer = seconds;
+    }
+
+    public void setAlertTimerConfig(int value) {
+        ipaAlertTimerConfig = value;
+    }
+
+    public void setAlertQueue(PoCAlertQueue queue) {
+        alertQueue = queue;
+    }
+
+    public void setAlertQueueReady(boolean ready) {
+        alertQueueReady = ready;
+    }
+
+    public void setListsSynced(boolean synced) {
+        listsSynced = synced;
+    }
+
+    /** Shows the latest queued alert again. */
+    public void refreshAlerts() {
+        if (AlertManager.getInstance().getQueueSize() > 0) {
+            AlertManager.getInstance().notifyLatestAlert();
+        }
+    }
+
+    /** The locations of the queued alerts go to the page. */
+    public void refreshAlertList() {
+        uiCallback.sendJsonArray(AlertManager.getInstance().getLocationsJson());
+    }
+
+    /** Queued alerts are shown once the alert configuration is in. */
+    public void processAlertConfig() {
+        if (alertQueueReady) {
+            refreshAlerts();
+        }
+    }
+
+    /** Posts the refresh message after the delay; with repeat set it is posted again each period. */
+    public void scheduleRefresh(final boolean repeat, final int delayMs, int attempt) {
+        final Handler handler = mainHandler != null ? mainHandler : new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sendRefreshMessage();
+                if (repeat && !listsSynced) {
+                    handler.postDelayed(this, delayMs);
+                }
+            }
+        }, delayMs);
+    }
+
+    public void setActivated(boolean activated) {
+        AppState.getInstance().setSubscriberActivated(activated);
+    }
+
+    /** Ends the session state the UI holds: lists unsynced, registration cleared, session closed. */
+    public void resetSession() {
+        listsSynced = false;
+        syncDone = false;
+        AppState.setAllRegistered(Boolean.FALSE);
+        RegistrationState.getInstance().setState(0);
+        uiCallback.closeSession();
+    }
+
+    public void resetUiState() {
+        lockScreen = false;
+        uiCallback.refresh();
+    }
+
+    /** Starts location reporting when tracking is on; a forced update restarts it. */
+    public void updateLocation(boolean force, boolean background) {
+        if (force || !background) {
+            com.fenmezo.geolocation.KnGeoLocationManager.getInstance().startLocationUpdates();
+        }
+    }
+
+    public static void pushLocation(AudioController controller) {
+        controller.updateLocation(true, false);
+    }
+
+    public static void pushExtraLists(AudioController controller) {
+        controller.uiCallback.setExtraContacts(ContactsStore.getExtraContacts());
+    }
+
+    public static void pushHistory(AudioController controller) {
+        controller.uiCallback.onChatHistoryUpdated(DataStore.getInstance().getRecentList());
+    }
+
+    public static void pushAlerts(AudioController controller) {
+        controller.refreshAlertList();
+    }
+
+    public static void pushSettings(AudioController controller) {
+        controller.uiCallback.sendJsonArray(SettingsManager.getInstance().getSettingsData());
+    }
+
+    public static void sendPendingAlerts(AudioController controller) {
+        controller.displayPendingAlerts2(true);
+    }
+
+    public static void syncPendingData(AudioController controller) {
+        controller.startPendingSync();
+    }
+
+    public static void applyOptionalSettings(AudioController controller) {
+        controller.sendSettingsInfo(SettingsManager.getInstance().getSettingsData());
+    }
+
+    /** With the SIP URI known the device info can be sent. */
+    public static void onSipUriReady(AudioController controller) {
+        controller.sendDeviceInfo();
+    }
+
+    public void startPendingSync() {
+        APIAgent.getInstance().initializeSync();
+    }
+
+    /** Items queued while the network was down go to the page now. */
+    public void processQueuedItems() {
+        String items = AppSettings.getInstance().getQueuedItems();
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        try {
+            uiCallback.sendJsonArray(new JSONArray(items));
+        } catch (JSONException e) {
+            LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "processQueuedItems " + e.getMessage());
+        }
+    }
+
+    public void updateSubscriptions() {
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        if (cde != null) {
+            uiCallback.updateFromJson(cde.getSubscriptionInfo());
+        }
+    }
+
+    public void finishRegistration() {
+        RegistrationState.getInstance().setState(2);
+        sendRefreshMessage();
+    }
+
+    public void updatePtxState() {
+        try {
+            uiCallback.updateScreenState(new JSONObject().put("ptxPreview", FeatureFlags.ptxPreviewEnabled));
+        } catch (JSONException e) {
+            LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "updatePtxState " + e.getMessage());
+        }
+    }
+
+    /** A stored notification of the given type is handed to the page and then cleared. */
+    public void handleNotification(JSONObject notification, int type) {
+        try {
+            uiCallback.updateFromJson(new JSONObject().put("type", type).put("notification", notification));
+        } catch (JSONException e) {
+            LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "handleNotification " + e.getMessage());
+        }
+        AppSettings.pendingNotification = null;
+        AppSettings.pendingNotificationType = 0;
+    }
+
+    /** The operation name as the engine sends it; null when it names no known operation. */
+    public OperationType toOperationType(String operation) {
+        try {
+            return OperationType.valueOf(operation);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The group operation named by a result's "opType"; null when it names none. */
+    public GroupOperation findGroupById(String opType) {
+        try {
+            return GroupOperation.valueOf(opType);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The latest alert of the queue is shown as the given type asks. */
+    public void notifyAlert(AlertType type) {
+        if (type != null) {
+            handleAlert();
+        }
+    }
+
+    public void setEngineState(int state, long delayMs) {
+        engineState = state;
+        engineStateTime = SystemClock.elapsedRealtime() + delayMs;
+    }
+
+    public void removeGroupData(String groupId) {
+        removeGroupImageColor(groupId);
+    }
+
+    public void showActivationPrompt() {
+        uiCallback.showActivationInProgress();
+    }
+
+    private android.content.BroadcastReceiver networkReceiver;
+
+    /** Connectivity changes reach the controller's refresh path. */
+    public void registerNetworkReceiver() {
+        Context ctx = getContext();
+        if (ctx == null || networkReceiver != null) {
+            return;
+        }
+        networkReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                sendRefreshMessage();
+            }
+        };
+        ctx.registerReceiver(networkReceiver, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void onLoginCompleted() {
+        CallManager.getInstance().onLoginSuccess();
+        uiCallback.onLoginSuccess(new JSONArray());
+    }
+
+    public void updateStatusNotification() {
+        APIAgent.getInstance().updateNotification();
+    }
+
+    public void startApp() {
+        activateService();
+    }
+
+    public void clearClientData() {
+        deleteAppData(false);
+    }
+
+    public void setStatusIndicator(boolean shown) {
+        uiCallback.setPresence(shown ? 1 : 0);
+    }
+
+    /**
+     * A call that arrives while it cannot be shown is retried every second until it can be shown
+     * or the 30-second ring time is over.
+     */
+    public void queueIncomingCall(final String groupId, final String parentGroupId, final String channelId, final long callId,
+            final CallType callType, final String originatorId, final KN_CallSupplInfo supplInfo, final boolean localCall,
+            final short emerInfo) {
+        final Handler handler = mainHandler != null ? mainHandler : new Handler(Looper.getMainLooper());
+        final long deadline = SystemClock.elapsedRealtime() + 30000L;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int state = RegistrationState.getInstance().getState();
+                if (!CallSession.getInstance().isCallActive() && (state == 2 || state == 5)) {
+                    handleIncomingCall(groupId, parentGroupId, channelId, callId, callType, originatorId, supplInfo, localCall, emerInfo);
+                } else if (SystemClock.elapsedRealtime() < deadline) {
+                    handler.postDelayed(this, 1000L);
+                }
+            }
+        }, 1000L);
+    }
+
+    public void onPttDeniedError(Object errorJson, int errorCode) {
+        checkAndDisplayPttDeniedAlert();
+    }
+
+    /** The alert is repeated through the repeat alarm of its type. */
+    public void showRepeatAlert(AlertInfo alert) {
+        if (alert != null) {
+            setRepeatingAlarm(alert.alertType);
+        }
+    }
+
+    /** The activity notifier the UI registered; the page sink when none is registered yet. */
+    private AlertTypeHolder activitySink() {
+        return activityNotifier != null ? activityNotifier : AlertTypeHolder.getInstance();
+    }
+
+    /** Key, knob, accessory and emergency-key events go to the activity notifier. */
+    public AlertTypeHolder getRepeatAlarmHandler() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getEmergencyListener() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getRockerController() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getFloorControl() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getFloorController() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getVolumeListener() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getGsmCallListener() {
+        return activitySink();
+    }
+
+    public AlertTypeHolder getCallService() {
+        return activitySink();
+    }
+
+    /** A received emergency alert joins the alert queue. */
+    public void addEmergencyAlert(EmergencyAlert alert) {
+        AlertManager.getInstance().onReceive(alert);
+    }
+
+    /** Forgets the incoming and ringing call data once the call is over. */
+    public void clearCallState() {
+        AppState.incomingCallData = null;
+        AppState.ringingCallData = null;
+    }
+
+    /** The deleted group goes to the group callbacks. */
+    public void deleteGroupResponse(JSONObject group) {
+        getCampListener().onGroupDeleted(group);
+    }
+
+    /** Stops the repeat of the shown alert and drops it from the queue. */
+    public void dismissAlert() {
+        cancelAlertRepeat();
+        AlertManager.getInstance().popLatestAlert();
+    }
+
+    public void dispatchEvent(EventCode event) {
+        sendEvent(event);
+    }
+
+    public DownloadWorker getEmergencyStateHandler() {
+        return DownloadWorker.PreAlarmWorkerHolder.getInstance();
+    }
+
+    /** Audio counts as active while the device is in a call or communication mode. */
+    public boolean isAudioActive() {
+        Context ctx = getContext();
+        AudioManager am = ctx == null ? null : (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && (am.getMode() == AudioManager.MODE_IN_CALL || am.getMode() == AudioManager.MODE_IN_COMMUNICATION);
+    }
+
+    public boolean isLoggedIn() {
+        return RegistrationState.getInstance().getState() == 2;
+    }
+
+    public boolean isPendingCall() {
+        return GlobalSettingsAgent.pendingCallJson != null && GlobalSettingsAgent.pendingCallFlag;
+    }
+
+    public boolean isRegistrationComplete() {
+        return hasAllRegSucceeded();
+    }
+
+    public void release() {
+        releasePartialWakeLock2();
+        releaseWakeLock();
+    }
+
+    public void requestActivation(String activationCode) {
+        startActivation(activationCode);
+    }
+
+    /** Stops the repeating alert (the screen went off or the alarm was reset). */
+    public void alarmCountDownTimer() {
+        cancelAlertRepeat();
+    }
+
+    public void resetAlarmCountdown() {
+        cancelAlertRepeat();
+    }
+
+    /** With the screen locked the floor is given up. */
+    public void clearFloorState() {
+        activitySink().releaseFloor(new JSONArray());
+    }
+
+    public void refreshFloorState() {
+        sendRefreshMessage();
+    }
+
+    /** Status texts are shown by the page. */
+    public AlertTypeHolder getStatusNotifier() {
+        return activitySink();
+    }
+
+    public void reloadLanguage() {
+        WebCallbackDispatcher.getInstance().notifyLocaleChange();
+    }
+
+    public void refreshSettings() {
+        pushSettings(this);
+    }
+
+    public void playInstantPersonalAlertTone() {
+        playIpaAlertTone();
+    }
+
+    public void playMissedCallAlertTone() {
+        playMissedAlertTone2();
+    }
+
+    /** Stops the alert tone that is repeating. */
+    public void stopAlertTone() {
+        cancelAlertRepeat();
+    }
+
+    /** The call that waits for the call screen, with its direction. */
+    public static final class PendingCallInfo {
+        private volatile Object pendingCall;
+        private volatile CallState direction;
+
+        public void setPendingCall(Object call) {
+            pendingCall = call;
+        }
+
+        public void setDirection(CallState direction) {
+            this.direction = direction;
+        }
+    }
+
+    public static final PendingCallInfo pendingCallInfo = new PendingCallInfo();
+
+    public abstract void onBluetoothConnectionStateChanged(BtConnectionState connState);
 }

@@ -1,5 +1,6 @@
 package obfuscated;
 
+import android.os.Build;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Capabilities {
+    public static String getProductName() {
+        return Build.PRODUCT;
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private static Object audioMode;
@@ -30,7 +35,6 @@ public class Capabilities {
     private static boolean bccDevice;
     private static boolean bleDevice;
     private static boolean canQueryRestrictBackgroundStatus;
-    private static String deviceModel;
     private static boolean disableSoundPoolTones;
     private static boolean emergencyKeyDevice;
     private static String featuresAccessibility;
@@ -39,12 +43,7 @@ public class Capabilities {
     private static boolean instaDrxSupported;
     private static boolean legacyDevice;
     private static boolean legacyPlatform;
-    private static boolean lexDevice;
-    private static String model;
-    private static boolean motoLexDevice;
-    private static boolean motoLexL11;
     private static boolean oneTouchPttKeySupported;
-    private static Object productName;
     private static boolean pttKeyAssignRestricted;
     private static boolean radioServiceSupported;
     private static boolean requiresForegroundForTone;
@@ -63,7 +62,7 @@ public class Capabilities {
         CALLS.put("applyExtendedFeatures", new Object[]{});
     }
     public static boolean canQueryRestrictBackgroundStatus() {
-        return canQueryRestrictBackgroundStatus;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
     public static boolean disableSoundPoolTones() {
         return disableSoundPoolTones;
@@ -78,16 +77,13 @@ public class Capabilities {
         return audioStream;
     }
     public static String getDeviceModel() {
-        return deviceModel;
+        return Build.MODEL;
     }
     public static String getFeaturesAccessibility() {
         return featuresAccessibility;
     }
     public static String getModel() {
-        return model;
-    }
-    public static Object getProductName() {
-        return productName;
+        return Build.MODEL;
     }
     public static boolean hasSubLcd() {
         return subLcd;
@@ -121,13 +117,13 @@ public class Capabilities {
         return legacyPlatform;
     }
     public static boolean isLexDevice() {
-        return lexDevice;
+        return isMotoLexDevice();
     }
     public static boolean isMotoLexDevice() {
-        return motoLexDevice;
+        return Build.MODEL.startsWith("LEX");
     }
     public static boolean isMotoLexL11() {
-        return motoLexL11;
+        return Build.MODEL.contains("LEX L11");
     }
     public static boolean isOneTouchPttKeySupported() {
         return oneTouchPttKeySupported;

@@ -2,17 +2,15 @@ package obfuscated;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
-import android.util.Log;
-import android.provider.Settings;
 
-/** Settings. */
+/** Addresses and database names of the message store, as stored in the app preferences. */
 public class CbSettings {
     private static CbSettings instance = null;
 

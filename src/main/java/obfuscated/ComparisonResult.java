@@ -1,5 +1,9 @@
 package obfuscated;
 
+import com.google.common.primitives.Booleans;
+import com.google.common.primitives.Ints;
+import com.google.common.primitives.Longs;
+
 import java.util.Comparator;
 
 /**
@@ -69,12 +73,12 @@ public abstract class ComparisonResult {
 
     @Override
     public ComparisonResult compare(int param1Int1, int param1Int2) {
-      return fromSign(IntComparisons.compare(param1Int1, param1Int2));
+      return fromSign(Ints.compare(param1Int1, param1Int2));
     }
 
     @Override
     public ComparisonResult compare(long param1Long1, long param1Long2) {
-      return fromSign(LongComparisons.compare(param1Long1, param1Long2));
+      return fromSign(Longs.compare(param1Long1, param1Long2));
     }
 
     @Override
@@ -84,13 +88,13 @@ public abstract class ComparisonResult {
 
     @Override
     public ComparisonResult compare(boolean param1Boolean1, boolean param1Boolean2) {
-      return fromSign(BooleanComparisons.compare(param1Boolean1, param1Boolean2));
+      return fromSign(Booleans.compare(param1Boolean1, param1Boolean2));
     }
 
     @Override
     public ComparisonResult compareReversed(boolean param1Boolean1, boolean param1Boolean2) {
       // Arguments are swapped, so the boolean order is inverted.
-      return fromSign(BooleanComparisons.compare(param1Boolean2, param1Boolean1));
+      return fromSign(Booleans.compare(param1Boolean2, param1Boolean1));
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The settings plugin's view of SettingsManager2: the same settings object, plus the few requests
  * of that plugin that SettingsManager2 lacks (display name, lone-worker configuration, hiding the
- * engineering menu). The plugin's UI timer requests (setUiTimer, stopTimer) are not here yet.
+ * engineering menu).
  */
 public class ConfigManager extends SettingsManager2 {
     private static ConfigManager configManager = null;

@@ -1,28 +1,23 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.concurrent.TimeUnit;
 
-public class DefaultHttpClientFactory {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+import okhttp3.OkHttpClient;
 
+/** One OkHttp client per factory, built on first use with 30 s connect, read and write timeouts. */
+public class DefaultHttpClientFactory implements HttpClientFactory {
 
+    private OkHttpClient client;
+
+    @Override
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return client;
+    }
 }

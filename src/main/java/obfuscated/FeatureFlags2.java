@@ -1,17 +1,9 @@
 package obfuscated;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import android.provider.Settings;
-
-/** Settings. */
+/**
+ * App feature and state switches, mostly read through FeatureFlags. Each starts off until the code
+ * that owns it sets it.
+ */
 public class FeatureFlags2 {
     private static FeatureFlags2 instance = null;
     public static boolean alertEnabled = false;
@@ -39,7 +31,7 @@ public class FeatureFlags2 {
     public static boolean loggingEnabled = false;
     public static boolean logoutSupported = false;
     public static boolean mediaEnabled = false;
-    public static int missionMode = 0;
+    public static boolean missionMode = false;
     public static boolean missionModeFlag = false;
     public static boolean multiWindowEnabled = false;
     public static boolean networkEnabled = false;
@@ -54,10 +46,10 @@ public class FeatureFlags2 {
     public static boolean privacyEnabled = false;
     public static boolean proximityEnabled = false;
     public static boolean pttEnabled = false;
-    public static int readyEnabled = 0;
+    public static boolean readyEnabled = false;
     public static boolean roamingEnabled = false;
     public static boolean screenLockedFlag = false;
-    public static int smsEnabled = 0;
+    public static boolean smsEnabled = false;
     public static boolean suppressCallScreen = false;
     public static boolean syncEnabled = false;
     public static boolean timerEnabled = false;

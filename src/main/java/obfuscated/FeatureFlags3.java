@@ -1,22 +1,13 @@
 package obfuscated;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import android.provider.Settings;
-
-/** Settings. */
+/**
+ * Feature switches of the product. Each starts off; the configuration and device code turn them
+ * on where the feature exists (see the assignments to FeatureFlags3 fields).
+ */
 public class FeatureFlags3 {
-    private static FeatureFlags3 instance = null;
     public static boolean accessoryCompatibilitySupported = false;
     public static boolean accessoryCompatible = false;
-    public static boolean activationViaCode = false;
+    public static String activationViaCode = null;
     public static boolean activationViaCodeOnly = false;
     public static boolean afterLaunchDisabled = false;
     public static boolean alertFeatureEnabled = false;
@@ -189,7 +180,7 @@ public class FeatureFlags3 {
     public static boolean redEndKeySupported = false;
     public static boolean refreshUiOnLaunch = false;
     public static boolean regroupListEnabled = false;
-    public static boolean resetJniObjects = false;
+    public static int resetJniObjects = 0;
     public static boolean restBasedPtx = false;
     public static boolean restartDisabled = false;
     public static boolean restoreViewAfterLaunch = false;
@@ -223,7 +214,7 @@ public class FeatureFlags3 {
     public static boolean ucEnhancementSupported = false;
     public static boolean useDedicatedNetwork = false;
     public static boolean useWifiSupport = false;
-    public static boolean userLessMode = false;
+    public static int userLessMode = 0;
     public static boolean userLessModeSupported = false;
     public static boolean userProfileSupported = false;
     public static boolean userlessModeSupported = false;
@@ -234,12 +225,5 @@ public class FeatureFlags3 {
     public static boolean widgetDialSupported = false;
     public static boolean wirelessAccessorySupported = false;
     public static boolean xcapCouchEnabled = false;
-
-    public static synchronized FeatureFlags3 getInstance() {
-        if (instance == null) {
-            instance = new FeatureFlags3();
-        }
-        return instance;
-    }
 
 }

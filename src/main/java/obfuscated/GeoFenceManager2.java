@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
@@ -235,7 +237,7 @@ public class GeoFenceManager2 {
                     pendingIntent = null;
                 } else {
                     LogHelper.logMessage(TAG,"FP code executed 2");
-                    UIController.getInstance().releaseGeoFenceWakeLock2();
+                    UIController.getInstance().releaseGeoFenceWakeLock();
                     cancelGeoFenceTimer2();
                     cancelFeaturePhoneLocationUpdates();
                 }
@@ -462,7 +464,7 @@ public class GeoFenceManager2 {
             unsetLatch("validateLatLng");
             if (this.fenceCache.size() <= 0) {
                 LogHelper.logMessage(TAG, "Removing location updates as fence cache is empty");
-                UIController.getInstance().releaseGeoFenceWakeLock2();
+                UIController.getInstance().releaseGeoFenceWakeLock();
                 cancelGeoFenceTimer2();
                 cancelFeaturePhoneLocationUpdates();
             } else {
@@ -547,8 +549,8 @@ public class GeoFenceManager2 {
                             } else {
                                 LogHelper.logMessage(TAG, "fence remove is failed");
                                 Exception exception = task.getException();
-                                if (exception instanceof GmsApiException) {
-                                    int statusCode = ((GmsApiException) exception).getStatusCode();
+                                if (exception instanceof ApiException) {
+                                    int statusCode = ((ApiException) exception).getStatusCode();
 
                                     LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Error Code : " + statusCode);
                                 } else {
@@ -578,7 +580,7 @@ public class GeoFenceManager2 {
                     }
                     if (this.fenceCache.size() <= 0) {
                         LogHelper.logMessage(TAG, "Removing location updates as fence cache is empty");
-                        UIController.getInstance().releaseGeoFenceWakeLock2();
+                        UIController.getInstance().releaseGeoFenceWakeLock();
                         cancelGeoFenceTimer2();
                         cancelFeaturePhoneLocationUpdates();
                     } else {
@@ -902,7 +904,7 @@ public class GeoFenceManager2 {
                 // empty lists by logging only.
                 informFenceAlert(entryList, exitList);
             } else {
-                UIController.getInstance().releaseGeoFenceWakeLock2();
+                UIController.getInstance().releaseGeoFenceWakeLock();
                 cancelFeaturePhoneLocationUpdates();
                 cancelGeoFenceTimer2();
                 return;
@@ -1022,8 +1024,8 @@ public class GeoFenceManager2 {
                                         } else {
                                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Add Fence failed : ");
                                             Exception exception = task.getException();
-                                            if (exception instanceof GmsApiException) {
-                                                int statusCode = ((GmsApiException) exception).getStatusCode();
+                                            if (exception instanceof ApiException) {
+                                                int statusCode = ((ApiException) exception).getStatusCode();
 
                                                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Error Code : " + statusCode);
                                             } else {
@@ -1108,8 +1110,8 @@ public class GeoFenceManager2 {
                         } else {
                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.SYSTEM_PLT, "fence remove is failed");
                             Exception exception = task.getException();
-                            if (exception instanceof GmsApiException) {
-                                int statusCode = ((GmsApiException) exception).getStatusCode();
+                            if (exception instanceof ApiException) {
+                                int statusCode = ((ApiException) exception).getStatusCode();
                                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Error Code : " + statusCode);
                             } else {
                                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Unexpected error, not matching existing error codes");
@@ -1147,7 +1149,7 @@ public class GeoFenceManager2 {
                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.PLT, "CALLED updateBlastToneEntryList");
                 BlastToneManager.getInstance().updateBlastToneEntryList(GeofenceTransitionType.GEOFENCE_TRANSITION_DELETE, ids);
                 if (fenceCache.size() <= 0) {
-                    UIController.getInstance().releaseGeoFenceWakeLock2();
+                    UIController.getInstance().releaseGeoFenceWakeLock();
                     cancelGeoFenceTimer2();
                     cancelFeaturePhoneLocationUpdates();
                 } else {
@@ -1213,14 +1215,14 @@ public class GeoFenceManager2 {
             // remain.
             if (!GlobalSettingsAgent.getInstance().is3GppGeoFenceEnabled() && !GlobalSettingsAgent.getInstance().isBlastToneEnabled()) {
                 LogHelper.logMessage(TAG, "--- 3GPP or BlastTone Feature are not enabled ---");
-                UIController.getInstance().releaseGeoFenceWakeLock2();
+                UIController.getInstance().releaseGeoFenceWakeLock();
                 cancelGeoFenceTimer2();
                 cancelFeaturePhoneLocationUpdates();
             }
             // if fence Details is empty stop the timer
             else if (fenceCacheOf() != null && fenceCacheOf().isEmpty()) {
                 LogHelper.logMessage(TAG, "--- Fence Details are empty ---");
-                UIController.getInstance().releaseGeoFenceWakeLock2();
+                UIController.getInstance().releaseGeoFenceWakeLock();
                 cancelGeoFenceTimer2();
                 cancelFeaturePhoneLocationUpdates();
             } else {
@@ -1296,8 +1298,8 @@ public class GeoFenceManager2 {
                         } else {
                             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.SYSTEM_PLT, "fence remove is failed");
                             Exception exception = task.getException();
-                            if (exception instanceof GmsApiException) {
-                                int statusCode = ((GmsApiException) exception).getStatusCode();
+                            if (exception instanceof ApiException) {
+                                int statusCode = ((ApiException) exception).getStatusCode();
                                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Error Code : " + statusCode);
                             } else {
                                 LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.ERR, LogHelper.SYSTEM_PLT, "Unexpected error, not matching existing error codes");
@@ -1326,7 +1328,7 @@ public class GeoFenceManager2 {
                     LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, LogHelper.REFERENCE, LogHelper.PLT, "CALLED updateBlastToneEntryList");
                     BlastToneManager.getInstance().updateBlastToneEntryList(GeofenceTransitionType.GEOFENCE_TRANSITION_DELETE_ALL, null);
                     fenceCache.clear();
-                    UIController.getInstance().releaseGeoFenceWakeLock2();
+                    UIController.getInstance().releaseGeoFenceWakeLock();
                     cancelGeoFenceTimer2();
                     cancelFeaturePhoneLocationUpdates();
                 } else {
@@ -1417,8 +1419,8 @@ public class GeoFenceManager2 {
     public void checkPlayServices(){
         LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE,TAG,LogHelper.PLT,"--------checkPlayServices------");
         try {
-            PlayServicesChecker playServicesChecker = PlayServicesChecker.getInstance();
-            int result = playServicesChecker.getAvailabilityCode(DroidApiManager.getContext());
+            GoogleApiAvailability playServicesChecker = GoogleApiAvailability.getInstance();
+            int result = playServicesChecker.isGooglePlayServicesAvailable(DroidApiManager.getContext());
             if (result == 0) {
                 GlobalSettingsAgent.getInstance().setPlayServicesAvailable(true);
             } else {

@@ -1,28 +1,9 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-public class HttpRequestCallback {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-
-
+/**
+ * Completion of an HttpRequest: the response (null when none arrived), the body text for data
+ * requests, and the error when the call failed or the status was 300 or above.
+ */
+public interface HttpRequestCallback {
+    void onCompletion(HttpRequest request, HttpResponse response, String result, Throwable exception);
 }

@@ -1,44 +1,49 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.io.Closeable;
 
-public class HttpResponse {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private Object body;
-    private int code;
-    private Object headers;
-    private Object message;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-    public Object getBody() {
-        return body;
+/**
+ * The response of an HttpRequest: status code and message, headers and body of the OkHttp
+ * response it wraps. close releases the body.
+ */
+public class HttpResponse implements Closeable {
+
+    private final Response response;
+
+    public HttpResponse(Response response) {
+        this.response = response;
     }
+
     public int getCode() {
-        return code;
-    }
-    public Object getHeaders() {
-        return headers;
-    }
-    public Object getMessage() {
-        return message;
+        return response.code();
     }
 
+    public String getMessage() {
+        return response.message();
+    }
+
+    public Headers getHeaders() {
+        return response.headers();
+    }
+
+    public ResponseBody getBody() {
+        return response.body();
+    }
+
+    @Override
+    public void close() {
+        ResponseBody body = response.body();
+        if (body != null) {
+            body.close();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return response.toString();
+    }
 }

@@ -1,33 +1,15 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
+/** Writes objects as JSON (Gson), for the log lines of the HTTP requests. */
 public class JsonSerializer {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private String toJson;
 
-    public String toJson(ArrayList<Object> arg0) {
-        CALLS.put("toJson", new Object[]{arg0});
-        return toJson;
+    private final Gson gson = new Gson();
+
+    public String toJson(ArrayList<Object> list) {
+        return gson.toJson(list);
     }
-
 }

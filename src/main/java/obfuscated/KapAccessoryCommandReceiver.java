@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.kn.jni.kn_kap_bt_incoming_acc_event_enum;
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -292,7 +292,7 @@ public class KapAccessoryCommandReceiver
 			{
 				// Key up and key down go to the activity notifier as an array and never through
 				// sendAccessoryEvent.
-				controller.activityNotifier().onPttKeyUp(array);
+				controller.getActivityNotifier().onPttKeyUp(array);
 			}
 			else if(action.equals("poc.kap.action.ptt_key_down"))
 			{
@@ -339,7 +339,7 @@ public class KapAccessoryCommandReceiver
 					// The key down is always notified here, whatever happened with the foreground
 					// handling.
 					globalSettings.notifyPttKeyDown();
-					controller.activityNotifier().onPttKeyDown(array);
+					controller.getActivityNotifier().onPttKeyDown(array);
 
                     if(GlobalSettingsAgent.IS_FLOOR_HELPER_ENABLED) {
 						FloorHelper.handleCallRequest(null);
@@ -398,7 +398,7 @@ public class KapAccessoryCommandReceiver
 
 				// The end key is held back while the device is on a GSM call.
 				if(!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-					UIController.getInstance().activityNotifier().onEndCallKey();
+					UIController.getInstance().getActivityNotifier().onEndCallKey();
 				}
 				else
 					LogHelper.debug(TAG, "Not calling end key.");

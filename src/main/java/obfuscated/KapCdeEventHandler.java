@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONException;

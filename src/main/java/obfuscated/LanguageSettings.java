@@ -2,17 +2,18 @@ package obfuscated;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
-import android.util.Log;
-import android.provider.Settings;
 
-/** Settings. */
+/**
+ * The UI settings that the notification and lock-screen code reads: each one comes from the app's
+ * "_preferences_new" preference file, the language from SettingsManager.
+ */
 public class LanguageSettings {
     private static LanguageSettings instance = null;
 

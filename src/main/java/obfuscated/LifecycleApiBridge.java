@@ -155,7 +155,7 @@ public class LifecycleApiBridge {
     }
 
     public void handleUserMessage(String s) {
-        UIController.getInstance().activateService(s);
+        UIController.getInstance().activateService();
     }
 
     public boolean handleStopApp(JSONObject info) {

@@ -122,7 +122,7 @@ public abstract class LogHelper {
 
         boolean isProfileLoadFailed = true ;
 
-        ProfileLoader profileLoader = ProfileLoader.Companion.getLazy();
+        ProfileLoader profileLoader = ProfileLoader.companion.getInstance();
 
         if(profileLoader.isLoaded()) {
 
@@ -132,6 +132,8 @@ public abstract class LogHelper {
 
         // Encryption follows the profile: a profile that is not loaded means plain text logs.
         GlobalSettingsAgent.encryptionEnabled = !isProfileLoadFailed;
+        NVersionConst.isEncryptionEnabled = GlobalSettingsAgent.encryptionEnabled;
+        GlobalSettingsAgent.isLogEncryptionEnabled = GlobalSettingsAgent.encryptionEnabled;
 
         Log.d("Logger", "initializeLoggerModule() > isProfileLoadFailed: " + isProfileLoadFailed +", IS_LOG_ENCRYPTION_ENABLED: " + GlobalSettingsAgent.encryptionEnabled + ", isLogDBAccessible: "+dbAccessible+" loggerManager: "+loggerManager);
 

@@ -1,28 +1,43 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
-public class MultipartDownloadRequest {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+/**
+ * A download: the response body of a successful request is written to filePath/fileName (the
+ * directory is created when missing). The callback gets no body text.
+ */
+public class MultipartDownloadRequest extends HttpRequest {
 
+    public MultipartDownloadRequest(HttpClientFactory client, HttpRequestConfig config, HttpRequestCallback callback) {
+        super(client, config, callback);
+    }
 
+    @Override
+    protected String readResult(HttpResponse response) throws IOException {
+        if (response.getBody() == null) {
+            return null;
+        }
+        File target = MultipartUploadRequest.uploadFile(config);
+        File dir = target.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        InputStream in = response.getBody().byteStream();
+        OutputStream out = new FileOutputStream(target);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            out.close();
+            in.close();
+        }
+        return null;
+    }
 }

@@ -1,29 +1,11 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+/** Network constants of the engine binding. */
+public final class NetConstants {
 
-public class NetConstants {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    public static String defaultIpAddress;
+    /** The address reported when an interface has no IPv4 address (the unspecified address). */
+    public static String defaultIpAddress = "0.0.0.0";
 
-
+    private NetConstants() {
+    }
 }

@@ -2,7 +2,10 @@ package obfuscated;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Process;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission checks of the app: the result is PackageManager.PERMISSION_GRANTED (0) or
@@ -22,5 +25,9 @@ public final class PermissionChecker {
 
     public static int checkPermission(Context context, String permission) {
         return checkSelfPermission(context, permission);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 }

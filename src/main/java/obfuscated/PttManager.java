@@ -1,27 +1,49 @@
 package obfuscated;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
 import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The UI side of the app as the controllers reach it: the launcher activity, its web view and
+ * plug-in class loader, and the handlers the UI registers (call screen, notifications, media
+ * callback). Reached as PttManager.Companion.getInstance() or through UiRegistry.
+ */
 public class PttManager {
+
+    public static final Companion Companion = new Companion();
+
     private static PttManager sInstance;
+
+    /** UI requests with no handler of their own, by name, with their last arguments. */
+    private static final Map<String, Object[]> CALLS = new ConcurrentHashMap<String, Object[]>();
+
+    private volatile Activity launcherActivity;
+    private volatile WebView webView;
+    private volatile ClassLoader pluginClassLoader;
+    private volatile CallUiHandler callUiHandler;
+    private volatile NotificationHandler eventHandler;
+    private volatile Object mediaCallback;
+    private volatile Object uiListener;
+    private volatile boolean ptxIndicatorVisible;
+
+    // Handlers of UI parts whose types the build does not have yet; nothing registers them.
+    private Object activationHandler;
+    private Object presenceHandler;
+    private Object subLcdDisplay;
+    private Object errorNotifier;
+    private Object uiCallback;
+    private Object secondaryDisplay;
+    private Object notifier;
+    private Object videoHandler;
+    private Object callScreenListener;
+    private Object consoleListener;
+    private Object receiverHelper;
+
+    private PttManager() {
+    }
 
     public static synchronized PttManager getInstance() {
         if (sInstance == null) {
@@ -30,84 +52,156 @@ public class PttManager {
         return sInstance;
     }
 
-    public NotificationHelper getNotificationHelper() {
-        return NotificationHelper.getInstance();
-    }
-
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private Object callScreenListener;
-    private Object callUiHandler;
-    private Object cameraView;
-    private Object consoleListener;
-    private Object eventHandler;
-    private Object launcherActivity;
-    private Object mediaCallbackRef;
-    private Object notifier;
-    private Object receiverHelper;
-    private boolean resourcesActive;
-    private Object secondaryDisplay;
-    private Object uiCallback;
-    private Object videoHandler;
-    private WebView webView;
-
-    public Object getCallScreenListener() {
-        return callScreenListener;
-    }
-    public Object getCallUiHandler() {
-        return callUiHandler;
-    }
-    public Object getCameraView() {
-        return cameraView;
-    }
-    public Object getConsoleListener() {
-        return consoleListener;
-    }
-    public Object getEventHandler() {
-        return eventHandler;
-    }
-    public Object getMediaCallbackRef() {
-        return mediaCallbackRef;
-    }
-    public Object getNotifier() {
-        return notifier;
-    }
-    public Object getReceiverHelper() {
-        return receiverHelper;
-    }
-    public Object getSecondaryDisplay() {
-        return secondaryDisplay;
-    }
-    public Object getUiCallback() {
-        return uiCallback;
-    }
-    public Object getVideoHandler() {
-        return videoHandler;
-    }
-    public void moveToBackground(boolean arg0) {
-        CALLS.put("moveToBackground", new Object[]{arg0});
-    }
-    public void releaseResources() {
-        resourcesActive = false;
-    }
-    public void setCameraView(IpAddressManager arg0) {
-        this.cameraView = arg0;
-    }
-    public void setLauncherActivity(Object arg0) {
-        this.launcherActivity = arg0;
-    }
-    public void setLauncherActivity(Activity arg0) {
-        this.launcherActivity = arg0;
-    }
-    public void setWebView(WebView arg0) {
-        this.webView = arg0;
-    }
-    public static final Companion Companion = new Companion();
-
     public static final class Companion {
+        private Companion() {
+        }
+
         public PttManager getInstance() {
             return PttManager.getInstance();
         }
     }
 
+    public void setLauncherActivity(Activity activity) {
+        this.launcherActivity = activity;
+    }
+
+    public Activity getLauncherActivity() {
+        return launcherActivity;
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    public WebView getSharedWebView() {
+        return webView;
+    }
+
+    public void setPluginClassLoader(ClassLoader loader) {
+        this.pluginClassLoader = loader;
+    }
+
+    public ClassLoader getPluginClassLoader() {
+        return pluginClassLoader;
+    }
+
+    /** The call screen; the camera view is the same handler. */
+    public void setCameraView(CallUiHandler handler) {
+        this.callUiHandler = handler;
+    }
+
+    public CallUiHandler getCameraView() {
+        return callUiHandler;
+    }
+
+    public CallUiHandler getCallUiHandler() {
+        return callUiHandler;
+    }
+
+    public void setEventHandler(NotificationHandler handler) {
+        this.eventHandler = handler;
+    }
+
+    public NotificationHandler getEventHandler() {
+        return eventHandler;
+    }
+
+    public void setMediaCallback(Object callback) {
+        this.mediaCallback = callback;
+    }
+
+    public Object getMediaCallbackRef() {
+        return mediaCallback;
+    }
+
+    public void setUiListener(Object listener) {
+        this.uiListener = listener;
+    }
+
+    public void setPtxIndicatorVisible(boolean visible) {
+        this.ptxIndicatorVisible = visible;
+    }
+
+    /** Sends the launcher activity's task to the back. */
+    public void moveToBackground(boolean nonRoot) {
+        Activity activity = launcherActivity;
+        if (activity != null) {
+            activity.moveTaskToBack(nonRoot);
+        }
+    }
+
+    /** Drops the references to the UI, which is going away. */
+    public void releaseResources() {
+        launcherActivity = null;
+        webView = null;
+        callUiHandler = null;
+        uiListener = null;
+    }
+
+    /** Restarts the PTT service. */
+    public void restartService() {
+        ActivityTracker.getInstance().prepareCall();
+        ActivityTracker.getInstance().startCallService();
+    }
+
+    public void onRestart(String reason) {
+        android.util.Log.d("PttManager", "restart: " + reason);
+        restartService();
+    }
+
+    public void showTrimmingScreen() {
+        CALLS.put("showTrimmingScreen", new Object[0]);
+    }
+
+    public void showVideoPreview(Object path, Object details) {
+        CALLS.put("showVideoPreview", new Object[]{path, details});
+    }
+
+    public void showFullScreenVideoPreview(Object path) {
+        CALLS.put("showFullScreenVideoPreview", new Object[]{path});
+    }
+
+    public Object getActivationHandler() {
+        return activationHandler;
+    }
+
+    public Object getPresenceHandler() {
+        return presenceHandler;
+    }
+
+    public Object getSubLcdDisplay() {
+        return subLcdDisplay;
+    }
+
+    public Object getErrorNotifier() {
+        return errorNotifier;
+    }
+
+    public Object getUiCallback() {
+        return uiCallback;
+    }
+
+    public Object getSecondaryDisplay() {
+        return secondaryDisplay;
+    }
+
+    public Object getNotifier() {
+        return notifier;
+    }
+
+    public Object getVideoHandler() {
+        return videoHandler;
+    }
+
+    public Object getCallScreenListener() {
+        return callScreenListener;
+    }
+
+    public Object getConsoleListener() {
+        return consoleListener;
+    }
+
+    public Object getReceiverHelper() {
+        return receiverHelper;
+    }
 }

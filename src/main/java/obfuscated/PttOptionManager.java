@@ -726,7 +726,7 @@ public class PttOptionManager
 			{
 				try
 				{
-					LogHelper.logger.rollOverLog();
+					LogHelper.loggerManager.rollOverLog();
 
 
 					// The three lists are cleared before checkFiles refills them, so repeated runs

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import com.kn.jni.KN_USER_CHECK_TYPE;
 import com.kn.jni.KN_UserCheckInfo;
-import com.fenmezo.ui.receivers.AlertRepeateReceiver;
+import com.evtara.ptt.receivers.AlertRepeateReceiver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -18,6 +18,7 @@ import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONException;
 import android.provider.Settings;
 import com.kn.jni.KN_CLIENT_MODE_UPDATE;
 import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
@@ -336,7 +337,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         }
         // The data-init event is sent after all lists and configs are delivered, so listeners can
         // rely on the sinks already being filled.
-        notifyEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+        trackAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
         if (CallStatus.getInstance().getState() == 5) {
             CallStatus.getInstance().setState(2);
             DisplayStatus.getInstance().setState(9);
@@ -349,12 +350,12 @@ public class UIController extends AudioController implements ClientCallbacks {
         // a second call does not repeat the login or the alarm.
         if (this.syncEndPending) {
             this.syncEndPending = false;
-            if (!NetworkState.getInstance().isActive() && !GlobalSettingsAgent.autoLoginDisabled) {
+            if (!AppStateManager.getInstance().isActive() && !GlobalSettingsAgent.autoLoginDisabled) {
                 updateLoginState(true);
             }
             // Alerts repeat when the mode is 2, or when the mode is 1 and the repeat count is not
             // zero. Queued alerts then rearm the repeat alarm at the queue's interval.
-            if (PoCAlertQueue.getInstance().size() > 0 && (GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 2 || GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 1 && AlertRepeateReceiver.repeatCount != 0)) {
+            if (PoCAlertQueue.getInstance().size() > 0 && (GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 2 || GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                 LogHelper.info("com.fenmezo.ui.controller.UIController",
                         "-----Set repeatAlarm after ENUM_OPERATION_FORCE_SYNC_END");
                 getInstance().setRepeatAlarm(PoCAlertQueue.getInstance().getRepeatInterval());
@@ -846,7 +847,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                     // PTT calls are enabled and not disabled.
                                     if (FeatureFlags.pttCallEnabled && GlobalSettingsAgent.pttEnabled
                                         && !GlobalSettingsAgent.pttDisabled) {
-                                        DeviceAgent.getInstance().notifyPendingAlert();
+                                        APIAgent.getOrCreateInstance().notifyPendingAlert();
                                     }
                                     break;
                                 }
@@ -989,7 +990,7 @@ public class UIController extends AudioController implements ClientCallbacks {
 
                                         if (FeatureFlags.pttCallEnabled && GlobalSettingsAgent.pttEnabled
                                             && !GlobalSettingsAgent.pttDisabled) {
-                                            DeviceAgent.getInstance().notifyPendingAlert();
+                                            APIAgent.getOrCreateInstance().notifyPendingAlert();
                                         }
                                         break;
                                     }
@@ -1125,7 +1126,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             && !GlobalSettingsAgent.pttDisabled
                                             && !CallStateManager.getInstance()
                                             .isVideoCallActive()) {
-                                            DeviceAgent.getInstance().notifyPendingAlert();
+                                            APIAgent.getOrCreateInstance().notifyPendingAlert();
                                         }
                                         break;
                                     }
@@ -1154,7 +1155,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                         try {
                                             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                                                 "Platform vibrate for emergency alert: Urgent alert: 2");
-                                            DeviceAgent.getInstance().vibrateDevice(1000);
+                                            APIAgent.getOrCreateInstance().vibrateDevice(1000);
                                         } catch (Exception e) {
                                             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Platform vibrate for emergency alert: Exception"
                                                 + e.getMessage());
@@ -1181,7 +1182,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                     // indicator 1.
                                     if (FeatureFlags.pttCallEnabled && GlobalSettingsAgent.pttEnabled) {
                                         if (!GlobalSettingsAgent.pttDisabled) {
-                                            DeviceAgent.getInstance().notifySubLcdEmergency(KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlert) alertInfo).getEmergencyAlertType()));
+                                            APIAgent.getOrCreateInstance().notifySubLcdEmergency(KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlert) alertInfo).getEmergencyAlertType()));
                                             break;
                                         }
                                         if (KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlert) alertInfo).getEmergencyAlertType()) == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL) {
@@ -1276,7 +1277,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                     // instead of the queue. When it is not, the alert is queued
                                     // even though it was already handled above.
                                     if (FeatureFlags.pttCallEnabled && GlobalSettingsAgent.pttEnabled && !GlobalSettingsAgent.pttDisabled) {
-                                        DeviceAgent.getInstance().putNotificationOnSubLcd(alertInfo.getDetail(), alertInfo.getSubtitle(), alertInfo.getSender());
+                                        APIAgent.getOrCreateInstance().putNotificationOnSubLcd(alertInfo.getDetail(), alertInfo.getSubtitle(), alertInfo.getSender());
                                         break;
                                     }
                                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---- IS_PTT_CALL_ACTIVE is true, Add to Queue Only -----");
@@ -1396,11 +1397,11 @@ public class UIController extends AudioController implements ClientCallbacks {
                     UIController.this.uiCallback.setClientMode(type.ordinal());
                     // A pending call is restored only when both its JSON and a non-zero flag
                     // exist.
-                    if (GlobalSettingsAgent.pendingCallJson != null && GlobalSettingsAgent.pendingCallFlag != 0) {
+                    if (GlobalSettingsAgent.pendingCallJson != null && GlobalSettingsAgent.pendingCallFlag) {
                         UIController.this.restoreCallState(GlobalSettingsAgent.pendingCallJson, GlobalSettingsAgent.pendingCallFlag);
                     }
                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------Calling unregisterPTTRockerIntent on client type change---");
-                    DeviceAgent.getInstance().unregisterPttRockerIntent();
+                    APIAgent.getOrCreateInstance().unregisterPttRockerIntent();
                     UIController.this.resetAfterClientChange();
                 }
             };
@@ -1452,5 +1453,113 @@ public class UIController extends AudioController implements ClientCallbacks {
         } catch (Exception e) {
             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Exception in releasing wake lock" + e.toString());
         }
+    }
+
+    // ---- Members the merged slices call that none of them defined (issue 5) ----
+
+    /** Group entries checked by findGroupEntry, refreshed with the group lists. */
+    public final List typeCheckQueue = new java.util.concurrent.CopyOnWriteArrayList();
+
+    public List getTypeCheckQueue() {
+        return typeCheckQueue;
+    }
+
+    /** The TGSC mode of the groups service goes to the group callbacks. */
+    public void applyTgscMode() {
+        GroupsService groups = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
+        if (groups == null) {
+            return;
+        }
+        try {
+            getCampListener().updateGroupStatus(new JSONObject().put("tgscMode", groups.getTgscModeState()));
+        } catch (JSONException e) {
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "applyTgscMode " + e.getMessage());
+        }
+    }
+
+    /** The channel group list of the groups service goes to the group callbacks. */
+    public void refreshGroupLists() {
+        GroupsService groups = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
+        if (groups != null) {
+            getCampListener().updateGroupList(groups.getChannelGroupList());
+        }
+    }
+
+    public void refreshUi() {
+        sendRefreshMessage();
+    }
+
+    public void startStatusTimer(boolean repeat, int delayMs, int attempt) {
+        scheduleRefresh(repeat, delayMs, attempt);
+    }
+
+    public PdsErrorSink getConfigHandler() {
+        return getProfileHandler();
+    }
+
+    /** Logs in again when asked to and the app is not logged in. */
+    public void updateLoginState(boolean login) {
+        if (login) {
+            LoginManager manager = LoginManager.getInstance();
+            if (manager != null) {
+                manager.startAutoLogin();
+            }
+        }
+    }
+
+    public void onSyncCompleted() {
+        syncDone = true;
+        sendRefreshMessage();
+    }
+
+    /** Ends the app's other processes (those named package:suffix). */
+    public void killSecondaryProcess() {
+        Context ctx = DroidApiManager.getContext();
+        android.app.ActivityManager am = ctx == null ? null : (android.app.ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.processName != null && info.processName.startsWith(ctx.getPackageName() + ":")) {
+                android.os.Process.killProcess(info.pid);
+            }
+        }
+    }
+
+    public void stopAlarmCountDown() {
+        cancelAlertRepeat();
+    }
+
+    public void handleModeFailure(String mode) {
+        onTGSCListOperationFailure(mode);
+    }
+
+    /** The call saved while the client type changed goes back to the UI, then the saved copy is cleared. */
+    public void restoreCallState(String callJson, boolean pending) {
+        if (!pending || callJson == null) {
+            return;
+        }
+        try {
+            uiCallback.updateFromJson(new JSONObject(callJson));
+        } catch (JSONException e) {
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "restoreCallState " + e.getMessage());
+        }
+        GlobalSettingsAgent.pendingCallJson = null;
+        GlobalSettingsAgent.pendingCallFlag = false;
+    }
+
+    public void resetAfterClientChange() {
+        resetUiState();
+        sendRefreshMessage();
+    }
+
+    public void handleTgscModeFailure() {
+        handleModeFailure("TGSC_MODE");
+    }
+
+    /** After new default settings the group lists are sent again. */
+    public void refreshAfterSettingsChange() {
+        refreshGroupLists();
     }
 }

@@ -71,4 +71,5 @@ public interface UiCallback {
   void onTimeChanged(int code, long id);
   void onPresenceChanged(PresenceState presenceState);
   void onUnsupportedClientLogout(String value);
+  void updateHomeData(JSONObject jsonObject);
 }

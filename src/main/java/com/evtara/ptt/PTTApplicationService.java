@@ -24,7 +24,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.evtara.ptt.receivers.AppHBReceiver;
-import com.fenmezo.ui.HeadsetControlEventReceiver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -241,6 +241,11 @@ public class JNIBridge {
 		}
 	}
 
+	/** The platform's form of the call (DroidApiManager, APIAgent): no second string, no user data. */
+	public static void receivedEventString(int eventType, final String data) {
+		receivedEventString(eventType, data, "", 0);
+	}
+
 	/**
 	 * Converts a platform network or auth event into a native string event. Network payloads have
 	 * the form "ip1;ip2;bearer;mode". Missing addresses become the default address, and a Wi-Fi

@@ -40,7 +40,7 @@ public class PluginRegroupMgr extends CordovaPlugin {
 					public void run() {
 						try {
 							JSONObject reGroupData = data.getJSONObject(0);
-							JSONObject result = groupsAPIDelegator.getReGroupUri(reGroupData);
+							JSONObject result = groupsAPIDelegator.createRegroup(reGroupData);
 							// A null result from the delegator sends nothing, so the JavaScript
 							// callback stays pending.
 							if(result!=null){
@@ -58,7 +58,7 @@ public class PluginRegroupMgr extends CordovaPlugin {
 						try {
 							// Here the first argument is a plain string id, not a JSON object.
 							String regroupId = data.getString(0);
-							JSONObject result = groupsAPIDelegator.getReGroupInfo(regroupId);
+							JSONObject result = groupsAPIDelegator.getRegroupInfo(regroupId);
 							if(result!=null) {
 								callbackContext.success(result);
 							}

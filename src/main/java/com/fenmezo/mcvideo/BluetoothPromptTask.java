@@ -18,7 +18,7 @@ import obfuscated.PermissionChecker;
  * manager can dismiss it later.
  */
 public class BluetoothPromptTask implements Runnable {
-    private final ExternalCameraConnectivityManager manager;
+    final ExternalCameraConnectivityManager manager;
 
     public BluetoothPromptTask(ExternalCameraConnectivityManager manager) {
         this.manager = manager;

@@ -543,7 +543,7 @@ public abstract class ExternalCamera {
     /**
      * Cancels the video call with a reason based on the camera connection state.
      */
-    private void cancelVideoCall() {
+    void cancelVideoCall() {
         // The reason is NORMAL while the camera is connected and CAMERA_UNAVAILABLE otherwise.
         cancelVideoCall((getConnectionState() == ConnectionState.CONNECTED) ?
                     DisconnectReason.DISCONNECT_REASON_NORMAL :

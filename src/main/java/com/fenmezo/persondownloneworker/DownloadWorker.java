@@ -52,6 +52,8 @@ public class DownloadWorker {
   public static long inactivityAlarmTime = 60;
   public static long inactivityCount = 0;
   public static boolean preAlarmInProgress = false;
+  /** Cleared by PersonDownDetectionService when it is destroyed. */
+  public static boolean personDownServiceRunning = false;
   public AudioController audioController = null;
   public Timer timer = null;
   public TimerTask timerTask = null;

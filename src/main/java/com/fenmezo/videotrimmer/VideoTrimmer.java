@@ -1111,16 +1111,16 @@ public class VideoTrimmer extends FrameLayout {
         });
         rangeSeekBar.addListener(new DoubleValueListener() {
             @Override
-            public void onCreated(int thumb, double value) {
+            public void onValueA(int thumb, double value) {
 
             }
 
             @Override
-            public void onSeekStarted(int thumb, double value) {
+            public void onValueC(int thumb, double value) {
             }
 
             @Override
-            public void onSeekFinished(int thumb, double value, boolean isSeek) {
+            public void onValueD(int thumb, double value, boolean isSeek) {
                 AppLogger.log(TAG, "onSeekStop");
                 onSeekStop();
                 if (isSeek) {
@@ -1145,7 +1145,7 @@ public class VideoTrimmer extends FrameLayout {
             }
 
             @Override
-            public void onSeek(int thumb, double value) {
+            public void onValueE(int thumb, double value) {
                 setThumbPosition(thumb, value);
             }
         });

@@ -8,7 +8,7 @@ import com.evtara.ptt.PocApplication;
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;
 import obfuscated.AppForegroundState;
-import obfuscated.GcmTokenStore;
+import com.google.android.gms.iid.InstanceID;
 import obfuscated.WebViewBridge;
 import obfuscated.ServiceLocator;
 import obfuscated.InterfaceId;
@@ -46,7 +46,7 @@ public class RegistrationIntentService extends IntentService {
 			String name = AppSettings.getInstance().getAccountName();
 			final String MY_REG_ID = "GCM";
 
-			String regId = GcmTokenStore.getInstance(PocApplication.appContext).getToken(name, MY_REG_ID, null);
+			String regId = InstanceID.getInstance(PocApplication.appContext).getToken(name, MY_REG_ID, null);
 
 
 			DebugLog.log(TAG, "Entering GCM Registration Token present:" + (regId != null), new Object[0]);
@@ -93,7 +93,7 @@ public class RegistrationIntentService extends IntentService {
 
 		} else if (value != null && value.equals("delete")) {
 			DebugLog.log(TAG, "Entering GCM registration delete", new Object[0]);
-			GcmTokenStore.getInstance(PocApplication.appContext).deleteToken();
+			InstanceID.getInstance(PocApplication.appContext).deleteInstanceID();
 			DebugLog.log(TAG, "Exiting GCM registration delete", new Object[0]);
 		}
 

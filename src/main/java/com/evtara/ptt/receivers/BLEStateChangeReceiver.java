@@ -104,7 +104,7 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
 
 						BleDeviceManager.getInstance().connect();
 
-						BleDeviceManager.getInstance().broadcast("com.evtara.ptt.action.ble_device_discovered");
+						BleDeviceManager.getInstance().broadcast("com.fenmezo.ui.action.ble_device_discovered");
 						DebugLog.log(TAG,"onReceive() BLE dev ice discovered and broadcasted..." , new Object[0]);
 
 					}

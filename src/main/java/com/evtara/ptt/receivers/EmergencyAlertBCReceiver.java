@@ -37,7 +37,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
          }
 
          if (Capabilities.isMotoLexDevice()) {
-            boolean isRadioServiceOnMotoLexDevice = MotoLexPTTDevices.getInstance().isRadioServiceOn();
+            boolean isRadioServiceOnMotoLexDevice = MotoLexPTTDevices.getInstance().isRadioActive2();
 
             if (isRadioServiceOnMotoLexDevice) {
                DebugLog.info(logTag, "MOTO_LEX_L11 devices if Radio Service ON... key action ignored", new Object[0]);

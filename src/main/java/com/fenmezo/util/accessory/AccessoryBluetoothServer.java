@@ -91,11 +91,9 @@ public class AccessoryBluetoothServer {
 		setState(0);
 	}
 
-	/** Stops the server and drops the accessory's init state, so the accessory has to init again. */
+	/** Back to the not-started state (0), so that the next myStart listens afresh. */
 	public void reset() {
 		stop();
-		AccessoryUtils.getInstance().setcontext(mContext);
-		AccessoryUtils.getInstance().btIpcInit(false);
 	}
 
 	public void writeAck(EnumEventAck id, EnumEventAckStatus status) {

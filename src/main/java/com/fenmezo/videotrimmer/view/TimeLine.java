@@ -52,7 +52,7 @@ public class TimeLine extends View {
         BackgroundTasks.execute(new BackgroundTasks.BackgroundTask("", 0L, "") {
 
             @Override
-            public void runTask() {
+            public void doWork() {
                 try{
                     final LongSparseArray thumbnailList = new LongSparseArray();
 

@@ -1,0 +1,43 @@
+package obfuscated;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Contact list and contact presence callbacks of the controller for the page.
+ * Each callback is handed to the page as a call of ContactEventCB.&lt;callback&gt;(...) through the web view.
+ */
+public class EventListener {
+    private static EventListener instance;
+
+    public static synchronized EventListener getDefault() {
+        if (instance == null) {
+            instance = new EventListener();
+        }
+        return instance;
+    }
+
+    // Strings are quoted and escaped; JSON values, numbers and booleans pass as their literal
+    // text; enums pass as their quoted name; null stays null.
+    static String toJs(Object value) {
+        if (value == null) {
+            return "null";
+        }
+        if (value instanceof String || value instanceof Enum) {
+            return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'") + "'";
+        }
+        return value.toString();
+    }
+
+    private void dispatch(String callback, String args) {
+        WebViewBridge.getInstance().runJavascript("javascript:ContactEventCB." + callback + "(" + args + ")");
+    }
+
+    public void onContactPresenceUpdate(JSONArray arg0) {
+        dispatch("onContactPresenceUpdate", toJs(arg0));
+    }
+
+    public void onContactsUpdated(JSONArray arg0) {
+        dispatch("onContactsUpdated", toJs(arg0));
+    }
+}
