@@ -1,5 +1,7 @@
 package obfuscated;
 
+import android.os.Looper;
+import android.os.HandlerThread;
 import java.util.TimeZone;
 import java.util.Locale;
 import java.util.HashSet;
@@ -139,6 +141,50 @@ public class APIAgent {
         this.boundNetwork = network;
     }
 
+    private HandlerThread playbackThread;
+
+    /** Looper of the background thread that playback and location callbacks run on. */
+    public synchronized Looper getPlaybackLooper() {
+        if (playbackThread == null) {
+            playbackThread = new HandlerThread("APIAgent-playback");
+            playbackThread.start();
+        }
+        return playbackThread.getLooper();
+    }
+
+    public Looper getLooper() {
+        return getPlaybackLooper();
+    }
+
+    public boolean isAlertEventId(int toneId) {
+        CALLS.put("isAlertEventId", new Object[]{toneId});
+        return alertEventId;
+    }
+
+    /** Replaces Arabic-Indic and Persian digits by the digits 0-9. */
+    public String toWesternDigits(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '\u0660' && c <= '\u0669') {
+                c = (char) ('0' + (c - '\u0660'));
+            } else if (c >= '\u06F0' && c <= '\u06F9') {
+                c = (char) ('0' + (c - '\u06F0'));
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    /** The device's name as the user set it, else its model. */
+    public String getDeviceLabel() {
+        String name = android.provider.Settings.Global.getString(getContext().getContentResolver(), "device_name");
+        return name != null && !name.isEmpty() ? name : android.os.Build.MODEL;
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private Activity activity;
@@ -168,7 +214,7 @@ public class APIAgent {
     private boolean callStateMediaActive;
     private boolean callTone;
     private boolean cameraInUse;
-    private Object carrierPackage;
+    private boolean carrierPackage;
     private String cblTag;
     private Object cblVersion;
     private long cdeAlarm;
@@ -178,7 +224,6 @@ public class APIAgent {
     public static boolean channelChangeTonePlaying;
     private boolean customizationEnabled;
     private boolean deviceEmergencyMode;
-    private Object deviceLabel;
     public CountDownTimer disconnectLatchTimerC;
     private static int displayRotation;
     private long emergencyAlertAlarm;
@@ -189,18 +234,17 @@ public class APIAgent {
     public static boolean fakePowerOffMode;
     private boolean force3gConnected;
     private boolean frontCameraActive;
-    public static String gcmTonePlaying;
+    public static boolean gcmTonePlaying;
     public static boolean gpsEnabled;
     private long hbtIntervals;
     private boolean highPriorityNetworkActive;
     private boolean inAppCameraOnStopActive;
-    public static String isGCMTonePlayInprogress;
+    public static boolean isGCMTonePlayInprogress;
     private boolean knobConnected;
     private static APIAgent lastCallTime;
     private static APIAgent locationPending;
     private String locationSource;
     private boolean locationStateActive;
-    private Object looper;
     public Handler mainHandler2;
     private boolean mediaPlaybackActive;
     private static Object mediaPlayer;
@@ -210,7 +254,6 @@ public class APIAgent {
     private Object platform;
     private String platformVersionTag;
     private Object playTone;
-    private Object playbackLooper;
     private boolean processFromDedicatedNetworkActive;
     private boolean processToDedicatedNwkActive;
     private boolean ptxOnDefaultNetwork;
@@ -229,7 +272,6 @@ public class APIAgent {
     private Object stopLocationUpdates;
     private boolean syncActive;
     private Object timerIds;
-    private Object toWesternDigits;
     private boolean toneActive;
     private static boolean tonePlayActive;
     private Object uiCallback;
@@ -312,9 +354,6 @@ public class APIAgent {
     public String getCdeInterfaceValue() {
         return cdeInterfaceValue;
     }
-    public Object getDeviceLabel() {
-        return deviceLabel;
-    }
     public static int getDisplayRotation() {
         return displayRotation;
     }
@@ -331,9 +370,6 @@ public class APIAgent {
     public String getLocationSource() {
         return locationSource;
     }
-    public Object getLooper() {
-        return looper;
-    }
     public static Object getMediaPlayer() {
         return mediaPlayer;
     }
@@ -342,9 +378,6 @@ public class APIAgent {
     }
     public String getPlatformVersionTag() {
         return platformVersionTag;
-    }
-    public Object getPlaybackLooper() {
-        return playbackLooper;
     }
     public Object getRingerModeName() {
         return ringerModeName;
@@ -393,10 +426,6 @@ public class APIAgent {
     public void initializeSync() {
         syncActive = true;
     }
-    public Object isAlertEventId(int arg0) {
-        CALLS.put("isAlertEventId", new Object[]{arg0});
-        return alertEventId;
-    }
     public boolean isAppInForeground() {
         return ActivityTracker.getInstance().isForeground();
     }
@@ -422,7 +451,7 @@ public class APIAgent {
     public boolean isCameraInUse() {
         return cameraInUse;
     }
-    public Object isCarrierPackage(long arg0) {
+    public boolean isCarrierPackage(long arg0) {
         CALLS.put("isCarrierPackage", new Object[]{arg0});
         return carrierPackage;
     }
@@ -622,10 +651,6 @@ public class APIAgent {
     }
     public void timerUpdate() {
         CALLS.put("timerUpdate", new Object[]{});
-    }
-    public Object toWesternDigits(String arg0) {
-        CALLS.put("toWesternDigits", new Object[]{arg0});
-        return toWesternDigits;
     }
     public void unbindProcessFromDedicatedNetwork() {
         processFromDedicatedNetworkActive = false;

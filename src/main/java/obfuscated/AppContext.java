@@ -52,10 +52,10 @@ public class AppContext {
     private boolean alertActive;
     private ResultCode authenticateToken;
     private JSONObject autoRecoveryTimerValue;
-    private Object cdeInfoString;
-    private Object cdeIntArrayValues;
+    private String cdeInfoString;
+    private int[] cdeIntArrayValues;
     private Object cdeStatus;
-    private Object cdeValueFor;
+    private String cdeValueFor;
     private String customConfigXml;
     private int engineState;
     private boolean explicitLogin;
@@ -72,11 +72,11 @@ public class AppContext {
     private boolean receiversActive;
     private Object refreshLoginState;
     private Object sendProfileData;
-    private Object serverState;
+    private ServerState serverState;
     private boolean sourceSwitchActive;
     private Object stubUtilInstance;
     private boolean timersActive;
-    private Object userId;
+    private String userId;
     private Object userSubscription;
     private boolean waitingForNetwork;
 
@@ -113,16 +113,16 @@ public class AppContext {
     public JSONObject getAutoRecoveryTimerValue() {
         return autoRecoveryTimerValue;
     }
-    public Object getCdeInfoString() {
+    public String getCdeInfoString() {
         return cdeInfoString;
     }
-    public Object getCdeIntArrayValues() {
+    public int[] getCdeIntArrayValues() {
         return cdeIntArrayValues;
     }
     public Object getCdeStatus() {
         return cdeStatus;
     }
-    public Object getCdeValueFor(String arg0) {
+    public String getCdeValueFor(String arg0) {
         CALLS.put("getCdeValueFor", new Object[]{arg0});
         return cdeValueFor;
     }
@@ -148,13 +148,13 @@ public class AppContext {
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getRestrictBackgroundStatus();
     }
-    public Object getServerState() {
+    public ServerState getServerState() {
         return serverState;
     }
     public Object getStubUtilInstance() {
         return stubUtilInstance;
     }
-    public Object getUserId() {
+    public String getUserId() {
         return userId;
     }
     public Object getUserSubscription() {

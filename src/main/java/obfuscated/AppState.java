@@ -1,5 +1,11 @@
 package obfuscated;
 
+import java.io.InputStream;
+import java.io.IOException;
+import android.media.ExifInterface;
+import android.media.AudioManager;
+import android.graphics.Matrix;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -177,7 +183,7 @@ public class AppState {
     public static Object activationPin;
     public static Object activeCallData;
     private static boolean activePttSession;
-    public Object alarmCount;
+    public int alarmCount;
     private List alertTones;
     private static Boolean allRegistered;
     public static boolean apnAutoConfigEnabled;
@@ -195,13 +201,12 @@ public class AppState {
     public static boolean callInitiated;
     public static boolean callScreenActive;
     private static boolean callSummaryShown;
-    public static String callToDefaultScreenDone;
+    public static boolean callToDefaultScreenDone;
     public static boolean callTriggerToCde;
     public static boolean callsEndedForTransport;
     private String campedGroup;
     private boolean configFilePresent;
     private Object configValue;
-    private Object correctBitmap;
     private boolean couchbaseConfigured;
     private String couchbaseMdn;
     private boolean couchbaseOffline;
@@ -221,9 +226,9 @@ public class AppState {
     private boolean gsmCallHandled;
     private boolean inGsmCall;
     public static boolean inPttCall;
-    public static Object incomingCallData;
+    public static JSONArray incomingCallData;
     public static long incomingCallTimestamp;
-    public static Object incomingVideoCallData;
+    public static JSONArray incomingVideoCallData;
     public static boolean incomingVideoCallReceived;
     public static boolean indexSelectionEnabled;
     public static boolean indexSelectionSuppressed;
@@ -248,7 +253,7 @@ public class AppState {
     private boolean offlineMode;
     private String operationMode;
     private int orientationMode;
-    public static Object outgoingVideoCallData;
+    public static JSONArray outgoingVideoCallData;
     public static int pendingErrorCode;
     public static Object pendingErrorJson;
     public static Object pendingGroupId;
@@ -263,7 +268,7 @@ public class AppState {
     public static String pocCallState;
     public static boolean postedAlertEnabled;
     private boolean preAlarmEnabled;
-    public static Object presenceState;
+    public static PresenceState presenceState;
     private boolean processingDoneBeforePreview;
     public static boolean profileCacheEnabled;
     private String profileList;
@@ -281,13 +286,12 @@ public class AppState {
     private int repeatAlertMode;
     public static boolean reportWifiStatus;
     public static boolean restartPending;
-    private Object ringerMode;
     private static boolean ringing;
-    public static Object ringingCallData;
+    public static JSONObject ringingCallData;
     public static boolean routingOverride;
     public static boolean scanListEnabled;
     public static boolean scanMode;
-    public static String scanModeChangeCapability;
+    public static int scanModeChangeCapability;
     public static Object scanModeEnabled;
     public static boolean screenDisplayOff;
     private ServiceType serviceType;
@@ -324,9 +328,34 @@ public class AppState {
     public void clearCredentials() {
         credentialsActive = false;
     }
-    public Object correctBitmap(Context arg0, Object arg1, Uri arg2) {
-        CALLS.put("correctBitmap", new Object[]{arg0, arg1, arg2});
-        return correctBitmap;
+    public Bitmap correctBitmap(Context arg0, Bitmap arg1, Uri arg2) {
+        int degrees = 0;
+        try {
+            InputStream in = arg0.getContentResolver().openInputStream(arg2);
+            if (in != null) {
+                try {
+                    int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                            ExifInterface.ORIENTATION_NORMAL);
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                        degrees = 90;
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                        degrees = 180;
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                        degrees = 270;
+                    }
+                } finally {
+                    in.close();
+                }
+            }
+        } catch (IOException e) {
+            return arg1;
+        }
+        if (degrees == 0 || arg1 == null) {
+            return arg1;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(arg1, 0, 0, arg1.getWidth(), arg1.getHeight(), matrix, true);
     }
     public List getAlertTones() {
         return alertTones;
@@ -356,8 +385,9 @@ public class AppState {
     public int getRepeatAlertMode() {
         return repeatAlertMode;
     }
-    public Object getRingerMode() {
-        return ringerMode;
+    public int getRingerMode() {
+        AudioManager am = (AudioManager) ActivityTracker.getContext().getSystemService(Context.AUDIO_SERVICE);
+        return am.getRingerMode();
     }
     public static AppState getStateInstance() {
         return getInstance();

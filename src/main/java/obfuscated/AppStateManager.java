@@ -33,7 +33,7 @@ public class AppStateManager {
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean active;
-    public static Object activeState;
+    public static int activeState;
     private boolean apnParsed;
     private String appInitState;
     private boolean batteryAlertEnabled;

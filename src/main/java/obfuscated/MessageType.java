@@ -1,37 +1,29 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
+/**
+ * Messages exchanged with the body-camera companion app; code is the Message.what of each (its
+ * position in this list). fromCode gives UNKNOWN for a code outside the list.
+ */
+public enum MessageType {
+    CONNECT,
+    CONNECTED,
+    REQUEST_HTTP_TOKEN,
+    SET_NETWORK_CONNECTION_STATUS,
+    BATTERY_STATUS_CHANGED,
+    DEVICE_STATUS_CHANGED,
+    NETWORK_STATUS_CHANGED,
+    OPERATOR_CHANGED,
+    RECORDING_STATUS_CHANGED,
+    UNKNOWN;
 
-public class MessageType {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    public static Object CONNECT;
-    public static Object REQUEST_HTTP_TOKEN;
-    public static Object SET_NETWORK_CONNECTION_STATUS;
-    public static Object code;
-    private static Object fromCode;
+    public final int code = ordinal();
 
-    public static Object fromCode(int arg0) {
-        CALLS.put("fromCode", new Object[]{arg0});
-        return fromCode;
+    public static MessageType fromCode(int code) {
+        for (MessageType type : values()) {
+            if (type.code == code) {
+                return type;
+            }
+        }
+        return UNKNOWN;
     }
-
 }

@@ -1,31 +1,8 @@
 package obfuscated;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.net.Uri;
-import java.util.List;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.io.File;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
-import android.webkit.WebView;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import android.os.CountDownTimer;
-import org.json.JSONArray;
-import org.json.JSONObject;
-
+/** Network state the companion app reports: connected, and then its base URL and HTTP token. */
 public class NetworkStatus {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    public Object baseUrl;
     public boolean connected;
-    public Object httpToken;
-
-
+    public String baseUrl;
+    public String httpToken;
 }

@@ -31,7 +31,7 @@ public class PttManager {
 
     // Handlers of UI parts whose types the build does not have yet; nothing registers them.
     private Object activationHandler;
-    private Object presenceHandler;
+    private PresenceHandler presenceHandler;
     private Object subLcdDisplay;
     private Object errorNotifier;
     private Object uiCallback;
@@ -165,7 +165,7 @@ public class PttManager {
         return activationHandler;
     }
 
-    public Object getPresenceHandler() {
+    public PresenceHandler getPresenceHandler() {
         return presenceHandler;
     }
 

@@ -38,6 +38,11 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
         return instance;
     }
 
+    /** Called at application start, so the dispatcher is registered before the first event. */
+    public static void init() {
+        getInstance();
+    }
+
     // Escapes a value for use inside a single-quoted JavaScript string literal.
     private static String escapeJs(String value) {
         if (value == null) {

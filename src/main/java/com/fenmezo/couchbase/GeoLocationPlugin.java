@@ -74,13 +74,13 @@ public class GeoLocationPlugin extends CordovaPlugin {
 					@Override
 					public void run() {
 						new AlertDialog.Builder(ActivityTracker.getInstance().getCurrentActivity())
-								.setTitle(ActivityTracker.getAppContext().getString(StringResources.str_enable_gps_title))
-								.setMessage(ActivityTracker.getAppContext().getString(StringResources.str_enable_gps_message))
+								.setTitle(ActivityTracker.getContext().getString(StringResources.str_enable_gps_title))
+								.setMessage(ActivityTracker.getContext().getString(StringResources.str_enable_gps_message))
 								.setPositiveButton(ActivityTracker.getInstance().getAppContext().getString(StringResources.str_yes), new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int whichButton) {
 										Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				                        ActivityTracker.getAppContext().startActivity(intent);
+				                        ActivityTracker.getContext().startActivity(intent);
 				                        AppLogger.log(TAG, "---------startLocationUpdates called-------");
 									}
 								}).setNegativeButton(StringResources.str_no, new DialogInterface.OnClickListener() {
@@ -128,8 +128,8 @@ public class GeoLocationPlugin extends CordovaPlugin {
 						// failure needs both fine and coarse denied; on older versions fine alone
 						// decides. Location switched off counts as failure either way.
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-							if((PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) &&
-									(PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(),Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED)
+							if((PermissionChecker.checkSelfPermission(ActivityTracker.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) &&
+									(PermissionChecker.checkSelfPermission(ActivityTracker.getContext(),Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED)
 									|| !ActivityTracker.getInstance().isLocationEnabled()){
 								AppLogger.log(TAG, "As permission and gps disabled, calling onFailureLocationServices");
 								// Test mode records the disabled state without notifying the UI.
@@ -143,7 +143,7 @@ public class GeoLocationPlugin extends CordovaPlugin {
 								AppLogger.log(TAG, "createLocationRequest, Permission and location both enabled.");
 							}
 						}else {
-							if(PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
+							if(PermissionChecker.checkSelfPermission(ActivityTracker.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
 									|| !ActivityTracker.getInstance().isLocationEnabled()){
 								AppLogger.log(TAG, "As permission and gps disabled, calling onFailureLocationServices");
 								if (FeatureFlags.isTestMode() || FeatureFlags.isLegacyUi()){
@@ -244,8 +244,8 @@ public class GeoLocationPlugin extends CordovaPlugin {
 				// with permission present the location settings screen is opened instead.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					boolean permGranted;
-					if ((PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) &&
-							(PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED)) {
+					if ((PermissionChecker.checkSelfPermission(ActivityTracker.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) &&
+							(PermissionChecker.checkSelfPermission(ActivityTracker.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED)) {
 						permGranted = false;
 					} else {
 						permGranted = true;
@@ -256,30 +256,30 @@ public class GeoLocationPlugin extends CordovaPlugin {
 							Intent intent = new Intent();
 							intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							Uri uri = Uri.fromParts("package", ActivityTracker.getAppContext().getPackageName(), null);
+							Uri uri = Uri.fromParts("package", ActivityTracker.getContext().getPackageName(), null);
 							intent.setData(uri);
-							ActivityTracker.getAppContext().startActivity(intent);
+							ActivityTracker.getContext().startActivity(intent);
 						} catch (Exception ex) {
 							Log.d(TAG, ex.getMessage());
 						}
 					} else {
 						Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						ActivityTracker.getAppContext().startActivity(intent);
+						ActivityTracker.getContext().startActivity(intent);
 					}
 				} else {
-					if ((PermissionChecker.checkSelfPermission(ActivityTracker.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
+					if ((PermissionChecker.checkSelfPermission(ActivityTracker.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
 						Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						ActivityTracker.getAppContext().startActivity(intent);
+						ActivityTracker.getContext().startActivity(intent);
 					} else {
 						try {
 							Intent intent = new Intent();
 							intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							Uri uri = Uri.fromParts("package", ActivityTracker.getAppContext().getPackageName(), null);
+							Uri uri = Uri.fromParts("package", ActivityTracker.getContext().getPackageName(), null);
 							intent.setData(uri);
-							ActivityTracker.getAppContext().startActivity(intent);
+							ActivityTracker.getContext().startActivity(intent);
 						} catch (Exception ex) {
 							Log.d(TAG, ex.getMessage());
 						}

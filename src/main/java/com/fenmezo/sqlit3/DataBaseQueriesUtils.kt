@@ -112,7 +112,7 @@ class DataBaseQueriesUtils {
         // always yields one entry.
         return data.map { row ->
             SqliteDatabaseHelper.LogFileMetaData(
-                filename = row["filename"] ?: "Unknown",
+                fileName = row["filename"] ?: "Unknown",
                 metaData = row["metadata"] ?: "{}",
                 flag = row["flag"]?.toIntOrNull() ?: 0
             )
@@ -140,7 +140,7 @@ class DataBaseQueriesUtils {
         endDate: Long = 0L,
         fileSize: Long = 0L,
         flag: Int = 0,
-        version: String = ProfileLoader.getLazy().getVersion() ?: ""
+        version: String = ProfileLoader.companion.getInstance().getVersion() ?: ""
     ): String {
         val metaDataMap = mapOf(
             "file_name" to filename,

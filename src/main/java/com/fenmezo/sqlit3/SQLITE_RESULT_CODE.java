@@ -59,6 +59,11 @@ public enum SQLITE_RESULT_CODE {
     
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     
+    /** Companion.fromCode, for Kotlin callers. */
+    public static SQLITE_RESULT_CODE fromCode(int code) {
+        return Companion.fromCode(code);
+    }
+
     public static final class Companion {
         
         private Companion() {

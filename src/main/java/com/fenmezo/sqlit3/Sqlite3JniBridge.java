@@ -46,6 +46,12 @@ public final class Sqlite3JniBridge
         System.loadLibrary("sqlite3");
     }
 
+    /** The shared instance, for Kotlin callers (Companion.getInstance()). */
+    public static Sqlite3JniBridge getInstance()
+    {
+        return Companion.getInstance();
+    }
+
     private static final Sqlite3JniBridge instance_delegate$lambda$0()
     {
         return new Sqlite3JniBridge();

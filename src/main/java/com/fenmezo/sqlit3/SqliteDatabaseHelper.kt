@@ -38,7 +38,7 @@ class SqliteDatabaseHelper {
         try {
             // Passes the app storage path to the native layer. Failures are only logged, so
             // loading continues even if the path was not set.
-            val result = Sqlite3JniBridge.instance.setAppPrivatePath(
+            val result = Sqlite3JniBridge.getInstance().setAppPrivatePath(
                 AppInitManager.getInstance().getStoragePath()
             )
             Log.d("SqliteDatabaseHelper", "onLoad setAppPrivatePath " + result)
@@ -146,35 +146,35 @@ class SqliteDatabaseHelper {
         return when (operation) {
             DbOperation.CREATE_DB -> {
                 // Every database is opened with the journal mode from JOURNAL_MODE ("WAL").
-                val result = Sqlite3JniBridge.instance.openDb(dbName, password, JOURNAL_MODE)
+                val result = Sqlite3JniBridge.getInstance().openDb(dbName, password, JOURNAL_MODE)
                 QueryResult.ResultSqliteResultCode(SQLITE_RESULT_CODE.fromCode(result)) as QueryResult<T>
             }
 
             DbOperation.CLOSE_DB -> {
-                val result = Sqlite3JniBridge.instance.closeDB(dbName)
+                val result = Sqlite3JniBridge.getInstance().closeDB(dbName)
                 QueryResult.ResultSqliteResultCode(SQLITE_RESULT_CODE.fromCode(result)) as QueryResult<T>
             }
 
             DbOperation.EXEC_QUERY -> {
-                val result = Sqlite3JniBridge.instance.execute(dbName, sqlQuery)
+                val result = Sqlite3JniBridge.getInstance().execute(dbName, sqlQuery)
                 QueryResult.ResultSqliteResultCode(SQLITE_RESULT_CODE.fromCode(result)) as QueryResult<T>
             }
 
             DbOperation.FETCH_DATA -> {
                 Log.d("SqliteDatabaseHelper", "bindParams: " + bindParams.size)
                 val result =
-                    Sqlite3JniBridge.instance.fetchDataFromDataBase(dbName, sqlQuery, bindParams)
+                    Sqlite3JniBridge.getInstance().fetchDataFromDataBase(dbName, sqlQuery, bindParams)
                 QueryResult.ResultList(result) as QueryResult<T>
             }
 
             DbOperation.UPDATE_DB -> {
-                val result = Sqlite3JniBridge.instance.updateDb(dbName, sqlQuery, bindParams)
+                val result = Sqlite3JniBridge.getInstance().updateDb(dbName, sqlQuery, bindParams)
                 QueryResult.ResultSqliteResultCode(SQLITE_RESULT_CODE.fromCode(result)) as QueryResult<T>
             }
 
             DbOperation.DEC_DB -> {
                 val result =
-                    Sqlite3JniBridge.instance.sqlite3OpenForDecryption(dbName, password)
+                    Sqlite3JniBridge.getInstance().sqlite3OpenForDecryption(dbName, password)
                 QueryResult.ResultSqliteResultCode(SQLITE_RESULT_CODE.fromCode(result)) as QueryResult<T>
             }
         }

@@ -974,7 +974,7 @@ public class VideoTrimmer extends FrameLayout {
         long duration = 0;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(ActivityTracker.getAppContext(), Uri.fromFile(file));
+            retriever.setDataSource(ActivityTracker.getContext(), Uri.fromFile(file));
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (time != null) {
                 duration = Long.parseLong(time);
