@@ -192,7 +192,7 @@ public class APIAgent {
     private long alarm;
     private boolean alarmActive;
     private boolean alarmForActivationTimeOutActive;
-    private Object alertEventId;
+    private boolean alertEventId;
     private boolean alertRepeatActive;
     private static boolean alertSoundActive;
     private String appVersion;

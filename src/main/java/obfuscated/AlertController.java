@@ -384,6 +384,29 @@ public class AlertController {
         WebViewBridge.getInstance().execute("javascript: EndKey.endKey()");
     }
 
+    /** Takes the application context and reads the battery state (the application's onCreate). */
+    public void init(Context ctx) {
+        initBattery(ctx);
+    }
+
+    /** The service ends: alert sounds and timers stop and the wake lock is let go. */
+    public void release() {
+        stopAllAlerts();
+        releaseWakeLock();
+    }
+
+    /** Low memory: the cached battery broadcast is dropped; refreshBatteryState reads it again. */
+    public void releaseMemory() {
+        batteryStatus = null;
+    }
+
+    /** The system's data saver state for this app (ConnectivityManager.RESTRICT_BACKGROUND_STATUS_*). */
+    public int getRestrictBackgroundStatus() {
+        Context ctx = getContext();
+        ConnectivityManager cm = ctx == null ? null : (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED : cm.getRestrictBackgroundStatus();
+    }
+
     /** Location service on again (GeneralUtilAccessor.restartGeoService). */
     public void start() {
         Context ctx = getContext();

@@ -18,6 +18,7 @@ public class AlertInfo {
   public int state;
   public long timeMillis = 0;
   public String formattedTime = null;
+  public String message = null;
 
   public AlertInfo() {
     state = -1;
@@ -89,7 +90,19 @@ public class AlertInfo {
   }
 
   public String getDetail() {
-    return null;
+    return message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
+  }
+
+  public void setAlertType(AlertType alertType) {
+    this.alertType = alertType;
+  }
+
+  public void setCallType(CallType callType) {
+    this.callType = callType;
   }
 
   public String getGroupId() {

@@ -23,6 +23,8 @@ public class AlertManager implements PluginHolder {
 	
 	public AlertTypeListener listener=null;
 	public static AlertManager instance;
+	/** The alert a receiver fills in before it raises it with startAlert. */
+	public static AlertInfo pendingAlert = new AlertInfo();
 	
 	public AlertManager() {
 		alerts = new Vector();
@@ -648,6 +650,48 @@ public class AlertManager implements PluginHolder {
 		}
 	}
 	
+	/**
+	 * Raises the pending alert with the given state: it is queued (as onReceive does) and its
+	 * notification shown; a fresh pending alert takes its place.
+	 */
+	public synchronized void startAlert(int state) {
+		AlertInfo entry = pendingAlert;
+		pendingAlert = new AlertInfo();
+		entry.setState(state);
+		if (entry.timeMillis == 0) {
+			entry.timeMillis = System.currentTimeMillis();
+		}
+		onReceive(entry);
+		notifyLatestAlert();
+	}
+
+	/** Sets the state of the newest queued alert and tells the alert listener. */
+	public synchronized void setAlertState(int state) {
+		if (alerts != null && !alerts.isEmpty()) {
+			AlertInfo latest = (AlertInfo) alerts.lastElement();
+			latest.setState(state);
+			latest.publish();
+		}
+	}
+
+	/** Shows the newest queued alert again with the given state. */
+	public synchronized void showAlert(int state) {
+		setAlertState(state);
+		notifyLatestAlert();
+	}
+
+	/** Drops the newest queued alert and shows the one before it, if any. */
+	public synchronized void stopAlert() {
+		popLatestAlert();
+		notifyLatestAlert();
+	}
+
+	/** Empties the queue and the location entries, and removes the alert notifications. */
+	public synchronized void clearAlerts() {
+		clearAllQueues();
+		notifyLatestAlert();
+	}
+
 	public int getQueueSize()
 	{
 		if(alerts != null)

@@ -1,7 +1,7 @@
 package obfuscated;
 
 /**
- * Each constant keeps a fixed numeric code from 1 to 9, read with getValue().
+ * Each constant keeps a fixed numeric code from 1 to 10, read with getValue() (or getInt()).
  */
 public enum AlertType {
    ENUM_INSTANT_PERSONAL_ALERT(1),
@@ -12,7 +12,8 @@ public enum AlertType {
    ENUM_PTX_MSG(6),
    ENUM_ALERT_TYPE_EMERGENCY(7),
    ENUM_ALERT_TYPE_SM(8),
-   ENUM_CALL_ALERT_TYPE_MCVIDEO(9);
+   ENUM_CALL_ALERT_TYPE_MCVIDEO(9),
+   ENUM_ALERT_ATTENTION(10);
 
    public int value;
 
@@ -24,10 +25,14 @@ public enum AlertType {
     * Returns a new array on each call, in code order.
     */
    public static AlertType[] allValues() {
-      return new AlertType[]{ENUM_INSTANT_PERSONAL_ALERT, ENUM_MISSED_CALL_ALERT, ENUM_CALL_ALERT_TYPE_MISSED, ENUM_PAGER_MSG_ALERT, ENUM_CALL_ALERT_TYPE_END, ENUM_PTX_MSG, ENUM_ALERT_TYPE_EMERGENCY, ENUM_ALERT_TYPE_SM, ENUM_CALL_ALERT_TYPE_MCVIDEO};
+      return new AlertType[]{ENUM_INSTANT_PERSONAL_ALERT, ENUM_MISSED_CALL_ALERT, ENUM_CALL_ALERT_TYPE_MISSED, ENUM_PAGER_MSG_ALERT, ENUM_CALL_ALERT_TYPE_END, ENUM_PTX_MSG, ENUM_ALERT_TYPE_EMERGENCY, ENUM_ALERT_TYPE_SM, ENUM_CALL_ALERT_TYPE_MCVIDEO, ENUM_ALERT_ATTENTION};
    }
 
    public int getValue() {
       return this.value;
+   }
+
+   public int getInt() {
+      return getValue();
    }
 }

@@ -1,5 +1,8 @@
 package obfuscated;
 
+import android.view.WindowManager;
+import android.content.pm.ActivityInfo;
+import android.app.NotificationManager;
 import android.os.SystemClock;
 import android.app.PendingIntent;
 import android.app.AlarmManager;
@@ -38,6 +41,29 @@ public class AppManager {
     static final String RESTART_RECEIVER = "com.evtara.ptt.receivers.AppRestartAlarmReceivcer";
     private static final int RESTART_REQUEST_CODE = 0x5254;
 
+    /** What a call shows over the lock screen with: shown when locked, screen turned and kept on. */
+    private static final int SHOW_FLAGS = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+            | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+
+    /** Adds or clears window flags of the current activity, on its UI thread. */
+    private static void onWindow(final int flags, final boolean add) {
+        final Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (add) {
+                    activity.getWindow().addFlags(flags);
+                } else {
+                    activity.getWindow().clearFlags(flags);
+                }
+            }
+        });
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     public static boolean accessoryEnabled;
@@ -73,12 +99,9 @@ public class AppManager {
     public static boolean initialized;
     private String lastScreenName;
     private String lastUri;
-    private boolean loggedIn;
     private boolean managersActive;
     private String name;
-    private boolean notificationsActive;
     private boolean openDialogsActive;
-    private boolean orientationActive;
     private boolean pauseResumeDelayActive;
     private static String pendingAction;
     private boolean platform;
@@ -88,9 +111,6 @@ public class AppManager {
     private boolean recordingActive;
     private boolean registered;
     private boolean resumed;
-    private boolean screenInteractive;
-    private boolean screenOnActive;
-    private boolean screenOnFlag;
     private boolean secondaryUiActive;
     private boolean softKeyboard2Active;
     private String statusText;
@@ -101,7 +121,6 @@ public class AppManager {
     private boolean videoSessionActive;
     private boolean webDebugEnabled;
     private WebView webView;
-    private boolean windowFlagsActive;
 
     public void acquireFloor2(boolean arg0, int arg1) {
         floor2Active = true;
@@ -111,13 +130,16 @@ public class AppManager {
         CALLS.put("addPendingItems", new Object[]{arg0, arg1});
     }
     public void addWindowFlags() {
-        CALLS.put("addWindowFlags", new Object[]{});
+        onWindow(SHOW_FLAGS, true);
     }
     public void clearNotifications() {
-        notificationsActive = false;
+        NotificationManager nm = (NotificationManager) ActivityTracker.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
     }
     public void clearScreenOn() {
-        screenOnActive = false;
+        onWindow(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, false);
     }
     public void clearTempAvatarImage() {
         tempAvatarImageActive = false;
@@ -127,7 +149,7 @@ public class AppManager {
         CALLS.put("clearTempImage", new Object[]{arg0});
     }
     public void clearWindowFlags() {
-        windowFlagsActive = false;
+        onWindow(SHOW_FLAGS, false);
     }
     public void closeApp(boolean arg0) {
         appActive = false;
@@ -254,7 +276,7 @@ public class AppManager {
         return g736FeatureForced;
     }
     public boolean isLoggedIn() {
-        return loggedIn;
+        return AppContext.getInstance().getLoginState() == AppContext.LOGGED_IN;
     }
     public boolean isPlatform() {
         return platform;
@@ -263,7 +285,7 @@ public class AppManager {
         return registered;
     }
     public boolean isScreenInteractive() {
-        return screenInteractive;
+        return AmbientManager.getInstance().isActive();
     }
     public boolean isUiVisible() {
         return uiVisible;
@@ -278,13 +300,19 @@ public class AppManager {
         CALLS.put("launchFloorScreen", new Object[]{});
     }
     public void lockOrientation() {
-        orientationActive = true;
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        }
     }
     public void moveTaskToBack() {
         CALLS.put("moveTaskToBack", new Object[]{});
     }
     public void moveToBack() {
-        CALLS.put("moveToBack", new Object[]{});
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity != null) {
+            activity.moveTaskToBack(true);
+        }
     }
     public void notifyAlert() {
         CALLS.put("notifyAlert", new Object[]{});
@@ -327,7 +355,7 @@ public class AppManager {
         activityActive = false;
     }
     public void resetWindowFlags() {
-        windowFlagsActive = false;
+        onWindow(SHOW_FLAGS, false);
     }
     public void restartApp(boolean arg0, int arg1) {
         Context context = ActivityTracker.getContext();
@@ -367,7 +395,7 @@ public class AppManager {
         this.resumed = arg0;
     }
     public void setScreenOnFlag(boolean arg0) {
-        this.screenOnFlag = arg0;
+        onWindow(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, arg0);
     }
     public void setWebDebugEnabled(boolean arg0) {
         this.webDebugEnabled = arg0;

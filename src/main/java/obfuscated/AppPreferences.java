@@ -1019,9 +1019,9 @@ public class AppPreferences {
         return false;
     }
 
-    /** Kept by SettingsManager. */
+    /** As SettingsManager.isSessionActive: the settings have been initialized. */
     public boolean isSessionActive() {
-        return SettingsManager.getInstance().isSessionActive();
+        return GlobalSettingsAgent.getSingleton().isInitialized();
     }
 
     /** Brings the stored roaming state back into the settings after a restart. */

@@ -444,9 +444,9 @@ public class AppSettings {
         }
     }
 
-    /** Kept by SettingsManager2. */
+    /** The alert repeat setting, stored by the settings screen under "alertrepeat". */
     public int getAlertRepeatMode() {
-        return SettingsManager2.getInstance().getAlertRepeatMode();
+        return readInt("alertrepeat", Integer.parseInt(DefaultSettings.DEFAULT_ALERT_REPEAT));
     }
 
     /** Kept by SettingsManager. */
@@ -558,6 +558,19 @@ public class AppSettings {
         if (audioManager != null) {
             write("callVolume", audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         }
+    }
+
+    /** The engine's inter-op mode, kept as the client type that GlobalSettingsAgent.getClientType reads. */
+    public void setInterOpMode(ClientType interOpMode) {
+        write("clientType", interOpMode == null ? null : interOpMode.name());
+    }
+
+    /** The tone chosen for message or geofence alerts, from the keys the settings screen stores. */
+    public String getUserSelectedGcmTone(SettingType type) {
+        if (type == SettingType.ENUM_SETTINGS_MESSAGE_ALERT) {
+            return readString("str_msg_tone_sel_key", DefaultSettings.DEFAULT_MESSAGE_TONE_SELECTION);
+        }
+        return readString("str_geofence_tone_sel_key", DefaultSettings.DEFAULT_GEOFENCE_TONE_SELECTION);
     }
 
 }

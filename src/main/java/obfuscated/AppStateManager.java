@@ -32,15 +32,13 @@ public class AppStateManager {
 
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private boolean active;
-    public static int activeState;
+    /** The start-up state of a running app (AppInitState.STATE_INITIALIZED). */
+    public static int activeState = AppInitState.STATE_INITIALIZED;
     private boolean apnParsed;
     private String appInitState;
     private boolean batteryAlertEnabled;
     private Object connectionInfo;
-    private int loginState;
     private boolean serviceRunning;
-    private int state;
     private boolean uiRunning;
 
     public String getAppInitState() {
@@ -50,13 +48,13 @@ public class AppStateManager {
         return connectionInfo;
     }
     public int getLoginState() {
-        return loginState;
+        return AppInitState.getInstance().getState();
     }
     public int getState() {
-        return state;
+        return AppInitState.getInstance().getState();
     }
     public boolean isActive() {
-        return active;
+        return ActivityTracker.getInstance().isForeground();
     }
     public boolean isBatteryAlertEnabled() {
         return batteryAlertEnabled;
@@ -68,7 +66,7 @@ public class AppStateManager {
         this.apnParsed = arg0;
     }
     public void setLoginState(int arg0) {
-        this.loginState = arg0;
+        AppInitState.getInstance().setState(arg0);
     }
     public void setServiceRunning(boolean arg0) {
         this.serviceRunning = arg0;

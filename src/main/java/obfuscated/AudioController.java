@@ -47,6 +47,7 @@ import com.fenmezo.sqlit3.SqliteLogger;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.res.Resources;
+import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_MCVDEO_PRIV_ANSWER_MODE;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 import com.fenmezo.persondownloneworker.LoneWorkerManager;
@@ -596,6 +597,10 @@ public abstract class AudioController implements ClientCallbacks {
 
     public static UiListener getUiListener(AudioController controller) {
         return controller.uiListener;
+    }
+
+    public UiListener getUiListener() {
+        return uiListener;
     }
 
     public static boolean setWaiting(AudioController controller, boolean value) {
@@ -2111,7 +2116,7 @@ public abstract class AudioController implements ClientCallbacks {
             case 22:
             case 23:
                 LogHelper.logAlaIfEnabled(LogHelper.ALA_CATEGORY_STATE, LogHelper.ALA_SUBCATEGORY_STATE, LogHelper.ALA_LEVEL_STATE, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
-                appStateListener.onCellularNetworkDisabled();
+                alertListener.onCellularNetworkDisabled();
                 return;
             case 24:
                 LogHelper.logAlaIfEnabled(LogHelper.ALA_CATEGORY_STATE, LogHelper.ALA_SUBCATEGORY_STATE, LogHelper.ALA_LEVEL_STATE, "CALLED appInitFailureCB");
@@ -2974,8 +2979,8 @@ public abstract class AudioController implements ClientCallbacks {
 			// Call data is recorded only when video pull is supported, and this happens before the
 			// callHandler check.
 			lock.setCallType(type);
-			lock.setCallId(callee);
-			lock.setCallState(CallState.ENUM_RECEIVED);
+			lock.setCallerName(callee);
+			lock.setDirection(CallEvent.ENUM_RECEIVED);
 		}
 		try {
 			AppManager.getInstance().refreshCallState();
@@ -3079,7 +3084,7 @@ public abstract class AudioController implements ClientCallbacks {
 		}
 		// The handler is invoked after any foregrounding, so the UI is brought up before the
 		// incoming call is delivered.
-		callHandler.handleIncomingVideoCall(callee, tagName, message, callId, type, groupName, answerMode);
+		callHandler.handleIncomingVideoCall2(callee, tagName, message, callId, type, groupName, answerMode);
 
 		}catch(Exception e){
 			Logger2.logStackTrace("com.fenmezo.ui.controller.UIController", e);
@@ -5603,8 +5608,8 @@ public abstract class AudioController implements ClientCallbacks {
                     } else {
                         JSONObject featureBitsJson = new JSONObject();
                         // Bit positions are counted from the right end of the feature string
-                        for (FeatureBit featureBit : FeatureBit.values()) {
-                            int bitIndex = featureBit.getBitIndex();
+                        for (KN_FEATURE_SET_BITS featureBit : KN_FEATURE_SET_BITS.values()) {
+                            int bitIndex = featureBit.swigValue();
                             // Bit positions count from the right end of the feature string, so
                             // index 0 is the last character. For the string "0101", index 0 reads
                             // '1' and index 1 reads '0'. Any bit index at or beyond the string
@@ -5776,7 +5781,7 @@ public abstract class AudioController implements ClientCallbacks {
                         Logger2.info("com.fenmezo.ui.controller.UIController", " Calling showWANotification after ENUM_OPERATION_ALL_REG_SUCCESS  ");
                         // The WA notification is shown only while a Bluetooth headset is reported
                         // connected.
-                        if (DroidApiManager.getInstance().getHeadsetState().equals(HeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
+                        if (DroidApiManager.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
                             UiRegistry.Companion.getInstance().getPresenceHandler().showWaNotification(getContext(), true);
                         }
                     }
@@ -7434,7 +7439,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // elapsed real time, even in idle. Every activity is then finished, so the
                     // receiver can start the app again.
                     Intent intent = new Intent(context, AppRestartAlarmReceivcer.class);
-                    intent.setAction("com.fenmezo.ui.action.restart_app");
+                    intent.setAction("com.evtara.ptt.action.restart_app");
                     Bundle bundle = new Bundle();
                     bundle.putInt("PID", android.os.Process.myPid());
                     intent.putExtras(bundle);
@@ -8118,6 +8123,10 @@ public abstract class AudioController implements ClientCallbacks {
 
     public ClientHandler getCdeStateService() {
         return alertListener3;
+    }
+
+    public void setClientHandler(ClientHandler clientHandler) {
+        this.alertListener3 = clientHandler;
     }
 
     @Override
@@ -8824,7 +8833,7 @@ public abstract class AudioController implements ClientCallbacks {
               && AppState.isRinging())) {
         lock.setCallType(eCallType);
         lock.setCallerName(tagNameofCallOrig);
-        lock.setCallState(CallState.ENUM_RECEIVED);
+        lock.setDirection(CallEvent.ENUM_RECEIVED);
         AppState.isBackgroundCallPending = false;
       }
 
@@ -9445,13 +9454,13 @@ public abstract class AudioController implements ClientCallbacks {
           public void run() {
             lock.setCallType(eCallType);
             lock.setCallerName(tagNameofCallOrigInVideo);
-            lock.setCallState(CallState.ENUM_RECEIVED);
+            lock.setDirection(CallEvent.ENUM_RECEIVED);
           }
         }, 20L);
       } else if (FeatureFlags2.overlayPermissionMissing == true) {
         lock.setCallType(eCallType);
         lock.setCallerName(tagNameofCallOrigInVideo);
-        lock.setCallState(CallState.ENUM_RECEIVED);
+        lock.setDirection(CallEvent.ENUM_RECEIVED);
       }
       try {
         AppManager.getInstance().closeOpenDialogs();
@@ -9535,7 +9544,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
           }
         }
-        callHandler.handleIncomingVideoCall(tagNameofCallOrigInVideo, origCalliD, originatorName,
+        callHandler.handleIncomingVideoCall2(tagNameofCallOrigInVideo, origCalliD, originatorName,
                 uniqueCallId, eCallType, gpCallidStr, answerMode);
       }
     } catch (Exception ex) {

@@ -166,7 +166,7 @@ public class AudioFocusPolicy {
         String deviceModelName = Build.MODEL;
         pttKeySupported = DeviceSpecificConfiguration.isPttKeySupportedDevice(deviceModelName);
 
-        pttKeyIntentOnly = DeviceSpecificConfiguration.isPttKeyIntentOnlyDevice();
+        pttKeyIntentOnly = DeviceSpecificConfiguration.isPttKeyIntentOnly();
 
         pttKeyIntentRegReqd = DeviceSpecificConfiguration.isPttKeyIntentRegReqdDevice();
 
@@ -220,6 +220,11 @@ public class AudioFocusPolicy {
                         +"\nisRGDeviceKeyPressNonCall: "+ isRgKeyPressNonCall
                         +"\nisIntentAndKeyCodeBasedDevice: "+ isIntentAndKeyCodeBased
                         +"\nisBTOptimisationNeeded: " + mBTOptimisationNeeded);
+    }
+
+    /** Vail devices are the EVOLVE models; their PTT key events are handled before init. */
+    public boolean isVailDevice() {
+        return DeviceSpecificConfiguration.getDeviceModel().contains("EVOLVE");
     }
 
     public boolean isMotoLexL11() {

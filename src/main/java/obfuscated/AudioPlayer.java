@@ -138,7 +138,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       // Any failure in setup or start lands here; the player field is not cleared.
       playerStarted = false;
       CallStateManager.getInstance().setPtxPreviewStarted(false);
-      LogHelper.log("AudioPlayer", "-------startPlaying Exception:" + PTXUtils.stackTraceToString(e));
+      LogHelper.log("AudioPlayer", "-------startPlaying Exception:" + PTXUtils.getStackTraceString(e));
     }
 
     return status;
@@ -234,7 +234,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       } else {
         UIController.getInstance().getAlertManager().onStartRecordingAudioFailure(9013);
       }
-      LogHelper.log("AudioPlayer", "-------startRecording Exception:" + PTXUtils.stackTraceToString(e));
+      LogHelper.log("AudioPlayer", "-------startRecording Exception:" + PTXUtils.getStackTraceString(e));
       if (!playGreetingTone) {
         LogHelper.log("AudioPlayer", "startRecording Exception >> resetAudioRouting");
         PocCallAudioRouting.getInstance(
@@ -273,7 +273,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       }
     } catch (Exception e) {
       playerStarted = false;
-      LogHelper.log("AudioPlayer", "StopPlaying Exception:" + PTXUtils.stackTraceToString(e));
+      LogHelper.log("AudioPlayer", "StopPlaying Exception:" + PTXUtils.getStackTraceString(e));
     }
 
   }
@@ -297,7 +297,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     } catch (Exception e) {
       UIController.getInstance().getAlertManager().onStopRecordingAudioFailure(9013);
       LogHelper.log("AudioPlayer", "stopRecording() >> Exception!  onStopRecordingAudioFailure to UI" + e.getMessage());
-      LogHelper.log("AudioPlayer", "stopRecording() >> Exception! " + PTXUtils.stackTraceToString(e));
+      LogHelper.log("AudioPlayer", "stopRecording() >> Exception! " + PTXUtils.getStackTraceString(e));
       // The finally block still runs after this return, so routing, focus and the flag are reset
       // on failure too.
       return null;

@@ -324,13 +324,13 @@ public class AudioRoutingManager {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
             some_default_route = 1;
-        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarPcModeSupported()) {
+        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
         } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && (GlobalSettingsAgent.getInstance().getSomeMode() == 0)) {
             defaultSpeakerState = true;
             setSpeakerSettingPref2(defaultSpeakerState);
-        } else if(!DeviceSpecificConfiguration.isEarPcModeSupported()) {
+        } else if(!DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = true;
             setSpeakerSettingPref2(defaultSpeakerState);
         } else if (!DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) ||

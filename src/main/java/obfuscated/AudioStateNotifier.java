@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import com.fenmezo.persondownloneworker.manager.PersonDownloadManager;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,12 +92,12 @@ public class AudioStateNotifier
         int currentStreamType;
 
         // Here consider BT isBluetoothScoOn or isBluetoothA2dpOn
-        if(!AudioRoutingManager.getInstance().isSpeakerSelected()
+        if(!AudioRoutingManager.getInstance().isSpeakerEnabled()
                 &&
                 (
-                        routeConfig.isBluetoothScoOn() || routeConfig.isBluetoothA2dpOn()
+                        routeConfig.isBluetoothScoStateOn() || routeConfig.isBluetoothA2dpStateOn()
                                 || APIAgent.getOrCreateInstance().isBluetoothAudioConnected())
-                && SettingsManager.getInstance().isBluetoothAudioEnabled() == true)
+                && SettingsManager.getInstance().isBluetoothControlEnabled() == true)
         {
             currentStreamType = AudioUtils.getBluetoothStreamType();
 
@@ -200,14 +200,14 @@ public class AudioStateNotifier
             {
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamMute() >> Set Voice stream volume level to Minimum possible");
                 // Leaves the speaker before dropping the level to 0.
-                if(routeConfig.isSpeakerOn()) {
-                    routeConfig.routeToEarpiece(true);
+                if(routeConfig.isSpeakerPhoneStateOn()) {
+                    routeConfig.disableSpeakerPhone2(true);
                 }
 
                 // Checked again after rerouting, so the speaker-selected flag is only cleared once
                 // the speaker is actually off.
-                if (!routeConfig.isSpeakerOn()) {
-                    AudioRoutingManager.getInstance().setSpeakerSelected(false);
+                if (!routeConfig.isSpeakerPhoneStateOn()) {
+                    AudioRoutingManager.getInstance().setSpeakerState2(false);
                 }
 
                 audioManager.setStreamVolume(streamType,
@@ -374,13 +374,13 @@ public class AudioStateNotifier
                         audioManager.setStreamVolume(getStreamType2(), audioManager.getStreamVolume(getStreamType2()), 0);
 
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType2())));
-                    AudioRoutingManager.getInstance().setAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
+                    AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
                 }
 
                 // While text-to-speech is speaking, its stream is also raised: music normally,
                 // voice call on a Bluetooth route. The else belongs to the inner if.
                 if (GlobalSettingsAgent.textToSpeech.isSpeaking())
-                    if(!routeConfig.getAudioRoute().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
+                    if(!routeConfig.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                     else
                         audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -407,23 +407,23 @@ public class AudioStateNotifier
                     // On RG310 devices with the speaker selected, reaching level 0 toggles the
                     // route to earpiece and back to speaker.
                     if (AudioUtils.getDeviceModel().contains("RG310")
-                            && AudioRoutingManager.getInstance().isSpeakerSelected()
+                            && AudioRoutingManager.getInstance().isSpeakerEnabled()
                             && audioManager.getStreamVolume(getStreamType2()) == 0)
                     {
                         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "mOriginalVoiceStreamVolume is 0");
-                        routeConfig.routeToEarpiece(false);
-                        routeConfig.turnSpeakerOn();
+                        routeConfig.disableSpeakerPhone2(false);
+                        routeConfig.enableSpeakerPhone2();
                     }
                 }
 
 
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType2())));
-                AudioRoutingManager.getInstance().setAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
+                AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
 
 
                 if (GlobalSettingsAgent.textToSpeech.isSpeaking())
                 {
-                    if(!routeConfig.getAudioRoute().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
+                    if(!routeConfig.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                     else
                         audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
@@ -462,16 +462,16 @@ public class AudioStateNotifier
         // is enabled.
         LogHelper.logInfo("com.fenmezo.audio.VolumeController","handleSliderVolume() >> volume level " + aCurrent2Volume);
         LogHelper.logInfo("com.fenmezo.audio.VolumeController","getAppSliderVolumeLevel() >> " + (AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager)));
-        AudioRoutingManager.getInstance().setAppSliderVolumeLevel(aCurrent2Volume);
+        AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(aCurrent2Volume);
         if(FeatureFlags3.enabled)
         {
             LogHelper.logInfo("com.fenmezo.audio.VolumeController","Slider Volume " + aCurrent2Volume);
             int currentStreamType;
 
             // Here consider BT isBluetoothScoOn or isBluetoothA2dpOn
-            if(!AudioRoutingManager.getInstance().isSpeakerSelected()
-                    && (routeConfig.isBluetoothScoOn() || routeConfig.isBluetoothA2dpOn())
-                    && SettingsManager.getInstance().isBluetoothAudioEnabled() == true)
+            if(!AudioRoutingManager.getInstance().isSpeakerEnabled()
+                    && (routeConfig.isBluetoothScoStateOn() || routeConfig.isBluetoothA2dpStateOn())
+                    && SettingsManager.getInstance().isBluetoothControlEnabled() == true)
             {
                 // E6820 devices keep the generic audio stream on a Bluetooth route.
                 if (android.os.Build.MODEL.contains("E6820"))
@@ -599,8 +599,8 @@ public class AudioStateNotifier
         if(FeatureFlags3.enabled)
         {
             GlobalSettingsAgent.volumeReset = true;
-            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > " +AudioRoutingManager.getInstance().getSpeakerState());
-            if(routeConfig.getAudioRoute().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
+            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > " +AudioRoutingManager.getInstance().getSpeakerStatePref());
+            if(routeConfig.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
             {
                 /* Wait for 200 msec to set volume stream for Bluetooth*/
                 try {
@@ -612,9 +612,9 @@ public class AudioStateNotifier
 
             if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallStateManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallStateManager.getInstance().isCallPending()
                     &&
-                    !PersonDownloadManager.getInstance().isDownloadInProgress())
+                    !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
             {
-                routeConfig.turnSpeakerOn();
+                routeConfig.enableSpeakerPhone2();
             }
             else
             {
@@ -628,8 +628,8 @@ public class AudioStateNotifier
                 e.printStackTrace();
             }
 
-            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +AudioRoutingManager.getInstance().getSpeakerState());
-            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +routeConfig.isSpeakerOn());
+            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +AudioRoutingManager.getInstance().getSpeakerStatePref());
+            LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +routeConfig.isSpeakerPhoneStateOn());
             LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > mOriginalVoiceStreamVolume " +originalVoiceStreamVolume);
             audioManager.setStreamVolume(getStreamType2(),
                     originalVoiceStreamVolume, 0);
@@ -642,12 +642,12 @@ public class AudioStateNotifier
             }
             if (!APIAgent.getOrCreateInstance().audioInCallSet && !GlobalSettingsAgent.callAlertActive && !CallStateManager.getInstance().isGsmCallActive() && !GlobalSettingsAgent.textToSpeech.isSpeaking() && !CallStateManager.getInstance().isCallPending()
                     &&
-                    !PersonDownloadManager.getInstance().isDownloadInProgress())
+                    !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
             {
-                routeConfig.routeToEarpiece(true);
+                routeConfig.disableSpeakerPhone2(true);
 
-                LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice " +AudioRoutingManager.getInstance().getSpeakerState());
-                LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice (speaker ):" +routeConfig.isSpeakerOn());
+                LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice " +AudioRoutingManager.getInstance().getSpeakerStatePref());
+                LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice (speaker ):" +routeConfig.isSpeakerPhoneStateOn());
                 audioManager.setStreamVolume(getStreamType2(),
                         originalVoiceStreamVolume, 0);
             }
@@ -669,7 +669,7 @@ public class AudioStateNotifier
      */
     public void restoreOriginalVolume()
     {
-        routeConfig.routeToEarpiece(false);
+        routeConfig.disableSpeakerPhone2(false);
 
         audioManager.setStreamVolume(getStreamType2(),
                 originalVoiceStreamVolume, 0);
@@ -681,7 +681,7 @@ public class AudioStateNotifier
      */
     public void setStreamNativeVolumeLevel()
     {
-        if(PocCallAudioRouting.getInstance(context).getAudioRoute().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
+        if(PocCallAudioRouting.getInstance(context).getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
         {
             originalVoiceStreamVolume = audioManager.getStreamVolume(
                     getStreamType2());
@@ -735,23 +735,23 @@ public class AudioStateNotifier
                 || DroidApiManager.getInstance().getBluetoothHeadsetState() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
                 && (GlobalSettingsAgent.pocCallActive || CallStateManager.getInstance().isCallInitiating()))
         {
-            if(!AudioRoutingManager.getInstance().isSpeakerSelected())
+            if(!AudioRoutingManager.getInstance().isSpeakerEnabled())
             {
-                if(routeConfig.isSpeakerOn() && !PersonDownloadManager.getInstance().isDownloadInProgress())
+                if(routeConfig.isSpeakerPhoneStateOn() && !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "updateSpeakerStatus turn off speaker on checking device speaker state.");
-                    routeConfig.routeToEarpiece(true);
+                    routeConfig.disableSpeakerPhone2(true);
                     return;
                 }
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "updateSpeakerStatus Not required.");
                 return;
             }
 
-            LogHelper.logInfo("com.fenmezo.audio.VolumeController", " speaker status in call ready screen " + routeConfig.isSpeakerOn());
-            if(!routeConfig.isSpeakerOn() && !CallStateManager.getInstance().isGsmCallActive())
+            LogHelper.logInfo("com.fenmezo.audio.VolumeController", " speaker status in call ready screen " + routeConfig.isSpeakerPhoneStateOn());
+            if(!routeConfig.isSpeakerPhoneStateOn() && !CallStateManager.getInstance().isGsmCallActive())
             {
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "--------updateSpeakerStatus Not in GSM call so updating --------");
-                routeConfig.turnSpeakerOn();
+                routeConfig.enableSpeakerPhone2();
             }
         }
     }
@@ -760,9 +760,9 @@ public class AudioStateNotifier
 
         // The speaker is turned back on before the slider level is applied, so handleSliderVolume2
         // picks its stream on the speaker route.
-        if(AudioRoutingManager.getInstance().isSpeakerSelected())
+        if(AudioRoutingManager.getInstance().isSpeakerEnabled())
         {
-            PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext()).turnSpeakerOn();
+            PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext()).enableSpeakerPhone2();
             LogHelper.logInfo("updateStreamNativeVolumelevel", "set speaker on");
         }
         handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));

@@ -26,7 +26,7 @@ public class AudioUtils {
     /**
      * Time a Bluetooth SCO link is given to come up before a tone plays on it.
      */
-    private static final long SCO_WAIT_MS = 500L;
+    private static final long SCO_WAIT_MS = 700L;
 
     private AudioUtils() {
     }

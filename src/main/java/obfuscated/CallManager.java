@@ -386,7 +386,7 @@ public class CallManager {
 
         // The "flag_activity" extra tells the activity whether it was opened over the keyguard (1)
         // or not (21). It is only added where lock-screen launch is supported.
-        if (DeviceSpecificConfiguration.isLockScreenLaunchSupported()) {
+        if (FeatureFlags3.lockScreenOptSupported) {
 
             if (LifeCycleDelegator.isKeyguardLocked2(paramContext)) {
                 localIntent.putExtra("flag_activity", 1);
@@ -959,7 +959,7 @@ public class CallManager {
                     LogHelper.debug(TAG, "-----processEEIEvents: ----" + formateEAEvent);
                     // The length passed is the Java char count of the event, which equals the byte
                     // count only for ASCII events.
-                    KapAccessoryApiManager.getInstance().sendEvent("", formateEAEvent, formateEAEvent.length());
+                    KapAccessoryApiManager.getInstance().sendBtMessage("", formateEAEvent, formateEAEvent.length());
 
                 } else {
                     // ET=144 only brings the UI forward and clears the EEI flag. No floor handling
@@ -1794,7 +1794,7 @@ public class CallManager {
      */
     public void sendEventPacket() {
         String str = "ET=202;VI=2;SI=1;TI=729;EE=APP2APP;\r";
-        KapAccessoryApiManager.getInstance().sendEvent("", str, str.length());
+        KapAccessoryApiManager.getInstance().sendBtMessage("", str, str.length());
     }
 
     /**
@@ -2535,7 +2535,7 @@ public class CallManager {
             ServiceType cdeType = ServiceType.ENUM_CDE_INTERFACE;
             BearerType bearerType = ((CdeInterface) registry.getService(cdeType)).getBearerType();
             LogHelper.debug(TAG, "getActiveBearer bearerType :" + bearerType);
-            LogHelper.debug(TAG, "getActiveBearer getIpFamily :" + IpConfigManager.getInstance().getIpFamily());
+            LogHelper.debug(TAG, "getActiveBearer getIpFamily :" + MultimediaOperations.getInstance().getIpFamily());
             LogHelper.debug(TAG, "getActiveBearer ipV4FallbackSupported :false");
             ((CdeInterface) ServiceRegistry.getInstance().getService(cdeType)).isIpv4FallbackSupported();
             String networkMode = GlobalSettingsAgent.getInstance().getNetworkMode();

@@ -26,8 +26,8 @@ public class ConfigProvider {
         if (LogHelper.pltWriter != null) {
             LogHelper.pltWriter.pauseLogging();
         }
-        if (LogHelper.cdeWriter != null) {
-            LogHelper.cdeWriter.pauseLogging();
+        if (LogHelper.cdeLogWriter != null) {
+            LogHelper.cdeLogWriter.pauseLogging();
         }
         if (LogHelper.uiWriter != null) {
             LogHelper.uiWriter.pauseLogging();
@@ -38,8 +38,8 @@ public class ConfigProvider {
         if (LogHelper.pltWriter != null) {
             LogHelper.pltWriter.resumeLogging();
         }
-        if (LogHelper.cdeWriter != null) {
-            LogHelper.cdeWriter.resumeLogging();
+        if (LogHelper.cdeLogWriter != null) {
+            LogHelper.cdeLogWriter.resumeLogging();
         }
         if (LogHelper.uiWriter != null) {
             LogHelper.uiWriter.resumeLogging();

@@ -93,7 +93,7 @@ public abstract class DeviceSpecificConfiguration {
             }
             return 1;
         }
-        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled2()) {
+        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled()) {
             return getDefaultAudioSource();
         }
         return PttOptionManager.getInstance().getAudioSourcePref();
@@ -311,7 +311,7 @@ public abstract class DeviceSpecificConfiguration {
             }
             return 3;
         }
-        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled2()) {
+        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled()) {
             return getDefaultAudioStream();
         }
         return PttOptionManager.getInstance().getAudioStreamPref();
@@ -638,7 +638,7 @@ public abstract class DeviceSpecificConfiguration {
         }
         LogHelper.log("[DeviceSpecificConfiguration]", "isMCTonesPlay list.length" + toneFiles.length);
         if (isLexL11Device()) {
-            ToneManager.getInstance().loadTones();
+            PlayToneManager.getInstance().loadSound();
         }
         return false;
     }
@@ -806,13 +806,13 @@ public abstract class DeviceSpecificConfiguration {
 
     /**
      * Applies a delay only during a call whose type is voicemsgfallback: 150 ms on FZ-X1, 100 ms
-     * on SM-G900 variants. getCurrentCallType() must be non-null.
+     * on SM-G900 variants. getActiveBearerName() must be non-null.
      */
     public static long getVoiceMsgFallbackDelay() {
-        if (getDeviceModel().contains("FZ-X1") && CallManager.getInstance().getCurrentCallType().equalsIgnoreCase("voicemsgfallback")) {
+        if (getDeviceModel().contains("FZ-X1") && CallManager.getInstance().getActiveBearerName().equalsIgnoreCase("voicemsgfallback")) {
             return 150L;
         }
-        if (isSmG900Device() && CallManager.getInstance().getCurrentCallType().equalsIgnoreCase("voicemsgfallback")) {
+        if (isSmG900Device() && CallManager.getInstance().getActiveBearerName().equalsIgnoreCase("voicemsgfallback")) {
             return 100L;
         }
         return 0L;
@@ -2091,7 +2091,7 @@ public abstract class DeviceSpecificConfiguration {
      */
     public static long getDefaultActionDelay() {
         if (!getDeviceModel().contains("SM-G970U") && !getDeviceModel().contains("C6930")) {
-            if (getDeviceModel().contains("RG170") && CallManager.getInstance().isInCall()) {
+            if (getDeviceModel().contains("RG170") && CallManager.getInstance().isActiveCall()) {
                 return 950L;
             }
             return 500L;
@@ -2480,7 +2480,7 @@ public abstract class DeviceSpecificConfiguration {
         if (tone != 38L && tone != 70L && tone != 66L && tone != 54L) {
             // Tones 56 and 64 use the default stream, except on SM-J320V where they use 0.
             if (tone != 56L && tone != 64L) {
-                if (AudioRoutingManager.getInstance().isSpeakerphoneActive()) {
+                if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
                     if (DroidApiManager.getInstance().canAgentPlay(tone)) {
                         if (DroidApiManager.getInstance().hasAgentFeature()) {
                             return 0;
@@ -2578,7 +2578,7 @@ public abstract class DeviceSpecificConfiguration {
                 }
                 // Samsung Note 9 on earpiece uses the voice-call stream for every tone but 1 and
                 // 2; SM-G889F does so only for tone 1.
-                if (!DroidApiManager.getInstance().canAgentPlay(tone) && !AudioRoutingManager.getInstance().isSpeakerphoneActive()
+                if (!DroidApiManager.getInstance().canAgentPlay(tone) && !AudioRoutingManager.getInstance().isSpeakerEnabled()
                         && (model.contains("SM-N960U") && tone != 2L && tone != 1L || model.contains("SM-G889F") && tone == 1L)) {
                     LogHelper.log("[DeviceSpecificConfiguration]", "On Earpeice, Set Stream as voice call for Note 9/Samsung ESN S9 ");
                     return 0;
@@ -2907,10 +2907,10 @@ public abstract class DeviceSpecificConfiguration {
                 return 3;
             }
         }
-        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled2()) {
+        if (!PttOptionManager.getInstance().isAudioDebuggingEnabled()) {
             return getDefaultAudioMode();
         }
-        return PttOptionManager.getInstance().getAudioModePref2();
+        return PttOptionManager.getInstance().getAudioModePref();
     }
 
     public static boolean isLexL10Device() {
@@ -3113,5 +3113,51 @@ public abstract class DeviceSpecificConfiguration {
         }
         LogHelper.log("ContentValues", "isUseGoogleMediaCodec: true");
         return true;
+    }
+
+    // Names some callers use for the checks above.
+
+    public static boolean isMotoLexL11Device() {
+        return isLexL11Device();
+    }
+
+    public static int getAudioSource() {
+        return getAudioSourceForProfile();
+    }
+
+    public static int getAudioStreamType() {
+        return getAudioStreamForProfile();
+    }
+
+    public static long getNetworkUpDelayMs() {
+        return getDelayAfterNetworkUp();
+    }
+
+    public static boolean usesInternetApn() {
+        return isUseInetApnForMcpttUser();
+    }
+
+    public static boolean isBoostEnabled() {
+        return isDeviceSupportVolumeBooster();
+    }
+
+    public static boolean isAclEnabled() {
+        return isBleAclConnectionRequired();
+    }
+
+    public static boolean isExcludedDevice(String btDeviceName, int btDeviceType) {
+        return isSpenStylusDevice(btDeviceName, btDeviceType);
+    }
+
+    public static boolean isExcludedDeviceType(String btDeviceName, int btDeviceType) {
+        return isGattAndAudioRoutingSupportedBt(btDeviceName, btDeviceType);
+    }
+
+    public static boolean isUnsupportedBleDevice(String btDeviceName, int btDeviceType) {
+        return isSpenStylusDevice(btDeviceName, btDeviceType);
+    }
+
+    public static boolean isSeparatelyHandledDevice(String btDeviceName, int btDeviceType) {
+        return isGattAndAudioRoutingSupportedBt(btDeviceName, btDeviceType);
     }
 }

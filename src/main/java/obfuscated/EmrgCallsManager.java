@@ -329,7 +329,7 @@ public class EmrgCallsManager {
                }
 
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(true);
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(true);
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -342,7 +342,7 @@ public class EmrgCallsManager {
                selfEmergencyInfo = null;
                specialHandlingActive = false;
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(false);
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(false);
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -414,10 +414,10 @@ public class EmrgCallsManager {
             LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "--- TargetType---" + emergencyTarget);
             // The display name falls back in order: contact name, group participant name, name
             // sent with the alert, and finally the id with "tel:+" removed.
-            String name = ContactsManager.getInstance().getContactName(auId);
+            String name = ContactsManager.getInstance().getParticipantName(auId);
             if (name == null || name.equals("")) {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "Name is null, use below API...");
-               name = ContactsManager.getInstance().getParticipantNameFromGrpId(targetId, auId);
+               name = ContactsManager.getInstance().getNameFromGroup(targetId, auId);
             }
 
             if (name == null || name.equals("")) {
@@ -443,7 +443,7 @@ public class EmrgCallsManager {
             // Both branches build the same alert. With this flag, the cancel path also replaces
             // userNameInEmrg in the JSON with the contact name or the raw id.
             if (FeatureFlags3.suppressSubLcdEmergency && alertType == emrgCancelAlertType) {
-               name = ContactsManager.getInstance().getContactName(userInEmrg);
+               name = ContactsManager.getInstance().getParticipantName(userInEmrg);
                if (name != null && !name.equals("")) {
                   emergencyAlertObj.remove("userNameInEmrg");
                   emergencyAlertObj.put("userNameInEmrg", name);
@@ -482,7 +482,7 @@ public class EmrgCallsManager {
             LocationTriggerManager.InstanceHolder.getInstance().removeLocationUpdatesForPeriodic();
             LocationTriggerManager.InstanceHolder.getInstance().onEmergencyStateChange(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_EMERG_CLEARED);
             if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-               DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(false);
+               DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(false);
             }
 
             if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -522,7 +522,7 @@ public class EmrgCallsManager {
                LocationTriggerManager.InstanceHolder.getInstance().removeLocationUpdatesForPeriodic();
                LocationTriggerManager.InstanceHolder.getInstance().onEmergencyStateChange(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_EMERG_CLEARED);
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(false);
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(false);
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -638,7 +638,7 @@ public class EmrgCallsManager {
                this.requestLocation();
                LocationTriggerManager.InstanceHolder.getInstance().onEmergencyStateChange(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_EMERG_ACTIVATED);
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(true);
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(true);
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -782,7 +782,7 @@ public class EmrgCallsManager {
                }
 
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().setEmergencyActive(false);
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().onEmergStateChanged(false);
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -928,6 +928,19 @@ public class EmrgCallsManager {
       return responseJsonObject;
    }
 
+   /**
+    * The emergency config's selfEmrgInitFlag: 1 when the user may declare a self emergency (as
+    * loadEmrgConfig starts person-down detection on it), 0 when not or when there is no config.
+    */
+   public static int canDeclareSelfEmrg() {
+      CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+      JSONObject emrgConfigInfo = cde != null ? cde.getEmrgConfigInfo() : null;
+      if (emrgConfigInfo == null || emrgConfigInfo.isNull("selfEmrgInitFlag")) {
+         return 0;
+      }
+      return emrgConfigInfo.optInt("selfEmrgInitFlag", 0);
+   }
+
    public synchronized void loadEmrgConfig() {
       try {
          LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---Entering getEmrgConfigInfo---");
@@ -943,7 +956,7 @@ public class EmrgCallsManager {
             if (emrgConfigInfo.getInt("selfEmrgInitFlag") == 0) {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---Entering getEmrgConfigInfo selfEmrgInitFlag = 0---");
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled() && SettingsManager.getInstance().isLoanWorkerModeEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().stopMonitoring();
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelLocalAlarm();
                }
 
                if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled() && SettingsManager.getInstance().isPersonDownModeEnabled()) {
@@ -953,7 +966,7 @@ public class EmrgCallsManager {
             } else if (emrgConfigInfo.getInt("selfEmrgInitFlag") == 1) {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---Entering getEmrgConfigInfo selfEmrgInitFlag = 1---");
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled() && SettingsManager.getInstance().isLoanWorkerModeEnabled()) {
-                  DownloadWorker.PreAlarmWorkerHolder.getInstance().startMonitoring();
+                  DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
                }
 
                // Person-down detection starts only when the display is not in state 37 or the call
@@ -1126,7 +1139,7 @@ public class EmrgCallsManager {
          JSONObject locationObj = new JSONObject();
 
          try {
-            SharedPreferences pref = PreferenceHelper.getPreferences(DroidApiManager.getContext(), DroidApiManager.getContext().getPackageName() + "_preferences_new");
+            SharedPreferences pref = PrefsHelper.getPreferences(DroidApiManager.getContext(), DroidApiManager.getContext().getPackageName() + "_preferences_new");
             locationObj.put("strLat", pref.getString("last_latitude", "NA"));
             locationObj.put("strLong", pref.getString("last_longitude", "NA"));
             locationObj.put("accuracy", "" + pref.getFloat("last_accuracy", 0.0F));

@@ -133,6 +133,11 @@ public class GeoFenceManager2 {
     public CountDownLatch getLatch(){
         return latch;
     }
+    /** The fence location data under the name the engine bridge uses. */
+    public String getGeoFenceData() {
+        return getGeoFenceLocationData2();
+    }
+
     /**
      * On GPS phones, the order of preference is the receiver's location, then the fused location,
      * then the last known location. Other phones always use the last known location. An empty

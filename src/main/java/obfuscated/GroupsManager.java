@@ -370,7 +370,7 @@ public class GroupsManager implements GroupsService
                 // This condition holds whenever a bitmap was decoded, whatever the color, so the
                 // image is saved under a timestamp name together with the color.
                 if (bitmap != null && (!colorSelected.equals("") || colorSelected.equals(""))) {
-                  ImageStore.saveBitmap(bitmap, avatar+"");
+                  AppPreferences.getInstance().saveBitmap(bitmap, avatar+"");
 
                   colorDbHelper.storeImageAndColor(groupid, avatar, color);
 
@@ -579,7 +579,7 @@ public class GroupsManager implements GroupsService
           GroupsManager groupsManager = (GroupsManager)ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
           regroupObject.put("call_permissions",groupsManager.populateCallPermission(regroupObjInfoArray.getSCallPermInfo()));
           regroupObject.put("isLocationWatcher",regroupObjInfoArray.getBIsLocWatcher());
-          boolean bStatusMessageAllowed = regroupObjInfoArray.getBStatusMessageAllowed();
+          boolean bStatusMessageAllowed = regroupObjInfoArray.getBStatusMessageAllowed() != 0;
           regroupObject.put("isStatusMessageAllowed", bStatusMessageAllowed);
           regroupObject.put("isBroadcaster", regroupObjInfoArray.getBIsBroadcaster());
           int groupPrivilege = groupsManager.convertGroupPrivilege(regroupObjInfoArray.getEMemberPrivilege());
@@ -998,6 +998,13 @@ public class GroupsManager implements GroupsService
     }
     return objStatusMsgValues;
   }
+  @Override
+  public JSONArray getGroups() {
+    JSONArray groups = new JSONArray();
+    fetchAndFillGroupsVector(KN_GRP_FILTER_TYPE.KN_GROUP_FILTER_ALL, groups);
+    return groups;
+  }
+
   public GroupModel createGroupModel(){ return new GroupModel(); }
   public Participant2 createMemberModel(){ return new MemberModel(); }
   

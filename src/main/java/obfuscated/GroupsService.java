@@ -47,4 +47,61 @@ public interface GroupsService {
     String getTgscModeState();
 
     ResultCode getStatus();
+
+    /** All groups, one JSON object each, as the engine lists them. */
+    JSONArray getGroups();
+
+    // The names the controller and the settings use for the members above.
+
+    default String createGroupRemote(GroupModel newGrp) {
+        return createGroup(newGrp);
+    }
+
+    default ResultCode getLastError() {
+        return getStatus();
+    }
+
+    default ResultCode updateGroupName(GroupModel newGrp, String oldGroupId) {
+        return updateGroup(newGrp, oldGroupId);
+    }
+
+    default JSONObject createGroupFromJson(JSONObject jsonObject) {
+        return createRegroup2(jsonObject);
+    }
+
+    default JSONObject updateGroupFromJson(JSONObject jsonObject) {
+        return updateRegroup2(jsonObject);
+    }
+
+    default JSONObject deleteGroupFromJson(JSONObject reGroupObj) {
+        return deleteRegroup2(reGroupObj);
+    }
+
+    default ResultCode joinGroup(String groupId) {
+        return setCampedGroup(groupId);
+    }
+
+    default ResultCode removeGroup(String groupId) {
+        return removeCampedGroup(groupId);
+    }
+
+    default String getTalkGroupId() {
+        return getCampedGroupId();
+    }
+
+    default ResultCode requestCampingState(CampingState state) {
+        return setCampingState(state);
+    }
+
+    default JSONArray getCampInfoList() {
+        return getCampInfo();
+    }
+
+    default JSONArray getChannelList() {
+        return getChannelGroupList();
+    }
+
+    default int getMaxPublicGroupMembers() {
+        return getMaxMembersLimit();
+    }
 }

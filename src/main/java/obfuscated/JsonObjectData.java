@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.BidiFormatter;
 
 import com.kn.jni.KN_CallSupplInfo;
+import com.kn.jni.KN_GRP_FILTER_TYPE;
 import com.kn.jni.KN_MCVDEO_PRIV_ANSWER_MODE;
 import com.kn.jni.KN_SUPPL_SERV_CALL_TYPE;
 import com.kn.jni.KN_StatusMessageText;
@@ -685,6 +686,35 @@ public abstract class JsonObjectData {
 		}
     	return userCheckObject;
     }
+
+	/**
+	 * The queued alerts, oldest first, each as getCallAlertJson builds it for the current lock
+	 * state.
+	 */
+	public static JSONArray getAlertList(){
+		JSONArray alertList = new JSONArray();
+		boolean isDeviceLocked = KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode();
+		Vector alerts = PoCAlertQueue.getInstance().alerts;
+		synchronized (PoCAlertQueue.getInstance()) {
+			for (int i = 0; alerts != null && i < alerts.size(); i++) {
+				JSONObject alertObj = getCallAlertJson((AlertInfo) alerts.get(i), isDeviceLocked);
+				if (alertObj != null) {
+					alertList.put(alertObj);
+				}
+			}
+		}
+		return alertList;
+	}
+
+	/**
+	 * The groups of one list, listIndex being the engine's group filter code (0 pre-arranged,
+	 * 1 corporate pre-arranged, 2 all), one JSON object each.
+	 */
+	public static JSONArray getGroupMap(int listIndex){
+		JSONArray groupMap = new JSONArray();
+		GroupsManager.getInstance().fetchAndFillGroupsVector(KN_GRP_FILTER_TYPE.swigToEnum(listIndex), groupMap);
+		return groupMap;
+	}
 
 	public static JSONObject getCallAlertJson(AlertInfo alertInfo, boolean isDeviceLocked){
 		JSONArray alertArray = new JSONArray();

@@ -73,7 +73,7 @@ public class KapAccessoryApiManager {
 							}
 							// The per-device delay runs between the reset and the second adapter
 							// check, so the check sees the adapter state after the wait.
-							final long initDelay = DeviceSpecificConfiguration.getBtDelayForDevice();
+							final long initDelay = DeviceSpecificConfiguration.getInitBtRfCommDelay();
 							if (initDelay > 0) {
 								Thread.sleep(initDelay);
 							}

@@ -71,7 +71,7 @@ public class LocationTriggerManager {
     public static long mPeriodicityAlarmVal = 0;
     public static long mBatteryLevelPer = 0;
     public static TriggerConfig activeConfigInfo=null;
-    public static boolean isLowBatteryTriggered = false;
+    public static boolean lowBatteryTriggered = false;
     public static LocationRequest2 initialPeriodicLocationReq = null;
     public boolean isInitialLoginTriggerNotSent = false;
     public boolean isInitialPeriodicTrigger = false;
@@ -211,6 +211,24 @@ public class LocationTriggerManager {
      * reflection exceptions are caught. Anything else, such as a resources lookup failure,
      * propagates to the caller.
      */
+    /**
+     * Whether the GPS provider is on, for the engine: "1" when it is, "0" when it is off or there
+     * is no context yet.
+     */
+    public static String getGpsConnectionStatus() {
+        Context ctx = AppContext.getContext();
+        if (ctx == null) {
+            return "0";
+        }
+        android.location.LocationManager lm = (android.location.LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) ? "1" : "0";
+    }
+
+    /** getLocationData under the name the engine bridge uses. */
+    public String getLocationData2(KN_LOCATION_TRIGGER_IDS triggerId) {
+        return getLocationData(triggerId);
+    }
+
     public static int getDefaultBatteryLevel(){
         int defaultBatteryLevel=10;
         try
@@ -423,13 +441,13 @@ public class LocationTriggerManager {
             } else if (triggerLastHistItem.getTriggerId() == KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT) {
                 startPeriodicAlarm();
             } else if (triggerLastHistItem.getTriggerId() == KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_BATTERY_LOW) {
-                // Battery low is reported at most once, while isLowBatteryTriggered stays set. The
+                // Battery low is reported at most once, while lowBatteryTriggered stays set. The
                 // percentage must be at or below the active threshold. resetConfiguration does not
                 // clear this flag.
                 if (APIAgent.getOrCreateInstance().getBatteryStatus() <= mBatteryLevelPer) {
-                    if (!isLowBatteryTriggered) {
+                    if (!lowBatteryTriggered) {
                         processTriggerToCDE(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_BATTERY_LOW);
-                        isLowBatteryTriggered = true;
+                        lowBatteryTriggered = true;
                     }
                 }
             } else {
@@ -1107,9 +1125,24 @@ public class LocationTriggerManager {
         }
     }
 
+    /** Cancels the location timers (accuracy, GPS timeout, periodic) when the client deactivates. */
+    public void cancelLocationTimers() {
+        cancelAllAccLocTimers();
+        if (isGPSTimerRunning) {
+            stopGPSTimeoutTimer();
+        }
+        cancelPeriodicGpsTimeoutTimer();
+        cancelPeriodicTimer();
+    }
+
+    /** validateTrigger under the name the battery receiver uses. */
+    public void validateTrigger2(KN_LOCATION_TRIGGER_IDS mEventType) {
+        validateTrigger(mEventType);
+    }
+
     /**
      * Stops every request, timer and queued trigger, then drops the config. activeConfigInfo is
-     * cleared last, because earlier steps read it. isLowBatteryTriggered and
+     * cleared last, because earlier steps read it. lowBatteryTriggered and
      * isInitialLoginTriggerNotSent are kept.
      */
     public void resetConfiguration() {

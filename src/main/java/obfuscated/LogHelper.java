@@ -9,6 +9,7 @@ import com.fenmezo.sqlit3.SQLITE_RESULT_CODE;
 import com.fenmezo.sqlit3.SqliteDatabaseHelper;
 import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 import com.fenmezo.ui.util.logger.LogFileManager;
+import com.fenmezo.ui.util.logger.LogFileExtType;
 import com.fenmezo.ui.util.logger.LogFileWriter;
 import com.fenmezo.ui.util.logger.LoggerManager;
 import com.fenmezo.ui.util.logger.ProfileLoader;
@@ -87,7 +88,7 @@ public abstract class LogHelper {
 
     public static LoggerManager loggerManager = null;
     public static LogFileWriter pltWriter = null;
-    public static LogFileWriter cdeWriter = null;
+    public static LogFileWriter cdeLogWriter = null;
     public static LogFileWriter uiWriter = null;
 
 
@@ -267,11 +268,11 @@ public abstract class LogHelper {
 
         }
 
-        if(cdeWriter != null) {
+        if(cdeLogWriter != null) {
 
-            cdeWriter.closeLogFileOutputStream();
+            cdeLogWriter.closeLogFileOutputStream();
 
-            cdeWriter = null;
+            cdeLogWriter = null;
 
         }
 
@@ -483,7 +484,7 @@ public abstract class LogHelper {
                     uiWriter    = loggerManager.getLogger(uiEncLogName);
                 }
 
-                cdeWriter   = loggerManager.getLogger(appEncLogName);
+                cdeLogWriter   = loggerManager.getLogger(appEncLogName);
 
             }
 
@@ -496,7 +497,7 @@ public abstract class LogHelper {
                     uiWriter    = loggerManager.getLogger(uiTxtLogName);
                 }
 
-                cdeWriter   = loggerManager.getLogger(appTxtLogName);
+                cdeLogWriter   = loggerManager.getLogger(appTxtLogName);
 
             }
         }
@@ -776,11 +777,11 @@ public abstract class LogHelper {
 
         }
 
-        if(cdeWriter != null) {
+        if(cdeLogWriter != null) {
             Date date = new Date();
             String timestamp = timestampFormat.format(date);
 
-            cdeWriter.enqueueLogMessage(timestamp + "[" + Thread.currentThread().getName() + "][" + Thread.currentThread().getId() + "]CDE CDE Logger thread closed");
+            cdeLogWriter.enqueueLogMessage(timestamp + "[" + Thread.currentThread().getName() + "][" + Thread.currentThread().getId() + "]CDE CDE Logger thread closed");
 
 
         }

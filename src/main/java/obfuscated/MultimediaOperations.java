@@ -69,7 +69,7 @@ public class MultimediaOperations{
 		} catch (Exception ex) {
 
 			LogHelper.log(TAG, "tempFilesCleanup()"
-					+ PTXUtils.stackTraceToString(ex));
+					+ PTXUtils.getStackTraceString(ex));
 		}
 
 		LogHelper.log(TAG, "tempFilesCleanup() >>  Exited");
@@ -220,7 +220,7 @@ public class MultimediaOperations{
 		} catch (Exception ex) {
 
 			LogHelper.log(TAG, "-----Error in saveToGallery------"
-					+ PTXUtils.stackTraceToString(ex));
+					+ PTXUtils.getStackTraceString(ex));
 			AudioController.getInstance()
 					.getAlertManager()
 					.showError(1009);
@@ -558,7 +558,7 @@ public class MultimediaOperations{
 
 				} catch (Exception e) {
 					LogHelper.log(TAG, "isCompressionPossible ?"
-							+ PTXUtils.stackTraceToString(e));
+							+ PTXUtils.getStackTraceString(e));
 				}
 
 				new File(videoFilepathNew);

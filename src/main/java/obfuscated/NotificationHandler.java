@@ -15,4 +15,19 @@ public interface NotificationHandler {
     void dismissNotifications(Context context);
 
     void setPresenceState(Context context, PresenceState presenceState, boolean isUserInitiated);
+
+    // The names the controller uses for the members above.
+
+    default void showAlert(Context context, String id, String sender, AlertType alertType, boolean fromQuery,
+            CallType callType) {
+        showAlertNotification(context, id, sender, alertType, fromQuery, callType);
+    }
+
+    default void onEmergencyAlertShown(Context context, boolean fromQuery) {
+        showEmergencyNotification(context, fromQuery);
+    }
+
+    default void setPresence(Context context, PresenceState presenceState, boolean isUserInitiated) {
+        setPresenceState(context, presenceState, isUserInitiated);
+    }
 }

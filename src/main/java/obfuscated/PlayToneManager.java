@@ -60,7 +60,7 @@ public class PlayToneManager
 	public PlayToneManager()
 	{
 
-		if( DeviceSpecificConfiguration.isSoundPoolSupported())
+		if( DeviceSpecificConfiguration.isSoundpoolEnabled())
 		{
 			mSoundPoolSupported = true;
 		}
@@ -92,7 +92,7 @@ public class PlayToneManager
 			BluetoothHeadsetState bluetoothHeadsetState = DroidApiManager.getInstance().getBluetoothHeadsetState2();
 			
 			//check if route to speaker
-			if(AudioRoutingManager.getInstance().isRouteToSpeaker()) {
+			if(AudioRoutingManager.getInstance().isSpeakerEnabled()) {
 				LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Route to Speaker");
 				mAudioRouter.routeAlertAudioToSpeaker2(true);
 			}
@@ -171,7 +171,7 @@ public class PlayToneManager
 			if(mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_BT) && SettingsManager.getInstance().isBluetoothControlEnabled())
 				streamType = 6; // bluetooth SCO stream
 			else
-				streamType = DeviceSpecificConfiguration.getToneStreamType();
+				streamType = DeviceSpecificConfiguration.getDefaultAudioStream();
 			curVolume = audioManager.getStreamVolume(streamType);
 			maxVolume = audioManager.getStreamMaxVolume(streamType);
 			toneVolumeLevel = (float) curVolume / maxVolume;
@@ -455,7 +455,7 @@ public class PlayToneManager
 					// Try obtaining current tone volume from Firmware.
 					toneVolumeLevel = getToneVolumeLevel2();
 					LogHelper.logFormatted("[PlayToneManager]", "-----loadAndPlaySound toneVolumeLevel From FW-----" + toneVolumeLevel);
-					if (DeviceSpecificConfiguration.isToneVolumeReduced())
+					if (DeviceSpecificConfiguration.isFixToneVolumeRequired())
 					{
 						LogHelper.logFormatted("[PlayToneManager]", "-----loadAndPlaySound toneVolumeLevel reduced to 0.1f-----");
 						toneVolumeLevel = 0.1f;
@@ -623,7 +623,7 @@ public class PlayToneManager
 				// Try obtaining current tone volume from Firmware.
 				toneVolumeLevel = getToneVolumeLevel2();
 				LogHelper.logFormatted("[PlayToneManager]", "----- toneVolumeLevel From FW-----" + toneVolumeLevel);
-				if (DeviceSpecificConfiguration.isToneVolumeReduced())
+				if (DeviceSpecificConfiguration.isFixToneVolumeRequired())
 				{
 					LogHelper.logFormatted("[PlayToneManager]", "----- toneVolumeLevel reduced to 0.1f-----");
 					toneVolumeLevel = 0.1f;
@@ -678,7 +678,7 @@ public class PlayToneManager
 			case 9:
 				// The mic is muted before the floor-acquired tone starts, and only if the device
 				// requires it and it is not already muted. It is unmuted after the switch.
-				if (DeviceSpecificConfiguration.isMuteRequiredForTone(id) && !(audioManager.isMicrophoneMute()))
+				if (DeviceSpecificConfiguration.isDelayReqdForSoundPoolTonePlay(id) && !(audioManager.isMicrophoneMute()))
 				{
 					audioManager.setMicrophoneMute(true);
 					LogHelper.logFormatted("[PlayToneManager]", "-----soundPoolAudioMgr------ MuteMicrophone() >> Microphone muted -----");
@@ -758,12 +758,12 @@ public class PlayToneManager
 
 			// When a mute is required, the unmute waits for the per-tone delay on this thread.
 			// Otherwise unmuteMicrophoneAfterDelay runs, and it only acts for tone 9.
-			if (DeviceSpecificConfiguration.isMuteRequiredForTone(id))
+			if (DeviceSpecificConfiguration.isDelayReqdForSoundPoolTonePlay(id))
             {
 				if(audioManager.isMicrophoneMute())
 				{
-					if (DeviceSpecificConfiguration.getUnmuteMicDelay(id) > 0){
-						Thread.sleep(DeviceSpecificConfiguration.getUnmuteMicDelay(id));
+					if (DeviceSpecificConfiguration.getUnmuteMicrophoneDelay(id) > 0){
+						Thread.sleep(DeviceSpecificConfiguration.getUnmuteMicrophoneDelay(id));
 						}
 					audioManager.setMicrophoneMute(false);
 					LogHelper.logFormatted("[PlayToneManager]", "-----soundPoolAudioMgr------ MuteMicrophone() >> Microphone Unmuted -----");

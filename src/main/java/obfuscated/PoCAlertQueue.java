@@ -15,4 +15,12 @@ public class PoCAlertQueue extends AlertManager {
 	public void init(Context ctx) {
 		setContext(ctx);
 	}
+
+	public void clear() {
+		clearAlerts();
+	}
+
+	public int size() {
+		return getQueueSize();
+	}
 }

@@ -26,7 +26,7 @@ public class PocAlertDispatcher {
   }
 
   public void sendEmergencyAlert(JSONObject req) {
-    if (ClientFeatureFlags.alertsDisabled) return;
+    if (appEngine.alertDisabled) return;
 
     // With no device state the request is dropped without notice; when one exists it is cast to
     // the alert request handler.
@@ -36,7 +36,7 @@ public class PocAlertDispatcher {
   }
 
   public void sendAlertAck(JSONObject req) {
-    if (ClientFeatureFlags.alertsDisabled) return;
+    if (appEngine.alertDisabled) return;
 
     if (null != appEngine.getDeviceState()) {
       ((EmergencyAlertRequestHandler) appEngine.getDeviceState()).sendAlertAck(req);
@@ -44,7 +44,7 @@ public class PocAlertDispatcher {
   }
 
   public void sendAlertStatus(JSONObject req) {
-    if (ClientFeatureFlags.alertsDisabled) return;
+    if (appEngine.alertDisabled) return;
 
     if (null != appEngine.getDeviceState()) {
       ((EmergencyAlertRequestHandler) appEngine.getDeviceState()).sendAlertStatus(req);
@@ -52,10 +52,28 @@ public class PocAlertDispatcher {
   }
 
   public void sendConfig(JSONObject req) {
-    if (ClientFeatureFlags.alertsDisabled) return;
+    if (appEngine.alertDisabled) return;
 
     if (null != appEngine.getDeviceState()) {
       ((EmergencyAlertRequestHandler) appEngine.getDeviceState()).sendConfig(req);
     }
+  }
+
+  // Geofence events go to the page's PdsCB callbacks through the web view, as PdsErrorSink's do.
+
+  public void onFenceLifeCycleCallback(JSONObject fenceInfo) {
+    toPage("onFenceLifeCycleCallback", fenceInfo);
+  }
+
+  public void sendFenceCrossEvent(JSONObject fenceEvent) {
+    toPage("sendFenceCrossEvent", fenceEvent);
+  }
+
+  public void onGeoFenceConfigInfo(JSONObject configInfo) {
+    toPage("onGeoFenceConfigInfo", configInfo);
+  }
+
+  private void toPage(String callback, JSONObject arg) {
+    WebViewBridge.getInstance().runJavascript("javascript:PdsCB." + callback + "(" + arg + ")");
   }
 }

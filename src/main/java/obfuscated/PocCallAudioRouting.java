@@ -184,7 +184,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			} else {
 				// The headset states here come from DroidApiManager, not from the fields of this
 				// class.
-				if (!DeviceSpecificConfiguration.isBluetoothRoutingAllowed() || !bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || !GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
+				if (!AudioUtils.isBluetoothRouted() || !bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || !GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 					if (usbPieceState.equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
 						LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Inside USB connected state");
 						setAudioMode(AudioManager.MODE_NORMAL);
@@ -211,12 +211,12 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 								// If SCO has not connected after one wait and optimisation is
 								// enabled, the method waits a second time. That means up to twice
 								// getBtScoWaitMs in total.
-								Thread.sleep(DeviceSpecificConfiguration.getBtScoWaitMs());
+								Thread.sleep(AudioUtils.getScoWaitMs());
 								if (DeviceSpecificConfiguration.isBtOptimisationNeeded()) {
 									BtAudioState state = AudioRoutingManager.getInstance().getBtAudioState();
 									if (state != BtAudioState.ENUM_BT_AUDIO_CONNECTED) {
 										LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
-										Thread.sleep(DeviceSpecificConfiguration.getBtScoWaitMs());
+										Thread.sleep(AudioUtils.getScoWaitMs());
 										LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Extra waiting for SCO_CONNECT Completed ");
 									}
 								}
@@ -240,12 +240,12 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToBtHeadset");
 					routeAlertAudioToBtHeadset2();
 					try {
-						Thread.sleep(DeviceSpecificConfiguration.getBtScoWaitMs());
+						Thread.sleep(AudioUtils.getScoWaitMs());
 						if (DeviceSpecificConfiguration.isBtOptimisationNeeded()) {
 							BtAudioState state = AudioRoutingManager.getInstance().getBtAudioState();
 							if (state != BtAudioState.ENUM_BT_AUDIO_CONNECTED) {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
-								Thread.sleep(DeviceSpecificConfiguration.getBtScoWaitMs());
+								Thread.sleep(AudioUtils.getScoWaitMs());
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Extra waiting for SCO_CONNECT Completed ");
 							}
 						}
@@ -495,7 +495,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		KN_SUPPL_SERV_CALL_TYPE callType = KN_SUPPL_SERV_CALL_TYPE.swigToEnum(callTypeValue);
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "call type: " + callType);
 		try {
-			if (DeviceSpecificConfiguration.isStreamVolumeAdjustable()) {
+			if (DeviceSpecificConfiguration.isAdjustStreamVolume()) {
 				// The system stream is muted for the call. The stop methods undo this with
 				// ADJUST_UNMUTE. A SecurityException, for example from do-not-disturb
 				// restrictions, is only logged.
@@ -525,8 +525,8 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 							LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- startVoiceCallAudioRouting() >> Waiting for 2 sec before setting MODE... ");
 							Thread.currentThread().setName("startVoiceCallAudioRoutingThread");
 							if ((!FeatureFlags.startDelayEnabled || !DeviceSpecificConfiguration.isStartDelayDisabled() || CallStateManager.getInstance().isRemoteAmbientCallActive())
-									&& DeviceSpecificConfiguration.getStartDelayMs() > 0) {
-								Thread.sleep(DeviceSpecificConfiguration.getStartDelayMs());
+									&& DeviceSpecificConfiguration.getVoiceCallAudioRoutingDelay() > 0) {
+								Thread.sleep(DeviceSpecificConfiguration.getVoiceCallAudioRoutingDelay());
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -568,7 +568,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					}
 					setRouteAudio2();
 				} else {
-					if (DeviceSpecificConfiguration.shouldDisableSpeakerOnStart()) {
+					if (DeviceSpecificConfiguration.isStopVoiceCallAudioRoutingDisableSpeaker()) {
 						disableSpeakerPhone2(false);
 					}
 					if (!settingsAgent.isBluetoothScoAllowed() || settingsAgent.isSpeakerRequired() || !APIAgent.emergencyTonePlaying) {
@@ -577,7 +577,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					// For remote ambient call types, routing can be skipped entirely by device
 					// config.
 					if ((callType == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT_REJOIN) || (callType == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT)) {
-						if (DeviceSpecificConfiguration.isRemoteAmbientRouteSkipped()) {
+						if (DeviceSpecificConfiguration.isCheckVoiceCallAudioRoutingAmbientCallActive()) {
 							LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "No need to call setRouteAudio for Remote AL..");
 						} else {
 							setRouteAudio2();
@@ -595,7 +595,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			// The flag stops double registration. It is cleared only after a successful unregister
 			// in stopVoiceCallAudioRouting2.
 			if (!ringerReceiverRegistered) {
-				long delay = DeviceSpecificConfiguration.getRingerReceiverDelayMs();
+				long delay = DeviceSpecificConfiguration.getRingerModeReceiverDelay();
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- startVoiceCallAudioRouting() >> Registering mRingerModeReceiver Delay time is: " + delay);
 				if (delay > 0) {
 					try {
@@ -624,7 +624,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- stopVoiceCallAudioRouting() -----");
 		routingRequired = false;
 		try {
-			if (DeviceSpecificConfiguration.isStreamVolumeAdjustable()) {
+			if (DeviceSpecificConfiguration.isAdjustStreamVolume()) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_UNMUTE, 0);
 			}
 		} catch (SecurityException se) {
@@ -757,7 +757,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 
 	public void setAudioMode(int mode) {
 		// On devices where setting the mode is unsupported, every mode request is a no-op.
-		if (!DeviceSpecificConfiguration.isSetModeSupported()) {
+		if (!DeviceSpecificConfiguration.isSetModeRequired()) {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Comanche no set mode");
 		} else {
 			// While an ambient call has text-to-speech playing on the speaker, mode changes are
@@ -963,7 +963,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- stopVoiceCallAudioRouting(isGSMCallActive) ------");
 		routingRequired = false;
 		try {
-			if (DeviceSpecificConfiguration.isStreamVolumeAdjustable()) {
+			if (DeviceSpecificConfiguration.isAdjustStreamVolume()) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_UNMUTE, 0);
 			}
 		} catch (SecurityException se) {
@@ -1035,7 +1035,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			}
 			// This reads the speaker state at this moment. In the Bluetooth branch above, the
 			// worker thread may not have enabled the speaker yet.
-			int speakerAudioMode = DeviceSpecificConfiguration.getSpeakerRouteMode(isSpeakerPhoneStateOn());
+			int speakerAudioMode = DeviceSpecificConfiguration.getModeChangeInCall(isSpeakerPhoneStateOn());
 			// -2 means no audio mode has to be applied
 			if (speakerAudioMode != -2) {
 				setAudioMode(speakerAudioMode);
@@ -1069,7 +1069,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 * the route is not Bluetooth or wired.
 	 */
 	public void disableSpeakerPhone2(boolean isBRouteToBtHeadsetOrAlertAudio) {
-		if (DeviceSpecificConfiguration.isSpeakerSkipEnabled() && !DeviceSpecificConfiguration.isBluetoothOrWiredAudioRoute()) {
+		if (DeviceSpecificConfiguration.isSpeakerSkipEnabled() && !DeviceSpecificConfiguration.isBtOrWiredAccessoryRoute()) {
 			return;
 		} else {
 			if (isSpeakerPhoneStateOn()) {
@@ -1139,7 +1139,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					setAudioMode(AudioManager.MODE_IN_COMMUNICATION);
 				}
 				routeAudioToSpeaker2(true);
-			} else if (DeviceSpecificConfiguration.isBluetoothRoutingAllowed() && bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
+			} else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 				routeAudioToBluetoothHeadset2();
 			} else if (usbHeadsetState.equals(usbConnected)) {
 				setAudioMode(AudioManager.MODE_NORMAL);
@@ -1197,7 +1197,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAudioToBluetoothHeadset() -----");
 			// The speaker is left alone on hardware-acceleration devices, under always-BT routing,
 			// when routing has already started, or when a call is triggered to CDE.
-			if (!DeviceSpecificConfiguration.isHwAccelerationDevice() && !DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && !BluetoothHeadsetHandler.routingStarted && !GlobalSettingsAgent.getInstance().isCallTriggerToCde()) {
+			if (!DeviceSpecificConfiguration.isHwAccelerationDevice() && !DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && !BluetoothHeadsetHandler.isBtRoutingStarted && !GlobalSettingsAgent.getInstance().isCallTriggerToCde()) {
 				disableSpeakerPhone2(false);
 			}
 			setBluetoothScoOn(true);
@@ -1495,7 +1495,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		AudioRoute outputDevice;
 		if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
 			outputDevice = AudioRoute.ENUM_ROUTE_TO_SPEAKER;
-		} else if (DeviceSpecificConfiguration.isBluetoothRoutingAllowed()
+		} else if (AudioUtils.isBluetoothRouted()
 				&& DroidApiManager.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
 				&& SettingsManager.getInstance().isBluetoothControlEnabled()) {
 			outputDevice = AudioRoute.ENUM_ROUTE_TO_BT;

@@ -251,7 +251,7 @@ public class PolicyManager {
 
     public void upgradeRequest(String requestStr) {
         try {
-            UIController.getInstance().upgradeRequest2(requestStr);
+            UIController.getInstance().upgradeRequest(requestStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1010,9 +1010,9 @@ public class PolicyManager {
                         settingsManager.setQuickKeyData(jSONObject);
 
                     }  else if (key.equals("SUITonePlay")) {
-                        // The same boolean drives the PTT listener and the tone flag, and the
+                        // The same boolean drives the engine's tone play mode and the tone flag, and the
                         // microphone is then unmuted whatever the value.
-                        UIController.getInstance().setPttListener2(jsonObject.getBoolean(key));
+                        UIController.getInstance().setDynamicTonePlayMode(jsonObject.getBoolean(key));
                         settingsManager.setToneEnabled(jsonObject.getBoolean(key));
                         APIAgent.getOrCreateInstance().unmuteMicrophone();
                     } else if (key.equals("SUILockScreen")) {

@@ -8,4 +8,7 @@ import android.content.Context;
 public interface PresenceHandler {
   void clearPresence(Context context);
   void stopPresence(Context context);
+  void resetPresence(Context context);
+  void setPresence(Context context, PresenceState presenceState, boolean showNotification);
+  void showWaNotification(Context context, boolean show);
 }

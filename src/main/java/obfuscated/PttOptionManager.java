@@ -143,7 +143,7 @@ public class PttOptionManager
 	{
 		try
 		{
-			copyPttFilesToSDcard();
+			copyPttFilesToSdcard();
 		}
 		catch (Exception e)
 		{
@@ -682,7 +682,7 @@ public class PttOptionManager
 		}
 	}
 
-	public boolean copyPttFilesToSDcard()
+	public boolean copyPttFilesToSdcard()
 	{
 		LogHelper.logFormatted("com.fenmezo.ui.util.AppEngOptionMgr", "-----copyPttFilesToSDcard()-------");
 		try
@@ -1642,7 +1642,7 @@ public class PttOptionManager
 		}
 	}
 
-	public boolean setDefaultSecretValues()
+	public boolean setDefaultSecretValues2()
 	{
 		LogHelper.logFormatted("com.fenmezo.ui.util.AppEngOptionMgr", "setDefaultSecretValues()");
 
@@ -2268,13 +2268,13 @@ public class PttOptionManager
 		// The Cb manager is told of the change only for a Cb client whose actions are not blocked.
 		if (FeatureFlags3.isCbClient && !GlobalSettingsAgent.getInstance().isCbActionBlocked())
 		{
-			((CbLiteInterface) InterfaceProvider.getInstance().getInterface(InterfaceType.ENUM_CBLITE_INTERFACE)).takeActionInCbManager(4);
+			((CbLiteInterface) ServiceRegistry.getInstance().getInterface(InterfaceType.ENUM_CBLITE_INTERFACE)).takeActionInCbManager(4);
 		}
 	}
 
 	public static void fetchCbLiteStatus()
 	{
-		CbLiteInterface cbLite = (CbLiteInterface) InterfaceProvider.getInstance().getInterface(InterfaceType.ENUM_CBLITE_INTERFACE);
+		CbLiteInterface cbLite = (CbLiteInterface) ServiceRegistry.getInstance().getInterface(InterfaceType.ENUM_CBLITE_INTERFACE);
 		if (cbLite != null)
 		{
 			cbLite.getAllPTTConflictDocs();

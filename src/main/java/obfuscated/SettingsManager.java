@@ -1935,7 +1935,7 @@ public class SettingsManager {
     /***
      * To get the UsageInfo settings
      */
-    public JSONArray getUsageInfo2() {
+    public JSONArray getUsageInfo() {
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "getUSageInfo ");
         JSONArray userInfoData = new JSONArray();
         JSONObject finalObj = new JSONObject();
@@ -2066,7 +2066,7 @@ public class SettingsManager {
         return null;
     }
 
-    public void setLockScreenOptionEnabled(boolean value) {
+    public void setLockScreenOption(boolean value) {
         try {
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr",
@@ -2904,22 +2904,22 @@ public class SettingsManager {
                                 LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "---------selected Action uri =" + landingPageRef);
                                 switch (landingPageRef) {
                                     case 1:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_HISTORY;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_HISTORY;
                                         break;
                                     case 2:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_CONTACT;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_CONTACT;
                                         break;
                                     case 3:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_GROUP;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_GROUP;
                                         break;
                                     case 4:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_FAV_CNT;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_FAV_CNT;
                                         break;
                                     case 5:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_FAV_GRP;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_FAV_GRP;
                                         break;
                                     case 6:
-                                        GlobalSettingsAgent.landingPage = LandingPageType.ENUM_LANDINGPAGE_MAP;
+                                        GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_MAP;
                                         break;
                                 }
                             }
@@ -3316,7 +3316,7 @@ public class SettingsManager {
      *
      * @return This attribute represents speaker is enabled or not.
      */
-    public synchronized boolean isSpeakerEnabled2() {
+    public synchronized boolean isSpeakerEnabled() {
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "----------isSpeakerEnabled()---------");
         return AudioRoutingManager.getInstance().isSpeakerEnabled();
 
@@ -4553,6 +4553,31 @@ public class SettingsManager {
         }
     }
 
+    /**
+     * Whether the permission prompt has been shown once already.
+     */
+    public boolean isPromptShown() {
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            return shp.getBoolean("promptShown", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public void setPromptShown(boolean value) {
+        if (context == null) {
+            return;
+        }
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            shp.edit().putBoolean("promptShown", value).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean isVolKeyAsPttKeyEnabled() {
         synchronized (this) {
             try {
@@ -4565,7 +4590,7 @@ public class SettingsManager {
         }
     }
 
-    public void setAudibleAlertEnabled(boolean value) {
+    public void setAudioAlertEnabled(boolean value) {
         if (context == null) {
             return;
         }
@@ -4581,7 +4606,7 @@ public class SettingsManager {
         }
     }
 
-    public void setExplicitLinkEnabled(boolean value) {
+    public void setExplicitLoginCalled(boolean value) {
         if (context == null) {
             return;
         }

@@ -163,7 +163,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getLoanWorkerMode"				
 			);
-		return deviceConfig.getLoanWorkerMode();
+		return deviceConfig.isLoanWorkerModeEnabled();
 	}
 
 	public void setHideOfflineContactEnabled(boolean b) {
@@ -267,7 +267,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setLoanWorkerMode"				
 			);
-		deviceConfig.setLoanWorkerMode(mode);
+		deviceConfig.setLoanWorkerMode2(mode);
 		DroidApiManager agent = DroidApiManager.getInstance();
 		if(mode)
 			agent.sendEvent(81L);
@@ -287,7 +287,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getPersonDownMode"				
 			);
-		return deviceConfig.getPersonDownMode();
+		return deviceConfig.isPersonDownModeEnabled();
 	}
 
 	public void setLockScreenOption(boolean b) {
@@ -431,7 +431,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPersonDownConfig"				
 			);
-		deviceConfig.setPersonDownConfig(args);
+		deviceConfig.setPersonDownConfig2(args);
 
 	}
 
@@ -457,7 +457,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPersonDownMode"				
 			);
-		deviceConfig.setPersonDownMode(mode);
+		deviceConfig.setPersonDownMode2(mode);
 		DroidApiManager agent = DroidApiManager.getInstance();
 		if(mode)
 			agent.sendEvent(81L);
@@ -759,7 +759,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setWirelessAccNotificationStatus"				
 			);
-		deviceConfig.setWirelessAccNotificationStatus(state);
+		deviceConfig.setWirelessAccessoryNotificationStatus(state);
 	}
 
 	public void saveSettings(JSONObject settings) {

@@ -228,4 +228,16 @@ public abstract class StringResources {
     public static int str_zone = 2131624212;
     public static int string_contacts_permission_info = 2131624213;
     public static int string_storage_permission_info = 2131624214;
+
+    private static final StringResources INSTANCE = new StringResources() {};
+
+    public static StringResources getInstance() {
+        return INSTANCE;
+    }
+
+    /** The app's string resource of this entry name, in the current locale. */
+    public String getString(String name) {
+        android.content.Context context = AppContext.getContext();
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
+    }
 }

@@ -458,6 +458,7 @@ public class UIController extends AudioController implements ClientCallbacks {
 
     public void setVideoCallStatusObserver(VideoCallHandler callHandler) {
         this.videoCallStatusObserver = callHandler;
+        this.callHandler = callHandler;
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "-----HS----- setVideoCallStatusObserver ----- (SET)");
     }
 

@@ -17,6 +17,8 @@ public interface UiCallback {
   void setRecentList(JSONArray jsonArray);
   void setPlatformInfo(JSONObject jsonObject);
   void sendActivationInProgress();
+  void sendActivation(ActivationMode activationMode);
+  void sendUserType(int userType);
   void setDeviceName(String value);
   void sendDeviceInfo();
   void retryLogin();

@@ -23,6 +23,7 @@ import obfuscated.AppContext;
 import obfuscated.AppInitManager;
 import obfuscated.AudioController;
 import obfuscated.AudioRoutingManager;
+import obfuscated.AudioUtils;
 import obfuscated.BluetoothHeadsetState;
 import obfuscated.BtAudioState;
 import obfuscated.CallStateManager;
@@ -303,7 +304,7 @@ public class DownloadWorker {
       sireanPlayer.setDataSource(assets.getFileDescriptor(), startOffset, length);
       AudioManager myAudio = (AudioManager) DroidApiManager.getContext().getSystemService("audio");
       int ringerMode = myAudio.getRingerMode();
-      int lStreamType = DeviceSpecificConfiguration.getStreamTypeForTone(alarmType);
+      int lStreamType = DeviceSpecificConfiguration.getStreamType(alarmType);
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "----- lStreamType -----" + lStreamType);
       float volumeLevel = GlobalSettingsAgent.getInstance().getToneVolumeLevel();
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "playSireanTone() toneVolumeLevel " + volumeLevel);
@@ -316,7 +317,7 @@ public class DownloadWorker {
 
       // Without boost, the stored level is read again and the 0.5 fallback above is dropped; a
       // level of 0 becomes full volume (1.0) instead.
-      if (!DeviceSpecificConfiguration.isBoostEnabled()) {
+      if (!DeviceSpecificConfiguration.isDeviceSupportVolumeBooster()) {
         volumeLevel = GlobalSettingsAgent.getInstance().getToneVolumeLevel();
         LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "----- toneVolumeLevel-----" + volumeLevel);
 
@@ -447,9 +448,9 @@ public class DownloadWorker {
 
     // The checks are in priority order: an active route, then Bluetooth when allowed by the
     // device, then USB, wired, Bluetooth in general, and speaker last. The first match wins.
-    if (AudioRoutingManager.getInstance().isRouteActive()) {
+    if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
-    } else if (DeviceSpecificConfiguration.isBtHeadsetAllowed() && bluetoothHeadsetState.equals(
+    } else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(
         BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED
     ) && GlobalSettingsAgent.getInstance().isBluetoothAudioEnabled()) {
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset2();
@@ -458,13 +459,13 @@ public class DownloadWorker {
         // Blocking here gives the Bluetooth audio link time to come up before the tone starts.
         // When the device needs it and the link is still not connected, the wait is done once
         // more, so it lasts at most twice getBtWaitMs().
-        Thread.sleep(DeviceSpecificConfiguration.getBtWaitMs());
+        Thread.sleep(AudioUtils.getScoWaitMs());
 
         if (DeviceSpecificConfiguration.isBtOptimisationNeeded() &&
             AudioRoutingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED
         ) {
           LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
-          Thread.sleep(DeviceSpecificConfiguration.getBtWaitMs());
+          Thread.sleep(AudioUtils.getScoWaitMs());
           LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "Extra waiting for SCO_CONNECT Completed ");
         }
       } catch (InterruptedException e) {
@@ -495,13 +496,13 @@ public class DownloadWorker {
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset2();
 
       try {
-        Thread.sleep(DeviceSpecificConfiguration.getBtWaitMs());
+        Thread.sleep(AudioUtils.getScoWaitMs());
 
         if (DeviceSpecificConfiguration.isBtOptimisationNeeded() &&
             AudioRoutingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED
         ) {
           LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
-          Thread.sleep(DeviceSpecificConfiguration.getBtWaitMs());
+          Thread.sleep(AudioUtils.getScoWaitMs());
           LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "Extra waiting for SCO_CONNECT Completed ");
         }
       } catch (InterruptedException e) {
@@ -556,6 +557,16 @@ public class DownloadWorker {
         pocAR.resetAudioRouting2();
       }
     }
+  }
+
+  /** The pre-alarm siren is playing; audio routing waits until it is released. */
+  public boolean isActive() {
+    return sireanPlayer != null && sireanPlayer.isPlaying();
+  }
+
+  /** Stops the siren; stopSireanTone then routes audio again for the call state. */
+  public void release() {
+    stopSireanTone(false);
   }
 
   public void cancelLocalAlarm() {

@@ -30,6 +30,7 @@ public class ResourceIdsTest {
         for (Class<?> idClass : new Class<?>[] {StringResources.class, DrawableIds.class, IdResources.class,
                 DimenIds.class, ResourceIds.class}) {
             for (Field field : idClass.getDeclaredFields()) {
+                if (field.getType() != int.class) continue;
                 assertEquals(idClass.getSimpleName(), field.getName(), res.getResourceEntryName(field.getInt(null)));
             }
         }
