@@ -51,7 +51,7 @@ public class AppSettings {
     public static boolean locationSupported = false;
     public static boolean onDemandLoggingEnabled = false;
     public static boolean overlayRequested = false;
-    public static boolean pendingNotification = false;
+    public static JSONObject pendingNotification = null;
     public static int pendingNotificationType = 0;
     public static String presenceValue = null;
     public static boolean primaryAlertEnabled = false;
@@ -530,7 +530,7 @@ public class AppSettings {
 
     public void resetSessionInit() {
         gcmRetryCount = 0;
-        pendingNotification = false;
+        pendingNotification = null;
         pendingNotificationType = 0;
     }
 

@@ -20,6 +20,9 @@ import android.os.CountDownTimer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.evtara.ptt.PocApplication;
+import com.evtara.ptt.controller.UIController;
+
 public class MbmsManager {
     private static MbmsManager sInstance;
 
@@ -36,8 +39,11 @@ public class MbmsManager {
     private String initialize;
     private boolean threeGAchieved;
 
+    /** Starts the engine's init through the UI controller (its APP_INIT step reaches CdeLifecycleManager.appInit). */
     public void callAppInit() {
-        CALLS.put("callAppInit", new Object[]{});
+        UIController controller = UIController.getSingletonObject();
+        controller.setApplicationContext(PocApplication.appContext);
+        controller.appInit();
     }
     public String initialize(Context arg0) {
         CALLS.put("initialize", new Object[]{arg0});

@@ -20,4 +20,9 @@ public enum SubscriptionType {
    public int getValue() {
       return this.value;
    }
+
+   /** The code as the usage info sends it ("subscriptiontype"). */
+   public int getCode() {
+      return getValue();
+   }
 }

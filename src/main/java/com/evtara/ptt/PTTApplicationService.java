@@ -162,7 +162,7 @@ public class PTTApplicationService extends Service {
                 if (b3gCoverage) {
                     ChannelSender.getInstance().onThreeGCoverage();
                 } else if (isThreeGAchieved) {
-                    WebCallbackDispatcher.getInstance().onThreeGAchieved();
+                    WebCallbackDispatcher.getInstance().onManualLoginRequired();
                 } else {
                     startAppTimer();
                 }

@@ -1,0 +1,90 @@
+package obfuscated;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The engine's lifecycle events as the web UI receives them; WebCallbackDispatcher implements
+ * it and registers itself with LifeCycleManager.
+ */
+public interface LifeCycleCallback {
+    void onAppDebugMenuData(JSONArray jsonArray);
+    void onSuccessUsageInfo(JSONArray jsonArray);
+    void onUpdateActiveFs1(JSONArray jsonArray);
+    void onSuccessFetchAULists(JSONArray jsonArray);
+    void onSubscriptionType(int i);
+    void onUserProfileDeleted();
+    void onAccessTokenInfo(AccessTokenRequestType requestType);
+    void onAppInitSuccess(JSONArray jsonArray);
+    void onDisplayNameFailure();
+    void onDateTimeSettingsChange(int i, String str);
+    void onRadioServiceUpdate(JSONArray jsonArray);
+    void onDisplayNameSuccess(JSONObject json);
+    void onDateTimeFormatChange(JSONObject json);
+    void onSuccessSetCrossCarrierInfo();
+    void onSyncEnd();
+    void onSyncEndWithResult(JSONObject json);
+    void onModifiedSettingsData(JSONArray jsonArray);
+    void onSettingsData(JSONArray jsonArray);
+    void onDrxModeChange(boolean enabled);
+    void onSelfNameBlockingStatus(boolean enabled);
+    void onSetActiveFs(String str);
+    void onTouchSupport(boolean enabled);
+    void onUpdateSelectedProfileInfo(JSONObject json);
+    void onSelfPresenceChange(PresenceState presenceState);
+    void onSelfMdn(String str);
+    void onUpdateSingleHistoryThreadRecords(JSONArray jsonArray);
+    void onUpdateHistoryThreadRecords(JSONArray jsonArray);
+    void onSuccessFetchProfileLists(JSONArray jsonArray);
+    void onHandleDialogsFromLed(JSONObject json);
+    void onGetUiTagsVersion();
+    void onLedSettingsChange(JSONObject json);
+    void onSubscriptionEnabled(JSONObject json);
+    void onSuccessCancelProfile();
+    void onLocaleUpdate();
+    void onSubConfClientTypeChange(int i);
+    void onCqiDisplayConfig(JSONObject json);
+    void onReconnectingCqi(JSONArray jsonArray);
+    void onCallEnhancementConfig(JSONObject json);
+    void onActivationPrompt(ActivationMode activationMode);
+    void onFailureFetchAULists(int i);
+    void onOperationStatus(OperationType operationType, ResultCode resultCode, JSONObject json);
+    void onAppInitProgress();
+    void onFeaturesAccessibility(JSONArray jsonArray);
+    void onDeviceConfigInfo(JSONObject json);
+    void onAppActivationInProgress();
+    void onRootedDevice();
+    void onFailureCopyConfig();
+    void onCallToDefaultScreen(JSONObject json);
+    void onActivationSubscriberMdnChange(JSONObject json);
+    void onSelfPresenceFailed();
+    void onBrowserNotFound();
+    void onPdsConfigInfo(JSONObject json);
+    void onSuccessSetProfile(JSONObject json);
+    void onLifeCycleEvent();
+    void onUpdatedCurrentScreenStateFromLed(JSONObject json);
+    void onServiceResult(ResultCode resultCode);
+    void onUpdateAccessToken(JSONObject json);
+    void onManualLoginRequired();
+    void onPublicSubsTransition();
+    void onConfigChange();
+    void onCancelProfileForLed();
+    void onCorporatePublicSubsTransition();
+    void onForceLogoutRequest();
+    void onFailureFetchProfileLists(int i);
+    void onAppVersion(JSONObject json);
+    void onGetProfileListForLed();
+    void onRetryLogin();
+    void onSelectedProfileForLed(JSONObject json);
+    void onSubConfigInfo(JSONArray jsonArray);
+    void onShowOptPrivacyDialog(int i);
+    void onAppNotInitialized();
+    void onPrivacyOptResult(int i);
+    void onClientUpgradeNotification(JSONObject json);
+    void onUserConfigData(JSONObject json);
+    void onFailureSetProfile(int i);
+    void onActivationCode(JSONObject json);
+    void onDataReset();
+    void onUnsupportedClientType(JSONObject json);
+    void onCorporateSubsTransition();
+}
