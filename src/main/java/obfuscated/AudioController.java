@@ -748,7 +748,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
                 // In background mode lockState is cleared after the alert is shown, so the alert
                 // screen and display-over-lock steps below are skipped.
-                if (SettingsManager.getInstance().isBackgroundModeEnabled()) {
+                if (SettingsManager.getInstance().isBackgroundCallMode()) {
                     Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "No need to turn on display if BG mode enabled");
                     lockState = false;
                 }
@@ -760,7 +760,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                 }
                 // During a GSM call the alert screen is never raised over the lock screen.
-                if (!CallManager.getInstance().isInGsmCall()) {
+                if (!CallManager.getInstance().isDeviceOnGsmCall()) {
                     if (lockState) {
                         AudioController.this.showAlertScreen();
                         if (!AudioUtils.isBringToFrontDisabled()) {
@@ -1051,7 +1051,7 @@ public abstract class AudioController implements ClientCallbacks {
 										} else if (IDMAuthenticationresult == ResultCode.ENUM_TOKEN_ALREADY_PROCESSED &&
 												AppContext.getInstance().getEngineState() == 8) {
 											LogHelper.logFormatted(LOG_TAG, "ENUM_TOKEN_ALREADY_PROCESSED and EngineState: " + AppContext.getInstance().getEngineState());
-											DeviceState devActivationState = appContext.getDevState();
+											DeviceState devActivationState = appContext.getDeviceState();
 											if (devActivationState == DeviceState.ENUM_DEV_STATE_NOT_ACTIVATED) {
 												LogHelper.logFormatted(LOG_TAG, "Device Activation State is: ENUM_DEV_STATE_NOT_ACTIVATED call activationKey");
 												String deviceActivationKey = CCFThirdPartyGenericData.getInstance().getDeviceSerialNo();
@@ -1603,7 +1603,7 @@ public abstract class AudioController implements ClientCallbacks {
                         AudioController.this.getStatusCallback().setStatusList(statusList);
                     }
                     if (FeatureFlags.ipaEnabled) {
-                        int alertTimer = ((CdeInterface) ServiceRegistry.getInstance().getService(cdeType)).getConfigInt(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
+                        int alertTimer = ((CdeInterface) ServiceRegistry.getInstance().getService(cdeType)).getConfigValue(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
                         AudioController.this.setAlertTimer(alertTimer);
                         AudioController.pushAlerts(AudioController.this);
                         AudioController.this.refreshAlerts();
@@ -1694,11 +1694,11 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     // Pending and updated groups go through the same updateGroups callback,
                     // pending first. Null or empty arrays are skipped.
-                    JSONArray pendingGroups = groupsService.getPendingGroups();
+                    JSONArray pendingGroups = ((GroupsManager) groupsService).getStoredUserRegroups();
                     if (pendingGroups != null && pendingGroups.length() != 0) {
                         AudioController.this.groupsCallback.updateGroups(pendingGroups);
                     }
-                    JSONArray updatedGroups = groupsService.getUpdatedGroups();
+                    JSONArray updatedGroups = ((GroupsManager) groupsService).getStoredGroupRegroups();
                     if (updatedGroups != null && updatedGroups.length() != 0) {
                         AudioController.this.groupsCallback.updateGroups(updatedGroups);
                     }
@@ -2166,7 +2166,7 @@ public abstract class AudioController implements ClientCallbacks {
                 try {
                     CdeInterface appContext = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
                     JSONObject json = new JSONObject();
-                    json.put("subscriptiontype", appContext.getSubscriptionInfo().getSubscriptionType());
+                    json.put("subscriptiontype", appContext.getSubscriptionType().getValue());
 
                     LogHelper.logAlaIfEnabled(LogHelper.ALA_CATEGORY_STATE, LogHelper.ALA_SUBCATEGORY_STATE, LogHelper.ALA_LEVEL_STATE, "CALLED ENUM_STATE_DEACTIVATED");
                     uiCallback.sendOperationResult(OperationType.ENUM_OPERATION_APP_SERVICE_DEACTIVATED,ResultCode.ENUM_SUCCESS, json);
@@ -2214,7 +2214,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                     // Explicit login is flagged only for login type 2 when the feature is on, so
                     // the response handler can switch back to implicit login.
-                    if (FeatureFlags3.explicitLoginEnabled && SettingsManager.getInstance().getLoginType() == 2) {
+                    if (FeatureFlags3.explicitLoginEnabled && SettingsManager.getInstance().getLoginMode() == 2) {
                         json.put("isExplicitViaUserLess", true);
                         LogHelper.log(TAG," STATE_LOGOUT_ACCESS_TOKEN_INVALID ?, switch back to implicit login");
                     }
@@ -2381,7 +2381,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             // The audio channel is set up here only when one is required, emergency is enabled and
             // no channel exists yet, so repeated calls do not set it up twice.
-            if (GlobalSettingsAgent.getInstance().isAudioChannelRequired() && EmrgCallsManager.emergencyEnabled && !GlobalSettingsAgent.getInstance().isAudioChannelEstablished()) {
+            if (GlobalSettingsAgent.getInstance().isAudioChannelRequired() && GlobalSettingsAgent.emergencyEnabled && !GlobalSettingsAgent.getInstance().isAudioChannelEstablished()) {
                 final AudioManager audioService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 PocCallAudioRouting.getInstance(context).establishAudioChannel(audioService, false);
             }
@@ -2761,7 +2761,7 @@ public abstract class AudioController implements ClientCallbacks {
 			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode called ----------" + shutDownCode);
 			// commit() writes synchronously and returns whether the write succeeded, which is
 			// logged. With no context nothing is stored.
-			SharedPreferences.Editor editor = PreferenceHelper.getPreferences(context, context.getPackageName() + "_preferences_new").edit();
+			SharedPreferences.Editor editor = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").edit();
 			boolean x = editor.putString("SHUTDOWN_CODE", shutDownCode).commit();
 			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode exiting ----------" + x);
 		}
@@ -2873,10 +2873,10 @@ public abstract class AudioController implements ClientCallbacks {
 	// MANUAL_LOGIN is always set to true, whatever the argument is.
 	public void setManualLogout(boolean isManualLogout) {
 		if (context != null) {
-			SharedPreferences prefs = PreferenceHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+			SharedPreferences prefs = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("MANUAL_LOGOUT", isManualLogout).apply();
-			prefs = PreferenceHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+			prefs = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
 			editor = prefs.edit();
 			editor.putBoolean("MANUAL_LOGIN", true).apply();
 		}
@@ -2959,7 +2959,7 @@ public abstract class AudioController implements ClientCallbacks {
 	// Returns "-1" when no code has been stored, and "" when there is no context.
 	public String getShutDownCode() {
 		if (context != null) {
-			return PreferenceHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getString("SHUTDOWN_CODE", "-1");
+			return PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getString("SHUTDOWN_CODE", "-1");
 		}
 		return "";
 	}
@@ -2974,7 +2974,7 @@ public abstract class AudioController implements ClientCallbacks {
 
 		// The preference key is unconfirmedVideoPull with default false. When it is true, the else
 		// branch below always opens the app.
-		boolean isConfirmedVideoPull = PreferenceHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getBoolean("unconfirmedVideoPull", false);
+		boolean isConfirmedVideoPull = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getBoolean("unconfirmedVideoPull", false);
 		if (FeatureFlags2.videoPullSupported) {
 			// Call data is recorded only when video pull is supported, and this happens before the
 			// callHandler check.
@@ -3534,7 +3534,7 @@ public abstract class AudioController implements ClientCallbacks {
                   AudioController.this.configListener.setLocalGroups(groupsList);
                }
 
-               returnSipUri = GlobalSettingsAgent.getInstance().getDisplayName();
+               returnSipUri = SettingsManager.getInstance().getDisplayName();
 
                AudioController.this.cb.setDisplayName(returnSipUri);
 
@@ -3717,7 +3717,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
          }
       } catch (JSONException e) {
-         LogHelper.error(TAG, "JSONException", e);
+         LogHelper.error(TAG, "JSONException", e.getMessage());
       }
 
       // The alert queue is set up and its listener attached before alert-queue-ready is set, so
@@ -5664,7 +5664,7 @@ public abstract class AudioController implements ClientCallbacks {
                             configArray.put(configObject);
                             uiCallback.onCouchbaseConfig(configArray);
                         } catch (Exception e) {
-                            Logger2.error("com.fenmezo.ui.controller.UIController", "---------------Error----------!", e);
+                            Logger2.error("com.fenmezo.ui.controller.UIController", "---------------Error----------!", e.getMessage());
                         }
                     }
                     break;
@@ -6434,7 +6434,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // Everything from here down to onLoginSuccess depends on context. With a null
                     // context, the UI gets no login-success callback with recents data.
                     if (context != null) {
-                        SharedPreferences appPrefs = PreferenceHelper.getPreferences(
+                        SharedPreferences appPrefs = PrefsHelper.getPreferences(
                                 context, context.getPackageName() + "_preferences_new");
                         // A client that was marked deactivated has auto-start restored and the
                         // marker cleared. sq80x gets auto-start off, and other models get it on.
@@ -6450,7 +6450,7 @@ public abstract class AudioController implements ClientCallbacks {
                             editor.putBoolean("client_deactivated", false);
                             editor.commit();
                         }
-                        SharedPreferences.Editor editor1 = PreferenceHelper.getPreferences(
+                        SharedPreferences.Editor editor1 = PrefsHelper.getPreferences(
                                 context, context.getPackageName() + "_preferences_new").edit();
                         editor1.putBoolean("LAUNCHED", true);
                         editor1.apply();
@@ -6551,7 +6551,7 @@ public abstract class AudioController implements ClientCallbacks {
                                     couchBaseLiteInterface.startPTTPushReplication();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Logger2.error("com.fenmezo.ui.controller.UIController", "Error!", e);
+                                    Logger2.error("com.fenmezo.ui.controller.UIController", "Error!", e.getMessage());
                                 }
                             }
                         }
@@ -6722,7 +6722,7 @@ public abstract class AudioController implements ClientCallbacks {
                     try {
                         AppState.getInstance().setSubscriberActivated(true);
                         AppState.getInstance().setFirstLaunch(false);
-                        SharedPreferences.Editor editor = PreferenceHelper.getPreferences(
+                        SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                                 context, context.getPackageName() + "_preferences_new").edit();
                         editor.putBoolean("LAUNCHED", true);
                         editor.apply();
@@ -6773,7 +6773,7 @@ public abstract class AudioController implements ClientCallbacks {
                         @Override
                         public void run() {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_DEPROVISIONED ---");
-                            SharedPreferences.Editor editor = PreferenceHelper.getPreferences(
+                            SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                                     AudioController.getContext(AudioController.this),
                                     AudioController.getContext(AudioController.this).getPackageName() + "_preferences_new").edit();
                             // Clearing the stored IMSI makes the next start treat the SIM as
@@ -7153,7 +7153,7 @@ public abstract class AudioController implements ClientCallbacks {
                     LocationService.Companion.getInstance().stopUpdates();
                     // A client-type change clears the IMSI, the credentials, the activation flags
                     // and the client data before the UI is told. The session is reset afterwards.
-                    SharedPreferences.Editor editor = PreferenceHelper.getPreferences(
+                    SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                             context, context.getPackageName() + "_preferences_new").edit();
                     editor.putString("imsi", "");
                     editor.apply();
@@ -7188,7 +7188,7 @@ public abstract class AudioController implements ClientCallbacks {
                             if (UiRegistry.Companion.getInstance().getPresenceHandler() != null) {
                                 UiRegistry.Companion.getInstance().getPresenceHandler().resetPresence(DroidApiManager.getContext());
                             }
-                            SharedPreferences.Editor editor = PreferenceHelper.getPreferences(
+                            SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                                     AudioController.getContext(AudioController.this),
                                     AudioController.getContext(AudioController.this).getPackageName() + "_preferences_new").edit();
                             editor.putString("imsi", "");
@@ -7567,7 +7567,7 @@ public abstract class AudioController implements ClientCallbacks {
     public boolean isManualLogout() {
         boolean z = false;
         if (this.context != null) {
-            z = PreferenceHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new").getBoolean("MANUAL_LOGOUT", false);
+            z = PrefsHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new").getBoolean("MANUAL_LOGOUT", false);
         }
         return z;
     }
@@ -7752,12 +7752,12 @@ public abstract class AudioController implements ClientCallbacks {
     @Override
     public void onClientUpgradeNotificationReceived(JSONObject data, int status) {
         try {
-            SharedPreferences appPreferences = PreferenceHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new");
+            SharedPreferences appPreferences = PrefsHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new");
             int currentUpgradeStatus = appPreferences.getInt("client.upgrade.status", 0);
             boolean upgradeDialogDisplayedValue = appPreferences.getBoolean("client.upgrade.dialog.value", true);
             boolean isUpgradeDialogDisplayValue = true;
             if (status != currentUpgradeStatus) {
-                SharedPreferences.Editor prefEditor = PreferenceHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new").edit();
+                SharedPreferences.Editor prefEditor = PrefsHelper.getPreferences(this.context, this.context.getPackageName() + "_preferences_new").edit();
                 prefEditor.putBoolean("client.upgrade.dialog.value", true);
                 prefEditor.apply();
             } else {
@@ -8882,7 +8882,7 @@ public abstract class AudioController implements ClientCallbacks {
     if (isRingingState == false) {
       Logger2.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: ENUM_EVENT_INCOMING_CALL_REQ send Requst ---  ");
 
-      ((TransportInterface) ServiceLocator.getInstance().getService(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendEventRequest(EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
+      ((TransportInterface) ServiceLocator.getInstance().getService(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
 
       Logger2.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
     }
@@ -10501,13 +10501,13 @@ public abstract class AudioController implements ClientCallbacks {
     /** The call that waits for the call screen, with its direction. */
     public static final class PendingCallInfo {
         private volatile Object pendingCall;
-        private volatile CallState direction;
+        private volatile CallEvent direction;
 
         public void setPendingCall(Object call) {
             pendingCall = call;
         }
 
-        public void setDirection(CallState direction) {
+        public void setDirection(CallEvent direction) {
             this.direction = direction;
         }
     }

@@ -106,6 +106,8 @@ public interface CdeInterface {
     int[] getContactLimits();
 
     int getFavoriteLimit(FavouriteType favouriteType);
+    int getGroupLimit(SubscriptionType subscriptionType);
+    SubscriptionType getSubscriptionType();
 
     // Configuration blocks.
     JSONObject getCdeInfo();

@@ -3160,4 +3160,21 @@ public abstract class DeviceSpecificConfiguration {
     public static boolean isSeparatelyHandledDevice(String btDeviceName, int btDeviceType) {
         return isGattAndAudioRoutingSupportedBt(btDeviceName, btDeviceType);
     }
+
+    /** A device without a readable primary IMEI reports the IMEI of its second slot instead. */
+    public static boolean useAlternateImei() {
+        DroidApiManager droidApiManager = DroidApiManager.getInstance();
+        return droidApiManager.getImei().isEmpty() && !droidApiManager.getAlternateImei().isEmpty();
+    }
+
+    /** The client IP must be read again while none is stored or the network-down address is. */
+    public static boolean isClientIpRefreshRequired() {
+        String clientIp = GlobalSettingsAgent.getInstance().getClientIpAddress();
+        return clientIp == null || clientIp.isEmpty() || "0.0.0.0".equals(clientIp);
+    }
+
+    /** An unknown network type counts as LTE while the network reports VoLTE (IMS state 1). */
+    public static boolean isUnknownBearerLte() {
+        return GlobalSettingsAgent.getInstance().getImsState() == 1;
+    }
 }

@@ -150,7 +150,7 @@ public class DroidApiManager {
     private boolean agentRunning;
     private double agentScale;
     private boolean agentSessionActive;
-    private boolean agentSetting;
+    private String agentSetting;
     private boolean agentSupported;
     private boolean agentTasksActive;
     private Object agentUser;
@@ -261,7 +261,7 @@ public class DroidApiManager {
     public String getAgentSession() {
         return getAgentVersion() + "/";
     }
-    public boolean getAgentSetting(String arg0, int arg1) {
+    public String getAgentSetting(String arg0, int arg1) {
         CALLS.put("getAgentSetting", new Object[]{arg0, arg1});
         return agentSetting;
     }

@@ -7,7 +7,7 @@ package obfuscated;
 public class FeatureFlags3 {
     public static boolean accessoryCompatibilitySupported = false;
     public static boolean accessoryCompatible = false;
-    public static String activationViaCode = null;
+    public static boolean activationViaCode = false;
     public static boolean activationViaCodeOnly = false;
     public static boolean afterLaunchDisabled = false;
     public static boolean alertFeatureEnabled = false;
@@ -180,7 +180,7 @@ public class FeatureFlags3 {
     public static boolean redEndKeySupported = false;
     public static boolean refreshUiOnLaunch = false;
     public static boolean regroupListEnabled = false;
-    public static int resetJniObjects = 0;
+    public static boolean resetJniObjects = false;
     public static boolean restBasedPtx = false;
     public static boolean restartDisabled = false;
     public static boolean restoreViewAfterLaunch = false;

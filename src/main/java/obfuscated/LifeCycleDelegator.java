@@ -476,6 +476,10 @@ public class LifeCycleDelegator {
         return AudioController.getInstance().isAudioActive();
     }
 
+    public boolean isVideoActive() {
+        return CallManager.getInstance().isVideoCallActive();
+    }
+
     public void saveSetting(String value) {
         SettingsManager.getInstance().saveValue(value);
         SettingsManager.getInstance().applyValue(value);
@@ -744,7 +748,7 @@ public class LifeCycleDelegator {
         return AppManager.getInstance().getContentUri();
     }
 
-    public void registerCallback(IpAddressManager callback) {
+    public void registerCallback(CallUiHandler callback) {
         PttManager.Companion.getInstance().setCameraView(callback);
     }
 
@@ -779,7 +783,7 @@ public class LifeCycleDelegator {
         }
     }
 
-    public  void registerObserver(PttEventHandler handler) {
+    public  void registerObserver(NotificationHandler handler) {
         PttManager.Companion.getInstance().setEventHandler(handler);
     }
 

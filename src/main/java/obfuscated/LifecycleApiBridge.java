@@ -47,8 +47,49 @@ public class LifecycleApiBridge {
     public static String checkMark = "\u2714";
     public int startupState = 1;
 
+    /**
+     * The one instance (InstanceHolder's) under the other names the callers use:
+     * LifecycleApiBridge.Companion.get()/getInstance() and LifecycleApiBridge.PttManager.getInstance().
+     */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public LifecycleApiBridge get() {
+            return InstanceHolder.getInstance();
+        }
+
+        public LifecycleApiBridge getInstance() {
+            return InstanceHolder.getInstance();
+        }
+    }
+
+    public static final class PttManager {
+        private PttManager() {
+        }
+
+        public static LifecycleApiBridge getInstance() {
+            return InstanceHolder.getInstance();
+        }
+    }
+
     public CallUiHandler getCameraView() {
         return cameraView;
+    }
+
+    public CallUiHandler getCallUiHandler() {
+        return cameraView;
+    }
+
+    public NotificationHelper getNotificationHelper() {
+        return NotificationHelper.getInstance();
+    }
+
+    /** The alert listener the UI registered through registerListener. */
+    public AlertListener getAlertListener() {
+        return UIController.getInstance().alertListener;
     }
 
     public NotificationHandler getEventHandler() {
@@ -306,7 +347,7 @@ public class LifecycleApiBridge {
     }
 
     public void refreshState() {
-        UIController.getInstance().refreshState2();
+        UIController.getInstance().refreshUi();
     }
 
     public void registerCallback(UiCallbackListener eb) {
@@ -318,7 +359,7 @@ public class LifecycleApiBridge {
     }
 
     public void releaseResources() {
-        UIController.getInstance().stopCallMonitor();
+        UIController.getInstance().release();
     }
 
     public void removeVideoPreviewView(int type) {
@@ -374,10 +415,10 @@ public class LifecycleApiBridge {
         UIController.getInstance().initViewState();
         UIController.getInstance().initListeners();
         UIController.getInstance().initContacts();
-        UIController.getInstance().initGroups();
+        UIController.getInstance().refreshGroupLists();
         APIAgent.getOrCreateInstance().initReceivers();
-        UIController.getInstance().initAlerts();
-        UIController.getInstance().initHistory();
+        UIController.getInstance().refreshAlerts();
+        AudioController.pushHistory(UIController.getInstance());
         int density = DroidApiManager.getInstance().getDensity().getDensityPixels();
 
         Context context = APIAgent.getOrCreateInstance().getActivity();

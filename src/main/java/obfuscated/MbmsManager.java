@@ -20,7 +20,6 @@ import android.os.CountDownTimer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.evtara.ptt.PocApplication;
 import com.evtara.ptt.controller.UIController;
 
 public class MbmsManager {
@@ -38,15 +37,18 @@ public class MbmsManager {
     private boolean active;
     private String initialize;
     private boolean threeGAchieved;
+    /** The service's context from initialize; the UI controller sends its init broadcasts with it. */
+    private Context context;
 
     /** Starts the engine's init through the UI controller (its APP_INIT step reaches CdeLifecycleManager.appInit). */
     public void callAppInit() {
         UIController controller = UIController.getSingletonObject();
-        controller.setApplicationContext(PocApplication.appContext);
+        controller.setApplicationContext(context);
         controller.appInit();
     }
     public String initialize(Context arg0) {
         CALLS.put("initialize", new Object[]{arg0});
+        context = arg0;
         return initialize;
     }
     public boolean isThreeGAchieved() {

@@ -12,6 +12,9 @@ public class ServiceRegistry {
 
     private final Map<ServiceType, Object> mServices = new EnumMap<ServiceType, Object>(ServiceType.class);
 
+    /** Handlers kept under a ConfigKeys key (native contacts, SSO). */
+    private final Map<ConfigKeys, Object> mConfigHandlers = new EnumMap<ConfigKeys, Object>(ConfigKeys.class);
+
     protected ServiceRegistry() {
     }
 
@@ -70,5 +73,22 @@ public class ServiceRegistry {
 
     public Object getInterface(InterfaceType type) {
         return type == null ? null : getService(type.toServiceType());
+    }
+
+    /** Registers the handler for a ConfigKeys key, replacing any earlier one. */
+    public synchronized void register(ConfigKeys key, Object handler) {
+        if (handler == null) {
+            mConfigHandlers.remove(key);
+        } else {
+            mConfigHandlers.put(key, handler);
+        }
+    }
+
+    public synchronized Object get(ConfigKeys key) {
+        return key == null ? null : mConfigHandlers.get(key);
+    }
+
+    public Object getValue(ConfigKeys key) {
+        return get(key);
     }
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.kn.jni.CdeApi;
 import com.kn.jni.KN_ERROR;
+import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_VideoSource;
 import com.kn.jni.KN_VideoSourceList;
 import com.kn.jni.KN_VideoSource_Array;
@@ -1052,7 +1053,7 @@ public class SettingsManager {
                 editor.putBoolean("extraspeakerstate", true);
 
             } else {
-                editor.putBoolean("extraspeakerstate", AudioRoutingManager.getInstance().isSpeakerOn());
+                editor.putBoolean("extraspeakerstate", AudioRoutingManager.getInstance().getExtraSpeakerPref2());
             }
 
             // Any speaker lock or connected headset forces the stored speaker state off.
@@ -1070,7 +1071,7 @@ public class SettingsManager {
                     GlobalSettingsAgent.getSingleton().setSpeakerRouteOverride(false);
 
                 } else {
-                    editor.putBoolean("speakerstate", AudioRoutingManager.getInstance().getSpeakerState());
+                    editor.putBoolean("speakerstate", AudioRoutingManager.getInstance().getSpeakerStatePref());
                 }
             }
 
@@ -1420,11 +1421,11 @@ public class SettingsManager {
                             + ", isCommitSuccess = " + isCommitSuccess);
 
             if (!value) {
-                DownloadWorker.isRunning = false;
-                DownloadWorker.InstanceHolder.getInstance().stopLoanWorkerMonitoring();
+                DownloadWorker.preAlarmInProgress = false;
+                DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelLocalAlarm();
 
             } else {
-                DownloadWorker.InstanceHolder.getInstance().startLoanWorkerMonitoring();
+                DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
             }
 
         } catch (Exception e) {
@@ -1941,9 +1942,8 @@ public class SettingsManager {
         JSONObject finalObj = new JSONObject();
 
         try {
-            SubscriptionType subscriptionType = GlobalSettingsAgent
-                    .getSingleton().getSubscriptionType();
             CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+            SubscriptionType subscriptionType = cde.getSubscriptionType();
 
             int[] limits = cde.getContactLimits();
             // getContactLimits is expected to hold device contacts at index 0 and corporate
@@ -2680,9 +2680,9 @@ public class SettingsManager {
 
                 JSONObject featureBitsJson = new JSONObject();
 
-                for (FeatureBit bit : FeatureBit.values()) {
+                for (KN_FEATURE_SET_BITS bit : KN_FEATURE_SET_BITS.values()) {
 
-                    int bitIndex = bit.getBitIndex();
+                    int bitIndex = bit.swigValue();
 
                     // bit 0 is the last character of the feature bit string
                     if (activeFeatureSet.charAt(activeFeatureSet.length() - 1 - bitIndex) == '1') {
@@ -3601,7 +3601,7 @@ public class SettingsManager {
      */
     public void setSpeakerEnabled2(boolean value) {
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-------- setSpeakerEnabled() ------");
-        AudioRoutingManager.getInstance().setSpeakerEnabled(value);
+        AudioRoutingManager.getInstance().onSpeakerSettingChanged2(value);
     }
 
     /**
@@ -3643,7 +3643,7 @@ public class SettingsManager {
                             + isWetoothEnable
                             + "; Is comment success = " + isCommitSuccess);
             if (isCommitSuccess) {
-                AudioRoutingManager.getInstance().updateBluetoothRouting();
+                AudioRoutingManager.getInstance().onBtSettingChanged2();
             }
             if (!CallStateManager.getInstance().isDeviceOnGsmCall() &&
                     (GlobalSettingsAgent.isPttAdminLocked || CallStateManager.getInstance().isVideoCallActive())) {
@@ -3677,7 +3677,7 @@ public class SettingsManager {
             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr",
                     "---setPersonDownMode().isEnabled = " + mPersonDownMode + ", isCommitSuccess = " + isCommitSuccess);
             if (!mPersonDownMode) {
-                DownloadWorker.isRunning = false;
+                DownloadWorker.preAlarmInProgress = false;
             }
             // Starts or stops the detection service even when the commit failed.
             if (mPersonDownMode) {
@@ -3976,7 +3976,7 @@ public class SettingsManager {
      */
     public void init(Context context1) {
         context = DroidApiManager.getContext();
-        audioRouter = PocCallAudioRouting.create(APIAgent.getOrCreateInstance().getContext());
+        audioRouter = PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getContext());
     }
 
     public boolean isBatterySaverMode() {
@@ -4201,8 +4201,8 @@ public class SettingsManager {
                 LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr",
                         "setPrivacyMode() >> set Value = " + value + "; Is commit success? "
                                 + shp.edit().putString("privacymode", value).commit());
-                AudioRoutingManager.getInstance().refreshAudioRoute();
-                PrivacyModeNotifier.getInstance(context).notifyChanged();
+                AudioRoutingManager.getInstance().onAudioRouteReset();
+                AudioStateNotifier.getInstance(context).refresh();
                 if (FeatureFlags3.isSUITonePlaySupported && !CallStateManager.getInstance().isDeviceOnGsmCall()
                         && GlobalSettingsAgent.isPttAdminLocked) {
                     audioRouter.requestRouteAudio();
@@ -4414,7 +4414,7 @@ public class SettingsManager {
             int streamType;
             // While audio is routed to Bluetooth with Bluetooth control on, stream 6 is used
             // instead of the default stream type.
-            if (audioRouter.getCurrentRoute().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT)
+            if (audioRouter.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT)
                     && getInstance().isBluetoothControlEnabled()) {
                 // bluetooth SCO stream
                 streamType = 6;

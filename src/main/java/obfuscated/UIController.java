@@ -292,7 +292,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         }
         // Pending groups are sent only when the array is non-null and non-empty, so the sink never
         // sees an empty pending list.
-        JSONArray pendingGroups = groupsManager.getPendingGroups();
+        JSONArray pendingGroups = groupsManager.getStoredUserRegroups();
         if (pendingGroups != null && pendingGroups.length() != 0) {
             this.groupDataSink.onPendingGroups(pendingGroups);
         }
@@ -810,7 +810,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                         CallStateManager.getInstance().isPtxRecordingStarted() ||
                                         GlobalSettingsAgent.ptxActive ||
                                         CallMonitor.getInstance().getCallStatus() == 3
-                                        || EmrgCallsManager.emergencyActive) {
+                                        || EmrgCallsManager.emergencyState) {
                                         CallStateManager.getInstance().setAlertType(AlertType.ENUM_INSTANT_PERSONAL_ALERT.getValue());
                                     } else {
                                         // Mode 1 means tone only. Breaking here leaves the switch
@@ -903,7 +903,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             || CallStateManager.getInstance().isPtxRecordingStarted()
                                             || GlobalSettingsAgent.ptxActive
                                             || CallMonitor.getInstance().getCallStatus() == 3
-                                            || EmrgCallsManager.emergencyActive) {
+                                            || EmrgCallsManager.emergencyState) {
                                             CallStateManager.getInstance().setAlertType(
                                                 AlertType.ENUM_CALL_ALERT_TYPE_MISSED.getValue());
                                         } else {
@@ -1043,7 +1043,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             || !CallStateManager.getInstance().isAmbientCallActive()))
                                             || CallStateManager.getInstance().isDeviceOnGsmCall()
                                             || CallStateManager.getInstance().isVideoCallActive()
-                                            || EmrgCallsManager.emergencyActive) {
+                                            || EmrgCallsManager.emergencyState) {
                                             CallStateManager.getInstance().setAlertType(
                                                 AlertType.ENUM_CALL_ALERT_TYPE_MCVIDEO.getValue());
                                         } else {
@@ -1230,7 +1230,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             || CallStateManager.getInstance().isPtxRecordingStarted()
                                             || GlobalSettingsAgent.ptxActive
                                             || CallMonitor.getInstance().getCallStatus() == 3
-                                            || EmrgCallsManager.emergencyActive) {
+                                            || EmrgCallsManager.emergencyState) {
                                         CallStateManager.getInstance().setAlertType(AlertType.ENUM_ALERT_TYPE_SM.getValue());
                                         if (smAlertToneMode == 1) {
                                             GlobalSettingsAgent.suppressAlerts = true;

@@ -379,7 +379,7 @@ public class JNIBridge {
 						// Cell mode changes the bearer field from 2 to 7 and sends event 29
 						// instead of 27.
 						if (false == PttOptionManager.getInstance()
-								.isCellModeEnabled()) {
+								.isFakeLteEnabled()) {
 							String ipAddress = ipAddresses[0]
 									+ ";"
 									+ ipAddresses[1]
@@ -632,7 +632,7 @@ public class JNIBridge {
 		} catch (Exception e) {
 			LogHelper.debug(TAG, "CDE-----initiateBtConnection " + e.getMessage());
 		}
-		String retVal = KapAccessoryApiManager.getInstance().initiateConnection(mode);
+		String retVal = KapAccessoryApiManager.getInstance().initiateBtConnection(mode);
 		LogHelper.debug(TAG, "-----initiateBtConnection()-Mode: " + mode
 				+ "-----Handle: " + retVal);
 		return retVal;
@@ -647,13 +647,13 @@ public class JNIBridge {
 					"-----releaseBtConnection()-handle: If NW down dont release BT connection");
 			return;
 		}
-		KapAccessoryApiManager.getInstance().releaseConnection(id);
+		KapAccessoryApiManager.getInstance().releaseBtConnection(id);
 	}
 
 	public static void sendKapBtMsg(String id, String msg, int len) {
 		LogHelper.debug(TAG, "-----sendKapBtMsg()-handle: " + id + "-----msg:Tag-NAME:( "
 				+ msg + " )-----length: " + len);
-		KapAccessoryApiManager.getInstance().sendMessage(id, msg, len);
+		KapAccessoryApiManager.getInstance().sendBtMessage(id, msg, len);
 	}
 
 	public static void sendSMS(long id, String number, String text) {
@@ -751,7 +751,7 @@ public class JNIBridge {
 		case 1:
 			LogHelper.debug(TAG, "----- sendRequest() >> request = 1");
 			FloorTracker.getInstance().markFirstAudioPacket();
-			iTransportIF.sendEvent(EventRequest.ENUM_EVENT_FIRST_AUDIO_PACKET_REQ);
+			iTransportIF.sendRequest(EventRequest.ENUM_EVENT_FIRST_AUDIO_PACKET_REQ);
 			break;
 
 		case 2:
@@ -1099,11 +1099,11 @@ public class JNIBridge {
 				break;
 
 			case 7:
-				retValue = DeviceSpecificConfiguration.getDeviceType();
+				retValue = String.valueOf(DeviceSpecificConfiguration.getPhoneTypeForModel());
 				break;
 
 			case 8:
-				retValue = DeviceSpecificConfiguration.getDeviceDetails();
+				retValue = DeviceSpecificConfiguration.getDeviceConfigInfo().toString();
 				// Strings longer than 256 are cut to 255 characters, but a string of exactly 256
 				// characters is left whole.
 				if (retValue.length() > 256) {
@@ -1207,12 +1207,12 @@ public class JNIBridge {
 						+ retValue);
 				break;
 			case 56:
-				retValue = DeviceSpecificConfiguration
-						.getEarbudInfo();
+				retValue = droidApiManager
+						.getAccessoryInfo();
 				break;
 
 			case 55:
-				retValue = DeviceSpecificConfiguration.getPttSoftwareVersion();
+				retValue = droidApiManager.getKapVersion();
 				break;
 			case 69:
 				retValue = LocationTriggerManager.InstanceHolder.getInstance()
@@ -1335,7 +1335,7 @@ public class JNIBridge {
 				retValue = ((CdeInterface)ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getLogPath();
 				break;
 			case 50:
-				retValue = ((GroupsService)ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE)).getGroupTagState();
+				retValue = ((GroupsService)ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE)).getTgscModeState();
 				LogHelper.debug(TAG, "-----KEY_PLT_GET_APP_VERSION_ID -----"
 						+ retValue);
 				break;
@@ -1436,8 +1436,7 @@ public class JNIBridge {
 	public static void updateNetworkState() {
 
 		if (!GlobalSettingsAgent.getInstance().hpPttEnabled
-				&& !GlobalSettingsAgent
-						.getInstance().privateApnEnabled
+				&& GlobalSettingsAgent.getInstance().privateApnEnabled == 0
 				&& GlobalSettingsAgent.getInstance().getNetworkPriority() != 1) {
 			GlobalSettingsAgent.getInstance().setNetworkMode("3");
 

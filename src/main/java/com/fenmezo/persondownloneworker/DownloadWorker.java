@@ -192,7 +192,7 @@ public class DownloadWorker {
       AudioController.getInstance().getUiListener().showPreAlarm(pJsonObject);
 
       if (InstanceHolder.Companion.getInstance().getCameraView() != null) {
-        InstanceHolder.Companion.getInstance().getCameraView().startPreview();
+        InstanceHolder.Companion.getInstance().getCameraView().startVideoPreview();
       }
     } catch (JSONException jsonException) {
       LogHelper.log(

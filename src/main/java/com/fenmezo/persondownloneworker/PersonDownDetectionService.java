@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import obfuscated.AppState;
 import obfuscated.EmrgCallsManager;
-import obfuscated.EventType;
+import obfuscated.DetectionEvent;
 import obfuscated.LogHelper;
 import obfuscated.SettingsManager;
 
@@ -365,7 +365,7 @@ public class PersonDownDetectionService extends Service {
                             if(getNoMotionCount() >= getPreAlertTimeNoMovement()) {
                                 setNoMotionCount(0l);
                                 LogHelper.logFormatted("PersonDownDetectionService","testing no movement detected");
-                                DownloadWorker.PreAlarmWorkerHolder.getInstance().raiseEvent(EventType.ENUM_EVENT_PERSON_DOWN_INACTIVITY);
+                                DownloadWorker.PreAlarmWorkerHolder.getInstance().showPreAlarmDialog(DetectionEvent.ENUM_EVENT_PERSON_DOWN_INACTIVITY);
                             }
                         } else {
                             // Any reading outside the still band, such as movement or a drop,
@@ -514,7 +514,7 @@ public class PersonDownDetectionService extends Service {
                         if (freeFallState == FreeFallState.STATE_REST) {
                             LogHelper.logFormatted("PersonDownDetectionService","noMovementForFreeFall onFinish Called FreeFallState.STATE_REST...");
                             freeFallState = FreeFallState.STATE_NORMAL;
-                            DownloadWorker.PreAlarmWorkerHolder.getInstance().raiseEvent(EventType.ENUM_EVENT_FREE_FALL);
+                            DownloadWorker.PreAlarmWorkerHolder.getInstance().showPreAlarmDialog(DetectionEvent.ENUM_EVENT_FREE_FALL);
                             setFreeFallDetected(PersonDownDetectionService.this,false);
                             setNoMovementTimer(PersonDownDetectionService.this, null);
                         }
@@ -538,7 +538,7 @@ public class PersonDownDetectionService extends Service {
                         // detectTiltAngleChange can reset the state to NORMAL while the timer
                         // runs. If that happened, no alert is raised.
                         if (getState(PersonDownDetectionService.this) == PersonDownDetectionService.AngleState.MONITOR) {
-                            DownloadWorker.PreAlarmWorkerHolder.getInstance().raiseEvent(EventType.ENUM_EVENT_ANGLE_ALERT);
+                            DownloadWorker.PreAlarmWorkerHolder.getInstance().showPreAlarmDialog(DetectionEvent.ENUM_EVENT_ANGLE_ALERT);
                             setAngleAlertTimer(PersonDownDetectionService.this, null);
                             setState(PersonDownDetectionService.this, PersonDownDetectionService.AngleState.NORMAL);
                             setLastPitchChangeTime(PersonDownDetectionService.this, 0);
