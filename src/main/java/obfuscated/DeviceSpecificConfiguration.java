@@ -1927,6 +1927,10 @@ public abstract class DeviceSpecificConfiguration {
         return false;
     }
 
+    public static boolean isApp16Enabled() {
+        return FeatureFlags3.app16Enabled;
+    }
+
     public static boolean isOptionalFeatureEnabled() {
         if (FeatureFlags3.optionalFeatureEnabled) {
             return true;

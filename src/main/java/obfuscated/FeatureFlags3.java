@@ -153,6 +153,7 @@ public class FeatureFlags3 {
     public static boolean oidcSupported = false;
     public static boolean oneTouchPttKeyAction = false;
     public static boolean optionalFeatureEnabled = false;
+    public static boolean app16Enabled = false;
     public static boolean overlayDisabled = false;
     public static boolean overlayPermissionMissing = false;
     public static boolean personDownEnabled = false;

@@ -25,7 +25,7 @@ public class PttManager {
     private volatile ClassLoader pluginClassLoader;
     private volatile CallUiHandler callUiHandler;
     private volatile NotificationHandler eventHandler;
-    private volatile Object mediaCallback;
+    private volatile PttCallListener mediaCallback;
     private volatile Object uiListener;
     private volatile boolean ptxIndicatorVisible;
 
@@ -106,11 +106,11 @@ public class PttManager {
         return eventHandler;
     }
 
-    public void setMediaCallback(Object callback) {
+    public void setMediaCallback(PttCallListener callback) {
         this.mediaCallback = callback;
     }
 
-    public Object getMediaCallbackRef() {
+    public PttCallListener getMediaCallbackRef() {
         return mediaCallback;
     }
 

@@ -4645,7 +4645,7 @@ public class SettingsManager {
                     return;
                 }
                 if (DroidApiManager.getInstance().isWifiConnected()) {
-                    UIController.getInstance().getNetworkManager().refreshConnection();
+                    AppInitManager.getInstance().refreshNetworkConfig();
                     // When PTX is not yet on the default network, it is moved there and the
                     // preferred network is cleared.
                     if (GlobalSettingsAgent.getSingleton().isPtxEnabled && !GlobalSettingsAgent.getSingleton().ptxOnDefaultNetwork) {
