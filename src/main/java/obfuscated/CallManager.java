@@ -357,10 +357,10 @@ public class CallManager {
         LogHelper.debug(TAG, "-----------------MobileAPIReceiver :-------- Application in Backgroud Launching the app-------------");
         CallUiHandler mCallUiHandler = PttManager.Companion.getInstance().getCallUiHandler();
         if (FeatureFlags3.launchBlocked || FeatureFlags3.backgroundLaunchBlocked ||
-                (SettingsManager.getInstance().isLaunchRestricted() && !EmrgCallsManager.emergencyActive)) {
+                (SettingsManager.getInstance().isBackgroundCallMode() && !EmrgCallsManager.emergencyState)) {
             return;
         } else if ((AmbientManager.getInstance().isAmbientActive() || GlobalSettingsAgent.lockScreenCallEnabled)
-                && SettingsManager.getInstance().isDeviceLocked()) {
+                && LifeCycleDelegator.getInstance().isDeviceLocked()) {
             LogHelper.debug(TAG, "-----------------call from lock screen is true and device is locked not Launching the app-------------");
             return;
         }
@@ -388,7 +388,7 @@ public class CallManager {
         // or not (21). It is only added where lock-screen launch is supported.
         if (FeatureFlags3.lockScreenOptSupported) {
 
-            if (LifeCycleDelegator.isKeyguardLocked2(paramContext)) {
+            if (LifeCycleDelegator.isKeyguardLocked(paramContext)) {
                 localIntent.putExtra("flag_activity", 1);
             } else
                 localIntent.putExtra("flag_activity", 21);
@@ -1718,7 +1718,7 @@ public class CallManager {
         Map hashMap = new HashMap();
         try {
             String n = GlobalSettingsAgent.getInstance().getUserId();
-            hashMap.put("settings", jsonToMap((JSONObject) SettingsManager.getInstance().getUserSettings().get
+            hashMap.put("settings", jsonToMap((JSONObject) SettingsManager.getInstance().getSettingsData().get
                     (0)));
             hashMap.put("type", "usersettings");
             hashMap.put("userId", n);
@@ -2007,7 +2007,7 @@ public class CallManager {
      */
     public void setTonePlayed(boolean tonePlayed) {
         this.tonePlayed = tonePlayed;
-        UIController.getInstance().getToneController().setTonePlayed(tonePlayed);
+        AppPreferences.setTonePlayed(tonePlayed);
     }
 
     public void setIncomingCallObject(JSONArray jsonObject) {

@@ -434,10 +434,7 @@ public abstract class DeviceSpecificConfiguration {
             object.put("isNativeDialerSpeedDialEnabled", FeatureFlags3.nativeDialerSpeedDialEnabled);
             object.put("incallTones", inCallTones);
             object.put("networkTones", true);
-            // This dereferences a null Companion reference to call getInstance(); if getInstance()
-            // is an instance method this throws NullPointerException, which the JSONException
-            // handler does not catch.
-            object.put("isEnhancedLoudnessEnabled", ((AudioEffects.Companion) null).getInstance().isEnhancedLoudnessEnabled());
+            object.put("isEnhancedLoudnessEnabled", AudioLoudnessMgr.InstanceHolder.getInstance().getEnhanceAudioSupported());
             object.put("isStealthModeEnabled", FeatureFlags3.stealthModeEnabled);
             object.put("scanTalkBackSupport", true);
             object.put("editPOCmdn", false);
@@ -609,6 +606,30 @@ public abstract class DeviceSpecificConfiguration {
     public static boolean isBtOrWiredAccessoryRoute() {
         // Compares the active route with equals, so a null route throws here.
         return audioRouter.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT) || audioRouter.getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_WIRED_ACCESSORY);
+    }
+
+    /**
+     * On Android P the speakerphone is switched off directly on the audio manager.
+     */
+    public static void applyAndroidPWorkaround() {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && PocCallAudioRouting.audioManager != null) {
+            PocCallAudioRouting.audioManager.setSpeakerphoneOn(false);
+        }
+    }
+
+    // setMode is left alone during a GSM call on the models that need no setMode.
+    public static boolean shouldIgnoreSetMode(boolean isGsmCallActive) {
+        return isGsmCallActive && !isSetModeRequired();
+    }
+
+    // The start delay is off on the models whose voice call routing delay is 0.
+    public static boolean isStartDelayDisabled() {
+        return !isNotSmG975OrG970();
+    }
+
+    // Speaker disabling is skipped on the models that prioritise Bluetooth routing.
+    public static boolean isSpeakerSkipEnabled() {
+        return isBtRoutingToBePrioritized();
     }
 
     public static boolean isAdjustStreamVolume() {

@@ -146,6 +146,19 @@ public class LifecycleApiBridge {
         cameraView.configureTransform(orieIta, prevHeight, directionBack);
     }
 
+    /**
+     * Closes the screen the app was brought up with for an emergency login once the emergency is
+     * cancelled (EmrgCallsManager).
+     */
+    public void dismissEmergencyScreen() {
+        if (launcherActivity == null ||FeatureFlags3.headlessMode ) {
+            LogHelper.logFormatted(logTag, "launcherActivity is null in dismissEmergencyScreen");
+            return;
+        }
+        LogHelper.logFormatted(logTag, "dismissEmergencyScreen");
+        launcherActivity.finish();
+    }
+
     public String getCdeInfo() {
         return ((AppContext) ServiceRegistry.getRegistry().getService(ServiceType.ENUM_CDE_INTERFACE)).getCdeInfoString();
     }

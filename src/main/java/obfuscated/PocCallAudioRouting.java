@@ -270,7 +270,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		int audioFocusType = 0;
 		int usageType = 1;
 		int contentType = 1;
-		audioFocusType = DeviceSpecificConfiguration.getAudioUsageType();
+		audioFocusType = DeviceSpecificConfiguration.getAudioStreamForProfile();
 		switch (audioFocusType) {
 			case 1:
 			case 0:
@@ -313,7 +313,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			return;
 		}
 
-		int audioPlatformType = DeviceSpecificConfiguration.getAudioPlatformType();
+		int audioPlatformType = DeviceSpecificConfiguration.getAudioChannelApiCallSequence();
 		boolean isSpeakerEnabled = AudioRoutingManager.getInstance().isSpeakerEnabled();
 
 		UsbHeadsetState usbConnected = UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED;
@@ -537,7 +537,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						}
 						if ((GlobalSettingsAgent.gsmCallActive || CallStateManager.getInstance().isVideoCallActive()) && !CallStateManager.getInstance().isDeviceOnGsmCall()) {
 							establishAudioChannel(audioManager, true);
-							if (DeviceSpecificConfiguration.isSpeakerDelayRequired()) {
+							if (DeviceSpecificConfiguration.isSleepingLogicRequired()) {
 								try {
 									// This fixed 2000 ms pause before routing applies only on
 									// devices that need a speaker delay.
@@ -925,7 +925,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if (DeviceSpecificConfiguration.shouldRefreshOnBtConnect()) {
+						if (DeviceSpecificConfiguration.isConnectBtBlueParrot()) {
 							AudioStateNotifier audioStateChangedNotifier = AudioStateNotifier.getInstance(getContext());
 							audioStateChangedNotifier.refresh();
 						}
@@ -1251,7 +1251,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	public void routeAlertAudioToBtHeadset2() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToBtHeadset() -----");
 		// The speaker is only turned off when the focus policy does not require audio focus.
-		if (!AudioFocusPolicy.getInstance().isAudioFocusRequired()) {
+		if (!AudioFocusPolicy.getInstance().mBTOptimisationNeeded) {
 			disableSpeakerPhone2(false);
 		}
 		setBluetoothScoOn(true);

@@ -2066,6 +2066,37 @@ public class SettingsManager {
         return null;
     }
 
+    /**
+     * String: Stored audio clock rate, null when none is stored
+     */
+    public String getClockRate() {
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            String clockRate = shp.getString("clock_rate", null);
+            LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "----------- CLOCK_RATE : " + clockRate + "-----------");
+            return clockRate;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * JSONArray: Stored LCMS settings array, null when none (or an unreadable one) is stored
+     */
+    public JSONArray getLcmsSettings() {
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            String lcmsSettings = shp.getString("lcms_settings", null);
+            if (lcmsSettings != null) {
+                return new JSONArray(lcmsSettings);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public void setLockScreenOption(boolean value) {
         try {
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
