@@ -164,8 +164,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
             return;
         }
 
-        ICallsManager callsMgr = (ICallsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_CALLS_INTERFACE);
+        ICallsManager callsMgr = callsManager();
         String btCommand = intent.getStringExtra("BT_COMMAND");
         EnumBtEventAck setupAck = EnumBtEventAck.ENUM_PRIVATE_CALL_ACK;
         if (mCallType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL) {
@@ -211,12 +210,16 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         }
     }
 
+    private static ICallsManager callsManager() {
+        return (ICallsManager) AppInterfaceFactory.getSingletonFactory()
+                .getInterfaceObject(EnumAppInterface.ENUM_CALLS_INTERFACE);
+    }
+
     private boolean requestFloor() {
         if (mCallId == null || mIsCallEnded) {
             return false;
         }
-        ICallsManager callsMgr = (ICallsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_CALLS_INTERFACE);
+        ICallsManager callsMgr = callsManager();
         if (callsMgr == null) {
             return false;
         }
@@ -229,8 +232,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         if (mCallId == null || mIsCallEnded || !mIsFloorRequested) {
             return false;
         }
-        ICallsManager callsMgr = (ICallsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_CALLS_INTERFACE);
+        ICallsManager callsMgr = callsManager();
         if (callsMgr == null) {
             return false;
         }
@@ -242,8 +244,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         if (mCallId == null || mIsCallEnded) {
             return false;
         }
-        ICallsManager callsMgr = (ICallsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_CALLS_INTERFACE);
+        ICallsManager callsMgr = callsManager();
         if (callsMgr == null) {
             return false;
         }
