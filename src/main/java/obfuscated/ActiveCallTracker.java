@@ -13,6 +13,6 @@ public class ActiveCallTracker {
 
     /** 4 while a call is active, 0 otherwise. */
     public int getState() {
-        return CallManager.getInstance().isCallActive() ? 4 : 0;
+        return CallManager.getInstance().isActiveCall() ? 4 : 0;
     }
 }

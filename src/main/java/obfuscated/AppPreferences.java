@@ -313,8 +313,10 @@ public class AppPreferences {
         return readBoolean("callPresent", false);
     }
 
-    public static String getCallSettings() {
-        return readString("callSettings", "");
+    private static final CallSettings callSettings = new CallSettings();
+
+    public static CallSettings getCallSettings() {
+        return callSettings;
     }
 
     public static void setCameraBusy(boolean value) {

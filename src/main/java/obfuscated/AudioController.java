@@ -2262,14 +2262,14 @@ public abstract class AudioController implements ClientCallbacks {
             if (LifecycleApiBridge.InstanceHolder.getInstance() != null && LifecycleApiBridge.InstanceHolder.getInstance()
                     .getNotificationHelper() != null) {
                 LifecycleApiBridge.InstanceHolder.getInstance().getNotificationHelper()
-                        .updatePresenceNotification(context, PresenceState.ENUM_PRESENCE_OFFLINE, true);
+                        .updatePresence(context, PresenceState.ENUM_PRESENCE_OFFLINE, true);
             }
         } else {
             uiCallback.sendSelfPresence(GlobalSettingsAgent.selfPresence);
             if (LifecycleApiBridge.InstanceHolder.getInstance() != null && LifecycleApiBridge
                     .InstanceHolder.getInstance().getNotificationHelper() != null) {
                 LifecycleApiBridge.InstanceHolder.getInstance().getNotificationHelper()
-                        .updatePresenceNotification(context, GlobalSettingsAgent.selfPresence, true);
+                        .updatePresence(context, GlobalSettingsAgent.selfPresence, true);
             }
         }
 
@@ -3760,7 +3760,7 @@ public abstract class AudioController implements ClientCallbacks {
       if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
          // Person-down detection starts or stops to match the current setting, so a setting turned
          // off earlier also stops a running service.
-         if (SettingsManager.getInstance().isPersonDownDetectionOn()) {
+         if (SettingsManager.getInstance().isPersonDownModeEnabled()) {
             DroidApiManager.getContext().startService(new Intent(
                     DroidApiManager.getContext(), PersonDownDetectionService.class));
          } else {
@@ -5120,7 +5120,7 @@ public abstract class AudioController implements ClientCallbacks {
         // Nothing plays while a voice or video call is ringing, so the missed-call tone cannot
         // overlap a ring tone. The method is synchronized so two callers cannot both pass the
         // isAlertTonePlayed check and play twice.
-        if (!SessionManager.isRinging() && !SessionManager.IS_VIDEO_CALL_RINGING) {
+        if (!GlobalSettingsAgent.isRinging() && !GlobalSettingsAgent.IS_VIDEO_CALL_RINGING) {
             // In call alert state 1, emergency mode is cleared and the emergency alert is marked
             // as shown before any tone decision is made.
             if (AlertStateManager.getInstance().getCallAlertState() == 1) {
@@ -5134,7 +5134,7 @@ public abstract class AudioController implements ClientCallbacks {
             // path below. State 2 plays the IPA tone only when IPA alerts are enabled, no GSM call
             // is active and no tone has played yet.
             if (AlertStateManager.getInstance().getCallAlertState() == 2 || AlertStateManager.getInstance().getCallAlertState() == 3) { // for ipa state
-                if (AlertStateManager.getInstance().getCallAlertState() == 2 && SessionManager.getInstance().isIpaAlertEnabled()
+                if (AlertStateManager.getInstance().getCallAlertState() == 2 && GlobalSettingsAgent.getInstance().isIpaAlertEnabled()
                         && !CallStatus.getInstance().isOnGsmCall() && !CallStatus.getInstance().isAlertTonePlayed()) {
                     try {
                         GroupManager.getInstance().playIpaTone(1000);
@@ -5143,7 +5143,7 @@ public abstract class AudioController implements ClientCallbacks {
                         e.printStackTrace();
                     }
                 }
-            } else if (!SessionManager.getInstance().isAlertToneEnabled(context) || CallStatus.getInstance().isAlertTonePlayed()) {
+            } else if (!GlobalSettingsAgent.getInstance().canPlayAlertTone(context) || CallStatus.getInstance().isAlertTonePlayed()) {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "----------playMissedAlertTone(): tone not played----------");
             } else {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "-------------playMissedAlertTone(): Playing Tone ------------");
@@ -5152,7 +5152,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 // On the R5 model the tone is played one second later. The sleep blocks the
                 // calling thread while it holds this object's lock.
-                if (DeviceConfig.getDeviceModel().equals("R5")) {
+                if (DeviceSpecificConfiguration.getDeviceModel().equals("R5")) {
                     LogHelper.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() dealy required for R5 device:");
                     try {
 
@@ -5165,13 +5165,13 @@ public abstract class AudioController implements ClientCallbacks {
                 AppContext.getInstance().playAlertTone(1);
                 // A repeat is raised only when a nonzero repeat count is configured, and not when
                 // an emergency group is active while the call alert state is 1.
-                if (SessionManager.getInstance().getAlertRepeatCount() != 0 && !(GroupManager.getInstance().isEmergencyGroupActive() && AlertStateManager.getInstance().getCallAlertState() == 1)) {
+                if (GlobalSettingsAgent.getInstance().getAlertRepeatMode() != 0 && !(GroupManager.getInstance().isEmergencyGroupActive() && AlertStateManager.getInstance().getCallAlertState() == 1)) {
                     AlertRepeateReceiver.repeatCounter++;
                     setRepeatingAlarm(AlertType.ENUM_CALL_ALERT_TYPE_MISSED);
                 }
             }
         } else {
-            LogHelper.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() isRinging:" + SessionManager.isRinging() + "IS_VIDEO_CALL_RINGING " + SessionManager.IS_VIDEO_CALL_RINGING);
+            LogHelper.debug("com.fenmezo.ui.controller.UIController", "playMissedAlertTone() isRinging:" + GlobalSettingsAgent.isRinging() + "IS_VIDEO_CALL_RINGING " + GlobalSettingsAgent.IS_VIDEO_CALL_RINGING);
         }
     }
 
@@ -5253,7 +5253,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
         }
         // History is cleared only when the history feature is enabled for this device.
-        if (DeviceConfig.isHistoryEnabled()) {
+        if (DeviceSpecificConfiguration.isHistoryEnabled()) {
             HistoryStore.getInstance().clear();
         }
 
@@ -5272,7 +5272,7 @@ public abstract class AudioController implements ClientCallbacks {
         // The broadcast is sent only when the device manager is enabled. It is an explicit intent
         // to the receiver class named below, and it is guarded by the permission string passed to
         // sendBroadcast.
-        if (DeviceConfig.isDeviceManagerEnabled()) {
+        if (DeviceSpecificConfiguration.isDmClientBroadcastRequired()) {
             String FENMEZO = "com.fenmezo";
             LogHelper.debug("com.fenmezo.ui.controller.UIController", "sendLogCollecionState: " + state);
             String new_receiver = FENMEZO + ".service.dm";
@@ -5367,7 +5367,7 @@ public abstract class AudioController implements ClientCallbacks {
             // The integer mode is stored on the session as an enum and also persisted as JSON, so
             // both copies hold the same value.
             int commencementMode = obs.getCdeIntValue(ConfigKey.ENUM_HOOK_SIGNALING_CONFIG_INFO);
-            SessionManager.getInstance().setCallCommencementMode(KN_CALL_COMMENCEMNT_MODE.swigToEnum(commencementMode));
+            GlobalSettingsAgent.getInstance().setCallCommencementMode(KN_CALL_COMMENCEMNT_MODE.swigToEnum(commencementMode));
             JSONObject callmodeJSON = new JSONObject();
             callmodeJSON.put("commencementMode", commencementMode);
             uiCallback.saveSessionData(callmodeJSON);
@@ -5404,7 +5404,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                 // On a radio device the keyguard is dismissed only when the app is in the
                 // background, the screen is off and the alert screen is not yet visible.
-                if (DeviceConfig.isRadioDevice() && !SessionManager.isAppInForeground && SessionManager.isScreenOff
+                if (DeviceSpecificConfiguration.isRadioOnlyClient() && !GlobalSettingsAgent.appInForeground && GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF
                         && !AlertScreen.isVisible) {
                     // To avoid keyguard displaying while we launch alert activity
                     RadioInterface.getInstance().dismissKeyguard();
@@ -5413,13 +5413,13 @@ public abstract class AudioController implements ClientCallbacks {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "---" + ex.getMessage());
             }
 
-            boolean is5xDevice = DeviceConfig.is5xDevice();
+            boolean is5xDevice = DeviceSpecificConfiguration.is5xDevice();
             // On 5x devices the alert view delay is 1000 ms while the presence-update wait is
             // still pending and 1 ms once it is over. This is applied only when the keyguard is up
             // and no GSM call is active.
             if (is5xDevice && !CallStatus.getInstance().isOnGsmCall()) {
                 if (KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode()) {
-                    if (!SessionManager.IS_PRESENCE_UPDATE_WAIT_OVER) {
+                    if (!GlobalSettingsAgent.IS_PRESENCE_UPDATE_WAIT_OVER) {
                         if (!AlertScreen.isVisible && ViewRegistry.Companion.getInstance().getAlertView() != null) {
                             ViewRegistry.Companion.getInstance().getAlertView().setDelay(1000);
                         }
@@ -5441,7 +5441,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // A secure keyguard always counts as locked. Otherwise the device counts as locked
                 // if the keyguard restricts input or the screen is off.
                 if (!KeyGaurdManager.getInstance().isKeyguardSecure()) {
-                    lockState = KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode() | SessionManager.isScreenOff;
+                    lockState = KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode() | GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF;
                 } else {
                     lockState = true;
                 }
@@ -5454,7 +5454,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // Non-5x devices get the same presence-based delay here, but only inside
                         // the lock-screen path; 5x devices already had theirs set above.
                         if (!is5xDevice) {
-                            if (!SessionManager.IS_PRESENCE_UPDATE_WAIT_OVER) {
+                            if (!GlobalSettingsAgent.IS_PRESENCE_UPDATE_WAIT_OVER) {
                                 if (!AlertScreen.isVisible && ViewRegistry.Companion.getInstance().getAlertView() != null) {
                                     ViewRegistry.Companion.getInstance().getAlertView().setDelay(1000);
                                 }
@@ -5688,7 +5688,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     // An alarm is rescheduled only while a call is active, using the scheduler's
                     // own next alarm time.
-                    if (CallManager.getInstance().isCallActive()) {
+                    if (CallManager.getInstance().isActiveCall()) {
                         long alarmTime = AlarmScheduler2.getInstance().getNextAlarmTime();
                         AlarmScheduler2.getInstance().scheduleAlarm(alarmTime);
                     }
@@ -5742,7 +5742,7 @@ public abstract class AudioController implements ClientCallbacks {
                     AppState.setAllRegistered(Boolean.TRUE);
                     AppState.getInstance().setNetworkAvailable(true);
                     if (!FeatureFlags.frameworkBuild) {
-                        CallManager.getInstance().invokeGenericApi(KN_GENERIC_API_ID.KN_GENRIC_API_ID_SET_USER_RGRP_URI_PARTICIPANT_DEPENDENT.swigValue());
+                        CallManager.getInstance().sendGenericApiAsync(KN_GENERIC_API_ID.KN_GENRIC_API_ID_SET_USER_RGRP_URI_PARTICIPANT_DEPENDENT.swigValue());
                     }
                     // The UI-ready event is sent only while the call status is not yet UI-ready,
                     // and the static flag records that it went out.
@@ -5770,7 +5770,7 @@ public abstract class AudioController implements ClientCallbacks {
                     AppState.reRegistrationPending = false;
                     // The GSM monitor starts only when GSM priority is on and neither a GSM call
                     // nor a PTT call is in progress.
-                    if (FeatureFlags.gsmCallPriority && !AppState.getInstance().isInGsmCall() && !CallManager.getInstance().isCallInProgress()) {
+                    if (FeatureFlags.gsmCallPriority && !AppState.getInstance().isInGsmCall() && !CallManager.getInstance().isActiveCall()) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "ALL_REG_SUCCESS Not in GSM call");
                         AppManager.getInstance();
                         AppManager.startGsmMonitor();
@@ -6459,15 +6459,15 @@ public abstract class AudioController implements ClientCallbacks {
                         ((TransportInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_REGISTER_SUCCESS_REQ);
 
                         Logger2.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : with  KapAccessoryBluetoothServer > getState: " + KapAccessoryBluetoothServer.getInstance().getState() + " BT TYPE " + AppState.btType);
+                        Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : with  KapAccessoryBluetoothServer > getState: " + KapAccessoryBluetoothServer.getInstance().getConnectionState() + " BT TYPE " + AppState.btType);
                         // Accessory socket state 0 cancels the socket timer and sends the
                         // connected state. State 3 is left alone, and any other state arms the
                         // connection timer.
-                        if (KapAccessoryBluetoothServer.getInstance().getState() == 0) {
+                        if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 0) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : cancelSocketTimer > onLoginSendBtConnectedState: ");
                             KapAccessoryBluetoothServer.getInstance().cancelSocketTimer();
                             KapAccessoryManager.getInstance().sendConnectedState();
-                        } else if (KapAccessoryBluetoothServer.getInstance().getState() != 3) {
+                        } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() != 3) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : setSocketConnectionTimer");
                             KapAccessoryBluetoothServer.getInstance().setSocketConnectionTimer();
                         } else {
@@ -6486,17 +6486,17 @@ public abstract class AudioController implements ClientCallbacks {
                         }
 
                         CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(cdeKey);
-                        NetworkBearer bearerType = null;
+                        BearerType bearerType = null;
                         if (cdeObj != null) {
                             bearerType = cdeObj.getBearerType();
                         }
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
                         // Keep-alive starts on the bearer the CDE reports. An unknown or null
                         // bearer starts none.
-                        if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_WIFI) {
+                        if (bearerType == BearerType.ENUM_NETWORK_BEARER_WIFI) {
                             DroidApiManager.getInstance().onWifiBearer();
                             DroidApiManager.getInstance().startWifiKeepAlive();
-                        } else if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G) {
+                        } else if (bearerType == BearerType.ENUM_NETWORK_BEARER_3G) {
                             DroidApiManager.getInstance().onMobileBearer();
                             DroidApiManager.getInstance().startMobileKeepAlive();
                         }
@@ -6522,13 +6522,13 @@ public abstract class AudioController implements ClientCallbacks {
                                                 boolean isPlayServiceEnabled = PlayServicesHelper.getInstance().isPlayServiceEnabled();
                                                 Logger2.info("com.fenmezo.ui.controller.UIController", "isPlayServiceEnabled: " + isPlayServiceEnabled);
                                                 if (isPlayServiceEnabled) {
-                                                    ((GeolocationInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_GEOLOCATION_INTERFACE))
+                                                    ((GeolocationService) ServiceLocator.getInstance().get(ComponentKey.ENUM_GEOLOCATION_INTERFACE))
                                                             .initLocationApis();
                                                 }
                                             }
                                         });
                                     }
-                                    AppState.getInstance().setHeartbeatTimer(couchBaseLiteInterface.getDefaultCBLHBTTimer());
+                                    AppContext.getTimerManager().setHeartbeatTimer(couchBaseLiteInterface.getDefaultCBLHBTTimer());
                                     // A 3600000 ms alarm, which is one hour, is set under id 999
                                     // for the Couchbase path.
                                     APIAgent.getOrCreateInstance().setAlarm(3600000L, 999L);
@@ -7228,7 +7228,7 @@ public abstract class AudioController implements ClientCallbacks {
                     AppState.getInstance().setNetworkAvailable(false);
                     // When no call is in progress, calls are ended with reason 22. The flag set
                     // here makes transport success later send reason 53.
-                    if (!CallManager.getInstance().isCallInProgress()) {
+                    if (!CallManager.getInstance().isActiveCall()) {
                         DroidApiManager.getInstance().endCalls(22L);
                         AppState.callsEndedForTransport = true;
                     }
@@ -7239,16 +7239,16 @@ public abstract class AudioController implements ClientCallbacks {
                     CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CDE_INTERFACE);
                     if (FeatureFlags.imsEnabled && !AudioUtils.isInternetApn()) {
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------IMS or 7.7 so do startusingNetworkFeature stuff -----");
-                        NetworkBearer bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
+                        BearerType bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
                         Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
                         // With IMS, keep-alive moves to the other bearer. Wi-Fi starts mobile
                         // keep-alive unless Wi-Fi is preferred while mobile data is also
                         // preferred. 3G starts Wi-Fi keep-alive only when both preferences are
                         // set.
-                        if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_WIFI && (!AppState.getInstance().isWifiPreferred() ||
+                        if (bearerType == BearerType.ENUM_NETWORK_BEARER_WIFI && (!AppState.getInstance().isWifiPreferred() ||
                                 (AppState.getInstance().isWifiPreferred() && !DroidApiManager.getInstance().isMobileDataPreferred()))) {
                             DroidApiManager.getInstance().startMobileKeepAlive();
-                        } else if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G && AppState.getInstance().isWifiPreferred() &&
+                        } else if (bearerType == BearerType.ENUM_NETWORK_BEARER_3G && AppState.getInstance().isWifiPreferred() &&
                                 DroidApiManager.getInstance().isMobileDataPreferred()) {
                             DroidApiManager.getInstance().startWifiKeepAlive();
                         }
@@ -7278,8 +7278,8 @@ public abstract class AudioController implements ClientCallbacks {
                     // On sq80x in display mode 1, the LED text shows ambient, call or idle text
                     // according to the call state.
                     if (Build.MODEL.equals("sq80x") && LedDisplayReceivers.getDisplayMode().ordinal() == 1) {
-                        if (CallManager.getInstance().isCallActive()) {
-                            if (CallManager.getInstance().isAmbientCall()) {
+                        if (CallManager.getInstance().isActiveCall()) {
+                            if (CallManager.getInstance().isAmbientCallActive()) {
                                 Logger2.info("com.fenmezo.ui.controller.UIController", "Ambient call active, show the ambient string");
                                 AudioRoute.getInstance().showText(AudioRoute.getInstance().getAmbientText());
                             } else {
@@ -7290,18 +7290,18 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                     }
                     // Reason 53 is sent once, only if the transport loss ended calls earlier.
-                    if (!CallManager.getInstance().isCallInProgress() && AppState.callsEndedForTransport) {
+                    if (!CallManager.getInstance().isActiveCall() && AppState.callsEndedForTransport) {
                         DroidApiManager.getInstance().endCalls(53L);
                         AppState.callsEndedForTransport = false;
                     }
                     updateStatusNotification();
                     ComponentKey cdeKey = ComponentKey.ENUM_CDE_INTERFACE;
                     CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(cdeKey);
-                    NetworkBearer bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
+                    BearerType bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
                     Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
-                    if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_WIFI) {
+                    if (bearerType == BearerType.ENUM_NETWORK_BEARER_WIFI) {
                         DroidApiManager.getInstance().onWifiBearer();
-                    } else if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G) {
+                    } else if (bearerType == BearerType.ENUM_NETWORK_BEARER_3G) {
                         DroidApiManager.getInstance().onMobileBearer();
                     }
                     // While active, force sync restarts and its pending flag is cleared.
@@ -7327,7 +7327,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if (!FeatureFlags.cbLiteEnabled && !AppState.getInstance().isOfflineMode() && !FeatureFlags.frameworkBuild) {
                         networkStatusCallback.onTransportSuccess(null);
                     } else {
-                        String bearerName = CallManager.getInstance().getBearerName();
+                        String bearerName = CallManager.getInstance().getActiveBearerName();
                         JSONObject bearerObject = new JSONObject();
                         bearerObject.put("bearerType", bearerName);
                         networkStatusCallback.onTransportSuccess(bearerObject);
@@ -7781,6 +7781,10 @@ public abstract class AudioController implements ClientCallbacks {
         return this.sessionManager;
     }
 
+    public void setStatusHandler(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
     public void trackAppEvent(AppEvent appEvent) {
         try {
             Logger2.log("com.fenmezo.ui.controller.UIController", "-------trackAppEvent(EnumAppEvent): App event = " + appEvent.toString() + "--------- ");
@@ -7857,7 +7861,7 @@ public abstract class AudioController implements ClientCallbacks {
         LogHelper.debug(TAG, "InitCouchDetails: ");
 
         // Creating the Implementation object.
-        ManagerInterface couchBaseLiteManager = (ManagerInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE);
+        CbLiteInterface couchBaseLiteManager = (CbLiteInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CBLITE_INTERFACE);
         LogHelper.debug(TAG, "couchBaseLiteManager: "+couchBaseLiteManager);
 
         // All initialization is skipped when the CBLite manager is not registered. A failure at
@@ -7867,11 +7871,11 @@ public abstract class AudioController implements ClientCallbacks {
                 TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
-                        MultimediaOperations.getInstance().isPlayServiceEnabled();
+                        MultimediaOperations.getInstance().checkPlayServices();
                     }
                 });
 
-                GlobalSettingsAgent.getInstance().setCblHbtTimer(
+                AppContext.getTimerManager().setHeartbeatTimer(
                         couchBaseLiteManager
                                 .getDefaultCBLHBTTimer());
 
@@ -7898,7 +7902,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                         boolean isPlayServiceEnabled = MultimediaOperations
                                 .getInstance()
-                                .isPlayServiceEnabled();
+                                .checkPlayServices();
                         LogHelper.debug(
                                 TAG,
                                 "isPlayServiceEnabled: "
@@ -8104,7 +8108,7 @@ public abstract class AudioController implements ClientCallbacks {
                         KN_SUB_PRIVACY_OPT_STAUS cdePrivacyOptValue = KN_SUB_PRIVACY_OPT_STAUS
                                 .swigToEnum(status);
                         
-                        int l = cdeInterface.setPrivacyOptStatus(cdePrivacyOptValue);
+                        int l = cdeInterface.setPrivacyOptStatus(cdePrivacyOptValue.swigValue());
                         onPrivacyOptionResult(l);
 
                     }
@@ -8812,9 +8816,9 @@ public abstract class AudioController implements ClientCallbacks {
         AppManager.getInstance().closeOpenDialogs();
       }
 
-      if (AudioEffects.AudioEffectsHolder.getInstance().isEffectEnabled()
+      if (AudioLoudnessMgr.InstanceHolder.getInstance().getEnhanceAudioSupported()
               || AudioUtils.isBluetoothAudioActive()) {
-        AudioEffects.AudioEffectsHolder.getInstance().setPttCallStatus(AudioEffects.PTT_CALL_MODE);
+        AudioLoudnessMgr.InstanceHolder.getInstance().setPttCallStatus(AudioLoudnessMgr.pttCallType);
       }
     }
 
@@ -8918,7 +8922,7 @@ public abstract class AudioController implements ClientCallbacks {
     if (isRingingState || (!isRingingState && AppState.ringingCallData == null)) {
       try {
         if (AudioUtils.isSmallScreenDevice()
-                && false == CallManager.getInstance().isInCall()) {
+                && false == CallManager.getInstance().isActiveCall()) {
           AppManager.getInstance().prepareForIncomingCall();
         }
       } catch (Exception e1) {
@@ -8927,7 +8931,7 @@ public abstract class AudioController implements ClientCallbacks {
 
       if (AudioUtils.isWatchDevice()
               && (false == CallManager.getInstance().isInBackgroundCall())
-              && ((false == CallManager.getInstance().isInCall()) || (false == AppState.callScreenActive))) {
+              && ((false == CallManager.getInstance().isActiveCall()) || (false == AppState.callScreenActive))) {
         if (PttManager.Companion.getInstance().getCallScreenListener() != null) {
           PttManager.Companion.getInstance().getCallScreenListener().onEvent(20);
         }
@@ -8982,7 +8986,7 @@ public abstract class AudioController implements ClientCallbacks {
       // Background mode with no call screen shows a notification built from the shared lock
       // instead of the screen.
       if (AppState.isRinging() && isBackgroundCallMode && AppState.callScreenActive == false) {
-        NotificationUtil.setCallData(lock);
+        GeneralUtilAccessor.setCallData(lock);
         if (PttManager.Companion.getInstance().getNotificationHelper() != null) {
           PttManager.Companion.getInstance().getNotificationHelper().showCallNotification(AppContext2.getContext(),
                   isBackgroundCallMode);
@@ -9013,7 +9017,7 @@ public abstract class AudioController implements ClientCallbacks {
 
         if (false == isRingingState) {
           if (null != AppState.incomingCallData) {
-            JSONArray inCall = CallManager.getInstance().getIncomingCallArray();
+            JSONArray inCall = CallManager.getInstance().getIncomingCallJson();
             Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.CSK1_TAG,
                     Logger2.PLT_UI_TAG, "CALLED RECEIVER_CALL_INCOMING");
             alertSender.onIncomingCall(inCall);
@@ -9061,7 +9065,7 @@ public abstract class AudioController implements ClientCallbacks {
               PttManager.Companion
                       .getInstance()
                       .getConsoleListener()
-                      .onIncomingCall(CallTypeMapper.toCallType(finalCType), gpCallidStr,
+                      .onIncomingCall(SupplServCallType.toCallType(finalCType), gpCallidStr,
                               tagNameofCallOrig, eCallType, EmrgCallsManager.emergencyState);
             }
           }
@@ -9093,7 +9097,7 @@ public abstract class AudioController implements ClientCallbacks {
         if (isRingingState == true
                 || (false == isRingingState && AppState.ringingCallData == null)) {
           if (false == AudioUtils.isWatchDevice()
-                  && ((false == CallManager.getInstance().isInCall())
+                  && ((false == CallManager.getInstance().isActiveCall())
                   || (false == AppState.callScreenActive))) {
             // In background mode the screen auto-launches only for emergency calls. Otherwise an
             // already-active call screen is just refreshed.
@@ -9447,7 +9451,7 @@ public abstract class AudioController implements ClientCallbacks {
               .CDE_PLT_TAG, "incomingVideoCall" + uniqueCallId);
       // With a call already active or ringing, the lock update is delayed 20 ms on the main
       // thread. Without an overlay and no other call, it is set immediately.
-      if (FeatureFlags2.overlayPermissionMissing == true && (CallManager.getInstance().hasActiveCall() || AppState.isRinging())) {
+      if (FeatureFlags2.overlayPermissionMissing == true && (CallManager.getInstance().isActiveCall() || AppState.isRinging())) {
         Handler mHandler = new Handler(Looper.getMainLooper());
         mHandler.postDelayed(new Runnable() {
           @Override

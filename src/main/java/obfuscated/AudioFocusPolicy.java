@@ -291,4 +291,14 @@ public class AudioFocusPolicy {
     public boolean isActionDownOnEventProcessed() {
         return actionDownOnEventProcessed;
     }
+
+    /** The LEX L11 handsets, whose PTT key the key-event listener handles once the app is up. */
+    public boolean isLexDevice() {
+        return isMotoLexL11;
+    }
+
+    /** PTT key intents handled in the foreground redirect the audio, so the key overrides it. */
+    public boolean isAudioRedirected() {
+        return handlePttIntentInFg;
+    }
 }

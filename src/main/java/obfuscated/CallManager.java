@@ -145,6 +145,14 @@ public class CallManager {
     public int plt5GNwkType = -1;
     public CallType3 currentActiveCallType = CALL_TYPE_NONE;
     public AppBgState appBgState = AppBgState.APP_STATE_UNKNOWN;
+    public boolean emergencyPending = false;
+    public boolean alertPending = false;
+    public boolean reloginPending = false;
+    public boolean reRegistration = false;
+    public boolean camped = false;
+    public boolean dataCleared = false;
+    public boolean allRegistered = false;
+    public boolean pendingPttCall = false;
 
     /**
      * Hex-encodes the digest as lowercase byte pairs joined by ':'. Example: bytes 0x0A,0xFF give
@@ -3007,5 +3015,108 @@ public class CallManager {
             LogHelper.debug(TAG, "------FEATURE_LONE_WORKER Feature bit enabled  ? ----- false");
             GlobalSettingsAgent.getInstance().setLoneWorkerEnabled(false);
         }
+    }
+    /**
+     * A call runs in background-call mode: the same rule under which bringAppToForeground keeps
+     * the app in the background (background call mode on and no emergency).
+     */
+    public boolean isInBackgroundCall() {
+        return SettingsManager.getInstance().isBackgroundCallMode() && !EmrgCallsManager.emergencyState;
+    }
+
+    public boolean isEmergencyPending() {
+        return emergencyPending;
+    }
+
+    public void setEmergencyPending(boolean emergencyPending) {
+        this.emergencyPending = emergencyPending;
+    }
+
+    public boolean isAlertPending() {
+        return alertPending;
+    }
+
+    public void setAlertPending(boolean alertPending) {
+        this.alertPending = alertPending;
+    }
+
+    public boolean isReloginPending() {
+        return reloginPending;
+    }
+
+    public void setReloginPending(boolean reloginPending) {
+        this.reloginPending = reloginPending;
+    }
+
+    public void setReRegistration(boolean reRegistration) {
+        this.reRegistration = reRegistration;
+    }
+
+    public void setCamped(boolean camped) {
+        this.camped = camped;
+    }
+
+    public void setDataCleared(boolean dataCleared) {
+        this.dataCleared = dataCleared;
+    }
+
+    /** All registrations succeeded: the app counts as registered until the next login. */
+    public void onAllRegistered() {
+        LogHelper.debug(TAG, "onAllRegistered");
+        allRegistered = true;
+    }
+
+    /** A login succeeded: the data cleared by a deactivation is being rebuilt and registration starts over. */
+    public void onLoginSuccess() {
+        LogHelper.debug(TAG, "onLoginSuccess");
+        dataCleared = false;
+        allRegistered = false;
+    }
+
+    public void setPendingPttCall(boolean pendingPttCall) {
+        this.pendingPttCall = pendingPttCall;
+    }
+
+    /** Creates the shared call state at application start. */
+    public static void init() {
+        getInstance();
+    }
+
+    /** Makes sure the shared call state exists before a key receiver reads it. */
+    public static void ensureInitialized() {
+        getInstance();
+    }
+
+    /** The PTT service has started; isServiceStartCalled reports it from now on. */
+    public void init(Context serviceContext) {
+        LogHelper.debug(TAG, "init from " + serviceContext.getClass().getSimpleName());
+        setServiceStartCalled(true);
+    }
+
+    /** Logs an app event raised by the given activity. */
+    public void logEvent(android.app.Activity activity, String event) {
+        LogHelper.debug(TAG, "logEvent: " + event + " from " + activity.getClass().getSimpleName());
+    }
+
+    /** True while a PoC (PTT) call is up. */
+    public boolean isPocCallActive() {
+        return activeCall;
+    }
+
+    public boolean isGsmCallActive() {
+        return isDeviceOnGsmCall();
+    }
+
+    /**
+     * A PTT key asked for the floor: stamps the request time that the KOD PERF floor logs print,
+     * as the ET=102 floor event does.
+     */
+    public void onFloorRequested() {
+        updateTimeStamp();
+    }
+
+    /** The PTT key can be assigned to another action (the foreground state's flag). */
+    public boolean isPttKeyAssignmentSupported() {
+        return AppForegroundState.getInstance().isPttKeyAssignmentSupported();
     }
 }

@@ -12,16 +12,16 @@ public class CallSession {
     }
 
     public boolean isInCall() {
-        return CallManager.getInstance().isInCall();
+        return CallManager.getInstance().isActiveCall();
     }
 
     public boolean isCallActive() {
-        return CallManager.getInstance().isCallActive();
+        return CallManager.getInstance().isActiveCall();
     }
 
     /** A call was in progress when the app was restarted and its screen must come back. */
     public boolean needsRestore() {
-        return CallManager.getInstance().isCallInProgress() && !ActivityTracker.getInstance().isForeground();
+        return CallManager.getInstance().isActiveCall() && !ActivityTracker.getInstance().isForeground();
     }
 
     public boolean isOverlayShown() {

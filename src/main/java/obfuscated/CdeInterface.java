@@ -109,6 +109,25 @@ public interface CdeInterface {
     int getGroupLimit(SubscriptionType subscriptionType);
     SubscriptionType getSubscriptionType();
 
+    SubscriptionState getSubscriptionState();
+
+    JSONObject getSubscriptionInfo();
+
+    ClientType getInterOpMode();
+
+    /** Whether the subscriber shows as available. */
+    boolean getSelfPresence();
+
+    int getConfigValue(ConfigKey key);
+
+    int getCdeIntValue(ConfigKey key);
+
+    void sendEvent(EventCode event);
+
+    ResultCode submitRequest(CdeRequest request, boolean compress);
+
+    void updateState(JSONObject state);
+
     // Configuration blocks.
     JSONObject getCdeInfo();
 

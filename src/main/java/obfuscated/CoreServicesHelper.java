@@ -20,7 +20,12 @@ import android.os.CountDownTimer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CoreServicesHelper {
+/**
+ * The handler of the physical user input (PUI) events that the device's core services send
+ * (MotoLexPTTDevices proxies their listener interface to it): a key event among a callback's
+ * arguments goes to the PTT key handling, as PttControlListener does for control states.
+ */
+public class CoreServicesHelper implements java.lang.reflect.InvocationHandler {
     private static CoreServicesHelper sInstance;
 
     public static synchronized CoreServicesHelper getInstance() {
@@ -30,8 +35,17 @@ public class CoreServicesHelper {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
 
-
+    public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
+        boolean handled = false;
+        if (args != null) {
+            for (Object arg : args) {
+                if (arg instanceof android.view.KeyEvent) {
+                    LogHelper.log("CoreServicesHelper", "PUI event " + method.getName() + ": " + arg);
+                    handled = AppManager.getInstance().handlePttKeyEvent((android.view.KeyEvent) arg, true);
+                }
+            }
+        }
+        return method.getReturnType() == Boolean.TYPE ? Boolean.valueOf(handled) : null;
+    }
 }

@@ -203,7 +203,7 @@ public class DataSender {
     /**
      * Lifecycle results reach the listener even while other callbacks are switched off.
      */
-    public void onLifecycleOperations(FrameworkUtils.OperationType optype, FrameworkUtils.ResultCode resultcode, JSONObject params) {
+    public void onLifecycleOperations(OperationType optype, ResultCode resultcode, JSONObject params) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onLifecycleOperationsCallback");
         session.getViewListener().onLifecycleOperations(optype,resultcode,params);
     }
@@ -262,7 +262,7 @@ public class DataSender {
         session.getViewListener().onRetryingLogin();
     }
 
-    public void onSelfPresenceChanged(FrameworkUtils.PresenceState presenceState) {
+    public void onSelfPresenceChanged(PresenceState presenceState) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onSelfPresenceChangeCallback");
         session.getViewListener().onSelfPresenceChanged(presenceState);
     }
@@ -291,7 +291,7 @@ public class DataSender {
         }
     }
 
-    public void onActivationPrompt(FrameworkUtils.ActivationPrompt prompt){
+    public void onActivationPrompt(ActivationMode prompt){
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onActivationPromptCallback");
         session.getViewListener().onActivationPrompt(prompt);
     }
@@ -464,7 +464,7 @@ public class DataSender {
     /**
      * Logout results are forwarded whatever callbacksDisabled says.
      */
-    public void onLogoutStatus(FrameworkUtils.ResultCode status) {
+    public void onLogoutStatus(ResultCode status) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onLogoutStatusCallback");
         session.getViewListener().onLogoutStatus(status);
     }
@@ -541,7 +541,7 @@ public class DataSender {
         // The flag is read on the calling thread, but the listener is looked up on the executor
         // thread when the task runs. A listener removed in between is skipped.
         if(!FeatureFlags3.callbacksDisabled) {
-        TaskExecutor.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             public void run() {
 
                    if(null != session.getViewListener()) {
@@ -552,4 +552,52 @@ public class DataSender {
         }
     }
 
+    /**
+     * The controller's name for a lifecycle operation result; delivered as onLifecycleOperations.
+     */
+    public void sendResponse(OperationType optype, ResultCode resultcode, JSONObject params) {
+        onLifecycleOperations(optype, resultcode, params);
+    }
+
+    public void setDisplayName(String displayName) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).setDisplayName(displayName);
+        }
+    }
+
+    public void setAlertList(JSONArray alertList) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).setAlertList(alertList);
+        }
+    }
+
+    public void setAlertTypes(JSONArray alertTypes) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).setAlertTypes(alertTypes);
+        }
+    }
+
+    public void setVersionInfo(JSONObject versionInfo) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).setVersionInfo(versionInfo);
+        }
+    }
+
+    public void setServerStateValue(int serverState) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).setServerStateValue(serverState);
+        }
+    }
+
+    public void onRegistrationComplete(JSONObject registrationInfo) {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).onRegistrationComplete(registrationInfo);
+        }
+    }
+
+    public void acquireFloor() {
+        if(!FeatureFlags3.callbacksDisabled && null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).acquireFloor();
+        }
+    }
 }

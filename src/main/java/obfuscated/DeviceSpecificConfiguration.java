@@ -3202,4 +3202,583 @@ public abstract class DeviceSpecificConfiguration {
     public static boolean isUnknownBearerLte() {
         return GlobalSettingsAgent.getInstance().getImsState() == 1;
     }
+
+    // The device checks AudioFocusPolicy reads, each built from the model checks above.
+    public static boolean unregisterNonDisplayReceivers() {
+        return AudioFocusPolicy.getInstance().isNonDisplayDevice();
+    }
+
+    public static boolean isTruckDevice() {
+        return AppContextHolder.getAppContext().getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_AUTOMOTIVE);
+    }
+
+    public static boolean isPttKeyIntentRegReqdDevice() {
+        return isIntentBasedPttKeyDevice(getDeviceModel());
+    }
+
+    public static boolean isActionDownOnEventProcessedDevice() {
+        return isIntentAndKeyCodeBasedDevice();
+    }
+
+    public static boolean isHandlePttKeyForLexDevice() {
+        return getDeviceModel().contains("LEX") && !isLexL11Device();
+    }
+
+    public static boolean isRgCustomKeycodeDevice() {
+        return isRgDeviceWithPttHardKey();
+    }
+
+    public static boolean isHandlePttIntentInFgDevice() {
+        return isPTTRockerIntentSupportedDevice();
+    }
+
+    public static boolean isOtcReqForNonDrxDevice() {
+        return isOneTouchDevice();
+    }
+
+    public static boolean isRgCustomKeyActionDevice() {
+        return isRgDeviceWithPttHardKey() && isRgSupportedDevice();
+    }
+
+    public static boolean isRgKeyPressDevice() {
+        return isRgSupportedDevice();
+    }
+
+    public static boolean isRgKeyPressNonCallDevice() {
+        return isRgXpKeyDevice();
+    }
+
+    // Further names callers use, each built from the model checks, LCMS parameters and settings
+    // above.
+
+    public static String getModelName() {
+        return getDeviceModel();
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static boolean isAndroidP() {
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P;
+    }
+
+    public static boolean isAndroidQ() {
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
+    }
+
+    public static boolean isRealWearDevice() {
+        return isRealwearDevice();
+    }
+
+    /** The Motorola LEX handsets (L10 and L11 families), whose radio service owns the PTT key. */
+    public static boolean isMotoLexDevice() {
+        return isLexL11Device() || isLexL10Device() || isLexL10iDevice();
+    }
+
+    public static boolean isLegacyRugged2Model() {
+        return isRgLegacyDevice();
+    }
+
+    public static boolean isSamsungS5Device() {
+        return isSmG900Device();
+    }
+
+    public static boolean isRockerDevice() {
+        return isPTTRockerIntentSupportedDevice();
+    }
+
+    public static boolean isSpenDevice(String btDeviceName, int btDeviceType) {
+        return isSpenStylusDevice(btDeviceName, btDeviceType);
+    }
+
+    public static boolean isKnownAccessory(String btDeviceName, int btDeviceType) {
+        return isGattAndAudioRoutingSupportedBt(btDeviceName, btDeviceType);
+    }
+
+    public static boolean isAclSupported() {
+        return isBleAclConnectionRequired();
+    }
+
+    public static boolean isAdapterStateSupported() {
+        return isDeviceSupportBluetoothSetting();
+    }
+
+    public static boolean isBtAudioRouted() {
+        return isBtOrWiredAccessoryRoute();
+    }
+
+    /** Force data support is switched off on the devices that cannot keep data up themselves. */
+    public static boolean isForceDataDevice() {
+        return isForceDataSupportToBeDisabled();
+    }
+
+    public static boolean isFdsDisabledForOperator() {
+        return isFdsDisabledForVzw();
+    }
+
+    public static boolean isVolumeStreamSupported() {
+        return isAdjustStreamVolume();
+    }
+
+    public static boolean isSoftVolumeSupportedForSq80x() {
+        return isSq80xFamily() && isDeviceSupportSoftVolume();
+    }
+
+    public static boolean isMcTonesPlayable(Context context) {
+        return isMcTonesPlay(context);
+    }
+
+    public static boolean isAlertToneEnabled() {
+        return isPlayInCallToneSoundPoolDevice();
+    }
+
+    public static boolean isAudioModeSwitchRequired() {
+        return isSetModeRequired();
+    }
+
+    public static boolean usesVideoAudioMode() {
+        return isSetModeRequired();
+    }
+
+    /** The unmute delay after an in-call tone (the sound-pool tone 9 rule of getUnmuteMicrophoneDelay). */
+    public static long getUnmuteDelay() {
+        return getUnmuteMicrophoneDelay(9);
+    }
+
+    public static long getRecordingStartDelay() {
+        return getDelayForMslb();
+    }
+
+    public static boolean requiresRecordingDelay() {
+        return isDelayReqToCancelVideoRecording();
+    }
+
+    public static boolean needsRoutingDelay() {
+        return isBtScoRoutingRequired();
+    }
+
+    public static boolean skipsBtRoutingReset() {
+        return isAlwaysBtRoutingRequired();
+    }
+
+    public static boolean usesReconnectToneRoute() {
+        return isBtRoutingToBePrioritized();
+    }
+
+    /** Routes the call audio before the reconnect tone plays. */
+    public static void prepareReconnectTone() {
+        audioRouter.requestRouteAudio();
+    }
+
+    public static boolean supportsTxOrientation() {
+        return !isRealwearDevice();
+    }
+
+    public static boolean isNonStandardScreen() {
+        return isSmartSizeFixed();
+    }
+
+    public static boolean isAspectRatioLimited() {
+        return !isTablet();
+    }
+
+    public static String getAudioProfile() {
+        return SettingsManager.getInstance().getAudioProfile();
+    }
+
+    public static boolean isAnnouncementModeSupported() {
+        return isRgSupportedDevice();
+    }
+
+    public static boolean isStandaloneMode() {
+        return isFeatureModeEnabled();
+    }
+
+    public static boolean isDmClientBroadcastRequired() {
+        return isDevModeKyo();
+    }
+
+    /** A device without a telephony radio activates over Wi-Fi only. */
+    public static boolean isWifiOnlyDevice() {
+        return getPhoneTypeForModel() == TelephonyManager.PHONE_TYPE_NONE;
+    }
+
+    public static boolean isOutgoingCallEventEnabled() {
+        return isGreenKeyCallSupportedDevice();
+    }
+
+    public static boolean isUiAlertSupported() {
+        return isTouchScreenSupported();
+    }
+
+    public static boolean isVectorPresenceSupported() {
+        return isSelfPresenceDndVector();
+    }
+
+    public static boolean isSpecialDevice() {
+        return isSq80xOrTorontoOrEdmonton();
+    }
+
+    public static boolean isCallSetupTimeoutEnabled() {
+        return isRgSupportedDevice();
+    }
+
+    public static boolean isEmergencyIntentAllowed() {
+        return isEmergencyModeSupported();
+    }
+
+    public static boolean requiresFlagActivity() {
+        return isClearFlagsRequired();
+    }
+
+    public static boolean shouldAcquireOrReleaseFloorOnHeadset(long pressDuration) {
+        return shouldAcquireOrReleaseFloorOnHeadsetHookPressed(pressDuration);
+    }
+
+    /** Call history is kept where the device feature bits support it. */
+    public static boolean isHistoryEnabled() {
+        return AudioFocusPolicy.getInstance().supportsHistory();
+    }
+
+    public static boolean is5xDevice() {
+        return getDeviceModel().contains("Nexus 5X");
+    }
+
+    public static int getDelayReqForCaptureVideo() {
+        return getDelayForCaptureVideo();
+    }
+
+    // The start-up settings the web UI receives with its init data.
+
+    public static boolean isActConfPopupShown() {
+        return isTouchScreenSupported();
+    }
+
+    public static boolean isCodeBasedActivationForNonUI() {
+        return !isActivationNotViaCodeOnly();
+    }
+
+    public static boolean isAutoAcceptMsgBox() {
+        return !isTouchScreenSupported();
+    }
+
+    public static boolean isShowOnlineContactsOnly() {
+        return isSq80xOrTorontoOrEdmonton();
+    }
+
+    public static boolean isRadioOnlyClient() {
+        return FeatureFlags3.radioClientEnabled;
+    }
+
+    public static boolean shouldShowTutorial() {
+        return isTorontoFamily();
+    }
+
+    public static boolean isIncludeABDGInRockerScroll() {
+        return isPTTRockerIntentSupportedDevice();
+    }
+
+    public static boolean isHidePickerSupported() {
+        return FeatureFlags3.hideChannelPicker;
+    }
+
+    public static boolean isOrientationSupported() {
+        return isTouchScreenSupported() && !isRealwearDevice();
+    }
+
+    public static boolean isForceExitApp() {
+        return isAppLogoutOnSimRemoval();
+    }
+
+    public static boolean isForceExitOnLocaleChange() {
+        return isLocaleActionReq();
+    }
+
+    public static boolean isBgcConfirmRequired() {
+        return isTouchScreenSupported();
+    }
+
+    // Presence: the pending badge and its drawable follow the vector-presence models.
+
+    public static String getCurrentUserStatus() {
+        return getPresencePendingKey();
+    }
+
+    public static PresenceAlertType getDefaultAlertType() {
+        return getPresencePendingState() == PresenceState.ENUM_PRESENCE_PENDING_VECTOR ? PresenceAlertType.ENUM_PRESENCE_PENDING_VECTOR : PresenceAlertType.ENUM_PRESENCE_PENDING;
+    }
+
+    public static boolean isVectorEnabled() {
+        return isSelfPresenceDndVector();
+    }
+
+    public static boolean isPresenceEnabled() {
+        return !AudioFocusPolicy.getInstance().isNonDisplayDevice();
+    }
+
+    // The media plugin's capture checks.
+
+    public static boolean isRegistered() {
+        return isImageUriFromFileProvider();
+    }
+
+    public static boolean isContactsEnabled() {
+        return isCameraImageCropMimeType();
+    }
+
+    public static boolean isVibrateEnabled() {
+        return isPictureFromCamera();
+    }
+
+    public static boolean isEmergencyEnabled() {
+        return isClearAndNImgFileRequired();
+    }
+
+    public static boolean isMapEnabled() {
+        return isMp4FileSupported();
+    }
+
+    public static boolean isLocked() {
+        return isLowEndDevice();
+    }
+
+    public static boolean isKeypadEnabled() {
+        return isXpSeriesDevice();
+    }
+
+    public static boolean isContextReady(Context context) {
+        return isTabletForContext(context);
+    }
+
+    public static boolean isSmsEnabled() {
+        return isForceDataDevice();
+    }
+
+    public static boolean isGroupCallEnabled() {
+        return isFdsDisabledForOperator();
+    }
+
+    // Device and system state, read from the platform and the feature flags.
+
+    private static Context context() {
+        return DroidApiManager.getContext();
+    }
+
+    public static boolean isAppForeground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    private static android.net.NetworkCapabilities activeNetwork() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+    }
+
+    public static boolean isOnline() {
+        android.net.NetworkCapabilities caps = activeNetwork();
+        return caps != null && caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return activeNetwork() != null;
+    }
+
+    public static boolean isWifiConnected() {
+        android.net.NetworkCapabilities caps = activeNetwork();
+        return caps != null && caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    public static boolean isDataEnabled() {
+        android.net.NetworkCapabilities caps = activeNetwork();
+        return caps != null && caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    public static boolean isRoamingAllowed() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.isNetworkRoaming();
+    }
+
+    public static boolean isTelephonyReady() {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+    }
+
+    public static boolean isSlotActive(int slot) {
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.getSimState(slot) == TelephonyManager.SIM_STATE_READY;
+    }
+
+    public static boolean isDualSimEnabled() {
+        return FeatureFlags3.dualSimEnabled;
+    }
+
+    public static boolean isMuted() {
+        return PocCallAudioRouting.getAudioManager(context()).isMicrophoneMute();
+    }
+
+    public static boolean isSpeakerEnabled() {
+        return audioRouter.isSpeakerPhoneStateOn();
+    }
+
+    public static boolean isHeadsetConnected() {
+        return audioRouter.isWiredHeadSetStateOn();
+    }
+
+    public static boolean isAudioRouted() {
+        return isBtOrWiredAccessoryRoute();
+    }
+
+    public static boolean isCallActive() {
+        return CallStatus.getInstance().getCallState() == 2;
+    }
+
+    public static boolean isEmergencyCallActive() {
+        return EmrgCallsManager.isEmergencyState();
+    }
+
+    /** A call carried on the voice-message fallback bearer. */
+    public static boolean isVoiceMail() {
+        return "voicemsgfallback".equalsIgnoreCase(CallManager.getInstance().getActiveBearerName());
+    }
+
+    public static boolean isTimerRunning() {
+        return GlobalSettingsAgent.getInstance().isSyncTimerRunning();
+    }
+
+    public static boolean isLoggedIn() {
+        return GlobalSettingsAgent.getInstance().isUserLoggedIn();
+    }
+
+    public static boolean isFirstLaunch() {
+        return !GlobalSettingsAgent.getInstance().isLoggedInOnce();
+    }
+
+    public static boolean isServiceRunning() {
+        return CallStatus.getInstance().isInitialized();
+    }
+
+    public static boolean isAutoAnswer() {
+        return SettingsManager.getInstance().isAutoAnswerVideoEnabled();
+    }
+
+    public static String getAppVersion() {
+        try {
+            return context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isUpgradeRequired() {
+        return GlobalSettingsAgent.getInstance().isUpgrade();
+    }
+
+    public static boolean isDeviceCapable(Context context) {
+        return isCameraSupported(context);
+    }
+
+    public static boolean isTabletMode() {
+        return isTablet();
+    }
+
+    public static boolean isTouchEnabled() {
+        return isTouchScreenSupported();
+    }
+
+    public static boolean isDialerEnabled() {
+        return isNativeDialSupportedDevice();
+    }
+
+    public static boolean isGpsEnabled() {
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
+    public static boolean isLocationEnabled() {
+        return FeatureFlags3.locationEnabled;
+    }
+
+    public static boolean isTrackingEnabled() {
+        return FeatureFlags3.geolocationEnabled;
+    }
+
+    public static boolean isRecordingEnabled() {
+        return FeatureFlags3.recordingEnabled;
+    }
+
+    public static boolean isCameraEnabled() {
+        return FeatureFlags3.cameraEnabled;
+    }
+
+    public static boolean isVideoCallAllowed() {
+        return FeatureFlags3.isVideoCallSupported;
+    }
+
+    public static boolean isVoiceCallEnabled() {
+        return FeatureFlags3.audioEnabled;
+    }
+
+    public static boolean isCallWaitingEnabled() {
+        return FeatureFlags3.callWaitEnabled;
+    }
+
+    public static boolean isPttEnabled() {
+        return FeatureFlags3.pttKeyFeature;
+    }
+
+    public static boolean isPrivateCallEnabled() {
+        return FeatureFlags3.incomingAllowed;
+    }
+
+    public static boolean isGroupAlertEnabled() {
+        return FeatureFlags3.alertFeatureEnabled;
+    }
+
+    public static boolean isMissedCallAlertEnabled() {
+        return FeatureFlags3.lastCallInfoEnabled;
+    }
+
+    public static boolean isAlarmEnabled() {
+        return FeatureFlags3.cdeAlarmEnabled;
+    }
+
+    public static boolean isSyncEnabled() {
+        return FeatureFlags3.contactsSyncFlag;
+    }
+
+    public static boolean isEnabledByConfig() {
+        return isFeatureModeEnabled();
+    }
+
+    public static boolean isAdminMode() {
+        return isDevModeKyo();
+    }
+
+    public static boolean isBackgroundAllowed() {
+        return !FeatureFlags3.backgroundLaunchBlocked;
+    }
+
+    public static boolean isPowerSaveMode() {
+        android.os.PowerManager pm = (android.os.PowerManager) context().getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isPowerSaveMode();
+    }
+
+    public static boolean isNightMode() {
+        return (context().getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public static boolean isDarkTheme() {
+        return isNightMode();
+    }
+
+    public static boolean isNotificationEnabled() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        return nm != null && nm.areNotificationsEnabled();
+    }
+
+    public static int getDefaultChannelIndex() {
+        return getAudioChannelApiCallSequence();
+    }
 }

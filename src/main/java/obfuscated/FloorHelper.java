@@ -91,7 +91,7 @@ public abstract class FloorHelper {
       // call UI is then refreshed before the new call starts.
       if (FeatureFlags3.callWaitEnabled && GlobalSettingsAgent.lastCallRecord != null
               && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2() || !CallStatus.getInstance().isInitialized())) {
-        UIController.lock.setCallData(null);
+        UIController.lock.setCallerName(null);
         UIController.lock.setCallType(CallType.ENUM_INVALID_CALL_TYPE);
         UIController.lock.setDirection(CallEvent.ENUM_DIR_UNKNOWN);
 

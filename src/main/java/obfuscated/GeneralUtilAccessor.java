@@ -69,16 +69,16 @@ public abstract class GeneralUtilAccessor {
         return PresenceAlertType.valueOf(alertTypename);
     }
 
-    public static PocAlertQueue getPresenceManager() {
-        return PocAlertQueue.getInstance();
+    public static AlertManager getPresenceManager() {
+        return AlertManager.getInstance();
     }
 
     public static int getPresenceStatus() {
-        return PocAlertQueue.getInstance().getQueueSize();
+        return AlertManager.getInstance().getQueueSize();
     }
 
     public static void releasePresenceManager() {
-        PocAlertQueue.getInstance().clearAllQueues();
+        AlertManager.getInstance().clearAllQueues();
     }
 
     public static SharedPreferences getSharedPreferences(Context context, String str) {
@@ -118,7 +118,7 @@ public abstract class GeneralUtilAccessor {
      */
     public static int getCallId() {
         if (getCallSession() != null) {
-            return getCallSession().getId();
+            return getCallSession().getCancelReason();
         }
         return -1;
     }
@@ -237,7 +237,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     public static boolean isSmsEnabled() {
-        return DeviceSpecificConfiguration.isSmsEnabled();
+        return DeviceSpecificConfiguration.isForceDataDevice();
     }
 
     public static boolean isLocked() {
@@ -273,7 +273,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     public static boolean isGroupCallEnabled() {
-        return DeviceSpecificConfiguration.isGroupCallEnabled();
+        return DeviceSpecificConfiguration.isFdsDisabledForOperator();
     }
 
     public static boolean isGroupAlertEnabled() {
@@ -528,7 +528,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     public static int getAlertPriority(AlertType alertType) {
-        return PocAlertQueue.getInstance().getAlertCount(alertType);
+        return AlertManager.getInstance().getAlertCount(alertType);
     }
 
     public static void resetPttDevices() {
@@ -547,11 +547,11 @@ public abstract class GeneralUtilAccessor {
      * Depends on the MotoLexPTTDevices singleton returned by getPttDevices.
      */
     public static boolean isPttDeviceConnected() {
-        return getPttDevices().isDeviceConnected();
+        return getPttDevices().isRadioActive2();
     }
 
     public static int getPttSessionId() {
-        return VideoCallHandler.getInstance().getSessionId();
+        return VideoCallHandler.getInstance().getCurrentStreamId();
     }
 
     /**
@@ -562,11 +562,11 @@ public abstract class GeneralUtilAccessor {
     }
 
     public static String getCallSessionName() {
-        return getCallSession().getName();
+        return getCallSession().getSender();
     }
 
     public static String getCallSessionDescription() {
-        return getCallSession().getDescription();
+        return getCallSession().getDisplayName();
     }
 
     public static void setPresenceState(PresenceState presenceState) {
@@ -579,7 +579,7 @@ public abstract class GeneralUtilAccessor {
     /**
      * Installs the given observer on the headset receiver; stopHeadsetListener clears it.
      */
-    public static void registerEarPieceObserver(EarPieceStateObserver EPO) {
+    public static void registerEarPieceObserver(IEarPieceSateObserver EPO) {
         WiredHeadsetplugReciever.getInstance().setListener(EPO);
     }
 
@@ -613,7 +613,7 @@ public abstract class GeneralUtilAccessor {
      * Requires a call session to be set.
      */
     public static int getCallStateCode() {
-        return getCallSession().getStateCode();
+        return getCallSession().getStartReason();
     }
 
     public static int getPttStatusCode() {
@@ -705,12 +705,12 @@ public abstract class GeneralUtilAccessor {
      * The observer broadcasts the new wired-accessory state as a string extra. A null state is
      * logged and then dropped without a broadcast.
      */
-    public static EarPieceStateObserver createEarPieceObserver() {
+    public static IEarPieceSateObserver createEarPieceObserver() {
 
-        return new EarPieceStateObserver() {
+        return new IEarPieceSateObserver() {
 
             @Override
-            public void onStateChanged(WiredHeadsetState oWiredHeadsetConnectedState) {
+            public void onEarPieceStateChanged(WiredHeadsetState oWiredHeadsetConnectedState) {
                 LogHelper.log("CCFGeneralUtilAccessor", "----- IEarPieceSateObserver:onReceive() >>  state: " + oWiredHeadsetConnectedState);
                 if (oWiredHeadsetConnectedState != null) {
                     Intent intent = new Intent("com.fenmezo.ui.action.wired_accessary_state_changed");
@@ -774,7 +774,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     // Checks the context, then always fails with a NullPointerException
-    public static Notification buildNotificationWithTag(Object oContext, NotificationSupport.NotificationBuilder oNotificationBuilder, String tag) {
+    public static Notification buildNotificationWithTag(Object oContext, NotificationHelper.NotificationBuilder oNotificationBuilder, String tag) {
         ArgumentChecks.checkNotNull(oContext);
         parseAlertType(tag);
         throw null;
@@ -788,7 +788,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     // Checks the context, then always fails with a NullPointerException
-    public static Notification buildNotificationWithPresence(Object oContext, NotificationSupport.NotificationBuilder oNotificationBuilder, PresenceAlertType presenceType2) {
+    public static Notification buildNotificationWithPresence(Object oContext, NotificationHelper.NotificationBuilder oNotificationBuilder, PresenceAlertType presenceType2) {
         ArgumentChecks.checkNotNull(oContext);
         throw null;
     }
@@ -853,5 +853,164 @@ public abstract class GeneralUtilAccessor {
             title = DroidApiManager.getContext().getString(StringResources.str_open_ptt);
         }
         return new Pair(flagActivity, title);
+    }
+
+    // Names the callers use for the device checks of DeviceSpecificConfiguration.
+
+    public static String getDeviceModel() {
+        return DeviceSpecificConfiguration.getDeviceModel();
+    }
+
+    /** The model name callers match against device and tenant names (Build.MODEL). */
+    public static String getUserName() {
+        return DeviceSpecificConfiguration.getDeviceModel();
+    }
+
+    public static boolean isRealWearDevice() {
+        return DeviceSpecificConfiguration.isRealwearDevice();
+    }
+
+    public static boolean isTouchSupported() {
+        return DeviceSpecificConfiguration.isTouchScreenSupported();
+    }
+
+    public static boolean isTablet() {
+        return DeviceSpecificConfiguration.isTablet();
+    }
+
+    public static boolean isActConfPopupShown() {
+        return DeviceSpecificConfiguration.isActConfPopupShown();
+    }
+
+    public static boolean isCodeBasedActivationForNonUi() {
+        return DeviceSpecificConfiguration.isCodeBasedActivationForNonUI();
+    }
+
+    public static boolean isAutoAcceptMsgBox() {
+        return DeviceSpecificConfiguration.isAutoAcceptMsgBox();
+    }
+
+    public static boolean showOnlineContactsOnly() {
+        return DeviceSpecificConfiguration.isShowOnlineContactsOnly();
+    }
+
+    public static boolean isRadioOnlyClient() {
+        return DeviceSpecificConfiguration.isRadioOnlyClient();
+    }
+
+    public static boolean showTutorial() {
+        return DeviceSpecificConfiguration.shouldShowTutorial();
+    }
+
+    public static boolean includeAbdgInRockerScroll() {
+        return DeviceSpecificConfiguration.isIncludeABDGInRockerScroll();
+    }
+
+    public static boolean isHidePickerSupported() {
+        return DeviceSpecificConfiguration.isHidePickerSupported();
+    }
+
+    public static boolean isOrientationSupported() {
+        return DeviceSpecificConfiguration.isOrientationSupported();
+    }
+
+    public static boolean isForceExitApp() {
+        return DeviceSpecificConfiguration.isForceExitApp();
+    }
+
+    public static boolean isForceExitOnLocaleChange() {
+        return DeviceSpecificConfiguration.isForceExitOnLocaleChange();
+    }
+
+    public static boolean isEulaUpdateSupported() {
+        return DeviceSpecificConfiguration.isEulaUpdateSupported();
+    }
+
+    public static boolean isBgcConfirmRequired() {
+        return DeviceSpecificConfiguration.isBgcConfirmRequired();
+    }
+
+    /** Ending an ambient call is offered where the ambient-call audio check applies. */
+    public static boolean isEndAmbCallAllowed() {
+        return DeviceSpecificConfiguration.isCheckVoiceCallAudioRoutingAmbientCallActive();
+    }
+
+    public static boolean isBatteryOptimizationCheckRequired() {
+        return DeviceSpecificConfiguration.isBatteryOptimisationSupported();
+    }
+
+    public static boolean useVectorIcons() {
+        return DeviceSpecificConfiguration.isVectorEnabled();
+    }
+
+    public static boolean isCameraPermissionRequired(Context context) {
+        return DeviceSpecificConfiguration.isCameraSupported(context);
+    }
+
+    public static boolean needsReadFlag() {
+        return DeviceSpecificConfiguration.isImageUriFromFileProvider();
+    }
+
+    public static boolean needsSleep() {
+        return DeviceSpecificConfiguration.isSleepingLogicRequired();
+    }
+
+    public static String getCaptureAction() {
+        return DeviceSpecificConfiguration.getImageCaptureAction();
+    }
+
+    /** Touch devices zoom by pinching, so the zoom buttons stay hidden there. */
+    public static boolean shouldHideZoomControls() {
+        return DeviceSpecificConfiguration.isTouchScreenSupported();
+    }
+
+    public static boolean isOrientationUnlocked(Context context) {
+        return DeviceSpecificConfiguration.isTabletForContext(context);
+    }
+
+    public static boolean isReverseLandscape() {
+        return DeviceSpecificConfiguration.isT21GDevice();
+    }
+
+    public static boolean isSoftBackHidden() {
+        return !DeviceSpecificConfiguration.isTouchScreenSupported();
+    }
+
+    public static int getLoginTypeSelf() {
+        return LoginType.ENUM_LOGIN_TYPE_DEFAULT.getValue();
+    }
+
+    public static int getLoginTypeDevice() {
+        return LoginType.ENUM_DEV_LOGIN_IMPLICIT.getValue();
+    }
+
+    /** Creates the client's notification channel (NotificationHelper makes it on first use). */
+    public static void initNotificationChannels(Context context) {
+        LogHelper.log("CCFGeneralUtilAccessor", "initNotificationChannels channel: " + NotificationHelper.getInstance().getChannelId());
+    }
+
+    /** The presence type of the service's own presence notification, offline until logged in. */
+    public static PresenceAlertType getNotificationType() {
+        return getPresenceForState(PresenceState.ENUM_PRESENCE_OFFLINE);
+    }
+
+    public static Notification applySmallIcon(Object oContext, NotificationHelper.NotificationBuilder oNotificationBuilder, PresenceAlertType presenceType) {
+        return buildNotificationWithPresence(oContext, oNotificationBuilder, presenceType);
+    }
+
+    public static void releaseWakeLocks() {
+        APIAgent.getOrCreateInstance().releaseWakeLock();
+    }
+
+    /** MCPTT users whose client uses the internet APN. */
+    public static boolean isMcpttClient() {
+        return DeviceSpecificConfiguration.usesInternetApn();
+    }
+
+    public static void moveAppToBackground() {
+        android.app.Activity activity = LifeCycleDelegator.getInstance().getCurrentActivity();
+        if (activity != null) {
+            activity.moveTaskToBack(true);
+        }
     }
 }

@@ -104,8 +104,8 @@ public class KapAccessoryCommandReceiver
 				// Repeating alerts stop only if one is repeating and a hide or ambient-security
 				// setting is on. The screen must also be off.
 				if ((AlertRepeateReceiver.repeatCounter != 0) &&
-						(settingsMgr.getAmbientSecurityValue() == 1 ||
-						settingsMgr.getHideIncomingAlertsValue() == 1))
+						(settingsMgr.getIpaTonePlayMode() == 1 ||
+						settingsMgr.getMcaTonePlayMode() == 1))
 				{
 					if (isScreenDisplayOff)
 					{
@@ -178,7 +178,7 @@ public class KapAccessoryCommandReceiver
 					int selectedIndex = 0;
 					if(!FeatureFlags3.skipSelectedIndex
 							&& InstanceHolder.Companion.getInstance().getUiCallback() != null) {
-						selectedIndex = InstanceHolder.Companion.getInstance().getUiCallback().getSelectedIndex();
+						selectedIndex = ((SecondaryDisplay) InstanceHolder.Companion.getInstance().getUiCallback()).getDisplayIndex();
 					}
 					LogHelper.debug(TAG, "Selected Index Value is " + selectedIndex);
 					json.put("index",selectedIndex);
@@ -192,11 +192,11 @@ public class KapAccessoryCommandReceiver
 			LogHelper.event(LogHelper.SOURCE, LogHelper.CATEGORY, LogHelper.LEVEL, "Action " + action);
 			if(action.equals( PRESENCE_DND ))
 			{
-				setPresence(PresenceState.ENUM_DND);
+				setPresence(PresenceState.ENUM_PRESENCE_DND);
 			}
 			else if(action.equals( PRESENCE_AVAILABLE ))
 			{
-				setPresence(PresenceState.ENUM_AVAILABLE);
+				setPresence(PresenceState.ENUM_PRESENCE_AVAILABLE);
 			}
 			else if(action.equals("poc.kap.action.ptt_emergency"))
 			{
@@ -309,7 +309,7 @@ public class KapAccessoryCommandReceiver
 								    if (GlobalSettingsAgent.PTT_KEY_FEATURE_ACTION == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                                             LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                                             CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
-                                            InstanceHolder.Companion.getInstance().getCameraView().showPage(1);
+                                            InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
 
 									} else if (GlobalSettingsAgent.PTT_KEY_FEATURE_ACTION == ActionMode.ENUM_ACTION_NORMAL) {
                                             LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
@@ -319,7 +319,7 @@ public class KapAccessoryCommandReceiver
 										if( !SettingsManager.getInstance().isBackgroundCallMode())
 										{
 											LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
-											InstanceHolder.Companion.getInstance().getCameraView().showPage(1);
+											InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
 										}
 									}
 								}
@@ -331,7 +331,7 @@ public class KapAccessoryCommandReceiver
 						if(FeatureFlags3.bringToForegroundOnPtt && !CallStatus.getInstance().isCallInProgress())
 						{
 							if(InstanceHolder.Companion.getInstance().getCameraView() != null) {
-								InstanceHolder.Companion.getInstance().getCameraView().showPage(1);
+								InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
 							}
 						}
 					}
@@ -349,8 +349,8 @@ public class KapAccessoryCommandReceiver
 
 					// Stop repeating alert tones when the screen is off.
 				if ((AlertRepeateReceiver.repeatCounter != 0) &&
-						(settingsMgr.getAmbientSecurityValue() == 1 ||
-						settingsMgr.getHideIncomingAlertsValue() == 1))
+						(settingsMgr.getIpaTonePlayMode() == 1 ||
+						settingsMgr.getMcaTonePlayMode() == 1))
 				{
 					if (isScreenDisplayOff)
 					{

@@ -675,7 +675,7 @@ public class KapCdeEventHandler {
 					}
 					
 					boolean isPhoneLocked = LockState.getInstance().isLocked();
-					AlertEntry alertEntry = AlertManager.getInstance().peekLatestAlert();
+					AlertInfo alertEntry = AlertManager.getInstance().peekLatestAlert();
 					int currentState = AppInitState.getInstance().getCurrentState();
 					String pendingMakeCallURI = null;
 					if(!FeatureFlags2.noUiMode && SM_Call_Screen != null){

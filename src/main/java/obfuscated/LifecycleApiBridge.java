@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
+import android.view.TextureView;
 import android.webkit.WebView;
 
 import com.sylenor.apis.CCFThirdPartyGenericData;
@@ -46,6 +47,80 @@ public class LifecycleApiBridge {
     public JSONObject dummyProfile = null;
     public static String checkMark = "\u2714";
     public int startupState = 1;
+    public ScreenCallbacks callbacks = null;
+    public SubLcd subLcd = null;
+    public VideoCallView videoCallView = null;
+    public KeyHandler keyHandler = null;
+    public ErrorHandler errorHandler = null;
+    public WebCallbackHandler callbackHandler = null;
+    public OverlayHelper overlayHelper = null;
+
+    /** The launcher screen as the PTT key path moves it: to front, to a state, or into an intent. */
+    public interface ScreenCallbacks {
+        void bringToFront(Context context);
+
+        void moveToState(int state);
+
+        void startIntent(int action, Intent intent);
+    }
+
+    /** The sub display of flip devices: soft key labels, title lines, the talker line and calls. */
+    public interface SubLcd {
+        void setLeftSoftKeyText(String text);
+
+        void setRightSoftKeyText(String text);
+
+        void setSoftKeyLabel(String label);
+
+        void setTitle(String title);
+
+        void setSubtitle(String subtitle);
+
+        void setTalkerInfo(String talkerInfo);
+
+        void setTalkerDisplayState(int state);
+
+        void setTalkerLabel(String label);
+
+        void setTalkerName(String name);
+
+        void setCallState(int state);
+
+        void updateDisplay(int mode);
+
+        void showOutgoingCall(int callType, String displayName);
+
+        void showIncomingCall(CallType callType, String originator);
+
+        void showIncomingPullRequest(String originator);
+    }
+
+    /** The view that shows a video call: its texture and which window the engine draws into. */
+    public interface VideoCallView {
+        TextureView getTextureView();
+
+        void setVideoWindow(VideoWindowType windowType);
+    }
+
+    /** Takes the hardware button keys the selected-index broadcast carries. */
+    public interface KeyHandler {
+        void sendButtonKey(int buttonKey);
+    }
+
+    /** Shows a PTT error to the user. */
+    public interface ErrorHandler {
+        void onError(PttErrorType errorType);
+    }
+
+    /** The web layer's handler: URLs it may load. */
+    public interface WebCallbackHandler {
+        void addWhitelist(String url);
+    }
+
+    /** Asks the user for the draw-over-apps permission when it is missing. */
+    public interface OverlayHelper {
+        void handleMissingOverlayPermission();
+    }
 
     /**
      * The one instance (InstanceHolder's) under the other names the callers use:
@@ -108,6 +183,66 @@ public class LifecycleApiBridge {
         return webView;
     }
 
+    public SecondaryDisplay getSecondaryDisplay() {
+        return uiCallback;
+    }
+
+    public ScreenCallbacks getCallbacks() {
+        return callbacks;
+    }
+
+    public void setCallbacks(ScreenCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public SubLcd getSubLcd() {
+        return subLcd;
+    }
+
+    public void setSubLcd(SubLcd subLcd) {
+        this.subLcd = subLcd;
+    }
+
+    public VideoCallView getVideoCallView() {
+        return videoCallView;
+    }
+
+    public void setVideoCallView(VideoCallView videoCallView) {
+        this.videoCallView = videoCallView;
+    }
+
+    public KeyHandler getKeyHandler() {
+        return keyHandler;
+    }
+
+    public void setKeyHandler(KeyHandler keyHandler) {
+        this.keyHandler = keyHandler;
+    }
+
+    public ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    public void setErrorHandler(ErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    public WebCallbackHandler getCallbackHandler() {
+        return callbackHandler;
+    }
+
+    public void setCallbackHandler(WebCallbackHandler callbackHandler) {
+        this.callbackHandler = callbackHandler;
+    }
+
+    public OverlayHelper getOverlayHelper() {
+        return overlayHelper;
+    }
+
+    public void setOverlayHelper(OverlayHelper overlayHelper) {
+        this.overlayHelper = overlayHelper;
+    }
+
     public ClassLoader getPluginClassLoader() {
         return pluginClassLoader;
     }
@@ -164,7 +299,7 @@ public class LifecycleApiBridge {
     }
 
     public int getCdeCode() {
-        return ((AppContext) ServiceRegistry.getRegistry().getService(ServiceType.ENUM_CDE_INTERFACE)).getCdeStatus().getCdeCode();
+        return ((CdeInterface) ServiceRegistry.getRegistry().getService(ServiceType.ENUM_CDE_INTERFACE)).getStatus();
     }
 
     public int[] getCdeIntArray() {
@@ -852,7 +987,7 @@ public class LifecycleApiBridge {
                     && GlobalSettingsAgent.getSharedSettings().getLoginType() ==
                     LoginType.ENUM_LOGIN_TYPE_COMMAND_CENTRAL
                     && CallStateManager.getInstance().isAppInitialized()) {
-                UIController.getInstance().getViewListener().dispatchCommand(TokenCommand.ENUM_GET_ACCESS_TOKEN);
+                UIController.getInstance().getViewListener().dispatchCommand(AccessTokenRequestType.ENUM_GET_ACCESS_TOKEN);
             } else if (CallStateManager.getInstance().isAppInitialized()) {
                 UIController.getInstance().fetchUserType();
             } else {
@@ -917,6 +1052,22 @@ public class LifecycleApiBridge {
         }
         LogHelper.logFormatted(logTag, "updateRecordOptionsVisibility");
         cameraView.updateRecordOptionsVisibility(mArgs);
+    }
+
+    public void updateRecordingStatus(boolean isRecording) {
+        if (launcherActivity == null ||FeatureFlags3.headlessMode ) {
+            return;
+        }
+        LogHelper.logFormatted(logTag, "updateRecordingStatus : " + isRecording);
+        cameraView.updateVideoRecordButton(isRecording);
+    }
+
+    public void onCameraClosing() {
+        if (launcherActivity == null ||FeatureFlags3.headlessMode ) {
+            return;
+        }
+        LogHelper.logFormatted(logTag, "onCameraClosing");
+        cameraView.setCameraPreviewVisible(false);
     }
 
     public void updateVideoRecordButton(boolean isEnabled) {

@@ -11,4 +11,5 @@ public interface MediaController {
   void updateSpeakerIcon(boolean flag);
   void setAudioRoute(int code);
   void setAudioEnhanceMode(int code);
+  void setAudioProfile(String profile);
 }

@@ -32,7 +32,7 @@ public class PolicyManager {
      */
     public void setUseWifiFromDialog(boolean pickedValueFromUi) {
         GlobalSettingsAgent.getInstance().setUseWifi(pickedValueFromUi);
-        settingsManager.handleWifiRetry(pickedValueFromUi, true);
+        settingsManager.setUseWifi(pickedValueFromUi, true);
     }
 
 
@@ -45,7 +45,7 @@ public class PolicyManager {
      */
     public void setUseWifi(boolean value) {
         GlobalSettingsAgent.getInstance().setUseWifi(value);
-        settingsManager.updateCallRouting(value);
+        settingsManager.setWifiPreference(value);
     }
 
     public boolean isMissCallAlertEnabled() {
@@ -53,7 +53,7 @@ public class PolicyManager {
     }
     public void setVmfTonePlayMode(boolean value) {
         try {
-            settingsManager.setVmfTonePlayMode(value);
+            settingsManager.setVmfTonePlayEnabled(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,14 +370,14 @@ public class PolicyManager {
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_GCM_AUDIBLEALERT" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_MESSAGE_AUDIBLEALERT Plugin");
-                        settingsManager.setGcmAudioAlertEnabled(AlertSettingsType.ENUM_SETTINGS_MESSAGE_ALERT, jsonObject.getBoolean(key));
+                        settingsManager.setGcmAudioAlertEnabled(SettingKey.ENUM_SETTINGS_MESSAGE_ALERT, jsonObject.getBoolean(key));
                     } else if (key.equals("setGeoFenceAudibleAlert")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_GCM_AUDIBLEALERT" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_GEOFENCE_AUDIBLEALERT Plugin");
-                        settingsManager.setGcmAudioAlertEnabled(AlertSettingsType.ENUM_SETTINGS_GEOFENCE_ALERT, jsonObject.getBoolean(key));
+                        settingsManager.setGcmAudioAlertEnabled(SettingKey.ENUM_SETTINGS_GEOFENCE_ALERT, jsonObject.getBoolean(key));
                     } else if (key.equals("messageSelectedTone")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -403,7 +403,7 @@ public class PolicyManager {
 										}
 										else{
 											GlobalSettingsAgent.getInstance().nativeToneSelected = true;
-											settingsManager.setGcmToneSelection(AlertSettingsType.ENUM_SETTINGS_MESSAGE_ALERT, selectedTone);
+											settingsManager.setUserSelectedGcmTone(SettingKey.ENUM_SETTINGS_MESSAGE_ALERT, selectedTone);
 										}
 									} catch (Exception e) {
 										LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "---Exception in picking message tone:-"+e.getMessage());
@@ -413,7 +413,7 @@ public class PolicyManager {
 						}
 						else{
 							GlobalSettingsAgent.nativeToneSelected = true;
-							settingsManager.setGcmToneSelection(AlertSettingsType.ENUM_SETTINGS_MESSAGE_ALERT, selectedTone);
+							settingsManager.setUserSelectedGcmTone(SettingKey.ENUM_SETTINGS_MESSAGE_ALERT, selectedTone);
 							if (!isBulkSettings)
 							{
                                 // The message tone preview plays only outside bulk mode, so a bulk
@@ -444,7 +444,7 @@ public class PolicyManager {
 										}
 										else{
 											GlobalSettingsAgent.getInstance().nativeToneSelected = true;
-											settingsManager.setGcmToneSelection(AlertSettingsType.ENUM_SETTINGS_GEOFENCE_ALERT, selectedTone);
+											settingsManager.setUserSelectedGcmTone(SettingKey.ENUM_SETTINGS_GEOFENCE_ALERT, selectedTone);
 										}
 									} catch (Exception e) {
 										LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "---Exception in picking geofence tone:-"+e.getMessage());
@@ -454,7 +454,7 @@ public class PolicyManager {
 						}
 						else{
 							GlobalSettingsAgent.nativeToneSelected = true;
-							settingsManager.setGcmToneSelection(AlertSettingsType.ENUM_SETTINGS_GEOFENCE_ALERT, selectedTone);
+							settingsManager.setUserSelectedGcmTone(SettingKey.ENUM_SETTINGS_GEOFENCE_ALERT, selectedTone);
 							if (!isBulkSettings)
 							{
                                 // The geofence tone preview plays without vibration, and only
@@ -496,7 +496,7 @@ public class PolicyManager {
                         int value_str_int = Integer.parseInt(value_str);
 
                         settingsManager.setBwcSelection(value_str);
-                        VideoCallHandler.getInstance().setUserSelectedExtCamera(CameraSelection.fromValue(value_str_int));
+                        VideoCallHandler.getInstance().setUserSelectedExtCamera(ExternalCameraType.fromValue(value_str_int));
                     } else if (key.equals("setAvatar")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -526,7 +526,7 @@ public class PolicyManager {
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_AUTODOWNLOAD" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_AUTODOWNLOAD Plugin");
-                        settingsManager.setPttAutoDownloadEnabled(jsonObject.getBoolean(key));
+                        settingsManager.setPtxAutoDownloadEnabled(jsonObject.getBoolean(key));
                     } else if (key.equals("speakerenabled")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -582,7 +582,7 @@ public class PolicyManager {
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_PRIVACYMODE" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_PRIVACYMODE Plugin");
-                        settingsManager.setPrivacyMode2(jsonObject.getString(key));
+                        settingsManager.setPrivacyMode(jsonObject.getString(key));
                     } else if (key.equals("usewifienabled")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -594,9 +594,9 @@ public class PolicyManager {
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "-----SET_USEWIFI Plugin valueFromUi="+valueFromUi+"---fromDialogue ="+isUseWifiFromDialog);
                         GlobalSettingsAgent.getInstance().setUseWifi(valueFromUi);
                         if(isUseWifiFromDialog){
-                            settingsManager.handleWifiRetry(valueFromUi, isUseWifiFromDialog);
+                            settingsManager.setUseWifi(valueFromUi, isUseWifiFromDialog);
                         }else{
-                            settingsManager.updateCallRouting(valueFromUi);
+                            settingsManager.setWifiPreference(valueFromUi);
                         }
 
                     } else if (key.equals("setUseWiFiFromDialog")) {
@@ -607,7 +607,7 @@ public class PolicyManager {
                         boolean useWifi = jsonObject.getBoolean(key);
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "----------SET_USE_WIFI_FROM_DIALOG Plugin =" + useWifi);
                         GlobalSettingsAgent.getInstance().setUseWifi(useWifi);
-                        settingsManager.handleWifiRetry(useWifi, true);
+                        settingsManager.setUseWifi(useWifi, true);
                     } else if (key.equals("callreconnectenabled")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -779,7 +779,7 @@ public class PolicyManager {
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_NETWORK_TONES" + " Plugin---" + jsonObject.getString(key));
-                        settingsManager.setNetworkTones(jsonObject.getString(key), isBulkSettings);
+                        settingsManager.setNetworkInfo2(jsonObject.getString(key), isBulkSettings);
                     } else if (key.equals("networkTonesTimer")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -806,7 +806,7 @@ public class PolicyManager {
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_ENHANCE_LOUDNESS" + " Plugin");
-                        if (((AudioFeatureConfig.Provider) null).get().isEnhancedLoudnessSupported()) {
+                        if (AudioLoudnessMgr.InstanceHolder.getInstance().getEnhanceAudioSupported()) {
                             // Outside bulk mode the value is an object holding "fromScreen" and
                             // "value". In bulk mode it is a plain int, and the screen is fixed at
                             // 1.
@@ -859,7 +859,7 @@ public class PolicyManager {
                                 "CALLED " + "SET_REMEMBER_LAST_CALL_DATA" + " Plugin");
                         String lastCallData = jsonObject.getString(key);
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "-----SET_REMEMBER_LAST_CALL_DATA ----- lastCallData = " + lastCallData);
-                        settingsManager.setRememberLastCallData2(lastCallData);
+                        settingsManager.setRememberLastCallData(lastCallData);
                     }  else if (key.equals("ictVolumeLevel")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -925,7 +925,7 @@ public class PolicyManager {
                                 "CALLED " + "SET_EMERGENCY_ALERT" + " Plugin");
                         if (FeatureFlags3.emergencyAlertSupported) {
                             LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_EMERGENCY_ALERT Plugin");
-                            settingsManager.setEmergencyAlertData(jsonObject.getJSONArray(key));
+                            settingsManager.setEmergencyAlert(jsonObject.getJSONArray(key));
                         }
                     } else if (key.equals("callAudioChannel")) {
 
@@ -961,7 +961,7 @@ public class PolicyManager {
                                 "CALLED " + "SET_VMF_TONE_PLAY_MODE" + " Plugin");
                         boolean vmfMode = jsonObject.getBoolean(key);
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "-----SET_VMF_TONE_PLAY_MODE -----isVMFTonePlay ?" + vmfMode);
-                        settingsManager.setVmfTonePlayMode(vmfMode);
+                        settingsManager.setVmfTonePlayEnabled(vmfMode);
                     } else if (key.equals("slotData")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -1275,7 +1275,7 @@ public class PolicyManager {
         try {
             if (FeatureFlags3.emergencyAlertSupported) {
                 LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_EMERGENCY_ALERT Plugin");
-                settingsManager.setEmergencyAlertData(jsonArray);
+                settingsManager.setEmergencyAlert(jsonArray);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1283,7 +1283,7 @@ public class PolicyManager {
     }
 
     public int getSpeedDialCount() {
-        return settingsManager.getSpeedDialCount();
+        return settingsManager.getCount();
     }
 
     public void setCallPriority(String callPriority) {
@@ -1336,7 +1336,7 @@ public class PolicyManager {
                 LogHelper.PLUGIN_PLT_TAG,
                 LogHelper.UI_PLT_TAG,
                 "CALLED getInCalToneVolume()");
-       return settingsManager.getInCallToneVolume();
+       return settingsManager.getInCallToneVolumeLevel();
 
     }
 
@@ -1448,7 +1448,7 @@ public class PolicyManager {
 
     public void setNetworkInfo(String networkTones, boolean isBulkSettings) {
         try {
-            settingsManager.setNetworkTones(networkTones, isBulkSettings);
+            settingsManager.setNetworkInfo2(networkTones, isBulkSettings);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1580,7 +1580,7 @@ public class PolicyManager {
     }
 
     public void setPrivacyMode(String mode) {
-        settingsManager.setPrivacyMode2(mode);
+        settingsManager.setPrivacyMode(mode);
     }
 
     public JSONArray getUsageInfo() {
@@ -1682,6 +1682,48 @@ public class PolicyManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The discrete MDN flag is stored as text ("0"/"1"); an empty or unreadable value counts as 0.
+     */
+    public int getDiscreteMDN() {
+        try {
+            String discreteMdn = settingsManager.getDiscreteMdn();
+            if (discreteMdn != null && !discreteMdn.equals("")) {
+                return Integer.parseInt(discreteMdn);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Sends the current settings data to the web UI as the modified settings.
+     */
+    public void getModifiedSettingsData() {
+        try {
+            WebCallbackDispatcher.getInstance().onModifiedSettingsData(settingsManager.getSettingsData());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void hideEngMenu() {
+        AppPreferences.setEngMenuEnabled(false);
+    }
+
+    public boolean isUseWiFiEnabled() {
+        return GlobalSettingsAgent.getInstance().isUseWifiEnabled();
+    }
+
+    /**
+     * Stores the battery-saver choice; returns whether the stored value now matches it.
+     */
+    public boolean setBatterySaverOn(boolean enabled) {
+        settingsManager.setBatterySaverRevertValue(enabled);
+        return settingsManager.isBatterySaverMode() == enabled;
     }
 
     /**

@@ -347,10 +347,10 @@ public class PttEventDispatcher {
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
-                            final ContactService getContactService = this.audioController.getContactService();
+                            final PdsErrorSink getContactService = this.audioController.getContactService();
                             final StringBuilder sb = new StringBuilder();
                             sb.append(array);
-                            getContactService.sendMessage(sb.toString());
+                            getContactService.handleCallEvent(array);
                             if ((FeatureFlags3.hasSpeedDial && (this.appState.isSpeedDialSupported() || DeviceSpecificConfiguration.isLegacyPttKeyDevice())) && stringExtra4.length() < 3) {
                                 int int1;
                                 try {
@@ -599,7 +599,7 @@ public class PttEventDispatcher {
                     final boolean locked = screenLocked;
                     final int repeatCount = keyEvent.getRepeatCount();
                     final int action = keyEvent.getAction();
-                    final AlertEntry peekLatestAlert = AlertManager.getInstance().peekLatestAlert();
+                    final AlertInfo peekLatestAlert = AlertManager.getInstance().peekLatestAlert();
                     final int state = CallStatus.getInstance().getState();
                     SecondaryDisplay instanceOfSecondaryDisplay = null;
                     if (LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay() != null) {
@@ -611,7 +611,7 @@ public class PttEventDispatcher {
                     }
                     final boolean enabled2 = AppInitManager.getInstance().isEnabled2();
                     int mode;
-                    if (!GlobalSettingsAgent.pttCallActive && !EmrgCallsManager.emergencyInProgress && !GlobalSettingsAgent.callInProgress && !ScreenPolicy.getInstance().isDisplayLocked()) {
+                    if (!GlobalSettingsAgent.pttCallActive && !EmrgCallsManager.emergencyCallActive && !GlobalSettingsAgent.callInProgress && !ScreenPolicy.getInstance().isDisplayLocked()) {
                         if (displayText == null || displayText.length() <= 0 || state != 2 || locked || action != 0 || GlobalSettingsAgent.skipHandling) {
                             if (peekLatestAlert != null && state == 2 && SettingsManager.getInstance().getIpaTonePlayMode() != 1 && GlobalSettingsAgent.alertPosted) {
                                 mode = 2;
@@ -681,7 +681,7 @@ public class PttEventDispatcher {
                         case 3: {
                             final int selectedIndex = PttEventDispatcher.this.selectedIndex;
                             if (selectedIndex == -1 && action == 0 && repeatCount == 0) {
-                                if (!EmrgCallsManager.emergencyInProgress && !FeatureFlags3.hasNoSubLcd && instanceOfSecondaryDisplay != null) {
+                                if (!EmrgCallsManager.emergencyCallActive && !FeatureFlags3.hasNoSubLcd && instanceOfSecondaryDisplay != null) {
                                     instanceOfSecondaryDisplay.showIdle();
                                 }
                                 if (!DroidApiManager.getInstance().isAgentAvailable()) {

@@ -32,10 +32,6 @@ public class PttManager {
     // Handlers of UI parts whose types the build does not have yet; nothing registers them.
     private Object activationHandler;
     private PresenceHandler presenceHandler;
-    private Object subLcdDisplay;
-    private Object errorNotifier;
-    private Object uiCallback;
-    private Object secondaryDisplay;
     private Object notifier;
     private Object videoHandler;
     private Object callScreenListener;
@@ -169,20 +165,26 @@ public class PttManager {
         return presenceHandler;
     }
 
-    public Object getSubLcdDisplay() {
-        return subLcdDisplay;
+    /** The sub display, as the UI registered it with LifecycleApiBridge. */
+    public LifecycleApiBridge.SubLcd getSubLcdDisplay() {
+        return LifecycleApiBridge.InstanceHolder.getInstance().getSubLcd();
     }
 
-    public Object getErrorNotifier() {
-        return errorNotifier;
+    public LifecycleApiBridge.ErrorHandler getErrorNotifier() {
+        return LifecycleApiBridge.InstanceHolder.getInstance().getErrorHandler();
     }
 
-    public Object getUiCallback() {
-        return uiCallback;
+    /** The UI callback registered with LifecycleApiBridge.setUiCallbackRef. */
+    public SecondaryDisplay getUiCallback() {
+        return LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback();
     }
 
-    public Object getSecondaryDisplay() {
-        return secondaryDisplay;
+    public SecondaryDisplay getSecondaryDisplay() {
+        return LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay();
+    }
+
+    public NotificationHelper getNotificationHelper() {
+        return NotificationHelper.getInstance();
     }
 
     public Object getNotifier() {

@@ -16,6 +16,7 @@ public class ServiceInitializer {
 
     /** Registry key, implementing class, its static factory method. */
     private static final Object[][] SERVICES = {
+            {ServiceType.ENUM_CDE_INTERFACE, "obfuscated.CdeService", "getInstance"},
             {ServiceType.ENUM_GROUPS_INTERFACE, "obfuscated.GroupsManager", "getInstance"},
             {ServiceType.ENUM_CONTACTS_INTERFACE, "obfuscated.ContactsManager", "getInstance"},
             {ServiceType.ENUM_GEOLOCATION_INTERFACE, "com.fenmezo.geolocation.KnGeoLocationManager", "getInstance"},

@@ -5285,5 +5285,268 @@ public class SettingsManager {
         }
     }
 
+    /**
+     * Whether init has given this manager its context.
+     */
+    public boolean isConfigured() {
+        return context != null;
+    }
 
+    public boolean isLocationSupported() {
+        return FeatureFlags3.locationEnabled;
+    }
+
+    /**
+     * Whether Google Play services, which push messaging needs, is available on the device.
+     */
+    public boolean isAppAvailable() {
+        return PlayServicesHelper.getInstance().isPlayServiceEnabled();
+    }
+
+    /**
+     * The engine's login type (2 is the explicit, user-based login); 0 while no engine is registered.
+     */
+    public int getLoginMode() {
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        return cde != null ? cde.getLoginType() : 0;
+    }
+
+    public int getClientMode() {
+        return getLoginMode();
+    }
+
+    /**
+     * The own SIP URI as the engine knows it; "" when it is not known.
+     */
+    public String getSelfUri() {
+        String selfUri = "";
+        try {
+            CdeInterface mCde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+            String uri = mCde.getSipUri();
+            if (uri != null) {
+                selfUri = uri;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return selfUri;
+    }
+
+    /**
+     * Discreet listening is kept in the discrete MDN setting ("0" turns it off).
+     */
+    public void setDiscreteListenEnabled(String value) {
+        setDiscreteMdn(value);
+    }
+
+    /**
+     * The stored GSM call priority, as text.
+     */
+    public String getGsmPriorityValue() {
+        return isGsmCallSetAsPriority();
+    }
+
+    /**
+     * Settings data the UI receives with a login success or a subscription transition.
+     */
+    public JSONArray getRecentsMigration() {
+        return getSettingsData();
+    }
+
+    public JSONArray getTransitionData() {
+        return getSettingsData();
+    }
+
+    /**
+     * Alert profiles stored in the preferences; an empty array when none are stored.
+     */
+    public JSONArray getAlertProfiles() {
+        return readJsonArray("alertProfiles");
+    }
+
+    /**
+     * Alert types stored in the preferences; an empty array when none are stored.
+     */
+    public JSONArray getAlertTypes() {
+        return readJsonArray("alertTypes");
+    }
+
+    private JSONArray readJsonArray(String key) {
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            String stored = shp.getString(key, null);
+            if (stored != null) {
+                return new JSONArray(stored);
+            }
+        } catch (Exception e) {
+            LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "---- reading " + key + " failed: " + e.getMessage());
+        }
+        return new JSONArray();
+    }
+
+    /**
+     * On deprovisioning: the settings go back to their defaults.
+     */
+    public boolean clearSettings() {
+        return setDefaultSettings();
+    }
+
+    /**
+     * On deprovisioning: the stored alert profiles are removed.
+     */
+    public void clearProfiles() {
+        if (context == null) {
+            return;
+        }
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            shp.edit().remove("alertProfiles").apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Whether the default screen is to be restored on the next registration.
+     */
+    public void setRestoreDefaultScreen(boolean value) {
+        if (context == null) {
+            return;
+        }
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            shp.edit().putBoolean("restoreDefaultScreen", value).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setLoginRetry(boolean value) {
+        AppState.loginRetryPending = value;
+    }
+
+    /**
+     * The instant personal alert's tone play mode decides how an alert is announced.
+     */
+    public int getScreenPolicy() {
+        return getIpaTonePlayMode();
+    }
+
+    public int getAlertToneType() {
+        return getIpaTonePlayMode();
+    }
+
+    public int getMissedCallAlertToneType() {
+        return getMcaTonePlayMode();
+    }
+
+    /**
+     * Lone-worker configuration (type 0 of the person-down data).
+     */
+    public String getPersonInfo() {
+        return getLoanWorkerConfig2();
+    }
+
+    /**
+     * Person-down configuration (type 1 of the person-down data).
+     */
+    public String getDownInfo() {
+        return getPersonDownConfig2();
+    }
+
+    public boolean isPersonDownDetectionOn() {
+        return isPersonDownModeEnabled();
+    }
+
+    public boolean isPersonDown() {
+        return isLoanWorkerModeEnabled();
+    }
+
+    public boolean isNoMotionDetected() {
+        return isPersonDownModeEnabled();
+    }
+
+    public boolean isPreAlarmActive() {
+        return DownloadWorker.preAlarmInProgress;
+    }
+
+    public boolean isPersonDownRunning() {
+        return DownloadWorker.personDownServiceRunning;
+    }
+
+    /**
+     * In background call mode the app is not brought to the front.
+     */
+    public boolean isLaunchSuppressionEnabled() {
+        return isBackgroundCallMode();
+    }
+
+    public boolean isEnabled() {
+        return isBackgroundCallMode();
+    }
+
+    public boolean isLockScreenEnabled() {
+        return isScreenLockEnabled();
+    }
+
+    /**
+     * Whether a PTT call may be made from the lock screen (the lock screen action setting).
+     */
+    public boolean isLockScreenCallEnabled() {
+        return getLockScreenState();
+    }
+
+    public boolean isSessionActive2() {
+        return isSessionActive();
+    }
+
+    public int getBwcSelection() {
+        return getVoiceBwcSelection();
+    }
+
+    /**
+     * Whether received PTX media opens by itself (the PTX auto download setting).
+     */
+    public boolean isPtxAutoOpenEnabled() {
+        try {
+            SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
+            return shp.getBoolean("autodownload", DefaultSettings.DEFAULT_AUTO_DOWNLOAD);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public boolean isReconnectToneEnabled() {
+        return isCallReconnectToneEnabled();
+    }
+
+    public boolean isVibrateEnabled() {
+        return isVibrateCallEnabled();
+    }
+
+    public void setDualAudioModeForSameTalker(int mode) {
+        setAudioInteractionType(mode);
+    }
+
+    /**
+     * A native tone picked for alerts: its selection is saved, then its ring path applied.
+     */
+    public void saveValue(String value) {
+        setAlertToneSelection(value);
+    }
+
+    public void applyValue(String ringPath) {
+        setSelectedRingPath(ringPath);
+    }
+
+    public void saveSettingValue(SettingsType type, String value) {
+        if (type == SettingsType.ENUM_SETTINGS_MESSAGE_ALERT) {
+            setUserSelectedGcmTone(SettingKey.ENUM_SETTINGS_MESSAGE_ALERT, value);
+        }
+    }
+
+    public void applyAlertMessage(String ringPath) {
+        setSelectedRingPathMsg(ringPath);
+    }
 }

@@ -28,7 +28,7 @@ public class SettingsManager2 extends LanguageManager {
 		// invokes that reaches those fields sees prefs at its previous static value and
 		// deviceConfig still null.
 		super(cwt);
-		prefs = PolicyManager.Companion.getInstance();
+		prefs = PolicyManager.InstanceHolder.getInstance();
 		deviceConfig = SettingsManager.getInstance();
 	}
 	
@@ -58,7 +58,7 @@ public class SettingsManager2 extends LanguageManager {
 			LogHelper.EXTLIB_PLT_TAG,		
 			"CALLED getContactSortType"				
 		);
-		return prefs.getContactSortType();
+		return prefs.getContactSortingType();
 	}
 
 	public void setDefaultSpeedial(String speedial) {
@@ -68,7 +68,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setDefaultSpeedial"				
 			);
-		prefs.setDefaultSpeedial(speedial);
+		prefs.setDefaultSpeedDial(speedial);
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setDiscreteMDN"				
 			);
-		prefs.setDiscreteMDN(mdn);
+		prefs.setDiscreteMdn(mdn);
 	}
 
 	public boolean getGCMInfo() {
@@ -99,7 +99,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getGCMInfo"				
 			);
-		return prefs.getGCMInfo();
+		return prefs.isAppAvailable();
 	}
 
 	public void setDualAudioModeForSameTalker(int gmlMode) {
@@ -109,7 +109,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setDualAudioModeForSameTalker"				
 			);
-		prefs.setDualAudioModeForSameTalker(gmlMode);
+		prefs.setDualAudioModeAsync(gmlMode);
 	}
 
 	public int getInCalToneVolume() {
@@ -119,7 +119,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getInCalToneVolume"				
 			);
-		return prefs.getInCalToneVolume();
+		return prefs.getInCallToneVolume();
 	}
 
 	public void setEmergencyAlert(JSONArray emergencyAlert) {
@@ -129,7 +129,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setEmergencyAlert"				
 			);
-		prefs.setEmergencyAlert(emergencyAlert);
+		prefs.setEmergencyAlertData(emergencyAlert);
 	}
 
 	public int getIpaTonePlayMode() {
@@ -149,7 +149,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setGsmCallAsPriority"				
 			);
-		prefs.setGsmCallAsPriority(gsmCallAsPriority);
+		prefs.setCallPriority(gsmCallAsPriority);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setInCallTonesSettings"				
 			);
-		prefs.setInCallTonesSettings(value,save);
+		prefs.setInCallToneSetting(value,save);
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getNativeContactAvatar"				
 			);
-		prefs.getNativeContactAvatar(fileName);
+		prefs.sendToCallBuffer(fileName);
 	}
 	
 	public void setIpaTonePlayMode(String ipaTonePlayMode) {
@@ -232,7 +232,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getNetworkTimeStamp"				
 			);
-		return prefs.getNetworkTimeStamp();
+		return prefs.getCbSyncGatewayTimeArray();
 	}
 
 	public void setLoanWorkerConfig(JSONObject config)
@@ -253,7 +253,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getOSMDisplayType"				
 			);
-		return prefs.getOSMDisplayType(mapName);
+		return prefs.getIntSetting(mapName);
 	}
 	
 	/**
@@ -327,7 +327,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setUserLevelDefaultSettings"				
 			);
-		return prefs.setUserLevelDefaultSettings();
+		return deviceConfig.setUserLevelDefaultSettings();
 	}
 
 	public void setMcaTonePlayMode(String mcaTonePlayMode) {
@@ -367,7 +367,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setNetworkTones"				
 			);
-		prefs.setNetworkTones(tone,save);
+		prefs.setNetworkInfo(tone,save);
 	}
 
 	/**
@@ -380,7 +380,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getSpeedDialData"				
 			);
-		prefs.getSpeedDialData();
+		prefs.sendSpeedDialData();
 	}
 
 	public void setPTTKey(String key) {
@@ -390,7 +390,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPTTKey"				
 			);
-		prefs.setPTTKey(key);
+		prefs.setPttKeySelection(key);
 	}
 
 	public JSONArray getUsageInfo() {
@@ -410,7 +410,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPTTKeyCurrentAction"				
 			);
-		return prefs.setPTTKeyCurrentAction(key,managerState);
+		return prefs.setPttKeyCurrentAction(key,managerState);
 	}
 
 	public void hideEngMenu() {
@@ -442,7 +442,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isAudioAlertEnabled"				
 			);
-		return prefs.isAudioAlertEnabled();
+		return prefs.shouldPlayAlertAudio();
 	}	
 
 	/**
@@ -472,7 +472,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isAvatarEnabled"				
 			);
-		return prefs.isAvatarEnabled();
+		return prefs.isGroupIconEnabled();
 	}
 
 	public void setPreferredAudioInfo() {
@@ -482,7 +482,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPreferredAudioInfo"				
 			);
-		prefs.setPreferredAudioInfo();
+		prefs.sendPreferredAudioInfo();
 	}
 
 	public boolean isBTEnabled() {
@@ -492,7 +492,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isBTEnabled"				
 			);
-		return prefs.isBTEnabled();
+		return prefs.isBluetoothControlEnabled();
 	}
 
 	public void setPrivacyMode(String mode) {
@@ -513,7 +513,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPtxAutoAnswerVideoEnabled"				
 			);
-		prefs.setPtxAutoAnswerVideoEnabled(ptxAutomaticallyAnswerVideoEnabled);
+		prefs.setAutoAnswerVideoEnabled(ptxAutomaticallyAnswerVideoEnabled);
 	}
 
 	public boolean isColorEnabled() {
@@ -523,7 +523,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isColorEnabled"				
 			);
-		return prefs.isColorEnabled();
+		return prefs.isGroupColorEnabled();
 	}
 
 	public void setScanTalkBackMode(boolean mode) {
@@ -551,7 +551,7 @@ public class SettingsManager2 extends LanguageManager {
 	 * isConfigured does.
 	 */
 	public boolean isConnected() {
-		return SettingsManager.getInstance().isConnected();
+		return SettingsManager.getInstance().isSessionActive();
 	}
 
 	public boolean setSearchBy(String str_opt) {
@@ -571,7 +571,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isIPANotificationEnabled"				
 			);
-		return prefs.isIPANotificationEnabled();
+		return prefs.isIpaEnabled();
 	}	
 
 	public void setSpeakerEnabled(boolean mode) {
@@ -591,7 +591,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isMissedCallNotificationEnabled"	
 			);
-		return prefs.isMissedCallNotificationEnabled();
+		return prefs.isMissCallAlertEnabled();
 	}	
 
 	public void setSpeedDailCode(JSONArray jsonObj) {
@@ -601,7 +601,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setSpeedDailCode"				
 			);
-		prefs.setSpeedDailCode(jsonObj);
+		prefs.setSpeedDialKeyCodes(jsonObj);
 	}
 
 	public boolean isSpeakerEnabled() {
@@ -621,7 +621,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setUnconfirmedVideoPull"				
 			);
-		prefs.setUnconfirmedVideoPull(mode);
+		prefs.setUnconfirmedVideoPullAsync(mode);
 	}
 
 	public void setUseWifiFromDialog(boolean mode) {
@@ -651,7 +651,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setUseWifiPref"				
 			);
-		prefs.setUseWifiPref(prefer);
+		prefs.setUseWifi(prefer);
 	}
 
 	public boolean isVibrateEnabled() {
@@ -661,7 +661,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED isVibrateEnabled"				
 			);
-		return prefs.isVibrateEnabled();
+		return deviceConfig.isAlertVibrationEnabled();
 	}
 
 	public void setVMFTonePlayMode(boolean enabled) {
@@ -671,7 +671,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setVMFTonePlayMode"				
 			);
-		prefs.setVMFTonePlayMode(enabled);
+		prefs.setVmfTonePlayMode(enabled);
 	}
 
 	public boolean isVolKeyAsPttKeyEnabled() {
@@ -691,7 +691,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setVibrateCallOn"				
 			);
-		return prefs.setVibrateCallOn(mode);
+		return prefs.setVibrateCall(mode);
 	}
 
 	/**
@@ -706,7 +706,7 @@ public class SettingsManager2 extends LanguageManager {
 					LogHelper.EXTLIB_PLT_TAG,		
 					"CALLED navigateBackOnLED "				
 				);
-			prefs.navigateBackOnLED();
+			prefs.resetLedDisplayForDevice();
 	}
 
 	public boolean setVMFConfirmPopup(boolean enabled) {
@@ -716,7 +716,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setVMFConfirmPopup"				
 			);
-		return prefs.setVMFConfirmPopup(enabled);
+		return prefs.isVmfSupportEnabled(enabled);
 	}
 
 	public boolean resetClientSpecificSettings() {
@@ -726,7 +726,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED resetClientSpecificSettings"				
 			);
-		return prefs.resetClientSpecificSettings();
+		return deviceConfig.resetClientSettings();
 	}
 
 	public void setVolKeyAsPttKeyEnabled(boolean enabled) {
@@ -736,7 +736,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setVolKeyAsPttKeyEnabled"				
 			);
-		prefs.setVolKeyAsPttKeyEnabled(enabled);
+		prefs.setVolKeyAsPttKey(enabled);
 	}
 
 	public boolean restoreSettings() {
@@ -746,7 +746,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED restoreSettings"				
 			);
-		return prefs.restoreSettings();
+		return prefs.applyCampingSettings();
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED selectAvatarImageFrom"				
 			);
-		prefs.selectAvatarImageFrom(selectedOption);
+		prefs.handleCameraOrGallery(selectedOption);
 	}
 
 	public void updateTalkGroup(JSONObject talkGroup) {
@@ -799,7 +799,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED updateTalkGroup"				
 			);
-		prefs.updateTalkGroup(talkGroup);
+		prefs.onTalkGroupUpdate(talkGroup);
 	}
 
 	public void sendPublicSafetyConfigMode() {
@@ -809,7 +809,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED sendPublicSafetyConfigMode"				
 			);
-		prefs.sendPublicSafetyConfigMode();
+		prefs.refreshCallSettings();
 	}
 
 	public void upgradeRequest(String type) {
@@ -849,7 +849,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setAnnouncementType"				
 			);
-		prefs.setAnnouncementType(type);
+		prefs.setChannelAnnouncementMode(type);
 	}
 
 	public void setAudioEnhanceMode(int selectedOption, int frequency) {
@@ -899,7 +899,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setBGCConfirmPopup"				
 			);
-		return prefs.setBGCConfirmPopup(enabled);
+		return prefs.isBgcDialogEnabled(enabled);
 	}
 
 	public void setBleTonePlayState(boolean state) {
@@ -909,7 +909,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setBleTonePlayState"				
 			);
-		prefs.setBleTonePlayState(state);
+		prefs.logBlinkDealNotSupported(state);
 	}
 
 	public void setCallAudioBand(String filter) {
@@ -936,7 +936,7 @@ public class SettingsManager2 extends LanguageManager {
 	 * Logs nothing before clearing, unlike its neighbours.
 	 */
 	public void clearSettings() {	
-		prefs.clearSettings();
+		deviceConfig.clearSettings();
 	}
 
 	public boolean setCallReconnectToneEnable(boolean state) {
@@ -946,7 +946,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setCallReconnectToneEnable"				
 			);
-		return prefs.setCallReconnectToneEnable(state);
+		return prefs.setCallReconnectTone(state);
 	}
 
 	public void clearTempAvatar(String avatarFile) {
@@ -956,7 +956,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED clearTempAvatar"				
 			);
-		prefs.clearTempAvatar(avatarFile);
+		prefs.clearTempImage(avatarFile);
 	}
 
 	public void setCallWidget(boolean state) {
@@ -976,7 +976,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getAlertRepeatMode"				
 			);
-		return prefs.getAlertRepeatMode();
+		return prefs.getAlertRepeatType();
 	}
 
 	public void setContactSortType(String sortType) {
@@ -986,7 +986,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setContactSortType"				
 			);
-		prefs.setContactSortType(sortType);
+		prefs.setContactSortingType(sortType);
 	}
 
 	public boolean getCallWidget() {
@@ -996,7 +996,7 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED getCallWidget"				
 			);
-		return prefs.getCallWidget();
+		return prefs.isCallWidgetEnabled();
 	}
 
 	public void setCurrentLanguage(String lang) {
@@ -1007,5 +1007,15 @@ public class SettingsManager2 extends LanguageManager {
 				"CALLED setCurrentLanguage"				
 			);
 		prefs.setCurrentLanguage(lang);
+	}
+
+	public void cancelRepeatingAlarm() {
+		LogHelper.logAlaIfEnabled(
+			LogHelper.CEXTLIB_TAG,
+			LogHelper.PLUGIN_EXTLIB_TAG,
+			LogHelper.EXTLIB_PLT_TAG,
+			"CALLED cancelRepeatingAlarm"
+		);
+		prefs.cancelRepeatAlarm();
 	}
 }

@@ -221,7 +221,7 @@ public abstract class SubLcdNotificationManager {
                     calltype = callInfo.getInt("suppServCallType");
                 }
                 AppLogger.info("SecondaryDisplayNotificationManager", "calltype " + calltype);
-                // The stored call type is one higher than the CallTypeMapper ordinal it is
+                // The stored call type is one higher than the SupplServCallType ordinal it is
                 // compared with below. For example, a stored value of 3 compares with ordinal 2.
                 calltype = calltype - 1;
                 AppLogger.info("SecondaryDisplayNotificationManager", "CCFGeneralUtilAccessor.getCancelReason() : " +
@@ -242,7 +242,7 @@ public abstract class SubLcdNotificationManager {
             // This runs after the soft-key block so that an emergency call ends with both keys
             // blank, whatever that block set. A negative call id means no call, so the urgent
             // label is skipped.
-            if ((subId == 1) && (calltype == CallTypeMapper.ENUM_SUPPL_SERV_CALL_TYPE_EMERGENCY.ordinal()) && (GeneralUtilAccessor.getCallId() > -1)) {
+            if ((subId == 1) && (calltype == SupplServCallType.ENUM_SUPPL_SERV_CALL_TYPE_EMERGENCY.ordinal()) && (GeneralUtilAccessor.getCallId() > -1)) {
                 AppLogger.info("SecondaryDisplayNotificationManager", "Setting Call Type as Urgent alert");
                 setCallType(getAppContext().getString(StringResources.str_emergency));
                 setRskText("");
@@ -758,7 +758,7 @@ public abstract class SubLcdNotificationManager {
                 if (FeatureFlags.isKeyguardEnabled()) {
                     status = notifyHistoryList(3, getHistoryList(), AppPreferences.getDefaultTitle());
                 } else {
-                    String landingpage = AppPreferences.getLandingPage();
+                    LandingPage landingpage = AppPreferences.getLandingPage();
                     String groupname = GeneralUtilAccessor.getLandingPageTitle(landingpage);
                     status = notifyHistoryList(3, getHistoryList(), groupname);
                 }

@@ -166,9 +166,9 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 		// Closes the tone descriptor once and nulls it so a later completion does not close it
 		// again; on failure the emergency and channel-change flags are still cleared.
 		try {
-			if (playToneTask.toneFd != null) {
-				playToneTask.toneFd.close();
-				playToneTask.toneFd = null;
+			if (playToneTask.toneDescriptor != null) {
+				playToneTask.toneDescriptor.close();
+				playToneTask.toneDescriptor = null;
 			}
 		} catch (IOException e) {
 			APIAgent.emergencyTonePlaying = false;
@@ -217,7 +217,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 		if(!playToneTask.apiAgent.pendingEvents.isEmpty()) {
 			APIAgent.emergencyTonePlaying = false;
 			playToneTask.apiAgent.audioRouter.establishAudioChannel(audioManager, false);
-			DroidApiManager.getInstance().playTone2(playToneTask.apiAgent.pendingEvents.firstElement());
+			DroidApiManager.getInstance().playTone2(playToneTask.apiAgent.pendingEvents.get(0));
 			playToneTask.apiAgent.pendingEvents.clear();
 		}
 		else	{

@@ -122,13 +122,13 @@ public class UIController extends AudioController implements ClientCallbacks {
      * Names are compared after trimming both sides, so " A " matches "A". The first match wins,
      * and null is returned when no entry matches.
      */
-    public final GroupEntry findGroupEntry(String str) {
+    public final GroupModel findGroupEntry(String str) {
         List typeCheckQueue = getTypeCheckQueue();
         for (int i = 0; i < typeCheckQueue.size(); i++) {
             // A null argument or an entry with a null name throws here. This method does not catch
             // it.
-            if (((GroupEntry) typeCheckQueue.get(i)).getName().trim().equals(str.trim())) {
-                return (GroupEntry) typeCheckQueue.get(i);
+            if (((GroupModel) typeCheckQueue.get(i)).getName().trim().equals(str.trim())) {
+                return (GroupModel) typeCheckQueue.get(i);
             }
         }
         return null;
@@ -556,7 +556,7 @@ public class UIController extends AudioController implements ClientCallbacks {
     }
 
     public ButtonHandler getButtonHandler() {
-        return this.buttonHandler;
+        return this.activationHelper;
     }
 
     /**
@@ -751,19 +751,19 @@ public class UIController extends AudioController implements ClientCallbacks {
                     if ((alertInfo.getAlertType() == AlertType.ENUM_INSTANT_PERSONAL_ALERT) && (GlobalSettingsAgent.getInstance().isIpaAllowed(context)))
                     {
                         PoCAlertQueue.getInstance().addPersonalAlert(alertInfo);
-                        if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                            APIAgent.Companion.getOrCreateInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
+                        if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                            LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
                         }
                     } else if ((alertInfo.getAlertType() == AlertType.ENUM_CALL_ALERT_TYPE_MISSED) && (GlobalSettingsAgent.getInstance().isMissedCallAllowed(context))) {
                         PoCAlertQueue.getInstance().addPersonalAlert(alertInfo);
-                        if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                            APIAgent.Companion.getOrCreateInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
+                        if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                            LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
                         }
                     }
                     else if ((alertInfo.getAlertType() == AlertType.ENUM_CALL_ALERT_TYPE_MCVIDEO) && (GlobalSettingsAgent.getInstance().isMissedCallAllowed(context))) {
                         PoCAlertQueue.getInstance().addPersonalAlert(alertInfo);
-                        if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                            APIAgent.Companion.getOrCreateInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
+                        if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                            LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().showAlert(context,alertInfo.getId(),alertInfo.getSender(),alertInfo.getAlertType(),true,alertInfo.getCallType());
                         }
                     }
                 }
@@ -838,8 +838,8 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             "---- mAlertReceiver NULL Add to Queue Only -----");
                                         PoCAlertQueue.getInstance().addPersonalAlert(alertInfo);
                                     }
-                                    if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                                        APIAgent.Companion.getOrCreateInstance().getEventHandler().showAlert(
+                                    if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                                        LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().showAlert(
                                             context, alertInfo.getId(), alertInfo.getSender(),
                                             alertInfo.getAlertType(), true, alertInfo.getCallType());
                                     }
@@ -974,15 +974,15 @@ public class UIController extends AudioController implements ClientCallbacks {
                                         // name. All other call types pass the raw sender.
                                         if (alertInfo.getCallType() ==
                                             CallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
-                                            if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                                                APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                            if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                                                LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                     .showAlert(context, alertInfo.getId(), displayName,
                                                         alertInfo.getAlertType(), true, alertInfo.getCallType());
                                             }
                                         } else {
-                                            if (APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                            if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                 != null) {
-                                                APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                                LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                     .showAlert(context, alertInfo.getId(),
                                                         alertInfo.getSender(),
                                                         alertInfo.getAlertType(), true, alertInfo.getCallType());
@@ -1105,15 +1105,15 @@ public class UIController extends AudioController implements ClientCallbacks {
                                         // display name to the event handler.
                                         if (alertInfo.getCallType() ==
                                             CallType.ENUM_PRE_ARRANGED_GROUP_VIDEO_CALL) {
-                                            if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                                                APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                            if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                                                LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                     .showAlert(context, alertInfo.getId(), displayName,
                                                         alertInfo.getAlertType(), true, alertInfo.getCallType());
                                             }
                                         } else {
-                                            if (APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                            if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                 != null) {
-                                                APIAgent.Companion.getOrCreateInstance().getEventHandler()
+                                                LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler()
                                                     .showAlert(context, alertInfo.getId(),
                                                         alertInfo.getSender(),
                                                         alertInfo.getAlertType(), true, alertInfo.getCallType());
@@ -1174,8 +1174,8 @@ public class UIController extends AudioController implements ClientCallbacks {
                                     // A mismatch throws here, after the alert has already been
                                     // queued or handled.
                                     GeneralUtilAccessor.setCallSession((EmergencyAlert) alertInfo);
-                                    if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                                        APIAgent.Companion.getOrCreateInstance().getEventHandler().onEmergencyAlertShown(context,true);
+                                    if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                                        LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().onEmergencyAlertShown(context,true);
                                     }
 
                                     // While PTT is enabled but disabled, only an emergency cancel
@@ -1264,11 +1264,11 @@ public class UIController extends AudioController implements ClientCallbacks {
                                         presenceState = PresenceState.ENUM_PRESENCE_PENDING;
                                     }
 
-                                    if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
+                                    if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
                                         // The alert state is replaced with whatever the
                                         // notification call returns. It is only set when an event
                                         // handler exists.
-                                        alertInfo.setState(APIAgent.Companion.getOrCreateInstance().getEventHandler().addNotification(iconId, alertInfo.getDetail(),
+                                        alertInfo.setState(LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().addNotification(iconId, alertInfo.getDetail(),
                                                 alertInfo.getSubtitle(), System.currentTimeMillis(), true, null,
                                                 1000L, presenceState.toString()));
 
@@ -1372,8 +1372,8 @@ public class UIController extends AudioController implements ClientCallbacks {
                     CallStateManager.getInstance().setCallActiveFlag(true);
                     AppInitManager.getInstance().manageKeyguard();
 
-                    if (APIAgent.Companion.getOrCreateInstance().getEventHandler() != null) {
-                        APIAgent.Companion.getOrCreateInstance().getEventHandler().onContextReady(
+                    if (LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler() != null) {
+                        LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().onContextReady(
                             UIController.this.getContext());
                     }
 

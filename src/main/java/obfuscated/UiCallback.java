@@ -20,6 +20,7 @@ public interface UiCallback {
   void sendActivation(ActivationMode activationMode);
   void sendUserType(int userType);
   void setDeviceName(String value);
+  void setOsVersion(String value);
   void sendDeviceInfo();
   void retryLogin();
   void handleCqiDisplayConfig(JSONObject jsonObject);

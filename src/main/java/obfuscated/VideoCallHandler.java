@@ -1092,7 +1092,7 @@ public class VideoCallHandler implements CallHandler {
                 // visible without the ambient lock, or the ambient lock is held on an unlocked
                 // screen. Reason codes 486 and 487 never show it.
                 if ((!APIAgent.getOrCreateInstance().isScreenLocked() || CallStateManager.getInstance().isVideoScreenVisible() && !AmbientManager.getInstance().isLocked() || AmbientManager.getInstance().isLocked() && !APIAgent.getOrCreateInstance().isScreenLocked()) && reasonCode != 486 && reasonCode != 487 && UiRegistry.Companion.getInstance().getErrorNotifier() != null) {
-                    UiRegistry.Companion.getInstance().getErrorNotifier().showError(PttErrorType.ENUM_VIDEO_CALL_DISCONNECTED);
+                    UiRegistry.Companion.getInstance().getErrorNotifier().onError(PttErrorType.ENUM_VIDEO_CALL_DISCONNECTED);
                 }
                 if (this.context.getPackageName().equals("com.blink.ptt") && (reasonCode == 200 || reasonCode == 411 || reasonCode == 480)) {
                     // Any pending tone is removed first, so repeated disconnects within 300 ms

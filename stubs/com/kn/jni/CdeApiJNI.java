@@ -4055,6 +4055,9 @@ public class CdeApiJNI {
   public static final void KN_SendInstantPersonalAlert(String a0, long a1, long a2) {
     EngineStandIn.KN_SendInstantPersonalAlert(a0, a1, a2);
   }
+  public static final void KN_SendStatusMessage(long a0, KN_StatusMessageInfo a1, long a2, long a3) {
+    EngineStandIn.KN_SendStatusMessage(a0, a2, a3);
+  }
   public static final void KN_SendUserCheckAlert(String a0, long a1, long a2, KN_UserCheckInfo a3, long a4) {
     EngineStandIn.KN_SendUserCheckAlert(a0, a1, a2, a3, a4);
   }
@@ -4096,6 +4099,24 @@ public class CdeApiJNI {
   }
   public static final void KN_StartMediaTransmissionReq(long a0, long a1) {
     EngineStandIn.KN_StartMediaTransmissionReq(a0, a1);
+  }
+  public static final void KN_StatusMessageInfo_smParticipantInfo_set(long a0, KN_StatusMessageInfo a1, long a2, KN_ParticipantInfo a3) {
+    NativeHeap.set(a0, "smParticipantInfo", a2);
+  }
+  public static final void KN_StatusMessageInfo_originator_set(long a0, KN_StatusMessageInfo a1, long a2, KN_ParticipantInfo a3) {
+    NativeHeap.set(a0, "originator", a2);
+  }
+  public static final void KN_StatusMessageInfo_smID_set(long a0, KN_StatusMessageInfo a1, long a2, KN_StatusMessageIDs a3) {
+    NativeHeap.set(a0, "smID", a2);
+  }
+  public static final void KN_StatusMessageInfo_smValue_set(long a0, KN_StatusMessageInfo a1, long a2, KN_StatusMessageValue a3) {
+    NativeHeap.set(a0, "smValue", a2);
+  }
+  public static final void KN_StatusMessageInfo_smLocationInfo_set(long a0, KN_StatusMessageInfo a1, long a2, KN_LocationInfo a3) {
+    NativeHeap.set(a0, "smLocationInfo", a2);
+  }
+  public static final void KN_StatusMessageInfo_smParticipantType_set(long a0, KN_StatusMessageInfo a1, int a2) {
+    NativeHeap.set(a0, "smParticipantType", a2);
   }
   public static final void KN_StatusMessageInfo_event_timeStamp_set(long a0, KN_StatusMessageInfo a1, long a2) {
     NativeHeap.set(a0, "event_timeStamp", a2);

@@ -1275,6 +1275,24 @@ public final class EngineStandIn {
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
+  /** A status message goes to the group its participant names; delivery is reported by id. */
+  static synchronized void KN_SendStatusMessage(long info, long pId, long pErr) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    long participant = NativeHeap.field(info, "smParticipantInfo");
+    final boolean known = groups.containsKey(CdeApiJNI.KN_ParticipantInfo_groupID_get(participant, null));
+    final long id = ids.getAndIncrement();
+    out(pId, id);
+    err(pErr, KN_ERROR.KN_SUCCESS);
+    post(() -> {
+      if (cb() != null) {
+        cb().KN_OnStatusMessageDeliveryStatusCB(id, (short) (known ? 1 : 0), known ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_FAILURE);
+      }
+    });
+  }
+
   static synchronized void KN_SendUserCheckAlert(String uri, long pId, long p, KN_UserCheckInfo info, long pErr) {
     if (!loggedIn) {
       err(pErr, KN_ERROR.KN_NETWORK_ERROR);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import obfuscated.AlertManager;
-import obfuscated.EmergencyAlertInfo;
+import obfuscated.EmergencyAlert;
 import obfuscated.AlertInfo;
 import obfuscated.AppFlags;
 import obfuscated.PttKeyHandler;
@@ -29,13 +29,13 @@ import obfuscated.AppSettings;
 import obfuscated.BleManager;
 import obfuscated.DebugLog;
 import obfuscated.AppForegroundState;
-import obfuscated.AlertStore;
+import obfuscated.AlertRepository;
 import obfuscated.FlipStateManager;
 import obfuscated.LanguageSettings;
 import obfuscated.AppStateManager;
 import obfuscated.WebViewBridge;
 import obfuscated.ServiceLocator;
-import obfuscated.NotificationType;
+import obfuscated.AlertType;
 import obfuscated.InterfaceId;
 import obfuscated.PttKeyAction;
 import obfuscated.CallsInterface;
@@ -392,7 +392,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
 
                     int state = 0;
 
-                    AlertInfo alertInfo = AlertStore.getInstance().getCurrentAlert();
+                    AlertInfo alertInfo = AlertRepository.getInstance().getNextAlert();
                     int isAppState = AppStateManager.getInstance().getState();
                     String alertMessage = FlipStateManager.getInstance().getAlertMessage();
                     // Choose how the key is handled from the current UI and alert state.
@@ -444,12 +444,12 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                                     AppSettings.pttCallInitiated = true;
                                 }
                             }else {
-                                if (AlertStore.getInstance().getCurrentAlert().getAlertType() != NotificationType.ENUM_ALERT_TYPE_EMERGENCY) {
+                                if (AlertRepository.getInstance().getNextAlert().getAlertType() != AlertType.ENUM_ALERT_TYPE_EMERGENCY) {
                                     AlertController.getInstance().handleAlert();
                                 } else {
                                     // Emergency alerts carry their own type; this cast assumes a
-                                    // current alert of emergency type is an EmergencyAlertInfo.
-                                    AlertController.getInstance().handleEmergencyAlert(KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlertInfo) alertInfo).getEmergencyType()));
+                                    // current alert of emergency type is an EmergencyAlert.
+                                    AlertController.getInstance().handleEmergencyAlert(KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlert) alertInfo).getEmergencyType()));
                                 }
                                 return;
                             }

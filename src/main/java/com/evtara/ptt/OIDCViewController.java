@@ -675,7 +675,7 @@ public class OIDCViewController extends AppCompatActivity{
         if (FeatureFlags.isImplicitFallbackEnabled() && LanguageManager.getInstance().getLoginMode() == 2) {
             AppLogger.debug("OIDCViewController", "----- onBackPressed() -----. Fallback to implicit");
             AppPreferences.setOidcRequestUri("");
-            WebCallbackDispatcher.getInstance().fallbackToImplicitLogin();
+            WebCallbackDispatcher.getInstance().notifyFallBackToImplicitLogin();
             finish();
             return;
         }

@@ -24,6 +24,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.evtara.ptt.receivers.AppHBReceiver;
+import com.fenmezo.pim.contacts.NativeContactHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,6 @@ import obfuscated.StringRes;
 import obfuscated.PresenceState;
 import obfuscated.JsCallbackBridge;
 import obfuscated.ConfigFlags;
-import obfuscated.NativeContactHandler;
 import obfuscated.EventCode;
 import obfuscated.GeneralUtilAccessor;
 import obfuscated.DeviceSetup;
@@ -1013,10 +1013,10 @@ public class PTTApplicationService extends Service {
                 AppContext.getInstance().unregisterSourceSwitch();
             }
 
-            CallBridge.getInstance().release();
+            CallBridge.getInstance().releaseResources();
             LifeCycleDelegator.getInstance().setForegroundActive(false);
 
-            LifeCycleDelegator.getInstance().setScreenOn(false);
+            LifeCycleDelegator.getInstance().setScreenOnFlag(false);
 
             FeatureFlags.hasSubscriptionSupport();
 
@@ -1171,7 +1171,7 @@ public class PTTApplicationService extends Service {
             }
         }
 
-        ((CdeInterface) ServiceRegistry.getInstance().get(ServiceType.ENUM_CDE_INTERFACE)).sendEvent(EventCode.ENUM_EVENT_APP_UI_RESET);
+        ((CdeInterface) ServiceRegistry.getInstance().get(ServiceType.ENUM_CDE_INTERFACE)).sendAppEvent(EventCode.ENUM_EVENT_APP_UI_RESET);
 
         FeatureFlags.updateState();
 

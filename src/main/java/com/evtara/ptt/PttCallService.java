@@ -14,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Pair;
 
+import androidx.core.app.NotificationCompat;
+
 import obfuscated.ActivityTracker;
 import obfuscated.AppLogger;
 import obfuscated.AppPreferences;
@@ -21,7 +23,6 @@ import obfuscated.Constants;
 import obfuscated.DrawableIds;
 import obfuscated.GeneralUtilAccessor;
 import obfuscated.LifeCycleDelegator;
-import obfuscated.NotificationBuilder;
 import obfuscated.SettingsManager;
 
 /**
@@ -113,7 +114,7 @@ public class PttCallService extends Service {
 
             Context context = ActivityTracker.getInstance().getAppContext();
             // Must use the same chIndex as the channel kept or created above.
-            NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, "pttincoming_calls" + chIndex);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "pttincoming_calls" + chIndex);
             builder.setContentTitle(AppPreferences.getInstance().getPresenceTitle(ActivityTracker.getInstance().getAppContext()));
             builder.setContentText(callerInfo);
             builder.setSmallIcon(DrawableIds.presence_sb_pending);

@@ -12,6 +12,7 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.util.Locale;
 
 import obfuscated.ExitReason;
+import obfuscated.LifeCycleDelegator;
 
 /**
  * The launcher: the Cordova host of the app's web UI and plugins (res/xml/config.xml names them).
@@ -45,10 +47,22 @@ public class StartupActivity extends CordovaActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The lifecycle delegator hands this activity to the agent, the UI registry and the app
+        // manager, which the service and the plugins reach as the current activity.
+        LifeCycleDelegator.getInstance().onActivityCreated(getApplication(), this);
         handleLaunchIntent(getIntent());
         startService(new Intent(this, PTTApplicationService.class));
         Log.d(TAG, "PTTApplicationService started, loading " + launchUrl);
         loadUrl(launchUrl);
+        if (appView.getView() instanceof WebView) {
+            LifeCycleDelegator.getInstance().setWebView((WebView) appView.getView());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LifeCycleDelegator.getInstance().onSwipeKill();
+        super.onDestroy();
     }
 
     @Override
@@ -68,6 +82,7 @@ public class StartupActivity extends CordovaActivity {
         if (intent == null) {
             return;
         }
+        LifeCycleDelegator.getInstance().handleMoveToBackground(intent, this);
         boolean overLockScreen = intent.getIntExtra("flag_activity", -1) == 1
                 || intent.hasExtra("app_bg_state") || intent.hasExtra("app_fg_state");
         setShowWhenLocked(overLockScreen);

@@ -73,7 +73,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
             if (FeatureFlags3.restoreViewAfterLaunch) {
                 if (!(APIAgent.getOrCreateInstance().isPocAppOnForeground2())) {
                     if (LifecycleApiBridge.PttManager.getInstance().getCameraView() != null)
-                        LifecycleApiBridge.PttManager.getInstance().getCameraView().updateAppState(1);
+                        LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                 if (FeatureFlags3.groupIndexFeature) {
                     if (GlobalSettingsAgent.sendGroupIndexEnabled) {
                         int groupListItemPosition = FeatureFlags3.groupIndexDisabled ? 0 :
-                                (LifecycleApiBridge.PttManager.getInstance().getUiCallback() != null ? LifecycleApiBridge.PttManager.getInstance().getUiCallback().getSelectedIndex() : 0);
+                                (LifecycleApiBridge.PttManager.getInstance().getUiCallback() != null ? LifecycleApiBridge.PttManager.getInstance().getUiCallback().getDisplayIndex() : 0);
                         LogHelper.debug(TAG, "Selected Index Value is " + groupListItemPosition);
                         json.put("index", groupListItemPosition);
                     }
@@ -267,14 +267,14 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                             if (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                                                 CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
-                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().updateAppState(1);
+                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                                             } else if (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_NORMAL) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN Since OTC is " +
                                                         "EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
                                             } else if (!SettingsManager.getInstance().isBackgroundCallMode()) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app " +
                                                         "to FG via bringAppToForeground");
-                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().updateAppState(1);
+                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                                             }
                                         }
                                     }

@@ -49,12 +49,17 @@ import java.util.List;
 import obfuscated.ActivityTracker;
 import obfuscated.AppPreferences;
 import obfuscated.AppState;
+import obfuscated.AudioPlayer;
 import obfuscated.AudioPlayer2;
 import obfuscated.AppLogger;
 import obfuscated.AudioPlaybackController;
 import obfuscated.CallManager;
 import obfuscated.CcfGenericDerivedApiDelegator;
-import obfuscated.CompressionManager;
+import obfuscated.CallStateManager;
+import obfuscated.DeviceSpecificConfiguration;
+import obfuscated.FileTypeValidator;
+import obfuscated.MultimediaOperations;
+import obfuscated.PTXUtils;
 import obfuscated.Constants;
 import obfuscated.EmergencyAlertBridge;
 import obfuscated.FeatureFlags;
@@ -217,11 +222,11 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             AppPreferences.getSpeechEngine().stop();
                         }
 
-                        AudioPlaybackController.setFeature(feature);
-                        CompressionManager.getInstance().scheduleCompression(AudioPlaybackController.getFeature());
-                        if (AudioPlaybackController.getFeature() != null) {
-                            AudioPlaybackController.setFeature(feature);
-                            status = AudioPlaybackController.isRecordingSaved(recFile.getAbsolutePath());
+                        CallStateManager.getInstance().setActiveBearer(feature);
+                        MultimediaOperations.getInstance().setAudioPlayer(AudioPlayer.getInstance());
+                        if (AudioPlayer.getInstance() != null) {
+                            CallStateManager.getInstance().setActiveBearer(feature);
+                            status = AudioPlayer.getInstance().startRecording(recFile.getAbsolutePath());
                             if (ActivityTracker.getInstance().getPlatformType() == GeneralUtilAccessor.getPlatformMode().ordinal()) {
                                 if (status) {
                                     GeneralUtilAccessor.registerEarPieceObserver(GeneralUtilAccessor.createEarPieceObserver());
@@ -254,10 +259,10 @@ public class PtxMediaPlugin extends CordovaPlugin {
             GeneralUtilAccessor.stopHeadsetListener();
             if (!AppPreferences.isRecorderStarted()) {
                 AppLogger.log(TAG, "handleImage() >> Aborting!  Recorder never started-----");
-                AudioPlaybackController.setFeature(AudioPlaybackController.getEmptyFeature());
+                CallStateManager.getInstance().setActiveBearer("none");
                 return false;
             }
-            String pathOfFile = AudioPlaybackController.getRecordingPath();
+            String pathOfFile = MultimediaOperations.getInstance().stopRecording();
             File file = null;
             if (pathOfFile != null) {
                 file = new File(pathOfFile);
@@ -267,7 +272,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 final String fileName = file.getName();
                 final String filePath = file.getParent();
 
-                String audFeature = AudioPlaybackController.getFeatureLabel();
+                String audFeature = CallStateManager.getInstance().getActiveBearerName();
 
                 if (data0Object != null) {
                     boolean discardVMF = data0Object.getBoolean("discardVMF");
@@ -293,7 +298,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             mp = MediaPlayer.create(ActivityTracker.getContext(), fileUri);
                             duration = mp.getDuration();
                         } catch (Exception e) {
-                            AppLogger.log(TAG, "STOP_AUDIO_RECORDING >> Exception! " + AudioPlaybackController.describeException(e));
+                            AppLogger.log(TAG, "STOP_AUDIO_RECORDING >> Exception! " + PTXUtils.getStackTraceString(e));
                         } finally {
                             if (mp != null) {
                                 mp.release();
@@ -317,7 +322,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
                     AppLogger.log(TAG, "handleImage() >> stopRecordingAudio file details " + jsonObject.toString());
                     PtxMediaPlugin.this.callbackContext.success(recAudioData);
-                    AudioPlaybackController.setFeature(AudioPlaybackController.getEmptyFeature());
+                    CallStateManager.getInstance().setActiveBearer("none");
                     AppLogger.log(TAG, "handleAudio() >> stopRecordingAudio finished");
                     return true;
                 }
@@ -331,13 +336,13 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         return false;
                     }
                 }
-                if (AudioPlaybackController.getFeatureLabel().equalsIgnoreCase(AudioPlaybackController.getDefaultFeature())) {
+                if (CallStateManager.getInstance().getActiveBearerName().equalsIgnoreCase("voicemsgfallback")) {
                     failPTXMediaOperations(9023);
                 } else {
                     failPTXMediaOperations(9027);
                 }
 
-                AudioPlaybackController.setFeature(AudioPlaybackController.getEmptyFeature());
+                CallStateManager.getInstance().setActiveBearer("none");
                 return false;
             }
         } else if (action.equals(START_PLAYING_AUDIO) == true) {
@@ -350,14 +355,14 @@ public class PtxMediaPlugin extends CordovaPlugin {
             String finalpath = path + fileName;
 
             if (isNativePlayerReq == false) {
-                boolean success = AudioPlaybackController.playFile(finalpath);
+                boolean success = AudioPlayer.getInstance().startPlaying(finalpath);
                 if (success == true) {
                     PtxMediaPlugin.this.callbackContext.success();
                 } else {
                     PtxMediaPlugin.this.callbackContext.error(0);
                 }
             } else {
-                CompressionManager.getInstance().startPlayback(data);
+                MultimediaOperations.getInstance().openAttachment(data);
                 PtxMediaPlugin.this.callbackContext.success();
             }
             return true;
@@ -366,7 +371,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
         } else if (action.equals("pausePlayingAudio") == true) {
 
         } else if (action.equals("stopPlayingAudio") == true) {
-            AudioPlaybackController.stopPlayback();
+            AudioPlayer.getInstance().stopPlaying2();
             return true;
         } else if (action.equals("setVolume") == true) {
 
@@ -454,10 +459,10 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     }
                 }
                 if (attachment.getString("attachmentType").equalsIgnoreCase("audio")) {
-                    AudioPlaybackController.stopPlayback();
+                    AudioPlayer.getInstance().stopPlaying2();
                 }
             } catch (Exception e) {
-                AppLogger.log(TAG, "error in REMOVE_TEMP_MEDIA_FILE " + AudioPlaybackController.describeException(e));
+                AppLogger.log(TAG, "error in REMOVE_TEMP_MEDIA_FILE " + PTXUtils.getStackTraceString(e));
             }
             return true;
         } else if (action.equals(REMOVE_TEMP_MCD_FILE)) {
@@ -479,9 +484,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
             try {
                 JSONObject videoObject = data.getJSONArray(0).getJSONObject(0);
                 AppLogger.log(TAG, "COMPRESS_VIDEO_OBJECT : Tag-NAME:(" + videoObject + ")");
-                CompressionManager.getInstance().startCompression(videoObject);
+                MultimediaOperations.getInstance().compressVideoFile2(videoObject);
             } catch (Exception e) {
-                AppLogger.log(TAG, "error in COMPRESS_VIDEO " + AudioPlaybackController.describeException(e));
+                AppLogger.log(TAG, "error in COMPRESS_VIDEO " + PTXUtils.getStackTraceString(e));
             }
             return true;
         } else if (action.equals(GET_MAX_ATTACHMENT_SIZE_ALLOWED)) {
@@ -492,7 +497,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 PtxMediaPlugin.this.callbackContext.success(maxAttachmentSize);
                 return true;
             } catch (Exception e) {
-                AppLogger.log(TAG, "GET_MAX_ATTACHMENT_SIZE_ALLOWED >> Exception! " + AudioPlaybackController.describeException(e));
+                AppLogger.log(TAG, "GET_MAX_ATTACHMENT_SIZE_ALLOWED >> Exception! " + PTXUtils.getStackTraceString(e));
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
                 return false;
             }
@@ -510,7 +515,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         FileInputStream is = new FileInputStream(file);
                         byte[] firstHeader = new byte[1000];
                         is.read(firstHeader, 0, 1000);
-                        isValidFile = AudioPlaybackController.validateFile(completeFileName, firstHeader, finalFileName);
+                        isValidFile = FileTypeValidator.getInstance().validateMagicBytes2(completeFileName, firstHeader, finalFileName);
                         is.close();
                         AppLogger.log(TAG, "isValidFile: " + isValidFile);
                         JSONArray attachments = new JSONArray();
@@ -641,7 +646,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             Intent i = new Intent();
             if (type.equalsIgnoreCase(OPEN_PUBLIC_GALLERY)) {
                 i.setAction(Intent.ACTION_GET_CONTENT);
-                if (GeneralUtilAccessor.getUserName().contains(Constants.getUv350Key())) {
+                if (DeviceSpecificConfiguration.getDeviceModel().contains(Constants.getUv350Key())) {
                     AppLogger.log(TAG, "openGallery Inside UV350");
                     i.setType("*/*");
                 } else {
@@ -707,7 +712,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
         Uri downloadTemp1;
         try {
             Intent intent = null;
-            intent = new Intent(GeneralUtilAccessor.getCaptureAction());
+            intent = new Intent(DeviceSpecificConfiguration.getImageCaptureAction());
             File photo = AudioPlaybackController.createFile(0);
             currentPicturePath = photo.getAbsolutePath();
 
@@ -775,7 +780,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             }
                             AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.exists());
                             AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.getName());
-                            AudioPlaybackController.copyFileWithResult(imagePath, imageFileGallery);
+                            PTXUtils.copyFile(imagePath, imageFileGallery);
 
                             if (fileneedtoDelete) {
                                 File f = new File(currentPicturePath); //full path of the file.
@@ -828,7 +833,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             if (index != -1) {
                 String extension = fileName.substring(index + 1);
                 in = ActivityTracker.getContext().getContentResolver().openInputStream(destinationUri);
-                tempFile = AudioPlaybackController.createTempFile(4, extension);
+                tempFile = PTXUtils.createTimestampedFile(4, extension);
                 outputStream = new FileOutputStream(tempFile);
                 int read = 0;
                 byte[] bytes = new byte[1024 * 20];
@@ -902,7 +907,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             String fileName = intent.getStringExtra("GetFileName");
                             String path = intent.getStringExtra("GetPath");
                             String filePath = path + "/" + fileName;
-                            tempPath = AudioPlaybackController.getPathFromUri2(Uri.fromFile(new File(filePath)));
+                            tempPath = PTXUtils.getRealPathFromUri(Uri.fromFile(new File(filePath)));
                             AppLogger.log(TAG, " handleFilePickSelection tempPath " + tempPath);
                         } else {
                             if (intent.getData() != null)
@@ -955,7 +960,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 }
                                 AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.exists() + " isNewFileCreated=> " + isNewFileCreated);
                                 AppLogger.log(TAG, "imageFileGallery sdcardTempFile Name: " + imageFileGallery.getName());
-                                AudioPlaybackController.copyFileWithResult(imagePath, imageFileGallery);
+                                PTXUtils.copyFile(imagePath, imageFileGallery);
 
                                 if (fileneedtoDelete) {
                                     if (pickedFile.exists()) {
@@ -1006,9 +1011,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
                                     String timeStamp = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
                                     String generateFileName = "File" + "-" + timeStamp + "." + fileExt;
-                                    File tempFile = new File(AudioPlaybackController.getTempDir(), generateFileName);
+                                    File tempFile = new File(PTXUtils.getTempDir(), generateFileName);
                                     tempFile.createNewFile();
-                                    AudioPlaybackController.copyFileWithResult(pickedFile, tempFile);
+                                    PTXUtils.copyFile(pickedFile, tempFile);
                                     if (fileneedtoDelete) {
                                         if (pickedFile.exists()) {
                                             pickedFile.delete();
@@ -1059,7 +1064,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         PtxMediaPlugin.this.callbackContext.error(9030);
                     }
                 } catch (Exception e) {
-                    AppLogger.log(TAG, "Exception in PICK FILE " + AudioPlaybackController.describeException(e));
+                    AppLogger.log(TAG, "Exception in PICK FILE " + PTXUtils.getStackTraceString(e));
                 }
             }
         });
@@ -1296,7 +1301,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         failPTXMediaOperations(9008);
                     }
                 } catch (Exception e) {
-                    AppLogger.log(TAG, "Exception PTX_PICK_FROM_GALLERY " + AudioPlaybackController.describeException(e));
+                    AppLogger.log(TAG, "Exception PTX_PICK_FROM_GALLERY " + PTXUtils.getStackTraceString(e));
                 }
                 break;
             case 11:
@@ -1316,7 +1321,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         if (resultCode == Activity.RESULT_OK) {
                             NotificationManager2.getInstance().setEnabled(false);
                             AppState.setState(AppState.getStateActive());
-                            String path = AudioPlaybackController.getPathFromUri2(intent.getData());
+                            String path = PTXUtils.getRealPathFromUri(intent.getData());
                             AppLogger.log(TAG, " Gallery path : " + path);
                             AppPreferences.getInstance().setProcessing(false);
 
@@ -1345,7 +1350,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         AppLogger.log(TAG, "NEW_PTX_PICK_FROM_GALLERY startupActivity is null");
                     }
                 } catch (Exception e) {
-                    AppLogger.log(TAG, "Exception PTX_PICK_FROM_GALLERY " + AudioPlaybackController.describeException(e));
+                    AppLogger.log(TAG, "Exception PTX_PICK_FROM_GALLERY " + PTXUtils.getStackTraceString(e));
                 }
 
                 break;
@@ -1393,7 +1398,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             if(GeneralUtilAccessor.isVibrateEnabled() || GeneralUtilAccessor.isEmergencyEnabled()) {
                                 videoPath = currentPicturePath;
                             }else{
-                                videoPath = AudioPlaybackController.getPathFromUri(ActivityTracker.getContext(), uri);
+                                videoPath = PTXUtils.getDataColumn(ActivityTracker.getContext(), uri);
                             }
                             currentPicturePath = null;
                         }
@@ -1457,11 +1462,11 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 file.delete();
                                 return;
                             }
-                            File copyFile = AudioPlaybackController.copyFileWithResult(file, imageView_file);
+                            File copyFile = PTXUtils.copyFile(file, imageView_file);
                             AppLogger.log(TAG, "thumbNailFile new file length: " + copyFile.length());
-                            Bitmap bitmap = AudioPlaybackController.createThumbnail(1, file);
+                            Bitmap bitmap = PTXUtils.createThumbnail(1, file);
 
-                            bitmap = AudioPlaybackController.saveBitmap(bitmap, copyFile);
+                            bitmap = PTXUtils.createThumbnailFromBitmap(bitmap, copyFile);
                             AppLogger.log(TAG, "thumbNailFile Stored file length: " + copyFile.length());
                             if (handleVideoThread.isInterrupted()) {
                                 AppLogger.log(TAG, "thread is interrupted thumb nail data present");
@@ -1608,7 +1613,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         AppLogger.log(TAG, "handleVideo() Build.VERSION.SDK_INT < 16 || videoPath null");
                     }
                 } catch (Exception oex) {
-                    AppLogger.log(TAG, "Exception in handleVideo(): " + AudioPlaybackController.describeException(oex));
+                    AppLogger.log(TAG, "Exception in handleVideo(): " + PTXUtils.getStackTraceString(oex));
                 }
             }
         });
@@ -1624,7 +1629,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             }
 
             AppLogger.log(TAG, "picked file size is greater than 2 MB");
-            if (GeneralUtilAccessor.needsSleep())
+            if (DeviceSpecificConfiguration.isSleepingLogicRequired())
                 Thread.sleep(1000L);
             originalWidth = 0;
             originalHeight = 0;
@@ -1649,7 +1654,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             boolean isMp4aCodec = false;
             boolean isAvcCodec = false;
             TrackBox trackBox = null;
-            if (!GeneralUtilAccessor.getUserName().contains(Constants.getMp4aKey())) {
+            if (!DeviceSpecificConfiguration.getDeviceModel().contains(Constants.getMp4aKey())) {
                 Box vcd = null;
                 try {
                     vcd = Path.getPath(isoFile, "/moov/trak/mdia/minf/stbl/stsd/mp4a/");
@@ -1816,7 +1821,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             FileInputStream is = new FileInputStream(file);
             byte[] buffer = new byte[1000];
             is.read(buffer, 0, 1000);
-            valFlag = AudioPlaybackController.validateFile((strfile + strName), buffer, strName);
+            valFlag = FileTypeValidator.getInstance().validateMagicBytes2((strfile + strName), buffer, strName);
             is.close();
             AppLogger.log(TAG, "validateGalleryPickedFile exit");
         } catch (Exception e) {
@@ -1836,7 +1841,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     AppLogger.log(TAG, "handleImage isFromCamera : " + isFromCamera);
                     if (imageFile.exists()) {
                         if (!imagePath.endsWith(".gif") && !imagePath.endsWith(".GIF")) {
-                            AudioPlaybackController.optimizeImage(imageFile.getAbsolutePath());
+                            PTXUtils.compressImageToGoodResolution(imageFile.getAbsolutePath());
                         }
                         AppLogger.log(TAG, "imageFile after compress: " + imageFile.length());
                         String thumbnailName = removeFileNameExtension(imageFile.getName());
@@ -1844,9 +1849,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         File tumbNailFile = new File(thumbnailPath);
                         tumbNailFile.createNewFile();
                         AppLogger.log(TAG, "tumbNailFile new file Name: " + tumbNailFile.getAbsolutePath());
-                        File copyFile = AudioPlaybackController.copyFileWithResult(imageFile, tumbNailFile);
+                        File copyFile = PTXUtils.copyFile(imageFile, tumbNailFile);
                         AppLogger.log(TAG, "tumbNailFile Stored file length: " + copyFile.length() + " file path " + copyFile.getAbsolutePath());
-                        Bitmap bitmap = AudioPlaybackController.createThumbnail(0, copyFile);
+                        Bitmap bitmap = PTXUtils.createThumbnail(0, copyFile);
                         if (bitmap != null) {
                             bitmap.recycle();
                             AppLogger.log(TAG, "tumbNailFile Stored file after bitmap length: " + copyFile.length());
@@ -1926,7 +1931,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         AppLogger.log(TAG, "File Not exists camera capture image failed ");
                     }
                 } catch (Exception oex) {
-                    AppLogger.log(TAG, "Exception in handleImage(): " + AudioPlaybackController.describeException(oex));
+                    AppLogger.log(TAG, "Exception in handleImage(): " + PTXUtils.getStackTraceString(oex));
                 }
             }
         });
@@ -2011,12 +2016,12 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 File imageView_file = new File(photo.getParent() + "/" + name + "thumb.jpg");
                                 imageView_file.createNewFile();
 
-                                File copyFile = AudioPlaybackController.copyFileWithResult(file, imageView_file);
+                                File copyFile = PTXUtils.copyFile(file, imageView_file);
                                 AppLogger.log(TAG, "sendVideoDataToUI thumbNailFile new file length: " + copyFile.length());
 
-                                Bitmap bitmap = AudioPlaybackController.createThumbnail(1, file);
+                                Bitmap bitmap = PTXUtils.createThumbnail(1, file);
 
-                                bitmap = AudioPlaybackController.saveBitmap(bitmap, copyFile);
+                                bitmap = PTXUtils.createThumbnailFromBitmap(bitmap, copyFile);
                                 AppLogger.log(TAG, "sendVideoDataToUI thumbNailFile Stored file length: " + copyFile.length());
 
                                 if (bitmap != null) {
@@ -2084,7 +2089,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
                                         String orgFileName = file.getName();
                                         orgPathWithName.put(orgFileName, AppPreferences.getInstance().getOriginalPath());
-                                        String trimPath = VideoTrimmer.trimmedFilePath;
+                                        String trimPath = VideoTrimmer.trimFilePath;
                                         if(trimPath != null){
                                             trimFileHashMap.put(orgFileName, trimPath);
                                         }
@@ -2122,7 +2127,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                     AppLogger.log(TAG, "Trimmed Video File Name : " + videoFileName);
                                 }
                                 orgPathWithName.put(videoFileName, AppPreferences.getInstance().getOriginalPath());
-                                String trimPath = VideoTrimmer.trimmedFilePath;
+                                String trimPath = VideoTrimmer.trimFilePath;
                                 if (trimPath != null) {
                                     trimFileHashMap.put(videoFileName, trimPath);
                                 }
@@ -2259,7 +2264,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 2);
                 if (GeneralUtilAccessor.isKeypadEnabled())
                     videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 13 * 60);
-                if (GeneralUtilAccessor.getUserName().equals(Constants.getVideoFormatA()) || GeneralUtilAccessor.getUserName().equals(Constants.getVideoFormatB()) || GeneralUtilAccessor.getUserName().equals(Constants.getVideoFormatC()) || GeneralUtilAccessor.getUserName().equals(Constants.getVideoFormatD()))
+                if (DeviceSpecificConfiguration.getDeviceModel().equals(Constants.getVideoFormatA()) || DeviceSpecificConfiguration.getDeviceModel().equals(Constants.getVideoFormatB()) || DeviceSpecificConfiguration.getDeviceModel().equals(Constants.getVideoFormatC()) || DeviceSpecificConfiguration.getDeviceModel().equals(Constants.getVideoFormatD()))
                     videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 currentPicturePath = videoFile.getAbsolutePath();
                 AppLogger.log(TAG, "currentPicturePath " + currentPicturePath);
@@ -2307,10 +2312,10 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 }
 
                 if (!AppPreferences.getInstance().isCompressionCancelled() && AppPreferences.getInstance().getCompressionBundle().getBoolean("isCompressionPossible")) {
-                    CompressionManager.getInstance().startCompression(AppPreferences.getInstance().getCompressionBundle());
+                    MultimediaOperations.getInstance().compressVideoFile2(AppPreferences.getInstance().getCompressionBundle());
                 }
             } catch (Exception exp) {
-                AppLogger.log(TAG, "error in COMPRESS_VIDEO()--------" + AudioPlaybackController.describeException(exp));
+                AppLogger.log(TAG, "error in COMPRESS_VIDEO()--------" + PTXUtils.getStackTraceString(exp));
             }
         }
     }
@@ -2387,7 +2392,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 if (AppPreferences.getInstance().isCompressionRunning()) {
                     compressFileAndStartVideoTrimView(isFromCamera, file);
                 } else if(!AppPreferences.getInstance().isCompressionCancelled() && isCompressionPossible){
-                    CompressionManager.getInstance().startCompression(AppPreferences.getInstance().getCompressionBundle());
+                    MultimediaOperations.getInstance().compressVideoFile2(AppPreferences.getInstance().getCompressionBundle());
                 }
             } else {
                 AppLogger.log(TAG, "handleFlowBasedOnMacro() CCFGlobalSettingsAPIDelegator.isRinging() else");

@@ -55,6 +55,8 @@ public class DownloadWorker {
   public static boolean preAlarmInProgress = false;
   /** Cleared by PersonDownDetectionService when it is destroyed. */
   public static boolean personDownServiceRunning = false;
+  /** Set when a fallback to contacting the server stopped the inactivity monitoring. */
+  public static boolean pendingRestart = false;
   public AudioController audioController = null;
   public Timer timer = null;
   public TimerTask timerTask = null;
@@ -584,6 +586,17 @@ public class DownloadWorker {
     } catch (Exception e) {
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "Exception in cancelLocalAlarm :" + e.getMessage());
     }
+  }
+
+  /**
+   * The client fell back to contacting the server: inactivity monitoring stops, and is marked to
+   * restart once the client is back, if it was running.
+   */
+  public void onServerFallback() {
+    if (inactivityThread != null) {
+      pendingRestart = true;
+    }
+    cancelLocalAlarm();
   }
 
   public long getInactivityAlarmTime() {

@@ -94,8 +94,8 @@ public class ImagePreview extends FrameLayout {
         // A malformed name value surfaces as an unchecked exception from view construction rather
         // than being ignored.
         try {
-            if (CallManager.getInstance().getUserSession().currentUserInfo.has("name")) {
-                receiverNameView.setText(CallManager.getInstance().getUserSession().currentUserInfo.getString("name"));
+            if (CallManager.getInstance().getData().currentUserInfo.has("name")) {
+                receiverNameView.setText(CallManager.getInstance().getData().currentUserInfo.getString("name"));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -183,8 +183,8 @@ public class ImagePreview extends FrameLayout {
 
         // An empty newUserInfo leaves currentUserInfo unchanged. A non-empty one replaces it by
         // reference, not by copy.
-        if (CallManager.getInstance().userSession.newUserInfo.length() > 0) {
-            CallManager.getInstance().userSession.currentUserInfo = CallManager.getInstance().userSession.newUserInfo;
+        if (CallManager.getInstance().getData().newUserInfo.length() > 0) {
+            CallManager.getInstance().getData().currentUserInfo = CallManager.getInstance().getData().newUserInfo;
         }
         if (previewListener != null) {
             previewListener.onCancel(imageDataArray);

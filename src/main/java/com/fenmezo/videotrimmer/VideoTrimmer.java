@@ -30,6 +30,7 @@ import com.fenmezo.videotrimmer.view.CustomRangeSeekBar;
 import com.fenmezo.videotrimmer.view.TimeLine;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import obfuscated.ActivityTracker;
 import obfuscated.AppLogger;
 import obfuscated.AppPreferences;
 import obfuscated.AppState;
-import obfuscated.AudioPlayer2;
+import obfuscated.AudioPlayer;
 import obfuscated.AudioPlaybackController;
 import obfuscated.BackgroundTasks;
 import obfuscated.CallManager;
@@ -60,6 +61,7 @@ import obfuscated.ProgressListener;
 import obfuscated.SettingsManager2;
 import obfuscated.StringResources;
 import obfuscated.TaskScheduler2;
+import obfuscated.VideoTrimmer2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -203,7 +205,7 @@ public class VideoTrimmer extends FrameLayout {
      * @param pos value
      */
     private void setTimeVideo(double pos) {
-        String seconds = NotificationManager2.getInstance().formatSeconds(pos);
+        String seconds = VideoTrimmer2.formatTimeStamp(pos);
         String msg = String.format("%s %s", seconds, "sec");
         durationText.setText(msg);
     }
@@ -227,8 +229,8 @@ public class VideoTrimmer extends FrameLayout {
                     // trimVideo takes seconds, so the millisecond positions are divided by 1000.
                     // isThreadInterrupted is passed as it stands at this moment, so a later cancel
                     // is only seen by the check after the call.
-                    Pair resultVideoCompressDuration = NotificationManager2.getInstance().trimVideo(originalFile, trimmedFile, tracks,
-                            startPosition / 1000, endPosition / 1000, current_thumb, isSeek, isThreadInterrupted, rangeSeekBar.isSeekBarChanged(), rangeSeekBar.getThumbs().get(0).getValue(),
+                    Pair resultVideoCompressDuration = VideoTrimmer2.trimWithinSizeLimit(originalFile, trimmedFile, tracks,
+                            startPosition / 1000, endPosition / 1000, current_thumb, isSeek, rangeSeekBar.isSeekBarChanged(), rangeSeekBar.getThumbs().get(0).getValue(),
                             rangeSeekBar.getThumbs().get(1).getValue());
                     // Clears the change flag once the trim has consumed it, so the next run
                     // without a drag sees it as unchanged.
@@ -260,7 +262,7 @@ public class VideoTrimmer extends FrameLayout {
                                     AppLogger.log(TAG, "trim error occured adjusting the size and duration");
                                     bottomLayout.setVisibility(View.GONE);
                                     loadFileInfo();
-                                    String fileDurationStr = NotificationManager2.getInstance().formatDuration(fileDuration);
+                                    String fileDurationStr = VideoTrimmer2.getInstance().formatDuration(fileDuration);
                                     fileSizeText.setText(fileDurationStr);
                                     activity.hideCompressionPD();
                                     AppLogger.log(TAG, "trim error occured adjusting the size and duration complete");
@@ -409,7 +411,7 @@ public class VideoTrimmer extends FrameLayout {
                             try {
                                 AppLogger.log(TAG, "-------Calling checkTrimmingConditions() else mIsFromCamera------" + isFromCamera);
                                 AppLogger.log(TAG, "-------Calling checkTrimmingConditions() mStartPosition------" + startPosition + " --------mEndPosition --------" + endPosition + " --------mDuration--------" + duration);
-                                NotificationManager2.getInstance().processTrimmedVideo(trimmedFile, isFromCamera);
+                                VideoTrimmer2.getInstance().openFileUri(trimmedFile, isFromCamera);
                             } catch (Exception e) {
                                 // Exceptions from the background trim go to the default
                                 // uncaught-exception handler instead of being swallowed.
@@ -633,15 +635,15 @@ public class VideoTrimmer extends FrameLayout {
         AppPreferences.getInstance().setVideoSending(false);
 
         // An empty newUserInfo leaves the current user info in place.
-        if (CallManager.getInstance().data.newUserInfo.length() > 0) {
-            CallManager.getInstance().data.currentUserInfo = CallManager.getInstance().data.newUserInfo;
+        if (CallManager.getInstance().getData().newUserInfo.length() > 0) {
+            CallManager.getInstance().getData().currentUserInfo = CallManager.getInstance().getData().newUserInfo;
         }
         videoView.stopPlayback();
         AppState.restore(AppState.getCurrent());
         AppPreferences.setTrimmerOpen(false);
         if (!AppPreferences.isSilentMode()) {
             NotificationManager2.getInstance().releaseResources();
-            AudioPlayer2.getInstance().stop();
+            AudioPlayer.getInstance().stopPlaying2();
         }
         if (!isFromCamera) {
             AppLogger.log(TAG, "onCancelButtonClicked gallery option");
@@ -924,7 +926,7 @@ public class VideoTrimmer extends FrameLayout {
                     originalFileSize = 0;
                     fileDuration = 0;
                     loadFileInfo();
-                    String formattedDuration = NotificationManager2.getInstance().formatDuration((long) duration);
+                    String formattedDuration = VideoTrimmer2.getInstance().formatDuration((long) duration);
                     fileSizeText.setText(formattedDuration);
                 }
                 if (GeneralUtilAccessor.isBoostEnabled() && isMp4Video() && bottomLayout.getVisibility() == View.VISIBLE) {
@@ -935,7 +937,7 @@ public class VideoTrimmer extends FrameLayout {
                     // milliseconds.
                     for (Track track : (List<Track>) tracks) {
                         if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
-                            duration = (int) (NotificationManager2.getInstance().getTrackDuration(track) * 1000);
+                            duration = (int) (VideoTrimmer2.getLastSyncTime(track) * 1000);
                             AppLogger.log(TAG, "onVideoPrepared mDuration : " + duration);
                         }
                     }
@@ -989,9 +991,9 @@ public class VideoTrimmer extends FrameLayout {
     /**
      * Load the tracks of the selected video
      */
-    public void getTracks() {
+    public void getTracks() throws IOException {
         File video = new File(videoUri.getPath());
-        tracks = NotificationManager2.getInstance().getTracks(video);
+        tracks = VideoTrimmer2.readTracks(video);
     }
 
     /**
@@ -1077,7 +1079,7 @@ public class VideoTrimmer extends FrameLayout {
                                 File vid_Mp4File = new File(path);
                                 AppLogger.log(TAG, " vid_File=>  " + path + "vid_Mp4File.exists() " + vid_Mp4File.exists());
                                 // Only files under the app's storage path are deleted.
-                                if (vid_Mp4File.exists() && vid_Mp4File.getAbsolutePath().contains(AudioPlaybackController.getStoragePath())) {
+                                if (vid_Mp4File.exists() && vid_Mp4File.getAbsolutePath().contains(AudioPlaybackController.getTempFolder())) {
                                     AppLogger.log(TAG, " isVidFileDeleted=>  " + vid_Mp4File.delete() + " vidPathWithName size " + orgPathWithName.size());
                                 }
                             }
@@ -1257,7 +1259,7 @@ public class VideoTrimmer extends FrameLayout {
             // formatted label.
             fileSize = Float.parseFloat((String) resultSize.second);
             AppLogger.log(TAG, "updateVideoInfo mFileSize : " + fileSize);
-            String fileDuration = NotificationManager2.getInstance().formatDuration(estimatedDuration);
+            String fileDuration = VideoTrimmer2.getInstance().formatDuration(estimatedDuration);
             String videoTimeSize = String.format(Locale.US, "%s, ~%s", fileDuration, formattedFileSize);
             AppLogger.log(TAG, "updateVideoInfo estimatedDuration : " + estimatedDuration);
             AppLogger.log(TAG, "updateVideoInfo videoTimeSize : " + videoTimeSize);

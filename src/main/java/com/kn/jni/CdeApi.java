@@ -126,6 +126,10 @@ public class CdeApi {
     CdeApiJNI.KN_SendInstantPersonalAlert(uri, SWIGTYPE_p_unsigned_int.getCPtr(pId), SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }
 
+  public static void KN_SendStatusMessage(KN_StatusMessageInfo pStatusMessageInfo, SWIGTYPE_p_unsigned_int pRequestId, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_SendStatusMessage(KN_StatusMessageInfo.getCPtr(pStatusMessageInfo), pStatusMessageInfo, SWIGTYPE_p_unsigned_int.getCPtr(pRequestId), SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
   public static void KN_SendUserCheckAlert(String uri, SWIGTYPE_p_unsigned_int pId, KN_UserCheckInfo pUserCheckInfo, SWIGTYPE_p__KN_ERROR err) {
     CdeApiJNI.KN_SendUserCheckAlert(uri, SWIGTYPE_p_unsigned_int.getCPtr(pId), KN_UserCheckInfo.getCPtr(pUserCheckInfo), pUserCheckInfo, SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }

@@ -34,4 +34,28 @@ public class KN_StatusMessageInfo {
   public void setEvent_timeStamp(long value) {
     CdeApiJNI.KN_StatusMessageInfo_event_timeStamp_set(swigCPtr, this, value);
   }
+
+  public void setSmParticipantInfo(KN_ParticipantInfo value) {
+    CdeApiJNI.KN_StatusMessageInfo_smParticipantInfo_set(swigCPtr, this, KN_ParticipantInfo.getCPtr(value), value);
+  }
+
+  public void setSmParticipantType(KN_STATUSMESSAGE_PARTICIPANT_TYPE value) {
+    CdeApiJNI.KN_StatusMessageInfo_smParticipantType_set(swigCPtr, this, value.swigValue());
+  }
+
+  public void setOriginator(KN_ParticipantInfo value) {
+    CdeApiJNI.KN_StatusMessageInfo_originator_set(swigCPtr, this, KN_ParticipantInfo.getCPtr(value), value);
+  }
+
+  public void setSmID(KN_StatusMessageIDs value) {
+    CdeApiJNI.KN_StatusMessageInfo_smID_set(swigCPtr, this, KN_StatusMessageIDs.getCPtr(value), value);
+  }
+
+  public void setSmValue(KN_StatusMessageValue value) {
+    CdeApiJNI.KN_StatusMessageInfo_smValue_set(swigCPtr, this, KN_StatusMessageValue.getCPtr(value), value);
+  }
+
+  public void setSmLocationInfo(KN_LocationInfo value) {
+    CdeApiJNI.KN_StatusMessageInfo_smLocationInfo_set(swigCPtr, this, KN_LocationInfo.getCPtr(value), value);
+  }
 }

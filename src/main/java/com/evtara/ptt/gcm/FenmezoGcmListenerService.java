@@ -12,7 +12,7 @@ import obfuscated.AppForegroundState;
 import obfuscated.AppStateManager;
 import obfuscated.WebViewBridge;
 import obfuscated.ServiceLocator;
-import obfuscated.NotificationType;
+import obfuscated.AlertType;
 import obfuscated.InterfaceId;
 import obfuscated.GeolocationInterface;
 import obfuscated.CdeInterface;
@@ -64,7 +64,7 @@ public class FenmezoGcmListenerService extends GcmListenerService {
     			ApnConfigLoader.Strings stringResources = null;
     			ApnConfigLoader.showNotification(PocApplication.appContext,
     					AppSettings.getInstance().getPtxText(PocApplication.appContext), false,
-    					NotificationType.ENUM_PTX_MSG, true,
+    					AlertType.ENUM_PTX_MSG, true,
     					"You may have new message", "",
     					stringResources.PTX_TEXT);
     			return;

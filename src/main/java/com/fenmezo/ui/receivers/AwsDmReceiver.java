@@ -122,7 +122,7 @@ public class AwsDmReceiver extends BroadcastReceiver {
                         }
                         if (presenceCfgReady) {
                             UIController.getInstance().getPresenceManager().updateFromJson(presenceCfg);
-                            PolicyManager.InstanceHolder.getInstance().applyPolicy(presenceCfg);
+                            PolicyManager.InstanceHolder.getInstance().saveSettings(presenceCfg);
                         }
                     }
                 }

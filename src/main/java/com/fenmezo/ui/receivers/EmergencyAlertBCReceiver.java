@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.KeyEvent;
 
-import com.fenmezo.persondownloneworker.LoneWorkerManager;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 import com.fenmezo.persondownloneworker.PersonDownDetectionService;
 import com.fenmezo.platform.MotoLexPTTDevices;
 
@@ -28,7 +28,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogHelper.logMessage(tag, "-------EmergencyAlertBCReceiver onReceive---------" + intent.getAction());
         if (GlobalSettingsAgent.getInstance().isPreAlarmEnabled() && SettingsManager.getInstance().isLoanWorkerModeEnabled()) {
-            LoneWorkerManager.Companion.getInstance().startPreAlarm();
+            DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
         }
         if (GlobalSettingsAgent.getInstance().isPersonDownActive()
                 && SettingsManager.getInstance().isPersonDownModeEnabled()) {

@@ -10,12 +10,16 @@ import obfuscated.AudioController;
 import obfuscated.CallStateManager;
 import obfuscated.DeviceState;
 import obfuscated.EmergencyEvent;
-import obfuscated.GroupsBackend;
+import obfuscated.CdeInterface;
+import obfuscated.ComponentKey;
+import obfuscated.GroupsManager;
 import obfuscated.LedDisplayController;
 import obfuscated.LogHelper;
 import obfuscated.LogManager;
 import obfuscated.PolicyManager;
+import obfuscated.PresenceState;
 import obfuscated.PresenceStatus;
+import obfuscated.ServiceLocator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +137,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                                 break;
                             }
                             AudioController.getInstance().getPresenceManager().updateSettings(usewifiObj);
-                            PolicyManager.Companion.getInstance().updateSettings(usewifiObj);
+                            PolicyManager.InstanceHolder.getInstance().saveSettings(usewifiObj);
                             break;
                         case 1:
                             try {
@@ -143,7 +147,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                                 break;
                             }
                             AudioController.getInstance().getPresenceManager().updateSettings(usewifiObj);
-                            PolicyManager.Companion.getInstance().updateSettings(usewifiObj);
+                            PolicyManager.InstanceHolder.getInstance().saveSettings(usewifiObj);
                             break;
                         default:
                             break;
@@ -162,7 +166,9 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                     } else if (presencestatus == PresenceStatus.ENUM_DND.ordinal()) {
                         presence = PresenceStatus.ENUM_DND;
                     }
-                    AudioController.getInstance().sendCdeRequest(presence, true);
+                    CdeInterface cdeInterface = (CdeInterface) ServiceLocator.getInstance().getService(ComponentKey.ENUM_CDE_INTERFACE);
+                    cdeInterface.setSelfPresence(presence == PresenceStatus.ENUM_AVAILABLE ? PresenceState.ENUM_PRESENCE_AVAILABLE
+                            : presence == PresenceStatus.ENUM_DND ? PresenceState.ENUM_PRESENCE_DND : PresenceState.ENUM_PRESENCE_UNKNOWN, true);
 
                 } catch (Exception ex) {
                     LogHelper.log("LedDisplayReceivers", "Exception on " + "LED_PRESENCE_CHANGE" + " " + ex.getMessage());
@@ -178,8 +184,8 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                     LogHelper.log("LedDisplayReceivers", "TGSC_FEATURE: " + AppState.tgscFeatureEnabled + "scane mode change capability: " + AppState.scanModeChangeCapability);
                     if (AppState.tgscFeatureEnabled && AppState.scanModeChangeCapability == 1) {
                         boolean groupModeOpt = intent.getIntExtra("EXTRA_SCAN_CHANGE", -1) != 0;
-                        GroupsBackend.Companion uiAgentInstance = null;
-                        JSONObject userObjJSON = uiAgentInstance.getInstance().getUsers().getJSONObject(0);
+                        GroupsManager uiAgentInstance = GroupsManager.getInstance();
+                        JSONObject userObjJSON = uiAgentInstance.getCampInfo().getJSONObject(0);
                         String grouId = null;
                         boolean wmode = false;
                         if (userObjJSON.has("defaultgrpId")) {
@@ -188,7 +194,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                         if (userObjJSON.has("waitingPeriod")) {
                             wmode = userObjJSON.getBoolean("waitingPeriod");
                         }
-                        JSONObject groupOffJSONObj = uiAgentInstance.getInstance().setScanMode(grouId, groupModeOpt, wmode);
+                        JSONObject groupOffJSONObj = uiAgentInstance.setCampInfo(grouId, groupModeOpt, wmode);
                         if (groupOffJSONObj.getBoolean("statusCode")) {
                             AppState.scanModeEnabled = groupModeOpt;
                             LedDisplayController.getInstance().setScanModeFlag(true);
@@ -222,7 +228,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                     JSONObject alerttonelJSONObj = new JSONObject();
                     alerttonelJSONObj.put("SUITonePlay", intent.getIntExtra("EXTRA_ALERT_TONE", 0) == 0 ? false : true);
                     AudioController.getInstance().getPresenceManager().updateSettings(alerttonelJSONObj);
-                    PolicyManager.Companion.getInstance().updateSettings(alerttonelJSONObj);
+                    PolicyManager.InstanceHolder.getInstance().saveSettings(alerttonelJSONObj);
                 } catch (Exception ex) {
                     LogHelper.log("LedDisplayReceivers", "Exception on " + "EXTRA_ALERT_TONE" + " " + ex.getMessage());
                 }
@@ -270,7 +276,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                     incallnlJSONObj.put("errorbusy", isErrorTone);
 
                     // Pass the individual tone flags on
-                    PolicyManager.Companion.getInstance().updateSettings(incallnlJSONObj);
+                    PolicyManager.InstanceHolder.getInstance().saveSettings(incallnlJSONObj);
 
                 } catch (Exception ex) {
                     LogHelper.log("LedDisplayReceivers", "Exception on " + "EXTRA_INCALL_TONE" + " " + ex.getMessage());

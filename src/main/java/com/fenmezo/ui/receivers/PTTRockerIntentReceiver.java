@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.fenmezo.persondownloneworker.PersonDownDetectionService;
-import com.fenmezo.persondownloneworker.PreAlarmWorkerHolder;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 import com.fenmezo.platform.MotoLexPTTDevices;
 
 import obfuscated.AudioController;
@@ -342,7 +342,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
                 // pre-alarm timer and clears the person-down no-motion count.
                 if (GlobalSettingsAgent.getInstance().isLoanWorkerActive() &&
                         SettingsManager.getInstance().isLoanWorkerModeEnabled()) {
-                    PreAlarmWorkerHolder.Companion.getInstance().startPreAlarmTimer();
+                    DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
                 }
                 if (GlobalSettingsAgent.getInstance().isPersonDownActive() &&
                         SettingsManager.getInstance().isPersonDownModeEnabled()) {

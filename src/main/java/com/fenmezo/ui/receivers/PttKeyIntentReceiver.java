@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenmezo.persondownloneworker.PersonDownDetectionService;
-import com.fenmezo.persondownloneworker.PreAlarmWorkerHolder;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 import com.fenmezo.platform.MotoLexPTTDevices;
 
 import obfuscated.AudioFocusPolicy;
@@ -37,7 +37,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
                 GlobalSettingsAgent gsObj = GlobalSettingsAgent.getInstance();
                 if (gsObj.isLoanWorkerActive() &&
                         SettingsManager.getInstance().isLoanWorkerModeEnabled()) {
-                    PreAlarmWorkerHolder.Companion.getInstance().startPreAlarmTimer();
+                    DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
                 }
                 if (gsObj.isPersonDownActive() &&
                         SettingsManager.getInstance().isPersonDownModeEnabled()) {

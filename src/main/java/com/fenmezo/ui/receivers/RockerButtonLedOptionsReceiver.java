@@ -7,16 +7,16 @@ import android.content.Intent;
 import java.util.Objects;
 
 import obfuscated.APIAgent;
+import obfuscated.AudioController;
 import obfuscated.EmrgCallsManager;
 import obfuscated.FeatureFlags3;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.GroupHandler;
 import obfuscated.LedDisplayController;
-import obfuscated.LedOptionsHandler;
 import obfuscated.LifecycleApiBridge;
 import obfuscated.LogHelper;
+import obfuscated.PttLedSettings;
 import obfuscated.StringResources;
-import obfuscated.UIController;
 import obfuscated.ViewListener;
 
 import org.json.JSONArray;
@@ -32,7 +32,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 
 	public static JSONArray profileList;
 
-	public LedOptionsHandler optionsHandler = null;
+	public PttLedSettings optionsHandler = null;
 
 	public static void setProfileList(final JSONArray data) {
 
@@ -50,7 +50,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 			LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "-------RockerButtonLedOptionsReceiver " + intent.getAction());
 
 			final String action = intent.getAction();
-			optionsHandler = LedOptionsHandler.getInstance();
+			optionsHandler = PttLedSettings.getInstance2();
 
 			String extraOptionsID = null;
 			if (intent.hasExtra("msi.intent.extra.option.id")) {
@@ -77,8 +77,8 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
-							if (UIController.getInstance().getGroupHandler() != null) {
-								((GroupHandler) UIController.getInstance().getGroupHandler()).showZoneOptions();
+							if (AudioController.getInstance().getGroupHandler() != null) {
+								((GroupHandler) AudioController.getInstance().getGroupHandler()).showZoneOptions();
 							}
 						}
 					} 
@@ -103,8 +103,8 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							final String strEmrgMsg = context.getString(StringResources.str_emrg_active);
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
-							if (UIController.getInstance().getViewListener() != null) {
-								((ViewListener) UIController.getInstance().getViewListener()).onSwitchProfile();
+							if (AudioController.getInstance().getViewListener() != null) {
+								((ViewListener) AudioController.getInstance().getViewListener()).onSwitchProfile();
 							}
 						}
 					}
@@ -125,7 +125,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 								final String key = intent.getStringExtra("msi.intent.extra.key.info");
 								LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "Calling select profile during login with alertID:" + extraOptionsID + "key as:" + key);
 								if (Objects.equals(key, "Exit")) {
-									((ViewListener) UIController.getInstance().getViewListener()).onProfileSelectExit();
+									((ViewListener) AudioController.getInstance().getViewListener()).onProfileSelectExit();
 								} else {
 									assert key != null;
 									String profileName;
@@ -154,8 +154,8 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 
 
 
-									if (UIController.getInstance().getViewListener() != null) {
-										((ViewListener) UIController.getInstance().getViewListener()).onProfileSelected(data);
+									if (AudioController.getInstance().getViewListener() != null) {
+										((ViewListener) AudioController.getInstance().getViewListener()).onProfileSelected(data);
 										LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "User Clicked the Switch profile to load the toggle options moving to the main scrren");
 										LedDisplayController.getInstance().exit(0);
 									}
@@ -179,9 +179,9 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (!GlobalSettingsAgent.currentZoneName.equals(extraOptionsID.replace("_", " "))) {
-								if (UIController.getInstance().getGroupHandler() != null) {
-									((GroupHandler) UIController.getInstance().getGroupHandler()).selectZone(extraOptionsID);
-									((GroupHandler) UIController.getInstance().getGroupHandler()).showZoneOptions();
+								if (AudioController.getInstance().getGroupHandler() != null) {
+									((GroupHandler) AudioController.getInstance().getGroupHandler()).selectZone(extraOptionsID);
+									((GroupHandler) AudioController.getInstance().getGroupHandler()).showZoneOptions();
 								}
 							}
 						}
@@ -196,7 +196,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							LedDisplayController.getInstance().drawSimpleMsg("", strEmrgMsg, true);
 						} else {
 							if (context != null) {
-								optionsHandler.onPTTOptionsSelect(context);
+								optionsHandler.populateFirstLevel(context);
 							} else {
 								LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "Context is null, cannot call onPTTOptionsSelect");
 							}
@@ -212,7 +212,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					} else {
 						if (extraKey.equalsIgnoreCase("SELECT")) {
 							LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-							optionsHandler.onAlertTypeSelect(extraOptionsID);
+							optionsHandler.updateSelection(extraOptionsID);
 						}
 					}
 				} else if (extraOptionsID.equalsIgnoreCase("Scan_ID")) {
@@ -233,7 +233,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 							}
 							if (extraKey.equalsIgnoreCase("SELECT")) {
 								LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-								optionsHandler.onScanOrWifiSelect(extraOptionsID);
+								optionsHandler.toggleSelection(extraOptionsID);
 							}
 						} else {
 							final String strNwDown = context.getString(StringResources.str_nw_down_msg_oidc);
@@ -248,7 +248,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					} else {
 						if (extraKey.equalsIgnoreCase("SELECT")) {
 							LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-							optionsHandler.onScanOrWifiSelect(extraOptionsID);
+							optionsHandler.toggleSelection(extraOptionsID);
 						}
 					}
 				} else if (extraOptionsID.equalsIgnoreCase("Name_ID") || extraOptionsID.equalsIgnoreCase("Number_ID") || extraOptionsID.equalsIgnoreCase("About_ID")) {
@@ -258,7 +258,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					} else {
 						if (extraKey.equalsIgnoreCase("SELECT")) {
 							LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-							optionsHandler.onInfoOptionSelect(extraOptionsID);
+							optionsHandler.updateSelectionText(extraOptionsID);
 						}
 					}
 				}
@@ -267,7 +267,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 
 					if (extraKey.equalsIgnoreCase("SELECT")) {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-						optionsHandler.onAnnOptionSelect(extraOptionsID);
+						optionsHandler.selectChannel(extraOptionsID);
 					}
 				}
 				if (extraOptionsID.equalsIgnoreCase("NT_1") || extraOptionsID.equalsIgnoreCase("NT_2")
@@ -275,14 +275,14 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 
 					if (extraKey.equalsIgnoreCase("SELECT")) {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-						optionsHandler.onNtOptionSelect(extraOptionsID);
+						optionsHandler.selectNetworkTone(extraOptionsID);
 					}
 				}
 				if (extraOptionsID.equalsIgnoreCase("TR_1") || extraOptionsID.equalsIgnoreCase("TR_2")
 						|| extraOptionsID.equalsIgnoreCase("TR_3") || extraOptionsID.equalsIgnoreCase("TR_4")) {
 					if (extraKey.equalsIgnoreCase("SELECT")) {
 						LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver", "CALLED " + extraOptionsID + " for Select");
-						optionsHandler.onTrOptionSelect(extraOptionsID);
+						optionsHandler.selectTrackingReport(extraOptionsID);
 					}
 				}
 				String key = null;
@@ -292,7 +292,7 @@ public class RockerButtonLedOptionsReceiver extends BroadcastReceiver {
 					alertData.put("alertID", extraOptionsID);
 					alertData.put("optionSelected", key);
 					LogHelper.debug("com.fenmezo.ui.receivers.RockerButtonLedOptionsReceiver","Calling handleLEDDialog with alertID:" + extraOptionsID + "key as:" + key);
-					UIController.getInstance().handleGroupResponse(alertData);
+					AudioController.getInstance().handleGroupResponse(alertData);
 				}
 			}
 		} catch (Exception e) {

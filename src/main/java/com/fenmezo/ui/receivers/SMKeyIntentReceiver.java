@@ -59,7 +59,7 @@ public class SMKeyIntentReceiver extends BroadcastReceiver{
 
 					if (GlobalSettingsAgent.getInstance().isPersonDownEnabled() && SettingsManager.getInstance().isPersonDown())
 					{
-						DownloadWorker.Companion.getInstance().onSmKeyPressed();
+						DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
 					}
 					if (GlobalSettingsAgent.getInstance().isNoMotionDetectionEnabled() && SettingsManager.getInstance().isNoMotionDetected()) {
 						final PersonDownDetectionService detectionService= GlobalSettingsAgent.getInstance().getPersonDownDetectionService();

@@ -1,0 +1,663 @@
+package obfuscated;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.util.Log;
+
+import com.evtara.ptt.interfaces.EnumFavoriteType;
+import com.fenmezo.api.EnumAppEvent;
+import com.fenmezo.api.EnumClientType;
+import com.fenmezo.api.EnumEngineState;
+import com.fenmezo.api.EnumEntrySubscription;
+import com.fenmezo.api.EnumErrorType;
+import com.fenmezo.api.EnumPresence;
+import com.fenmezo.api.EnumSubscriptionStatus;
+import com.fenmezo.api.EnumTraversal;
+import com.fenmezo.cde.CdeLifecycleManager;
+import com.kn.jni.CdeApi;
+import com.kn.jni.KN_APP_STATE;
+import com.kn.jni.KN_CONFIG_INFO_TYPE;
+import com.kn.jni.KN_DEV_LOGIN_TYPE;
+import com.kn.jni.KN_ERROR;
+import com.kn.jni.KN_SHUTDOWN_REASON;
+import com.kn.jni.SWIGTYPE_p__KN_ERROR;
+import com.kn.jni.SWIGTYPE_p_void;
+import com.kn.jni.intp;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The engine (CDE) service registered under ServiceType.ENUM_CDE_INTERFACE (ServiceInitializer).
+ * Lifecycle, login, presence, limits and dial plan go to CdeLifecycleManager, which holds the
+ * engine callbacks; the rest goes straight to com.kn.jni.CdeApi. The engine binding has no JSON
+ * entry point, so the configuration blocks, the generic JSON API and the messaging calls that only
+ * such an entry point could serve answer null (ResultCode.ENUM_FAILURE where a code is asked for),
+ * which is the callers' "engine gave nothing" case.
+ */
+public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface {
+
+    private static final String TAG = "CdeService";
+
+    private static CdeService sInstance;
+
+    private final CdeLifecycleManager mLifecycle;
+    private AudioController mController;
+    private volatile int mLoginType = -1;
+    private volatile KN_APP_STATE mAppState = KN_APP_STATE.KN_APP_STATE_INVALID;
+    private volatile EnumErrorType mLastError = EnumErrorType.ENUM_SUCCESS;
+    private volatile boolean mDynamicTonePlayMode;
+
+    public static synchronized CdeService getInstance() {
+        if (sInstance == null) {
+            sInstance = new CdeService(CdeLifecycleManager.getSingletonObject());
+        }
+        return sInstance;
+    }
+
+    CdeService(CdeLifecycleManager lifecycle) {
+        mLifecycle = lifecycle;
+    }
+
+    private ResultCode toResult(EnumErrorType error) {
+        mLastError = error;
+        return error == EnumErrorType.ENUM_SUCCESS ? ResultCode.ENUM_SUCCESS : ResultCode.ENUM_FAILURE;
+    }
+
+    private static boolean ok(SWIGTYPE_p__KN_ERROR err) {
+        return KN_ERROR.swigToEnum(CdeApi.get_enum_KN_ERROR(err)) == KN_ERROR.KN_SUCCESS;
+    }
+
+    private static JSONObject notServed(String what) {
+        Log.w(TAG, what + ": the engine binding has no call for this");
+        return null;
+    }
+
+    // Start, login and logout.
+
+    public ResultCode initializeApp() {
+        return toResult(mLifecycle.appInit());
+    }
+
+    public void startApp() {
+        toResult(mLifecycle.appStart());
+    }
+
+    public void stopInterface() {
+        toResult(mLifecycle.appStop());
+    }
+
+    public void shutdown(KN_SHUTDOWN_REASON reason) {
+        Log.d(TAG, "shutdown: " + reason);
+        toResult(mLifecycle.appShutdown());
+    }
+
+    public void setController(AudioController controller) {
+        mController = controller;
+    }
+
+    public void sendAppEvent(EventCode event) {
+        switch (event) {
+            case ENUM_EVENT_APP_DATA_INIT:
+                mLifecycle.trackAppEvent(EnumAppEvent.ENUM_EVENT_APP_DATA_INIT);
+                break;
+            case ENUM_EVENT_APP_NTWK_WAIT:
+                mLifecycle.trackAppEvent(EnumAppEvent.ENUM_EVENT_APP_NTWK_WAIT);
+                break;
+            default:
+                // The engine tracks only data-init and network-wait.
+                Log.d(TAG, "sendAppEvent: " + event + " is not tracked by the engine");
+                break;
+        }
+    }
+
+    public void sendEvent(EventCode event) {
+        sendAppEvent(event);
+    }
+
+    public void refreshCde() {
+        reconnect();
+    }
+
+    public void refreshClientIpAddress() {
+        reconnect();
+    }
+
+    private void reconnect() {
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_ReConnect(err);
+        mLastError = ok(err) ? EnumErrorType.ENUM_SUCCESS : EnumErrorType.ENUM_NETWORK_ERROR;
+    }
+
+    public void login(KN_DEV_LOGIN_TYPE loginType, boolean explicit) {
+        mLoginType = loginType.swigValue();
+        setExplicitLogin(explicit);
+        toResult(mLifecycle.appLogin());
+    }
+
+    public void loginWithType(KN_DEV_LOGIN_TYPE loginType, boolean explicit) {
+        login(loginType, explicit);
+    }
+
+    public void startDeviceLogin(KN_DEV_LOGIN_TYPE loginType, boolean explicit) {
+        login(loginType, explicit);
+    }
+
+    public void relogin() {
+        mLifecycle.reLogin();
+    }
+
+    public ResultCode performLogin() {
+        return toResult(mLifecycle.appLogin());
+    }
+
+    public ResultCode performUserLogin() {
+        return performLogin();
+    }
+
+    public ResultCode performKnUserLogin() {
+        return performLogin();
+    }
+
+    public ResultCode performLogout() {
+        return toResult(mLifecycle.appStop());
+    }
+
+    public ResultCode authenticateUser() {
+        return toResult(mLifecycle.activateService());
+    }
+
+    public ResultCode activate(String activationCode) {
+        return toResult(mLifecycle.activateService());
+    }
+
+    public ResultCode getActivationResult() {
+        EnumEngineState state = mLifecycle.getEngineState();
+        if (state == EnumEngineState.ENUM_ACTIVATION_SUCCESS || state == EnumEngineState.ENUM_STATE_APP_LOGGED_IN) {
+            return ResultCode.ENUM_SUCCESS;
+        }
+        if (state == EnumEngineState.ENUM_STATE_ACTIVATION_SMS_FAILED) {
+            return ResultCode.ENUM_ACTIVATION_SMS_DELIVERY_FAILED;
+        }
+        if (state == EnumEngineState.ENUM_STATE_INVALID_PTT_SUBSCRIBER) {
+            return ResultCode.ENUM_INVALID_PTT_SUBSCRIBER;
+        }
+        return ResultCode.ENUM_FAILURE;
+    }
+
+    public int getLoginType() {
+        return mLoginType;
+    }
+
+    public void setAppState(KN_APP_STATE appState) {
+        mAppState = appState;
+    }
+
+    public void updateState(JSONObject state) {
+        if (state == null) {
+            // Nothing handed in: take the state from the engine again.
+            mLifecycle.checkSubscriptionStatus();
+        }
+    }
+
+    public ResultCode submitRequest(CdeRequest request, boolean compress) {
+        notServed("submitRequest");
+        return ResultCode.ENUM_FAILURE;
+    }
+
+    // LoginManager.
+
+    public String getEndUserMdn() {
+        String name = mLifecycle.getSelfName();
+        return name == null || name.isEmpty() ? null : name;
+    }
+
+    @Override
+    public int getEngineState() {
+        return mLifecycle.getEngineState().ordinal();
+    }
+
+    public void startAutoLogin() {
+        toResult(mLifecycle.appStart());
+    }
+
+    public void syncPendingData() {
+        sendAppEvent(EventCode.ENUM_EVENT_APP_DATA_INIT);
+    }
+
+    public void cancel() {
+        toResult(mLifecycle.appStop());
+    }
+
+    // CdeToneInterface.
+
+    public ResultCode setDynamicTonePlayMode(boolean dynamic) {
+        mDynamicTonePlayMode = dynamic;
+        return ResultCode.ENUM_SUCCESS;
+    }
+
+    // Engine and device state.
+
+    public int getStatus() {
+        return mLifecycle.getEngineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN ? 1 : 0;
+    }
+
+    public int getErrorType() {
+        return mLastError.ordinal();
+    }
+
+    public int getCallDeniedReason() {
+        return mLastError.ordinal();
+    }
+
+    public DeviceState getDeviceState() {
+        EnumSubscriptionStatus status = mLifecycle.checkSubscriptionStatus();
+        if (status == EnumSubscriptionStatus.ENUM_SUBSCRIPTION_ENABLED) {
+            return DeviceState.ENUM_DEV_STATE_ACTIVATED;
+        }
+        if (status == EnumSubscriptionStatus.ENUM_SUBSCRIPTION_SIM_SWAP) {
+            return DeviceState.ENUM_DEV_STATE_SIM_SWAP;
+        }
+        return DeviceState.ENUM_DEV_STATE_NOT_ACTIVATED;
+    }
+
+    public SubscriptionState getSubscriptionState() {
+        EnumSubscriptionStatus status = mLifecycle.checkSubscriptionStatus();
+        if (status == EnumSubscriptionStatus.ENUM_SUBSCRIPTION_ENABLED) {
+            return SubscriptionState.ENUM_SUBSCRIPTION_ENABLED;
+        }
+        if (status == EnumSubscriptionStatus.ENUM_SUBSCRIPTION_SIM_SWAP) {
+            return SubscriptionState.ENUM_SUBSCRIPTION_SIM_SWAP;
+        }
+        return SubscriptionState.ENUM_SUBSCRIPTION_NOT_CONFIGURED;
+    }
+
+    public JSONObject getSubscriptionInfo() {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("subscriptionstatus", mLifecycle.checkSubscriptionStatus().name());
+            info.put("subscriptiontype", getSubscriptionType().getValue());
+            info.put("clienttype", getInterOpMode().getClientType());
+        } catch (JSONException e) {
+            Log.e(TAG, "getSubscriptionInfo", e);
+        }
+        return info;
+    }
+
+    public PresenceState getPresenceState() {
+        switch (mLifecycle.getSelfPresence()) {
+            case ENUM_PRESENCE_AVAILABLE:
+                return PresenceState.ENUM_PRESENCE_AVAILABLE;
+            case ENUM_PRESENCE_DND:
+                return PresenceState.ENUM_PRESENCE_DND;
+            case ENUM_PRESENCE_PENDING:
+                return PresenceState.ENUM_PRESENCE_PENDING;
+            default:
+                return PresenceState.ENUM_PRESENCE_OFFLINE;
+        }
+    }
+
+    public boolean getSelfPresence() {
+        return getPresenceState() == PresenceState.ENUM_PRESENCE_AVAILABLE;
+    }
+
+    public ResultCode setSelfPresence(PresenceState presence, boolean notifyServer) {
+        EnumPresence value = presence == PresenceState.ENUM_PRESENCE_DND
+                ? EnumPresence.ENUM_PRESENCE_DND : EnumPresence.ENUM_PRESENCE_AVAILABLE;
+        return toResult(mLifecycle.setSelfPresence(value));
+    }
+
+    public ServiceType getServiceType() {
+        return ServiceType.ENUM_CDE_INTERFACE;
+    }
+
+    public ClientType getInterOpMode() {
+        EnumClientType type = mLifecycle.getClientType();
+        if (type == EnumClientType.ENUM_INTER_OP_DONOR_RADIO) {
+            return ClientType.ENUM_INTER_OP_DONOR_RADIO;
+        }
+        return ClientType.ENUM_HANDSET_CLIENT;
+    }
+
+    public BearerType getBearerType() {
+        Context context = getContext();
+        if (context == null) {
+            return BearerType.ENUM_NETWORK_BEARER_INVALID;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = cm == null ? null : cm.getActiveNetwork();
+        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+        if (caps == null) {
+            return BearerType.ENUM_NETWORK_BEARER_INVALID;
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return BearerType.ENUM_NETWORK_BEARER_WIFI;
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return BearerType.ENUM_NETWORK_BEARER_3G;
+        }
+        return BearerType.ENUM_NETWORK_BEARER_OTHERS;
+    }
+
+    public BearerType getNetworkBearer() {
+        return getBearerType();
+    }
+
+    public boolean isIpv4FallbackSupported() {
+        return false;
+    }
+
+    public boolean isSelfNameBlocked() {
+        return false;
+    }
+
+    public String getVersion() {
+        com.kn.jni.KN_EngineBuildInfo build = new com.kn.jni.KN_EngineBuildInfo();
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_GetEngineBuildInfo(build, err);
+        if (!ok(err)) {
+            return null;
+        }
+        return build.getMajorVersion() + "." + build.getMinorVersion() + "." + build.getPatchNum();
+    }
+
+    public String getSipUri() {
+        return null;
+    }
+
+    public String getLogPath() {
+        Context context = getContext();
+        return context == null ? null : context.getFilesDir().getAbsolutePath();
+    }
+
+    public String getFeatureBits() {
+        return null;
+    }
+
+    public String getActiveFeatureSet() {
+        return null;
+    }
+
+    public String getDisplayNameInCde() {
+        return mLifecycle.getSelfName();
+    }
+
+    public ResultCode setDisplayNameInCde(String displayName) {
+        return toResult(mLifecycle.setSelfName(displayName));
+    }
+
+    public String toDialString(String number) {
+        return mLifecycle.getFormattedPhoneNumber(number);
+    }
+
+    public String getDialPlan() {
+        String[] plan = mLifecycle.getCDEDialPlan();
+        if (plan == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("cc", plan[0]);
+            json.put("idc", plan[1]);
+            json.put("ndc", plan[2]);
+        } catch (JSONException e) {
+            return null;
+        }
+        return json.toString();
+    }
+
+    public int setPrivacyOptStatus(int privacyOptStatus) {
+        notServed("setPrivacyOptStatus");
+        return ResultCode.ENUM_FAILURE.ordinal();
+    }
+
+    public int[] getContactLimits() {
+        return new int[] {mLifecycle.getMaxContactsCount(),
+                mLifecycle.getMaxFavoriteCount(EnumFavoriteType.ENUM_FAVOURITE_CONTACT)};
+    }
+
+    public int getFavoriteLimit(FavouriteType favouriteType) {
+        return mLifecycle.getMaxFavoriteCount(favouriteType == FavouriteType.ENUM_FAVOURITE_GROUP
+                ? EnumFavoriteType.ENUM_FAVOURITE_GROUP : EnumFavoriteType.ENUM_FAVOURITE_CONTACT);
+    }
+
+    public int getGroupLimit(SubscriptionType subscriptionType) {
+        EnumEntrySubscription sub;
+        switch (subscriptionType) {
+            case ENUM_PUBLIC_SUBSCRIPTION:
+            case ENUM_SUBCRIPTION_TYPE_PUBLIC:
+                sub = EnumEntrySubscription.ENUM_PUBLIC_SUBSCRIPTION;
+                break;
+            case ENUM_CORPORATE_SUBSCRIPTION:
+            case ENUM_SUBCRIPTION_TYPE_CORPORATE:
+                sub = EnumEntrySubscription.ENUM_CORPORATE_SUBSCRIPTION;
+                break;
+            case ENUM_PUBLIC_CORPORATE_SUBSCRIPTION:
+                sub = EnumEntrySubscription.ENUM_PUBLIC_CORPORATE_SUBSCRIPTION;
+                break;
+            default:
+                sub = EnumEntrySubscription.ENUM_INVALID;
+                break;
+        }
+        return mLifecycle.getMaxGroupsCount(sub);
+    }
+
+    public SubscriptionType getSubscriptionType() {
+        switch (mLifecycle.getSelfSubscription()) {
+            case ENUM_PUBLIC_SUBSCRIPTION:
+                return SubscriptionType.ENUM_PUBLIC_SUBSCRIPTION;
+            case ENUM_CORPORATE_SUBSCRIPTION:
+                return SubscriptionType.ENUM_CORPORATE_SUBSCRIPTION;
+            case ENUM_PUBLIC_CORPORATE_SUBSCRIPTION:
+                return SubscriptionType.ENUM_PUBLIC_CORPORATE_SUBSCRIPTION;
+            default:
+                return SubscriptionType.ENUM_INVALID;
+        }
+    }
+
+    /** One int of the engine's configuration, 0 when the engine has none. */
+    public int getConfigValue(ConfigKey key) {
+        KN_CONFIG_INFO_TYPE type = key == ConfigKey.ENUM_HOOK_SIGNALING_CONFIG_INFO
+                ? KN_CONFIG_INFO_TYPE.KN_CONFIG_HOOK_SIGNALLING_INFO
+                : KN_CONFIG_INFO_TYPE.KN_IPA_ALERT_TIMER_CONFIG_INFO;
+        intp value = new intp();
+        try {
+            SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+            CdeApi.KN_GetConfigInfo(type, new SWIGTYPE_p_void(intp.getCPtr(value), false), err);
+            return ok(err) ? value.value() : 0;
+        } finally {
+            value.delete();
+        }
+    }
+
+    public int getCdeIntValue(ConfigKey key) {
+        return getConfigValue(key);
+    }
+
+    // Configuration blocks.
+
+    public JSONObject getCdeInfo() {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("version", getVersion());
+            info.put("enginestate", getEngineState());
+            info.put("clienttype", getInterOpMode().getClientType());
+        } catch (JSONException e) {
+            Log.e(TAG, "getCdeInfo", e);
+        }
+        return info;
+    }
+
+    public JSONObject getNetworkConfig() {
+        JSONObject config = new JSONObject();
+        try {
+            config.put("networkdownwaittimer",
+                    mLifecycle.getConfigInfo(com.fenmezo.api.EnumConfigType.ENUM_NETWORK_DOWN_WAIT_TIMER_INFO));
+            config.put("bearer", getBearerType().ordinal());
+        } catch (JSONException e) {
+            Log.e(TAG, "getNetworkConfig", e);
+        }
+        return config;
+    }
+
+    public JSONObject getUsageConfig() {
+        return notServed("getUsageConfig");
+    }
+
+    public JSONObject getCdeConfig() {
+        return notServed("getCdeConfig");
+    }
+
+    public JSONObject getAtgConfig() {
+        return notServed("getAtgConfig");
+    }
+
+    public JSONObject getCqiConfig() {
+        return notServed("getCqiConfig");
+    }
+
+    public JSONObject getPdsConfig() {
+        return notServed("getPdsConfig");
+    }
+
+    public JSONObject getUadConfig() {
+        return notServed("getUadConfig");
+    }
+
+    public JSONObject getEmrgConfigInfo() {
+        return notServed("getEmrgConfigInfo");
+    }
+
+    public JSONArray getTgscLists() {
+        notServed("getTgscLists");
+        return null;
+    }
+
+    public JSONArray getExtraList() {
+        notServed("getExtraList");
+        return null;
+    }
+
+    // Generic JSON API and status reports.
+
+    public JSONObject callGenericApi(JSONObject apiObject) {
+        return callGenericApi(apiObject, false);
+    }
+
+    public JSONObject callGenericApi(JSONObject apiObject, boolean async) {
+        return notServed("callGenericApi");
+    }
+
+    public void sendGenericApi(JSONObject apiObject) {
+        callGenericApi(apiObject, true);
+    }
+
+    public void sendGenericApi(JSONObject apiObject, boolean async) {
+        callGenericApi(apiObject, async);
+    }
+
+    public void handleGenericApi(JSONObject apiObject) {
+        callGenericApi(apiObject, true);
+    }
+
+    public void fetchFromCde(JSONObject request, boolean async) {
+        callGenericApi(request, async);
+    }
+
+    public void processGcmPayload(JSONObject payload) {
+        // A push wakes the engine: reconnect so it fetches what the server holds.
+        reconnect();
+    }
+
+    public void sendSettingsInfo(JSONArray settingsInfo) {
+        notServed("sendSettingsInfo");
+    }
+
+    public void tabScreenTraversal(int screen) {
+        EnumTraversal[] values = EnumTraversal.values();
+        if (screen >= 0 && screen < values.length) {
+            mLifecycle.recordActivityTraversal(values[screen]);
+        }
+    }
+
+    public void putCallInfo(JSONObject info) {
+        notServed("putCallInfo");
+    }
+
+    public void putCdeStatus(JSONObject info) {
+        notServed("putCdeStatus");
+    }
+
+    public void putStatusMessageInfo(JSONObject info) {
+        notServed("putStatusMessageInfo");
+    }
+
+    // Messaging (MessagingApi).
+
+    public JSONObject sendMessage(JSONObject message) {
+        return notServed("sendMessage");
+    }
+
+    public JSONObject getMessages(JSONObject request) {
+        return notServed("getMessages");
+    }
+
+    public JSONObject deleteMessage(JSONObject request) {
+        return notServed("deleteMessage");
+    }
+
+    public JSONObject getMessageHistory(JSONObject request) {
+        return notServed("getMessageHistory");
+    }
+
+    public JSONObject getContacts(JSONObject request) {
+        return notServed("getContacts");
+    }
+
+    public JSONObject updateContact(JSONObject request) {
+        return notServed("updateContact");
+    }
+
+    public JSONObject getGroups(JSONObject request) {
+        return notServed("getGroups");
+    }
+
+    public JSONObject createGroup(JSONObject group, JSONArray members) {
+        return notServed("createGroup");
+    }
+
+    public JSONObject getSettings(JSONObject request) {
+        return notServed("getSettings");
+    }
+
+    public JSONObject setSettings(JSONObject request) {
+        return notServed("setSettings");
+    }
+
+    public JSONObject getStatus(JSONObject request) {
+        return notServed("getStatus");
+    }
+
+    public JSONObject getProfile(JSONObject request) {
+        return notServed("getProfile");
+    }
+
+    public JSONObject getSession(JSONObject request) {
+        return notServed("getSession");
+    }
+
+    public JSONObject getNotifications(JSONObject request) {
+        return notServed("getNotifications");
+    }
+
+    public JSONObject getConfigInfo() {
+        return notServed("getConfigInfo");
+    }
+
+    public JSONObject getSdsMessageConfigInfo() {
+        return notServed("getSdsMessageConfigInfo");
+    }
+}

@@ -1,0 +1,75 @@
+package obfuscated;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The alert side of the page (PoCAlertPlugin): dismissing alerts, the alert tone and its played
+ * flag, toasts; and the listeners (EmergencyAlertBridge) that pass alert events to the page.
+ */
+public class PocAlertManager {
+    private static PocAlertManager instance;
+    private final CopyOnWriteArrayList<EmergencyAlertListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static synchronized PocAlertManager getInstance() {
+        if (instance == null) {
+            instance = new PocAlertManager();
+        }
+        return instance;
+    }
+
+    public void addListener(EmergencyAlertListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** A new alert may play its tone again. */
+    public void resetAlertState() {
+        CallStatus.getInstance().setAlertTonePlayed(false);
+    }
+
+    /** The page closed a PTX alert: its tone stops when it played one, and the alert leaves the queue. */
+    public void ptxAlertDismissed(boolean isTone, boolean isLock) {
+        if (isTone) {
+            AudioController.getInstance().stopAlertTone();
+        }
+        AlertManager.getInstance().stopAlert();
+        if (isLock) {
+            AppPreferences.setTonePlayed(false);
+        }
+    }
+
+    /** The page closed the shown alert; one that turned into a call keeps its tone state. */
+    public void alertDismissed(boolean isCall, boolean isTone) {
+        AudioController.getInstance().dismissAlert();
+        if (!isCall || isTone) {
+            CallStatus.getInstance().setAlertTonePlayed(false);
+        }
+    }
+
+    public void setAlertTonePlayed(boolean played) {
+        CallStatus.getInstance().setAlertTonePlayed(played);
+    }
+
+    public boolean isAlertTonePlayed() {
+        return CallStatus.getInstance().isAlertTonePlayed();
+    }
+
+    public void playAlertTone(int alertType) {
+        AlertPlayerFacade.InstanceHolder.getInstance().playAlertTone(alertType);
+        CallStatus.getInstance().setAlertTonePlayed(true);
+    }
+
+    public boolean isGsmCallActive() {
+        return CallStateManager.getInstance().isGsmCallActive();
+    }
+
+    public void displayToastMsg(final String message) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(DroidApiManager.getContext(), message, Toast.LENGTH_SHORT).show());
+    }
+}
