@@ -200,8 +200,8 @@ public class APIAgent {
     public boolean audioInCallSet;
     private boolean audioPlayerActive;
     private Object audioProfile;
-    public Object audioRouter;
-    public Object audioRouter2;
+    public PocCallAudioRouting audioRouter;
+    public ToneRouter audioRouter2;
     private boolean audioRouting3Active;
     private boolean audioRoutingActive;
     private boolean backCameraActive;
@@ -247,10 +247,10 @@ public class APIAgent {
     private boolean locationStateActive;
     public Handler mainHandler2;
     private boolean mediaPlaybackActive;
-    private static Object mediaPlayer;
+    private static android.media.MediaPlayer mediaPlayer;
     private boolean nativeTonePickerActive;
     private Object onSyncComplete;
-    public List pendingEvents;
+    public List<Long> pendingEvents = new ArrayList<>();
     private Object platform;
     private String platformVersionTag;
     private Object playTone;
@@ -271,7 +271,8 @@ public class APIAgent {
     private static List stateList;
     private Object stopLocationUpdates;
     private boolean syncActive;
-    private Object timerIds;
+    /** The last screen event reported for the engine (informAppStateToCDE2). */
+    private CdeAppEvent appScreenEvent;
     private boolean toneActive;
     private static boolean tonePlayActive;
     private Object uiCallback;
@@ -370,7 +371,7 @@ public class APIAgent {
     public String getLocationSource() {
         return locationSource;
     }
-    public static Object getMediaPlayer() {
+    public static android.media.MediaPlayer getMediaPlayer() {
         return mediaPlayer;
     }
     public Object getPlatform() {
@@ -399,8 +400,9 @@ public class APIAgent {
         CALLS.put("getStateList", new Object[]{arg0});
         return stateList;
     }
-    public Object getTimerIds() {
-        return timerIds;
+    /** The app's activities: the set the logout path finishes and a swipe kill leaves. */
+    public Set<Activity> getTimerIds() {
+        return getActivities();
     }
     public Object getUiCallback() {
         return uiCallback;
@@ -422,6 +424,13 @@ public class APIAgent {
     }
     public void initReceivers() {
         receiversActive = true;
+        // the tone players route their audio through these once the app has its context
+        if (audioRouter == null) {
+            audioRouter = PocCallAudioRouting.getInstance(getContext());
+        }
+        if (audioRouter2 == null) {
+            audioRouter2 = new ToneRouter(getContext());
+        }
     }
     public void initializeSync() {
         syncActive = true;
@@ -627,7 +636,7 @@ public class APIAgent {
     public static void setLocationPending(APIAgent arg0, boolean arg1) {
         locationPending = arg0;
     }
-    public static void setMediaPlayer(Object arg0) {
+    public static void setMediaPlayer(android.media.MediaPlayer arg0) {
         mediaPlayer = arg0;
     }
     public void setPtxOnDefaultNetwork(boolean arg0) {
@@ -700,6 +709,14 @@ public class APIAgent {
     /** Delays the next emergency tone by delayMs. */
     public void scheduleToneDelay(int delayMs) {
         CALLS.put("scheduleToneDelay", new Object[]{delayMs});
+    }
+
+    /**
+     * The screen went on or off. The engine API (com.kn.jni) has no screen event, so the state is
+     * kept here as the last one reported.
+     */
+    public void informAppStateToCDE2(CdeAppEvent event) {
+        appScreenEvent = event;
     }
 
     public void unregisterPttRockerIntent() {

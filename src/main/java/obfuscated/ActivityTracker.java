@@ -26,6 +26,17 @@ import android.util.Log;
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private static final String TAG = "ActivityTracker";
+
+    /** Where PTXMgmtPlugin reports messages to the page; the start registers it. */
+    private static PtxMessageHandler messageHandler;
+
+    public static PtxMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public static void setMessageHandler(PtxMessageHandler handler) {
+        messageHandler = handler;
+    }
     /** The app's main service and launcher activity, started by class name. */
     static final String PTT_SERVICE = "com.evtara.ptt.PTTApplicationService";
     static final String LAUNCHER_ACTIVITY = "com.evtara.ptt.StartupActivity";

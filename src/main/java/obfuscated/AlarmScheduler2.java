@@ -21,6 +21,8 @@ public class AlarmScheduler2 {
     private static AlarmScheduler2 instance = null;
 
     private long nextAlarmTime = -1L;
+    /** The call controller the UI controller registers, kept for the alarm's call events. */
+    private CallController callController;
     private final AlarmManager.OnAlarmListener alarmListener = new AlarmManager.OnAlarmListener() {
         @Override
         public void onAlarm() {
@@ -77,6 +79,10 @@ public class AlarmScheduler2 {
             am.cancel(alarmListener);
         }
         nextAlarmTime = -1L;
+    }
+
+    public synchronized void registerCallController(CallController controller) {
+        callController = controller;
     }
 
     /**

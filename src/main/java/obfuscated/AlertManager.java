@@ -25,6 +25,8 @@ public class AlertManager implements PluginHolder {
 	public static AlertManager instance;
 	/** The alert a receiver fills in before it raises it with startAlert. */
 	public static AlertInfo pendingAlert = new AlertInfo();
+	/** The screen to show once the app comes to the foreground (0: none). */
+	public int pendingScreen = 0;
 	
 	public AlertManager() {
 		alerts = new Vector();
@@ -690,6 +692,21 @@ public class AlertManager implements PluginHolder {
 	public synchronized void clearAlerts() {
 		clearAllQueues();
 		notifyLatestAlert();
+	}
+
+	/** The queued alerts, oldest first. */
+	public synchronized Vector getAlerts() {
+		return alerts;
+	}
+
+	/** Queues the screen to show once the app comes to the foreground. */
+	public synchronized void setPendingScreen(int screen) {
+		pendingScreen = screen;
+	}
+
+	/** Turns the posted-alert handling of the PTT key on or off. */
+	public void setAlertEnabled(boolean enabled) {
+		AppState.postedAlertEnabled = enabled;
 	}
 
 	public int getQueueSize()

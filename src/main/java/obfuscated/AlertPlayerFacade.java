@@ -123,10 +123,10 @@ public class AlertPlayerFacade {
                 if (alertType == 1
                         || AlertType.ENUM_ALERT_TYPE_SM.getValue() == alertType) {
                     LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls", "PLAY_ALERT_TONE Type :: " + alertType);
-                    LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls", "isEmergencyTonePlayInprogress "+TonePlaybackAgent.isEmergencyTonePlayInprogress);
+                    LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls", "isEmergencyTonePlayInprogress "+APIAgent.emergencyTonePlaying);
                     // The flag is read once here and is not checked again when the delayed tone
                     // runs 1.5 s later on the main thread.
-                    if(TonePlaybackAgent.isEmergencyTonePlayInprogress){
+                    if(APIAgent.emergencyTonePlaying){
                         LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls", "Play tone after 1.5 secs when emergency tone play is in progress");
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
@@ -198,12 +198,12 @@ public class AlertPlayerFacade {
      * Clears the tone-play state first, then resets audio routing.
      */
     public void resetState() {
-        TonePlaybackAgent.resetTonePlay();
-        TonePlaybackAgent.getInstance().resetAudioRouting3();
+        APIAgent.resetTonePlay();
+        APIAgent.getInstance().resetAudioRouting3();
     }
 
     public void saveData(JSONObject json) {
-        EmrgCallsManager.getInstance().processSendEmergencyAlert(json);
+        EmrgCallsManager.InstanceHolder.getInstance().processSendEmergencyAlert(json);
     }
 
     public void handlePttAlter(boolean attachMode, boolean forceRefresh) {
@@ -217,7 +217,7 @@ public class AlertPlayerFacade {
     }
 
     public long storeBatch(JSONArray json) {
-        return EmrgCallsManager.getInstance().sendStatusMessage(json);
+        return EmrgCallsManager.InstanceHolder.getInstance().sendStatusMessage(json);
     }
 
     public void registerListener(ButtonHandler buttonHandler) {

@@ -42,6 +42,9 @@ public class AppContext {
     private WifiManager.WifiLock wifiLock;
     private ConnectivityManager.NetworkCallback mobileCallback;
     private ConnectivityManager.NetworkCallback defaultCallback;
+    /** The receivers registerReceiver put up, with the context they were registered on. */
+    private final List<BroadcastReceiver> registeredReceivers = new ArrayList<>();
+    private Context receiverContext;
 
     public static TimerManager getTimerManager() {
         return TimerManager.getInstance();
@@ -220,6 +223,10 @@ public class AppContext {
             @Override
             public void onAvailable(Network network) {
                 APIAgent.getOrCreateInstance().setActiveNetwork(network);
+                // The service's init waits for the network: its APP_INIT receiver finishes it now.
+                if (waitingForNetwork) {
+                    IntentKeys.sendLocalBroadcast(getContext(), new Intent(IntentKeys.getAppInitAction()));
+                }
             }
 
             @Override
@@ -228,6 +235,13 @@ public class AppContext {
             }
         };
         cm.registerDefaultNetworkCallback(defaultCallback);
+    }
+    /** Registers a receiver the service keeps in code; unregisterReceivers takes it down again. */
+    public void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        BroadcastUtil.registerReceiver(context, receiver, filter);
+        receiverContext = context;
+        registeredReceivers.add(receiver);
+        receiversActive = true;
     }
     public void releaseWifiLock() {
         if (wifiLock != null && wifiLock.isHeld()) {
@@ -296,6 +310,10 @@ public class AppContext {
         }
     }
     public void unregisterReceivers() {
+        for (BroadcastReceiver receiver : registeredReceivers) {
+            BroadcastUtil.unregisterReceiver(receiverContext, receiver);
+        }
+        registeredReceivers.clear();
         receiversActive = false;
     }
     public void unregisterSourceSwitch() {

@@ -30,6 +30,20 @@ public class AppInitManager {
         return sInstance;
     }
 
+    /** What the running main service (PTTApplicationService) does for the app's start and teardown. */
+    public interface AppService {
+        void startAppTimer();
+
+        void killAppService();
+    }
+
+    /** The running main service; it hands itself in at its start and takes itself out at its end. */
+    private AppService appService;
+
+    public void setAppService(AppService service) {
+        appService = service;
+    }
+
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     public static Context appContext;
@@ -78,8 +92,11 @@ public class AppInitManager {
     public void keepScreenOn() {
         CALLS.put("keepScreenOn", new Object[]{});
     }
+    /** Tears down the running main service's receivers, timers and monitors. */
     public void killAppService() {
-        CALLS.put("killAppService", new Object[]{});
+        if (appService != null) {
+            appService.killAppService();
+        }
     }
     public void manageKeyguard() {
         CALLS.put("manageKeyguard", new Object[]{});
@@ -99,8 +116,12 @@ public class AppInitManager {
     public void sendToBackground() {
         CALLS.put("sendToBackground", new Object[]{});
     }
+    /** Starts the running main service's network wait, after which it inits the app. */
     public void startAppTimer() {
-        appTimerActive = true;
+        if (appService != null) {
+            appTimerActive = true;
+            appService.startAppTimer();
+        }
     }
     public void startCurrentActivity(Intent arg0) {
         currentActivityActive = true;

@@ -179,8 +179,16 @@ public class AppManager {
     public void enableHardwareAcceleration() {
         hardwareAccelerationActive = true;
     }
+    /** The main service, which the launcher's closeApp stops as well. */
+    static final String MAIN_SERVICE = "com.evtara.ptt.PTTApplicationService";
+
+    /** Closes the app as the launcher's closeApp does: the main service stops and the task ends. Every caller passes false (no dialog). */
     public void exitApp(boolean arg0) {
-        CALLS.put("exitApp", new Object[]{arg0});
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity != null) {
+            activity.stopService(new Intent().setClassName(activity, MAIN_SERVICE));
+            activity.finishAndRemoveTask();
+        }
     }
     public void finishActivity() {
         CALLS.put("finishActivity", new Object[]{});

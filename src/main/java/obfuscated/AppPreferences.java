@@ -229,8 +229,10 @@ public class AppPreferences {
         return readBoolean("activated", false);
     }
 
-    public boolean getActiveFs1() {
-        return readBoolean("activeFs1", false);
+    /** The active feature set the server last sent, as FeatureSetStore keeps it; null before the first. */
+    public String getActiveFs1() {
+        Context context = AppContext.getContext();
+        return context == null ? null : context.getSharedPreferences("feature_set", Context.MODE_PRIVATE).getString("active", null);
     }
 
     public static void setActivityPending(boolean value) {
@@ -341,6 +343,11 @@ public class AppPreferences {
 
     public boolean isCdeInitDone() {
         return readBoolean("cdeInitDone", false);
+    }
+
+    /** Set by the engine's init-complete callback. */
+    public void setCdeInitDone(boolean value) {
+        write("cdeInitDone", value);
     }
 
     public static boolean isCompatibilityMode() {
@@ -1074,6 +1081,8 @@ public class AppPreferences {
         clearPending();
         clearPendingGalleryVideo();
         ptxCounter = new PtxCounter();
+        // The engine of a new session has not finished its init yet.
+        setCdeInitDone(false);
     }
 
     /** Forgets the video that was being prepared. */

@@ -372,8 +372,8 @@ public class AppSettings {
         return readJSONArray("profileItems");
     }
 
-    public static String getProvisionPreferences() {
-        return readString("provisionPreferences", "");
+    public static ProvisionPreferences getProvisionPreferences() {
+        return new ProvisionPreferences(readString("provisionPreferences", "{}"));
     }
 
     public String getQueuedItems() {

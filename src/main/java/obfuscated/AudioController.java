@@ -50,7 +50,6 @@ import android.content.res.Resources;
 import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_MCVDEO_PRIV_ANSWER_MODE;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
-import com.fenmezo.persondownloneworker.LoneWorkerManager;
 import com.fenmezo.persondownloneworker.PersonDownDetectionService;
 import java.util.Iterator;
 import java.util.Map;
@@ -67,7 +66,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.os.Bundle;
 import android.os.SystemClock;
-import com.fenmezo.ble.BluetoothLeService;
 import com.evtara.ptt.receivers.AppRestartAlarmReceivcer;
 import com.fenmezo.ui.receivers.LedDisplayReceivers;
 import java.util.concurrent.ConcurrentHashMap;
@@ -831,13 +829,13 @@ public abstract class AudioController implements ClientCallbacks {
 	public CallListStore alertSender;
 
 	/**
-	 * Call only after eventThread has been started, because getLooper() on an unstarted
+	 * Call only after appEventsThread has been started, because getLooper() on an unstarted
 	 * HandlerThread gives no usable looper. Every case below runs one at a time on that thread, so
 	 * a case that blocks stalls every later queued event.
 	 */
 	public final void createAppEventsHandler() {
 
-		Looper mLooper = this.eventThread.getLooper();
+		Looper mLooper = this.appEventsThread.getLooper();
 		this.uiHandler = new Handler(mLooper) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -1630,7 +1628,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     if (com.fenmezo.persondownloneworker.DownloadWorker.pendingRestart) {
                         com.fenmezo.persondownloneworker.DownloadWorker.pendingRestart = false;
-                        com.fenmezo.persondownloneworker.DownloadWorker.Companion.getInstance().start(com.fenmezo.persondownloneworker.DownloadWorker.Companion.getInstance().request);
+                        com.fenmezo.persondownloneworker.DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
                     }
                     if (AppSettings.emergencyEnabled) {
                         EmergencyManager.Companion.getInstance().reset();
@@ -3238,7 +3236,13 @@ public abstract class AudioController implements ClientCallbacks {
                this.alertSender.onCallMembers(GlobalSettingsAgent.callMemberData);
             }
 
-            jObj = CallStateManager.getInstance().getFloorStatus();
+            // The floor state is kept as a FloorStatus; the listener takes it as JSON.
+            FloorStatus floorStatus = CallStateManager.getInstance().getFloorStatus();
+            jObj = null;
+            if (floorStatus != null) {
+               jObj = new JSONObject();
+               jObj.put("floorStatus", floorStatus.ordinal());
+            }
             if (jObj != null) {
                LogHelper.log(LogHelper.CUI_TAG,
                   LogHelper.CSK2_TAG,
@@ -3485,7 +3489,7 @@ public abstract class AudioController implements ClientCallbacks {
                DroidApiManager.getInstance().initialize();
                if (FeatureFlags3.audioEnabled) {
                   AudioController.this.audioController.setAudioProfile(DeviceSpecificConfiguration.getAudioProfile());
-                  AudioStateNotifier.getInstance(AudioController.getContext(AudioController.this)).notifyState();
+                  AudioStateNotifier.getInstance(AudioController.getContext(AudioController.this)).refresh();
                }
 
                GlobalSettingsAgent.getInstance().setPendingData(null);
@@ -3509,9 +3513,9 @@ public abstract class AudioController implements ClientCallbacks {
                // If a country field fails to serialise, it is left out and the other fields are
                // still sent.
                try {
-                  object.put("countryCode", ContactResolver.getInstance().getCountryCode());
-                  object.put("countryIDD", ContactResolver.getInstance().getCountryIdd());
-                  object.put("countryNDD", ContactResolver.getInstance().getCountryNdd());
+                  object.put("countryCode", CountryInfo.getInstance().getCode());
+                  object.put("countryIDD", CountryInfo.getInstance().getIdd());
+                  object.put("countryNDD", CountryInfo.getInstance().getNdd());
                } catch (JSONException e) {
                }
 
@@ -3754,7 +3758,7 @@ public abstract class AudioController implements ClientCallbacks {
       this.callStatusToUI2();
       GlobalSettingsAgent.getInstance().setRestartPending(false);
       if (GlobalSettingsAgent.getInstance().isLoneWorkerEnabled()) {
-         LoneWorkerManager.Companion.getInstance().startMonitoring();
+         DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
       }
 
       if (GlobalSettingsAgent.getInstance().isPersonDownEnabled()) {
@@ -4374,7 +4378,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public SubscriptionType fetchUserType() {
-        SubscriptionType userType = AppContext.getInstance().getUserSubscription();
+        SubscriptionType userType = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getSubscriptionType();
         uiCallback.sendUserType(userType.getValue());
         return userType;
     }
@@ -5721,7 +5725,7 @@ public abstract class AudioController implements ClientCallbacks {
                     Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                     uiCallback.onRetryLogin();
                     if (AppState.getInstance().isPreAlarmEnabled() && SettingsManager.getInstance().isPreAlarmActive()) {
-                        com.fenmezo.persondownloneworker.PreAlarmScheduler.Companion.getInstance().onServerFallback();
+                        DownloadWorker.PreAlarmWorkerHolder.getInstance().onServerFallback();
                     }
                     if (AppState.getInstance().isPersonDownEnabled() && SettingsManager.getInstance().isPersonDownRunning()) {
                         // The person-down detection service is stopped only if the feature is
@@ -6469,7 +6473,7 @@ public abstract class AudioController implements ClientCallbacks {
                             KapAccessoryManager.getInstance().sendConnectedState();
                         } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() != 3) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : setSocketConnectionTimer");
-                            KapAccessoryBluetoothServer.getInstance().setSocketConnectionTimer();
+                            KapAccessoryBluetoothServer.getInstance().startConnectionTimer();
                         } else {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : ignored SocketConnection since it is connected state");
                         }
@@ -6481,8 +6485,10 @@ public abstract class AudioController implements ClientCallbacks {
                                 androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
                             Logger2.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
                         } else if (!AppState.getInstance().isBleDisabled()) {
-                            com.fenmezo.ble.BleScanner.getInstance().start();
-                            BluetoothLeService.initialize();
+                            // The BLE accessory is looked up among the bonded devices and bound; the bound BluetoothLeService
+                            // initializes itself (BLEServiceManager's service connection).
+                            com.fenmezo.ble.BLEServiceManager.getInstance().setContext(getContext().getApplicationContext());
+                            com.fenmezo.ble.BLEServiceManager.getInstance().connectBleOnLogin();
                         }
 
                         CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(cdeKey);
@@ -7043,7 +7049,7 @@ public abstract class AudioController implements ClientCallbacks {
                             && (AppState.getInstance().getRepeatAlertMode() == 2
                             || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                         Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
-                        getInstance().setRepeatAlarm(AlertManager.getInstance().getAlerts());
+                        getInstance().setRepeatingAlarm(AlertManager.getInstance().getLatestAlertType());
                     }
                     Logger2.info("com.fenmezo.ui.controller.UIController", "------------Removed ID_DLG_NETWORK_DOWN Dialog--------------");
                     break;
@@ -7277,7 +7283,7 @@ public abstract class AudioController implements ClientCallbacks {
                     DisplayStatus.getInstance().setStatus(17);
                     // On sq80x in display mode 1, the LED text shows ambient, call or idle text
                     // according to the call state.
-                    if (Build.MODEL.equals("sq80x") && LedDisplayReceivers.getDisplayMode().ordinal() == 1) {
+                    if (Build.MODEL.equals("sq80x") && LedDisplayReceivers.getCurrentScreen().ordinal() == 1) {
                         if (CallManager.getInstance().isActiveCall()) {
                             if (CallManager.getInstance().isAmbientCallActive()) {
                                 Logger2.info("com.fenmezo.ui.controller.UIController", "Ambient call active, show the ambient string");
@@ -7344,7 +7350,7 @@ public abstract class AudioController implements ClientCallbacks {
                             && (AppState.getInstance().getRepeatAlertMode() == 2
                             || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                         Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
-                        getInstance().setRepeatAlarm(AlertManager.getInstance().getAlerts());
+                        getInstance().setRepeatingAlarm(AlertManager.getInstance().getLatestAlertType());
                     }
                     Logger2.info("com.fenmezo.ui.controller.UIController", "Giving rotary knob data to UI");
                     if (FeatureFlags.rotaryKnob && AppState.knobEnabled && ((RotaryKnob.Companion) null).getInstance().isConnected()) {
@@ -7576,7 +7582,7 @@ public abstract class AudioController implements ClientCallbacks {
         // Worker and service are checked separately. Each stops if either the runtime state or the
         // saved setting enables it.
         if (AppState.getInstance().isPersonDownWorkerEnabled() || AppSettings.getInstance().isPersonDownWorkerEnabled()) {
-            DownloadWorker.PreAlarmWorkerHolder.getInstance().stopWorker();
+            DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelLocalAlarm();
         }
         if (AppState.getInstance().isPersonDownServiceEnabled() || AppSettings.getInstance().isPersonDownServiceEnabled()) {
             AppContext2.getContext().stopService(new Intent(AppContext2.getContext(), PersonDownDetectionService.class));
@@ -7819,7 +7825,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public void deleteReGroup(JSONObject deleteJSON) {
         Logger2.log("com.fenmezo.ui.controller.UIController", "-- deleteReGroup ---");
-        ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteReGroup(deleteJSON);
+        ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteRegroup2(deleteJSON);
     }
 
     public void collapseStatusBar() {
@@ -8225,7 +8231,7 @@ public abstract class AudioController implements ClientCallbacks {
 
         if (GlobalSettingsAgent.getInstance()
                 .isPreAlarmEnabled())
-            com.fenmezo.persondownloneworker.DownloadWorker.PreAlarmWorkerHolder.getInstance().reset();
+            com.fenmezo.persondownloneworker.DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelLocalAlarm();
 
         if (GlobalSettingsAgent.getInstance()
                 .isPersonDownDetectionEnabled())
@@ -8987,8 +8993,8 @@ public abstract class AudioController implements ClientCallbacks {
       // instead of the screen.
       if (AppState.isRinging() && isBackgroundCallMode && AppState.callScreenActive == false) {
         GeneralUtilAccessor.setCallData(lock);
-        if (PttManager.Companion.getInstance().getNotificationHelper() != null) {
-          PttManager.Companion.getInstance().getNotificationHelper().showCallNotification(AppContext2.getContext(),
+        if (LifecycleApiBridge.InstanceHolder.getInstance().getNotificationHelper() != null) {
+          LifecycleApiBridge.InstanceHolder.getInstance().getNotificationHelper().showCallNotification(AppContext2.getContext(),
                   isBackgroundCallMode);
         }
       }
@@ -9630,6 +9636,11 @@ public abstract class AudioController implements ClientCallbacks {
 
     public CallbackRequest getDeviceState() {
         return this.contactHandler;
+    }
+
+    /** The listener a plugin registers (GeoFenceManager3.dispatch); getDeviceState hands it back. */
+    public void setListener(CallbackRequest listener) {
+        this.contactHandler = listener;
     }
 
     public void setPrompt(PocAlertDispatcher addressBook) {

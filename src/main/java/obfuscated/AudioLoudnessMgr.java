@@ -19,6 +19,7 @@ import java.lang.reflect.Method;
 public class AudioLoudnessMgr {
     private static final String TAG = " com.fenmezo.audio.AudioLoudnessMgr";
     public static int audioProfile;
+    public static int idleCallType = 0;
     public static int pttCallType = 1;
     public static int videoCallType = 2;
     public Class audioFocusListenerClass = null;

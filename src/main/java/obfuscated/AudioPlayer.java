@@ -284,7 +284,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   public String stopRecording2() {
     String path = null;
     LogHelper.log("AudioPlayer", "stopRecording() >> Stopping audio recording:" + CallStateManager.getInstance().isPtxRecordingStarted());
-    MultimediaOperations.getInstance().setRecordingCallback(null);
+    MultimediaOperations.getInstance().setAudioPlayer(null);
     try {
       // A short pause before stop(), so stopping does not come immediately after the last captured
       // audio.

@@ -288,4 +288,94 @@ public class CallBridge extends CallManager2{
         // Both arguments go to acquireFloor2 unchanged, in the same order.
         AppManager.getInstance().acquireFloor2(bIsReleased ,iRouting);
     }
+
+    /**
+     * Sets the video call parameters.
+     */
+    public void setVideoCallParams(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED setVideoCallParams");
+        mToneService.setVideoCallParams(args);
+    }
+
+    /**
+     * Switches the video call's camera.
+     */
+    public void flipCamera(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED flipCamera");
+        mToneService.flipCamera(args);
+    }
+
+    /**
+     * Accepts the incoming video call.
+     */
+    public void acceptVideoCall(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED acceptVideoCall");
+        mToneService.acceptVideoCall(args);
+    }
+
+    /**
+     * Declines the incoming video call.
+     */
+    public void declineVideoCall(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED declineVideoCall");
+        mToneService.declineVideoCall(args);
+    }
+
+    /**
+     * Shows or hides the video call's view.
+     */
+    public void setPlatformView(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED setPlatformView");
+        mToneService.setPlatformView(args);
+    }
+
+    /**
+     * Requests the video transmission.
+     */
+    public void requestMediaTransmission(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED requestMediaTransmission");
+        mToneService.requestMediaTransmission(args);
+    }
+
+    /**
+     * Starts or stops the video stream.
+     */
+    public void startStopStream(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED startStopStream");
+        mToneService.startStopStream(args);
+    }
+
+    /**
+     * Mutes or unmutes the video call's microphone.
+     */
+    public void muteUnmuteMic(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED muteUnmuteMic");
+        mToneService.muteUnmuteMic(args);
+    }
+
+    /**
+     * Switches the video call's speaker on or off.
+     */
+    public void onOffSpeaker(JSONArray args)
+    {
+        LogHelper.logTagged(LogHelper.LEVEL, LogHelper.MODULE, LogHelper.CALL_TAG,
+                "CALLED onOffSpeaker");
+        mToneService.onOffSpeaker(args);
+    }
 }

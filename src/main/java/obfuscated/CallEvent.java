@@ -9,5 +9,10 @@ public enum CallEvent {
     ENUM_MISSED,
     ENUM_ALERT_NEW,
     ENUM_DIR_UNKNOWN,
-    ENUM_FIRST_LAUNCH
+    ENUM_FIRST_LAUNCH;
+
+    /** The direction code the page and the history records use (declaration order). */
+    public int getValue() {
+        return ordinal();
+    }
 }

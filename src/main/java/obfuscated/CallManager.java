@@ -2324,6 +2324,14 @@ public class CallManager {
         return true;
     }
 
+    /**
+     * The app restart feature (a restarted activity gets its call state back); the device
+     * configuration reports it supported on every device.
+     */
+    public boolean isAppRestartFeatureSupported() {
+        return true;
+    }
+
     public void setPttState(int pttState) {
         this.pttState = pttState;
     }
@@ -3118,5 +3126,16 @@ public class CallManager {
     /** The PTT key can be assigned to another action (the foreground state's flag). */
     public boolean isPttKeyAssignmentSupported() {
         return AppForegroundState.getInstance().isPttKeyAssignmentSupported();
+    }
+
+    /** The media plugin the page's media actions run through (PtxMediaPlugin registers itself). */
+    public com.fenmezo.couchbase.PtxMediaPlugin data = null;
+
+    public void registerPlugin(com.fenmezo.couchbase.PtxMediaPlugin plugin) {
+        this.data = plugin;
+    }
+
+    public com.fenmezo.couchbase.PtxMediaPlugin getData() {
+        return data;
     }
 }

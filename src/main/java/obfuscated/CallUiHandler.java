@@ -41,6 +41,12 @@ public interface CallUiHandler {
 
     void refresh();
 
+    /** Delay (ms) before the hosting activity is brought to the front; 0 brings it at once. */
+    void setBringToFrontDelay(int delayMs);
+
+    /** The PTT key state changed (1: pressed) while the app was in the background. */
+    void notifyPttState(int state);
+
     void startup();
 
     void updateCallWidgetIcon(boolean callStarted);

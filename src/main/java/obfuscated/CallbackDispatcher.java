@@ -85,7 +85,7 @@ public class CallbackDispatcher {
             // restricted, and this happens before the listener is told.
             if (FeatureFlags3.overlayPermissionMissing && !AppPreferences.getInstance().isBackgroundRestricted()) {
                 boolean isBackgroundCallMode = SettingsManager.getInstance().isBackgroundCallMode();
-                ServiceLocator.Companion.getInstance().getEventHandler().setOverlayMode(DroidApiManager.getContext(), isBackgroundCallMode);
+                LifecycleApiBridge.InstanceHolder.getInstance().getEventHandler().setOverlayMode(DroidApiManager.getContext(), isBackgroundCallMode);
             }
             ((CallbackListener) UIController.getInstance().getCdeStateService()).notifyOverlayState(o);
         }
@@ -179,6 +179,105 @@ public class CallbackDispatcher {
         }
         if (UIController.getInstance().getCdeStateService() != null) {
             ((CallbackListener) UIController.getInstance().getCdeStateService()).notifyCount(count);
+        }
+    }
+
+    public void onVoiceMessageRecordFailure(int errorCode) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).onVoiceMessageRecordFailure(errorCode);
+        }
+    }
+
+    public void onStartRecordingAudioFailure(int errorCode) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).onStartRecordingAudioFailure(errorCode);
+        }
+    }
+
+    public void onStopRecordingAudioFailure(int errorCode) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).onStopRecordingAudioFailure(errorCode);
+        }
+    }
+
+    public void onStopPlayingAudioSuccess() {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).onStopPlayingAudioSuccess();
+        }
+    }
+
+    public void handleNotificationClick(String notifyData) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).handleNotificationClick(notifyData);
+        }
+    }
+
+    public void showError(int errorCode) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).showError(errorCode);
+        }
+    }
+
+    public void showMessage(int messageId) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).showMessage(messageId);
+        }
+    }
+
+    public void showToast(int messageId) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).showToast(messageId);
+        }
+    }
+
+    public void sendAudioAttachment(JSONArray metadata) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).sendAudioAttachment(metadata);
+        }
+    }
+
+    public void sendAttachmentWithError(JSONArray metadata) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).sendAttachmentWithError(metadata);
+        }
+    }
+
+    public void sendAttachment(JSONArray metadata) {
+        if (FeatureFlags3.callbacksDisabled) {
+            return;
+        }
+        if (UIController.getInstance().getCdeStateService() != null) {
+            ((CallbackListener) UIController.getInstance().getCdeStateService()).sendAttachment(metadata);
         }
     }
 }

@@ -53,6 +53,8 @@ public interface CallbackListener extends ClientHandler {
 
     void showMessage(int messageId);
 
+    void showToast(int messageId);
+
     void sendAudioAttachment(JSONArray metadata);
 
     void sendAttachmentWithError(JSONArray metadata);

@@ -1,10 +1,12 @@
 package obfuscated;
 
+import com.fenmezo.api.EnumErrorType;
 import com.kn.jni.KN_CallDetail;
 
 /**
  * The calls service as the history and accessory code use it (registered under
  * ENUM_CALLS_INTERFACE): call history records, the type of the current call, ending calls.
+ * com.fenmezo.calls.CallsManager implements it on the engine's call history.
  */
 public interface CallsService {
     MemberList getCallRecords();
@@ -21,5 +23,5 @@ public interface CallsService {
 
     ResultCode endCall(KN_CallDetail callDetail);
 
-    ResultCode endCall(String callId);
+    EnumErrorType endCall(String callId);
 }

@@ -815,7 +815,7 @@ public class Camera2VideoRecorder {
                                 CallMonitor.getInstance().recordState(5);
                                 mIsRecordingVideo = false;
                                 AppInitManager.getInstance().clearScreenOn();
-                                RecordingSessionManager.getInstance().setRecordingActive(false);
+                                LifecycleApiBridge.Companion.getInstance().updateRecordingStatus(false);
                                 LifecycleApiBridge.Companion.getInstance().onVideoRecordFailed();
                                 if (mMediaRecorder != null) {
                                     // stop() on a recorder that never started throws
@@ -831,7 +831,7 @@ public class Camera2VideoRecorder {
                                 CallMonitor.getInstance().recordState(5);
                                 mIsRecordingVideo = false;
                                 AppInitManager.getInstance().clearScreenOn();
-                                RecordingSessionManager.getInstance().setRecordingActive(false);
+                                LifecycleApiBridge.Companion.getInstance().updateRecordingStatus(false);
                                 LifecycleApiBridge.Companion.getInstance().onVideoRecordFailed();
                                 if (mMediaRecorder != null) {
                                     mMediaRecorder.stop();

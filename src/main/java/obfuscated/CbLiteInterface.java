@@ -43,4 +43,13 @@ public interface CbLiteInterface extends ManagerInterface {
     void getAllReplicationStatus();
 
     void stopLocalServer();
+
+    /** The push token of this device, kept for the sync gateway's notifications. */
+    void setGcmToken(String token);
+
+    /** Writes the platform callbacks recorded so far to the dump (debug menu). */
+    void dumpPltCallbacks();
+
+    /** Flushes the dump to its file. */
+    void flushDump();
 }

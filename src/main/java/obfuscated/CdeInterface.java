@@ -116,7 +116,7 @@ public interface CdeInterface {
     ClientType getInterOpMode();
 
     /** Whether the subscriber shows as available. */
-    boolean getSelfPresence();
+    PresenceState getSelfPresence();
 
     int getConfigValue(ConfigKey key);
 
@@ -208,4 +208,8 @@ public interface CdeInterface {
     JSONObject getConfigInfo();
 
     JSONObject getSdsMessageConfigInfo();
+
+    JSONObject sendFileMessage(JSONObject messageInfo, JSONObject fileObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator);
+
+    JSONObject sendFileMessageWithAttachment(JSONObject messageInfo, JSONObject fileObj, JSONObject attachmentObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator);
 }

@@ -48,7 +48,7 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
     private AudioController mController;
     private volatile int mLoginType = -1;
     private volatile KN_APP_STATE mAppState = KN_APP_STATE.KN_APP_STATE_INVALID;
-    private volatile EnumErrorType mLastError = EnumErrorType.ENUM_SUCCESS;
+    private volatile ResultCode mLastResult = ResultCode.ENUM_SUCCESS;
     private volatile boolean mDynamicTonePlayMode;
 
     public static synchronized CdeService getInstance() {
@@ -62,9 +62,16 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         mLifecycle = lifecycle;
     }
 
+    /** The engine's error as a result code of the same name (ENUM_FAILURE where none matches). */
     private ResultCode toResult(EnumErrorType error) {
-        mLastError = error;
-        return error == EnumErrorType.ENUM_SUCCESS ? ResultCode.ENUM_SUCCESS : ResultCode.ENUM_FAILURE;
+        ResultCode result;
+        try {
+            result = ResultCode.valueOf(error.name());
+        } catch (IllegalArgumentException e) {
+            result = ResultCode.ENUM_FAILURE;
+        }
+        mLastResult = result;
+        return result;
     }
 
     private static boolean ok(SWIGTYPE_p__KN_ERROR err) {
@@ -129,7 +136,7 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
     private void reconnect() {
         SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
         CdeApi.KN_ReConnect(err);
-        mLastError = ok(err) ? EnumErrorType.ENUM_SUCCESS : EnumErrorType.ENUM_NETWORK_ERROR;
+        mLastResult = ok(err) ? ResultCode.ENUM_SUCCESS : ResultCode.ENUM_FAILURE;
     }
 
     public void login(KN_DEV_LOGIN_TYPE loginType, boolean explicit) {
@@ -210,9 +217,10 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
 
     // LoginManager.
 
+    /** The subscriber's number as the settings hold it; null while none is stored. */
     public String getEndUserMdn() {
-        String name = mLifecycle.getSelfName();
-        return name == null || name.isEmpty() ? null : name;
+        String mdn = AppSettings.getInstance().getMsisdn();
+        return mdn == null || mdn.isEmpty() ? null : mdn;
     }
 
     @Override
@@ -245,12 +253,14 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return mLifecycle.getEngineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN ? 1 : 0;
     }
 
+    /** The code of the engine's last answer (ResultCode). */
     public int getErrorType() {
-        return mLastError.ordinal();
+        return mLastResult.getCode();
     }
 
+    /** Why the engine last refused: the code of its last answer. */
     public int getCallDeniedReason() {
-        return mLastError.ordinal();
+        return mLastResult.getCode();
     }
 
     public DeviceState getDeviceState() {
@@ -300,8 +310,8 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         }
     }
 
-    public boolean getSelfPresence() {
-        return getPresenceState() == PresenceState.ENUM_PRESENCE_AVAILABLE;
+    public PresenceState getSelfPresence() {
+        return getPresenceState();
     }
 
     public ResultCode setSelfPresence(PresenceState presence, boolean notifyServer) {
@@ -411,7 +421,7 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
 
     public int setPrivacyOptStatus(int privacyOptStatus) {
         notServed("setPrivacyOptStatus");
-        return ResultCode.ENUM_FAILURE.ordinal();
+        return ResultCode.ENUM_FAILURE.getCode();
     }
 
     public int[] getContactLimits() {
@@ -489,6 +499,19 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
             Log.e(TAG, "getCdeInfo", e);
         }
         return info;
+    }
+
+    /** The engine information (getCdeInfo) as text, for the bridge's health reports. */
+    @Override
+    public String getCdeInfoString() {
+        return getCdeInfo().toString();
+    }
+
+    /** One value of the engine information, null when it has none under that key. */
+    @Override
+    public String getCdeValueFor(String key) {
+        JSONObject info = getCdeInfo();
+        return info.has(key) ? info.optString(key) : null;
     }
 
     public JSONObject getNetworkConfig() {
@@ -659,5 +682,14 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
 
     public JSONObject getSdsMessageConfigInfo() {
         return notServed("getSdsMessageConfigInfo");
+    }
+
+    // MCData file distribution: the engine binding has no call for it.
+    public JSONObject sendFileMessage(JSONObject messageInfo, JSONObject fileObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator) {
+        return notServed("sendFileMessage");
+    }
+
+    public JSONObject sendFileMessageWithAttachment(JSONObject messageInfo, JSONObject fileObj, JSONObject attachmentObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator) {
+        return notServed("sendFileMessageWithAttachment");
     }
 }

@@ -36,4 +36,13 @@ public class ConfigManager extends SettingsManager2 {
     public void hideEngineeringMenu() {
         AppPreferences.setEngMenuEnabled(false);
     }
+
+    /** A timer the page starts under its own id: it fires after the given seconds as the app's timers do. */
+    public void setUiTimer(int seconds, int timerId) {
+        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), seconds * 1000L, timerId);
+    }
+
+    public void stopTimer(int timerId) {
+        AlarmScheduler.getInstance().cancelAlarm(timerId);
+    }
 }

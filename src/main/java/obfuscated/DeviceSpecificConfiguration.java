@@ -3514,7 +3514,7 @@ public abstract class DeviceSpecificConfiguration {
     }
 
     public static boolean isPresenceEnabled() {
-        return !AudioFocusPolicy.getInstance().isNonDisplayDevice();
+        return GlobalSettingsAgent.getInstance().isPresenceFeatureEnabled() && !AudioFocusPolicy.getInstance().isNonDisplayDevice();
     }
 
     // The media plugin's capture checks.
@@ -3536,6 +3536,11 @@ public abstract class DeviceSpecificConfiguration {
     }
 
     public static boolean isMapEnabled() {
+        return isMp4FileSupported();
+    }
+
+    /** Devices that play MP4 have other video formats compressed (converted) before sending. */
+    public static boolean isForceCompressionEnabled() {
         return isMp4FileSupported();
     }
 

@@ -1175,6 +1175,12 @@ public class EmrgCallsManager {
    }
 
    // Holds the shared instance
+   /** An emergency call has come in for the pending alert: the alert is no longer pending. */
+   public void clearEmergencyAlert() {
+      selfEmergencyInfo = null;
+      GlobalSettingsAgent.emergencyAlertPending = false;
+   }
+
    public abstract static class InstanceHolder {
       public static final EmrgCallsManager instance = new EmrgCallsManager();
 

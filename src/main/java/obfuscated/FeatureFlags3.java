@@ -215,7 +215,7 @@ public class FeatureFlags3 {
     public static boolean ucEnhancementSupported = false;
     public static boolean useDedicatedNetwork = false;
     public static boolean useWifiSupport = false;
-    public static int userLessMode = 0;
+    public static boolean userLessMode = false;
     public static boolean userLessModeSupported = false;
     public static boolean userProfileSupported = false;
     public static boolean userlessModeSupported = false;

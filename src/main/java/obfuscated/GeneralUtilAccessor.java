@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.view.SurfaceView;
 
 import com.fenmezo.platform.MotoLexPTTDevices;
+import com.fenmezo.pim.contacts.NativeContactHandler;
 import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
 
 import java.util.ArrayList;
@@ -532,7 +533,7 @@ public abstract class GeneralUtilAccessor {
     }
 
     public static void resetPttDevices() {
-        VideoCallHandler.getInstance().startPttTimeoutPlaceholder();
+        LifecycleApiBridge.InstanceHolder.getInstance().startPttTimeout();
     }
 
     public static String getLocalizedString(String str) {
@@ -1005,6 +1006,34 @@ public abstract class GeneralUtilAccessor {
     /** MCPTT users whose client uses the internet APN. */
     public static boolean isMcpttClient() {
         return DeviceSpecificConfiguration.usesInternetApn();
+    }
+
+    /** Native contacts are kept only where the sync account feature is on. */
+    public static boolean isNativeContactsDisabled() {
+        return !FeatureFlags.isSyncAccountEnabled();
+    }
+
+    /** Creates the native sync account through the registered native contact handler. */
+    public static void addSyncAccount(Context context) {
+        NativeContactHandler nativeContactHandler = (NativeContactHandler) ServiceLocator.getInstance().get(ConfigKeys.ENUM_NATIVE_CONTACT_INTERFACE);
+        if (nativeContactHandler != null) {
+            nativeContactHandler.setApplicationContext(context);
+            nativeContactHandler.createNativeSyncAccount();
+        }
+    }
+
+    /** Stops the secondary (background) service process before the main one exits. */
+    public static void stopBackgroundServices() {
+        LifecycleApiBridge.InstanceHolder.getInstance().stopSecondaryService("killAppService");
+    }
+
+    /** Devices with force data support check for data coverage before waiting on the network. */
+    public static boolean isThreeGCoverageCheckEnabled() {
+        return FeatureFlags3.forceDataSupported;
+    }
+
+    public static boolean hasThreeGCoverage() {
+        return DeviceSpecificConfiguration.isOnline();
     }
 
     public static void moveAppToBackground() {

@@ -28,4 +28,7 @@ public interface GeolocationService {
    boolean startLocationUpdates();
 
    boolean stopLocationUpdates();
+
+   /** Sends the last known location on (an on-demand location request). */
+   void publishCurrentLocationToUI();
 }

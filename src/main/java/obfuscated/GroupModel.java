@@ -124,6 +124,47 @@ public class GroupModel {
         return members;
     }
 
+    /** The member count the page gave ("memb"), reported for broadcast and corporate groups. */
+    public int getMemberCount() {
+        return memberType;
+    }
+
+    public long getPrivilegeBits() {
+        return privilegeBitSet;
+    }
+
+    public String getAbdgOwnerUri() {
+        return ownerUri;
+    }
+
+    public JSONArray getCallPermissions() {
+        return callPermissions;
+    }
+
+    /** An MCX group value of 1 marks a large group (as GroupsManager reads it). */
+    public boolean isLargeGroup() {
+        return mcxGroupValue == 1;
+    }
+
+    public boolean isLocationWatcher() {
+        return locationWatcher;
+    }
+
+    public boolean isStatusMessageAllowed() {
+        return statusMessageAllowed;
+    }
+
+    /** The group's colour and avatar are kept in the colour database under its id. */
+    public int getColor() {
+        ColorDatabase colorDb = (ColorDatabase) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_DB_HELPER);
+        return colorDb == null ? 0 : colorDb.getColor(id);
+    }
+
+    public long getAvatar() {
+        ColorDatabase colorDb = (ColorDatabase) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_DB_HELPER);
+        return colorDb == null ? 0 : colorDb.getAvatar(id);
+    }
+
     /** The group in the form the page's group callbacks take (as JsonObjectData builds groups). */
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();

@@ -11,16 +11,14 @@ public class GroupsApiDelegator {
 	public GroupsBackend delegate = null;
 
 	public GroupsApiDelegator() {
-		// Calling build on a null factory reference throws NullPointerException, so both
-		// constructors fail and getInstance never returns an instance.
-		this.delegate = ((GroupsBackend.GroupBackEndFactory) null).build();
+		this.delegate = GroupsBackend.Builder.getInstance();
 	}
 
 	/**
 	 * The enableLogger flag is not used.
 	 */
 	public GroupsApiDelegator(boolean enableLogger) {
-		this.delegate = ((GroupsBackend.GroupBackEndFactory) null).build();
+		this.delegate = GroupsBackend.Builder.getInstance();
 	}
 
 	/**
@@ -36,52 +34,52 @@ public class GroupsApiDelegator {
 
 	public void createGroup(JSONObject groupJson) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED createGroup");
-		this.delegate.createGroup(groupJson);
+		this.delegate.forwardGroupRequest(groupJson);
 	}
 
 	public void getGroupInfo(String grpContId, boolean needToSendIq) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED getGroupInfo");
-		this.delegate.getGroupInfo(grpContId, needToSendIq);
+		this.delegate.removeOemEventListener(grpContId, needToSendIq);
 	}
 
 	public JSONObject getGroupStatusMessageValues(String grpContId) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED getGroupStatusMessageValues");
-		return this.delegate.getGroupStatusMessageValues(grpContId);
+		return this.delegate.getGroupStatusObj(grpContId);
 	}
 
 	public JSONObject getRegroupInfo(String regroupId) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED getRegroupInfo");
-		return this.delegate.getRegroupInfo(regroupId);
+		return this.delegate.sendGroupInfoRequest(regroupId);
 	}
 
 	public JSONObject createRegroup(JSONObject json) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED createRegroup");
-		return this.delegate.createRegroup(json);
+		return this.delegate.performGroupAction(json);
 	}
 
 	public void setGroupCallbackListener(GroupCallbackListener groupCallbackListener) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED setGroupCallbackListener");
-		this.delegate.setGroupCallbackListener(groupCallbackListener);
+		this.delegate.registerOemEventListener(groupCallbackListener);
 	}
 
 	public void updateGroupInfo(JSONObject groupJson) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED updateGroupInfo");
-		this.delegate.updateGroupInfo(groupJson);
+		this.delegate.registerGroupListener(groupJson);
 	}
 
 	public void deleteGroup(String grpContId) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED deleteGroup");
-		this.delegate.deleteGroup(grpContId);
+		this.delegate.sendGroupMessage(grpContId);
 	}
 
 	public JSONArray getCallPermission(String groupId) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED getCallPermission");
-		return this.delegate.getCallPermission(groupId);
+		return this.delegate.getUserPermissionsForGroup(groupId);
 	}
 
-	public CallResult setTgScMode(boolean enableEnumTgScModeTypes) {
+	public ResultCode setTgScMode(boolean enableEnumTgScModeTypes) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED setTGScMode");
-		return this.delegate.setTgScMode(enableEnumTgScModeTypes);
+		return this.delegate.setAlarmModeState(enableEnumTgScModeTypes);
 	}
 
 	/**
@@ -89,36 +87,36 @@ public class GroupsApiDelegator {
 	 */
 	public void setStoreTgScModeState(String files) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED setStoreTGSCModeState");
-		this.delegate.setStoreTgScModeState(files);
+		this.delegate.storeAlarmModeState(files);
 	}
 
 	public String createTgScList(JSONArray tgScList) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED createTGScList");
-		return this.delegate.createTgScList(tgScList);
+		return this.delegate.updateGroupAck(tgScList);
 	}
 
-	public CallResult updateTgScList(JSONArray tgScList) {
+	public ResultCode updateTgScList(JSONArray tgScList) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED updateTGScList");
-		return this.delegate.updateTgScList(tgScList);
+		return this.delegate.addGroupToCache(tgScList);
 	}
 
-	public CallResult updateTgScGroup(JSONObject groupObject) {
+	public ResultCode updateTgScGroup(JSONObject groupObject) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED updateTGScGroup");
-		return this.delegate.updateTgScGroup(groupObject);
+		return this.delegate.updateGroupInCache(groupObject);
 	}
 
-	public CallResult deleteTgScList(String tgScList) {
+	public ResultCode deleteTgScList(String tgScList) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED deleteTGScList");
-		return this.delegate.deleteTgScList(tgScList);
+		return this.delegate.removeGroupFromCache(tgScList);
 	}
 
-	public CallResult removeTgScGroup(JSONObject groupObject) {
+	public ResultCode removeTgScGroup(JSONObject groupObject) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED removeTGScGroup");
-		return this.delegate.removeTgScGroup(groupObject);
+		return this.delegate.removeGroupsForPermissionChange(groupObject);
 	}
 
-	public CallResult addTgScGroup(JSONObject groupObject) {
+	public ResultCode addTgScGroup(JSONObject groupObject) {
 		LogHelper.logAlaIfEnabled(LogHelper.CEXTLIB_TAG, LogHelper.PLUGIN_EXTLIB_TAG, LogHelper.EXTLIB_PLT_TAG, "CALLED addTGScGroup");
-		return this.delegate.addTgScGroup(groupObject);
+		return this.delegate.addGroupsForPermissionChange(groupObject);
 	}
 }

@@ -85,7 +85,7 @@ public class GroupsBackend {
 	}
 
 	public JSONObject requestGroupUpdate(String httpUrl, boolean appAddedRequesetType, boolean necessaryForRequester) {
-		return audioHelper.getGroupInfo2(httpUrl, appAddedRequesetType, necessaryForRequester);
+		return audioHelper.setCampInfo(httpUrl, appAddedRequesetType, necessaryForRequester);
 	}
 
 	public ResultCode setAlarmModeState(boolean state) {
@@ -132,7 +132,7 @@ public class GroupsBackend {
 	}
 
 	public void removeOemEventListener(String string, boolean state) {
-		audioHelper.updateGroupInfo(string, state);
+		audioHelper.getGroupInfo2(string, state);
 	}
 
 	public JSONObject sendGroupInfoRequest(String message) {
@@ -161,13 +161,13 @@ public class GroupsBackend {
 		try {
 			//Not required during GSM call
 			if (CallStateManager.getInstance().isGsmCallActive()) {
-				Logger.log("com.sylenor.apis.GroupAPIImpls", "catoToSpeakGroupName  returned due to active GSM. ");
+				LogHelper.log("com.sylenor.apis.GroupAPIImpls", "catoToSpeakGroupName  returned due to active GSM. ");
 				return;
 			}
 			final JSONArray jsonArrayToSend = new JSONArray();
 			// Wraps the input as one nested element, used only for the log line.
 			jsonArrayToSend.put(jsonArray);
-			Logger.log("com.sylenor.apis.GroupAPIImpls", " catoToSpeakGroupName jsonArray = " + JsonUtil.toLogString(jsonArrayToSend));
+			LogHelper.log("com.sylenor.apis.GroupAPIImpls", " catoToSpeakGroupName jsonArray = " + JsonUtil.toLogString(jsonArrayToSend));
 
 			// Display updates wait for app initialisation, but the speech below does not.
 			if (AppInitManager.initialized) {
@@ -203,7 +203,7 @@ public class GroupsBackend {
 						// A missing or non-boolean "play" leaves forced playback off.
 						forcePlayParam = firstObject.getBoolean("play");
 					} catch (Exception e) {
-						Logger.log("com.sylenor.apis.GroupAPIImpls", "TTS API called without forcePlayParam");
+						LogHelper.log("com.sylenor.apis.GroupAPIImpls", "TTS API called without forcePlayParam");
 					}
 					final AccessibilityManager manager = (AccessibilityManager) DroidApiManager.getContext()
 							.getSystemService(Context.ACCESSIBILITY_SERVICE);
@@ -214,22 +214,22 @@ public class GroupsBackend {
 							// is queued.
 							CallStateManager.getInstance().setCatoCalled(true);
 							if (GlobalSettingsAgent.ttobj == null) {
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin tts init");
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin tts init");
 								GlobalSettingsAgent.ttobj = new TextToSpeech(
 										DroidApiManager.getContext(), new TextToSpeech.OnInitListener() {
 
 									@Override
 									public void onInit(int status) {
-										Logger.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin tts onInit");
+										LogHelper.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin tts onInit");
 									}
 								});
 							}
 							// TextToSpeech initialises asynchronously. This pause gives a freshly
 							// created engine a moment, but it does not wait for onInit.
 							Thread.sleep(100);
-							Logger.log("com.sylenor.apis.GroupAPIImpls", "");
+							LogHelper.log("com.sylenor.apis.GroupAPIImpls", "");
 							if (GlobalSettingsAgent.ttobj != null) {
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin speak");
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin speak");
 								final BluetoothHeadsetState btState = DroidApiManager.getInstance().getBluetoothHeadsetState2();
 								//Route to BT if Audio Routing Enable button is in On State
 								final PocCallAudioRouting routing = PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext());
@@ -240,7 +240,7 @@ public class GroupsBackend {
 										GlobalSettingsAgent.getInstance().isAudioRoutingEnabled() && btState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) &&
 										DroidApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED) &&
 										APIAgent.getOrCreateInstance().getRotaryKnobState().equals(RotaryKnobState.ENUM_ROTARY_KNOB_HEADSET_DISCONNECTED);
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin speak = " + routeToBluetooth);
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "CATO_TO_SPEAK_GROUP_NAME Plugin speak = " + routeToBluetooth);
 								// While this worker is running, the progress callbacks leave
 								// routing alone.
 								final DownloadWorker downloadWorker = DownloadWorker.PreAlarmWorkerHolder.getInstance();
@@ -248,21 +248,21 @@ public class GroupsBackend {
 
 
 									if (routeToBluetooth) {
-										Logger.log("com.sylenor.apis.GroupAPIImpls", "Entering setOnUtteranceProgressListener...");
+										LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Entering setOnUtteranceProgressListener...");
 										// Setting a listener replaces any earlier one, so only the
 										// latest call's callbacks run.
 										GlobalSettingsAgent.ttobj.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
 											@Override
 											public void onDone(String arg0) {
-												GlobalSettingsAgent.getInstance(); Logger.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onDone " + arg0
+												GlobalSettingsAgent.getInstance(); LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onDone " + arg0
 														+ " ttobj.isSpeaking():" + GlobalSettingsAgent.ttobj.isSpeaking());
 												GlobalSettingsAgent.getInstance();
 												if (GlobalSettingsAgent.ttobj.isSpeaking() == false) {
 													// On devices needing a routing delay, waits 1500 ms
 													// before re-checking.
 													if(routeToBluetooth && DeviceSpecificConfiguration.needsRoutingDelay() && btState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
-														Logger.log("com.sylenor.apis.GroupAPIImpls", "Delay added for safe routing...");
+														LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Delay added for safe routing...");
 														try {
 															Thread.sleep(1500);
 														} catch (InterruptedException e) {
@@ -275,7 +275,7 @@ public class GroupsBackend {
 													// changed meanwhile.
 													if (GlobalSettingsAgent.ttobj.isSpeaking() == false && CallStateManager.getInstance().isAnnouncementInProgress() == false
 															&& GlobalSettingsAgent.speakerRouteActive == false && CallStateManager.getInstance().isCallInitiating() == false
-															&& CallStateManager.getInstance().isCallOnHold() == false && CallStateManager.getInstance().isGsmCallActive() == false && downloadWorker.isRunning()==false) {
+															&& CallStateManager.getInstance().isCallOnHold() == false && CallStateManager.getInstance().isGsmCallActive() == false && downloadWorker.isActive()==false) {
 														// With the headset still connected, Bluetooth
 														// routing is stopped and reset unless the device
 														// config skips it. Android P and Q also disable the
@@ -297,29 +297,29 @@ public class GroupsBackend {
 
 											@Override
 											public void onError(String arg0) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onError " + arg0);
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onError " + arg0);
 											}
 
 											@Override
 											public void onStart(String arg0) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onStart " + arg0);
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onStart " + arg0);
 											}
 
 											@Override
 											public void onStop(String utteranceId, boolean interrupted) {
 												GlobalSettingsAgent.getInstance();
-												Logger.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener: onStop interrupted: "
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener: onStop interrupted: "
 														+ interrupted + " ttobj.isSpeaking():" + GlobalSettingsAgent.ttobj.isSpeaking());
 											}
 										});
 									} else {
-										Logger.log("com.sylenor.apis.GroupAPIImpls", "Entering setOnUtteranceProgressListener for other than BT...");
+										LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Entering setOnUtteranceProgressListener for other than BT...");
 										GlobalSettingsAgent.getInstance();
 										GlobalSettingsAgent.ttobj.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
 											@Override
 											public void onDone(String arg0) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls",
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 														"setOnUtteranceProgressListener other than BT: onDone " + arg0);
 												// With a USB headset on a speaker route during
 												// speaker or alert playback, the default mode and
@@ -327,7 +327,7 @@ public class GroupsBackend {
 												// speech or announcement is running.
 												if(DroidApiManager.getInstance().getUsbHeadsetState().equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)
 														&& routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_SPEAKER
-														&&  (GlobalSettingsAgent.speakerRouteActive || CallStateManager.getInstance().isAlertActive()) && downloadWorker.isRunning() == false){
+														&&  (GlobalSettingsAgent.speakerRouteActive || CallStateManager.getInstance().isAlertActive()) && downloadWorker.isActive() == false){
 													GlobalSettingsAgent.getInstance(); if(GlobalSettingsAgent.ttobj.isSpeaking() == false && CallStateManager.getInstance().isAnnouncementInProgress() == false)
 													{
 														routing.setAudioMode(DeviceSpecificConfiguration.getDefaultAudioMode());
@@ -335,19 +335,19 @@ public class GroupsBackend {
 													}
 													else
 													{
-														Logger.log("com.sylenor.apis.GroupAPIImpls","CATO announcement is going on, hence no need of audio routing..");
+														LogHelper.log("com.sylenor.apis.GroupAPIImpls","CATO announcement is going on, hence no need of audio routing..");
 													}
 												}
 												// An earpiece route has speakerphone disabled again
 												// once speech is idle.
-												if(routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_EARPICE && downloadWorker.isRunning()==false) {
+												if(routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_EARPICE && downloadWorker.isActive()==false) {
 													GlobalSettingsAgent.getInstance(); if(GlobalSettingsAgent.ttobj.isSpeaking() == false && CallStateManager.getInstance().isAnnouncementInProgress() == false)
 													{
 														routing.disableSpeakerPhone2(true);
 													}
 													else
 													{
-														Logger.log("com.sylenor.apis.GroupAPIImpls","CATO announcement is going on, hence no need of audio routing..");
+														LogHelper.log("com.sylenor.apis.GroupAPIImpls","CATO announcement is going on, hence no need of audio routing..");
 													}
 												}
 												if(CallStateManager.getInstance().isCallOnHold()) {
@@ -360,7 +360,7 @@ public class GroupsBackend {
 
 											@Override
 											public void onError(String arg0) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls",
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 														"setOnUtteranceProgressListener other than BT: onError " + arg0);
 												// On an engine error, a new TextToSpeech replaces
 												// the shared one. The next call installs its
@@ -370,41 +370,41 @@ public class GroupsBackend {
 
 															@Override
 															public void onInit(int status) {
-																Logger.log("com.sylenor.apis.GroupAPIImpls", "onError Handled CATO_TO_SPEAK_GROUP_NAME Plugin tts onInit");
+																LogHelper.log("com.sylenor.apis.GroupAPIImpls", "onError Handled CATO_TO_SPEAK_GROUP_NAME Plugin tts onInit");
 															}
 														});
 											}
 
 											@Override
 											public void onStart(String arg0) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls",
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 														"setOnUtteranceProgressListener other than BT: onStart " + arg0);
 											}
 
 											@Override
 											public void onStop(String utteranceId, boolean interrupted) {
-												Logger.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener: onStop interrupted: ");
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener: onStop interrupted: ");
 											}
 										});
 									}
 
 								DroidApiManager.getInstance();
 								AudioManager am = (AudioManager) DroidApiManager.getContext().getSystemService(Context.AUDIO_SERVICE);
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "isBluetoothScoStateOn ====" + routing.isBluetoothScoStateOn());
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "isBluetoothScoStateOn ====" + routing.isBluetoothScoStateOn());
 								// Bluetooth routing waits 800 ms before speaking, plus 1500 ms
 								// more on devices needing a routing delay: 2300 ms in total.
 								if (routeToBluetooth) {
 									routing.routeAlertAudioToBtHeadset2();
-									Logger.log("com.sylenor.apis.GroupAPIImpls", "Delay added for proper CATO Speech routing...");
+									LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Delay added for proper CATO Speech routing...");
 									Thread.sleep(800);
 								}
 								if (routeToBluetooth && DeviceSpecificConfiguration.needsRoutingDelay()) {
-									Logger.log("com.sylenor.apis.GroupAPIImpls", "Delay added for proper CATO Speech routing...");
+									LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Delay added for proper CATO Speech routing...");
 									Thread.sleep(1500);
 								}
 								if (DroidApiManager.getInstance().getUsbHeadsetState().equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)&&
 										routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_SPEAKER && (GlobalSettingsAgent.speakerRouteActive || CallStateManager.getInstance().isAlertActive())) {
-									Logger.log("com.sylenor.apis.GroupAPIImpls", "Inside USB connected state");
+									LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Inside USB connected state");
 									// Mode 0 is AudioManager.MODE_NORMAL, set before switching
 									// alert audio to the USB headset.
 									routing.setAudioMode(0);
@@ -412,7 +412,7 @@ public class GroupsBackend {
 									try {
 										Thread.sleep(100);
 									} catch (InterruptedException e) {
-										Logger.logException("com.sylenor.apis.GroupAPIImpls", e);
+										LogHelper.logException("com.sylenor.apis.GroupAPIImpls", e);
 									}
 								}
 								// A held call on the earpiece route switches to speakerphone. The
@@ -430,7 +430,7 @@ public class GroupsBackend {
 
 								}
 
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "streamParam is: " + streamParam);
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "streamParam is: " + streamParam);
 
 								if (utteranceParams==null) {
 
@@ -448,7 +448,7 @@ public class GroupsBackend {
 
 								}
 
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "isForceTTSNeeded : "
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "isForceTTSNeeded : "
 										+ forcePlayParam);
 
 								GlobalSettingsAgent.getInstance();
@@ -472,7 +472,7 @@ public class GroupsBackend {
 											}
 											GlobalSettingsAgent.getInstance();
 											GlobalSettingsAgent.ttobj.speak(mText, 0, utteranceParams);
-											Logger.log("com.sylenor.apis.GroupAPIImpls", "PsetOnUtteranceProgressListener : onStart:"
+											LogHelper.log("com.sylenor.apis.GroupAPIImpls", "PsetOnUtteranceProgressListener : onStart:"
 													+ utteranceParams);
 										}
 									} else if (GlobalSettingsAgent.getInstance().getPrivacyMode() == 2) {
@@ -484,7 +484,7 @@ public class GroupsBackend {
 											}
 											GlobalSettingsAgent.getInstance();
 											GlobalSettingsAgent.ttobj.speak(mText, 0, utteranceParams);
-											Logger.log("com.sylenor.apis.GroupAPIImpls",
+											LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 													"Played announcement while privacy mode off Str is :"
 															+ mText);
 										}
@@ -505,11 +505,11 @@ public class GroupsBackend {
 								CallStateManager.getInstance().setCatoCalled(false);
 							}
 						} catch (JSONException e) {
-							Logger.log("com.sylenor.apis.GroupAPIImpls",
+							LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 									"Exception while playing TTS :" + e.getMessage());
 							e.printStackTrace();
 						} catch (InterruptedException e) {
-							Logger.log("com.sylenor.apis.GroupAPIImpls",
+							LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 									"InterruptedException while playing TTS :" + e.getMessage());
 							e.printStackTrace();
 						}
@@ -532,7 +532,7 @@ public class GroupsBackend {
 	 * Always sends the recognizer pause flag as false.
 	 */
 	public final void sendTtsBroadcast(String pStringToSpeak) {
-		Logger.log("com.sylenor.apis.GroupAPIImpls",
+		LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 				"catoToSpeakGroupName sendTTSBroadcast for Realwear");
 
 		Intent broadcastIntent = new Intent("com.realwear.ttsservice.intent.action.TTS");
@@ -552,7 +552,7 @@ public class GroupsBackend {
 		try {
 			isForceTTSNeeded = dataObject.getBoolean("play");
 		} catch (Exception e) {
-			Logger.log("com.sylenor.apis.GroupAPIImpls", "TTS API called without forcePlayParam");
+			LogHelper.log("com.sylenor.apis.GroupAPIImpls", "TTS API called without forcePlayParam");
 			isForceTTSNeeded = false;
 		}
 		try {
@@ -561,16 +561,16 @@ public class GroupsBackend {
 			if ((manager != null || isForceTTSNeeded) && (manager.isTouchExplorationEnabled() || isForceTTSNeeded)) {
 				try {
 					if (GlobalSettingsAgent.ttobj == null) {
-						Logger.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin tts init");
+						LogHelper.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin tts init");
 						GlobalSettingsAgent.ttobj = new TextToSpeech(DroidApiManager.getContext(),
 								new TextToSpeech.OnInitListener() {
 
 									@Override
 									public void onInit(int status) {
 										if (status == TextToSpeech.SUCCESS) {
-											Logger.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin tts onInit");
+											LogHelper.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin tts onInit");
 										} else {
-											Logger.log("TAG", "Initilization Failed!");
+											LogHelper.log("TAG", "Initilization Failed!");
 										}
 										// The 200 ms pause runs inside the init callback, and the
 										// speak calls below do not wait for it.
@@ -584,7 +584,7 @@ public class GroupsBackend {
 					}
 					GlobalSettingsAgent.getInstance();
 					if (GlobalSettingsAgent.ttobj != null) {
-						Logger.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin speak");
+						LogHelper.log("com.sylenor.apis.GroupAPIImpls", "UPDATE_GROUP Plugin speak");
 						if (isForceTTSNeeded) {
 							String mText = dataObject.getString("str");
 							// Same rule as the threaded path: forced text needs force announcement
@@ -592,11 +592,11 @@ public class GroupsBackend {
 							if (GlobalSettingsAgent.getInstance().isForceAnnouncementEnabled()) {
 								GlobalSettingsAgent.getInstance();
 								GlobalSettingsAgent.ttobj.speak(mText, 0, null);
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "Played announcement for :" + mText);
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Played announcement for :" + mText);
 							} else if (GlobalSettingsAgent.getInstance().getPrivacyMode() == 2) {
 								GlobalSettingsAgent.getInstance();
 								GlobalSettingsAgent.ttobj.speak(mText, 0, null);
-								Logger.log("com.sylenor.apis.GroupAPIImpls", "Played announcement while privacy mode off Str is :"
+								LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Played announcement while privacy mode off Str is :"
 										+ mText);
 							}
 						} else {
@@ -614,7 +614,7 @@ public class GroupsBackend {
 						}
 					}
 				} catch (JSONException e) {
-					Logger.log("com.sylenor.apis.GroupAPIImpls", "Exception while playing TTS :" + e.getMessage());
+					LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Exception while playing TTS :" + e.getMessage());
 					e.printStackTrace();
 				}
 			}

@@ -101,6 +101,11 @@ public interface GroupsService {
         return getChannelGroupList();
     }
 
+    /** Scan (TGSC) mode is on while its stored state is "1" (getTgscModeState stores "0" when off). */
+    default boolean isScanModeEnabled() {
+        return "1".equals(getTgscModeState());
+    }
+
     default int getMaxPublicGroupMembers() {
         return getMaxMembersLimit();
     }

@@ -261,12 +261,12 @@ public class JsCallbackBridge implements CallEventListener
     		{
     			// CallType is 1 when the current call type matches one of the three video call
     			// names, ignoring case. Otherwise it is 0.
-    			if ((SubLcdNotificationManager.getCurrentCallType().equalsIgnoreCase(
-						SubLcdNotificationManager.getContext().getString(StringResources.str_quick_video_group_name)))
-						|| (SubLcdNotificationManager.getCurrentCallType().equalsIgnoreCase(
-								SubLcdNotificationManager.getContext().getString(StringResources.str_group_video_call)))
-						|| (SubLcdNotificationManager.getCurrentCallType().equalsIgnoreCase(
-								SubLcdNotificationManager.getContext().getString(StringResources.str_pvt_video_call)))) {
+    			if ((SubLcdNotificationManager.getCallType().equalsIgnoreCase(
+						SubLcdNotificationManager.getAppContext().getString(StringResources.str_quick_video_group_name)))
+						|| (SubLcdNotificationManager.getCallType().equalsIgnoreCase(
+								SubLcdNotificationManager.getAppContext().getString(StringResources.str_group_video_call)))
+						|| (SubLcdNotificationManager.getCallType().equalsIgnoreCase(
+								SubLcdNotificationManager.getAppContext().getString(StringResources.str_pvt_video_call)))) {
 					js.put("CallType", 1);
 				}
     			else

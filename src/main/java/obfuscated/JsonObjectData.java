@@ -4,6 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.text.BidiFormatter;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.kn.jni.KN_CallSupplInfo;
 import com.kn.jni.KN_GRP_FILTER_TYPE;
 import com.kn.jni.KN_MCVDEO_PRIV_ANSWER_MODE;
@@ -372,7 +374,7 @@ public abstract class JsonObjectData {
     	JSONObject incomingCallObject;
     	JSONArray incomingCallArray = null;
     	JSONArray mainIncomingCallArray = new JSONArray();
-		NotificationCompatHelper notificationManagerCompat = NotificationCompatHelper.from(DroidApiManager.getContext());
+		NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(DroidApiManager.getContext());
 		boolean areNotificationsEnabled = false;
     	try {
 			incomingCallArray = new JSONArray();
@@ -411,7 +413,7 @@ public abstract class JsonObjectData {
 			// starts false, so the call is reported as blocked.
 			try{
 				if(notificationManagerCompat != null){
-					areNotificationsEnabled = notificationManagerCompat.isEnabled();
+					areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
 					// Treat notifications as blocked once 20 of them are already active.
 					if(areNotificationsEnabled) {
 						NotificationManager notificationManager = (NotificationManager) APIAgent.getOrCreateInstance().getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -531,7 +533,7 @@ public abstract class JsonObjectData {
 	/**
 	 * This returns an empty array for a null group. Otherwise the array holds one object.
 	 */
-	public static JSONArray getGroupJson(GroupEntry group){
+	public static JSONArray getGroupJson(GroupModel group){
 		JSONArray groups = new JSONArray();
 		JSONArray membArray = null;
 		try {

@@ -594,7 +594,7 @@ public class KapCdeEventHandler {
 				// The accessory type reported here is always 2, whatever the connected accessory
 				// actually is.
 				data.put("accessoryType", 2);
-				if(isPTTpressed && AppState.shouldIgnoreMakeCall(LockState.getInstance().isLocked()))
+				if(isPTTpressed && GlobalSettingsAgent.shouldIgnoreMakeCall(LockState.getInstance().isLocked()))
 				{
 					data.put("ignoreMakeCall", true);
 				}

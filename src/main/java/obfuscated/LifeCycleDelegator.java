@@ -54,11 +54,11 @@ public class LifeCycleDelegator {
      * Only then is the app moved to the back and the busy flag cleared.
      */
     public void releaseWakeLockIfNeeded() {
-        if (CallManager.getInstance().isPtxBusy()
+        if (CallStateManager.getInstance().ptxBusy
                 && GlobalSettingsAgent.callOngoing
                 && AudioUtils.isBtAudioReady()) {
             AppManager.getInstance().moveToBack();
-            CallManager.getInstance().setPtxBusy(false);
+            CallStateManager.getInstance().setPtxBusy(false);
         }
     }
 
@@ -73,7 +73,7 @@ public class LifeCycleDelegator {
 
     public void installExceptionHandler(Activity activity, Context context) {
         if( context.getPackageName().equals("com.telefonica.ptt") ){
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(activity));
+            ErrorReporter.getInstance().init();
         }
     }
 
@@ -181,7 +181,7 @@ public class LifeCycleDelegator {
                     // emergency or mission is active, and no call is active except a remote
                     // ambient one. Models containing "sq80x" are excluded.
                     if (AppManager.initialized && !(EmrgCallsManager.emergencyState) &&
-                            (!GlobalSettingsAgent.missionActive) && (!(CallManager.getInstance().isActiveCall()) || CallManager.getInstance().isRemoteAmbientCallActive2()) &&
+                            (!GlobalSettingsAgent.missionActive) && (!(CallManager.getInstance().isActiveCall()) || CallStateManager.getInstance().isRemoteAmbientCallActive2()) &&
                             !(Build.MODEL.contains("sq80x"))) {
                         // An empty status string means there is nothing to replay.
                         if (LedDisplayController.getInstance().getDeviceStatus().length() > 0) {
@@ -319,7 +319,7 @@ public class LifeCycleDelegator {
 
 
     public void resetAppState() {
-        CallManager.getInstance().setAppBgFgStatus(AppRunState.APP_STATE_UNKNOWN);
+        CallManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_UNKNOWN);
     }
 
     /**
@@ -418,7 +418,7 @@ public class LifeCycleDelegator {
     }
 
     public void setWindowFlag(boolean flag) {
-        CallManager.getInstance().setPtxBusy(flag);
+        CallStateManager.getInstance().setPtxBusy(flag);
     }
 
     public void stopCameraSession() {
@@ -498,7 +498,7 @@ public class LifeCycleDelegator {
     }
 
     public boolean isPtxBusy() {
-        return CallManager.getInstance().isPtxBusy();
+        return CallStateManager.getInstance().ptxBusy;
     }
 
     public void startVoiceService() {
@@ -589,6 +589,37 @@ public class LifeCycleDelegator {
         AppManager.getInstance().deleteTempAvatarImage();
     }
 
+
+    /** Set when the service started the UI itself (StartupActivity). */
+    private volatile boolean launchedFromService;
+
+    public void markLaunchedFromService() {
+        launchedFromService = true;
+    }
+
+    /** True once the UI was started, by the service or by an activity that is now current. */
+    public boolean isUiLaunched() {
+        return launchedFromService || getCurrentActivity() != null;
+    }
+
+    /** Makes the activity now in front the one getCurrentActivity hands out. */
+    public void prepareActivity() {
+        Activity current = ActivityTracker.getCurrentActivity();
+        if (current != null) {
+            APIAgent.getOrCreateInstance().setActivity(current);
+        }
+    }
+
+    /** Ends the video call that is still active (after a decline that left it up). */
+    public void stopCall() {
+        VideoCallHandler handler = VideoCallHandler.getInstance();
+        handler.endCall(handler.getCallId());
+    }
+
+    /** Restarts the app after delayMs, brought to the foreground or not. */
+    public void restartApp(boolean bringToForeground, int delayMs) {
+        AppInitManager.getInstance().restartApp(bringToForeground, delayMs);
+    }
 
     public void onKeyguardChange() {
     	AudioController.getInstance().getPresenceManager().refresh();
@@ -716,7 +747,7 @@ public class LifeCycleDelegator {
     public void handleAlertState() {
         if (FeatureFlags2.overlayState) {
             AudioController.pendingCallInfo.setPendingCall(null);
-            AudioController.pendingCallInfo.setDirection(CallState.ENUM_DIR_UNKNOWN);
+            AudioController.pendingCallInfo.setDirection(CallEvent.ENUM_DIR_UNKNOWN);
             if (PttManager.Companion.getInstance().getCameraView() != null) {
                 PttManager.Companion.getInstance().getCameraView().refresh();
             }
@@ -725,7 +756,7 @@ public class LifeCycleDelegator {
 
     public void resetCallState() {
         AudioController.pendingCallInfo.setPendingCall(null);
-        AudioController.pendingCallInfo.setDirection(CallState.ENUM_DIR_UNKNOWN);
+        AudioController.pendingCallInfo.setDirection(CallEvent.ENUM_DIR_UNKNOWN);
     }
 
     public Uri getMediaUri() {
@@ -829,8 +860,26 @@ public class LifeCycleDelegator {
         AppManager.getInstance().setLastUri(id);
     }
 
+    /** The OIDC login page's WebView: made once, then re-parented by each OIDCViewController. */
+    private WebView oidcWebView;
+
+    public void onOidcViewCreated() {
+        if (oidcWebView == null) {
+            oidcWebView = new WebView(AppContext.getContext());
+        }
+    }
+
     public WebView getWebView() {
-        return AppManager.getInstance().getWebView();
+        return oidcWebView;
+    }
+
+    /** Closes the app through the launcher, without a dialog. */
+    public void exitApp() {
+        AppManager.getInstance().exitApp(false);
+    }
+
+    public void setForegroundActive(boolean active) {
+        GlobalSettingsAgent.foregroundState = active;
     }
 
     public void registerHandler(PttCallListener eventListener) {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
-import android.view.TextureView;
 import android.webkit.WebView;
 
 import com.sylenor.apis.CCFThirdPartyGenericData;
@@ -47,80 +46,7 @@ public class LifecycleApiBridge {
     public JSONObject dummyProfile = null;
     public static String checkMark = "\u2714";
     public int startupState = 1;
-    public ScreenCallbacks callbacks = null;
-    public SubLcd subLcd = null;
-    public VideoCallView videoCallView = null;
-    public KeyHandler keyHandler = null;
-    public ErrorHandler errorHandler = null;
-    public WebCallbackHandler callbackHandler = null;
-    public OverlayHelper overlayHelper = null;
 
-    /** The launcher screen as the PTT key path moves it: to front, to a state, or into an intent. */
-    public interface ScreenCallbacks {
-        void bringToFront(Context context);
-
-        void moveToState(int state);
-
-        void startIntent(int action, Intent intent);
-    }
-
-    /** The sub display of flip devices: soft key labels, title lines, the talker line and calls. */
-    public interface SubLcd {
-        void setLeftSoftKeyText(String text);
-
-        void setRightSoftKeyText(String text);
-
-        void setSoftKeyLabel(String label);
-
-        void setTitle(String title);
-
-        void setSubtitle(String subtitle);
-
-        void setTalkerInfo(String talkerInfo);
-
-        void setTalkerDisplayState(int state);
-
-        void setTalkerLabel(String label);
-
-        void setTalkerName(String name);
-
-        void setCallState(int state);
-
-        void updateDisplay(int mode);
-
-        void showOutgoingCall(int callType, String displayName);
-
-        void showIncomingCall(CallType callType, String originator);
-
-        void showIncomingPullRequest(String originator);
-    }
-
-    /** The view that shows a video call: its texture and which window the engine draws into. */
-    public interface VideoCallView {
-        TextureView getTextureView();
-
-        void setVideoWindow(VideoWindowType windowType);
-    }
-
-    /** Takes the hardware button keys the selected-index broadcast carries. */
-    public interface KeyHandler {
-        void sendButtonKey(int buttonKey);
-    }
-
-    /** Shows a PTT error to the user. */
-    public interface ErrorHandler {
-        void onError(PttErrorType errorType);
-    }
-
-    /** The web layer's handler: URLs it may load. */
-    public interface WebCallbackHandler {
-        void addWhitelist(String url);
-    }
-
-    /** Asks the user for the draw-over-apps permission when it is missing. */
-    public interface OverlayHelper {
-        void handleMissingOverlayPermission();
-    }
 
     /**
      * The one instance (InstanceHolder's) under the other names the callers use:
@@ -167,8 +93,9 @@ public class LifecycleApiBridge {
         return UIController.getInstance().alertListener;
     }
 
+    /** The handler the UI registered, else the status-bar notifications (NotificationHelper). */
     public NotificationHandler getEventHandler() {
-        return eventHandler;
+        return eventHandler != null ? eventHandler : NotificationHelper.getInstance();
     }
 
     public PttCallListener getMediaCallbackRef() {
@@ -187,60 +114,34 @@ public class LifecycleApiBridge {
         return uiCallback;
     }
 
-    public ScreenCallbacks getCallbacks() {
-        return callbacks;
+    // The UI's handlers below are held by PttManager, the one UI-side registry.
+
+    public obfuscated.PttManager.ScreenCallbacks getCallbacks() {
+        return obfuscated.PttManager.getInstance().getCallbacks();
     }
 
-    public void setCallbacks(ScreenCallbacks callbacks) {
-        this.callbacks = callbacks;
+    public obfuscated.PttManager.SubLcd getSubLcd() {
+        return obfuscated.PttManager.getInstance().getSubLcdDisplay();
     }
 
-    public SubLcd getSubLcd() {
-        return subLcd;
+    public obfuscated.PttManager.VideoCallView getVideoCallView() {
+        return obfuscated.PttManager.getInstance().getVideoCallView();
     }
 
-    public void setSubLcd(SubLcd subLcd) {
-        this.subLcd = subLcd;
+    public obfuscated.PttManager.KeyHandler getKeyHandler() {
+        return obfuscated.PttManager.getInstance().getKeyHandler();
     }
 
-    public VideoCallView getVideoCallView() {
-        return videoCallView;
+    public obfuscated.PttManager.ErrorHandler getErrorHandler() {
+        return obfuscated.PttManager.getInstance().getErrorNotifier();
     }
 
-    public void setVideoCallView(VideoCallView videoCallView) {
-        this.videoCallView = videoCallView;
+    public obfuscated.PttManager.WebCallbackHandler getCallbackHandler() {
+        return obfuscated.PttManager.getInstance().getCallbackHandler();
     }
 
-    public KeyHandler getKeyHandler() {
-        return keyHandler;
-    }
-
-    public void setKeyHandler(KeyHandler keyHandler) {
-        this.keyHandler = keyHandler;
-    }
-
-    public ErrorHandler getErrorHandler() {
-        return errorHandler;
-    }
-
-    public void setErrorHandler(ErrorHandler errorHandler) {
-        this.errorHandler = errorHandler;
-    }
-
-    public WebCallbackHandler getCallbackHandler() {
-        return callbackHandler;
-    }
-
-    public void setCallbackHandler(WebCallbackHandler callbackHandler) {
-        this.callbackHandler = callbackHandler;
-    }
-
-    public OverlayHelper getOverlayHelper() {
-        return overlayHelper;
-    }
-
-    public void setOverlayHelper(OverlayHelper overlayHelper) {
-        this.overlayHelper = overlayHelper;
+    public obfuscated.PttManager.OverlayHelper getOverlayHelper() {
+        return obfuscated.PttManager.getInstance().getOverlayHelper();
     }
 
     public ClassLoader getPluginClassLoader() {
@@ -567,7 +468,7 @@ public class LifecycleApiBridge {
         APIAgent.getOrCreateInstance().initReceivers();
         UIController.getInstance().refreshAlerts();
         AudioController.pushHistory(UIController.getInstance());
-        int density = DroidApiManager.getInstance().getDensity().getDensityPixels();
+        int density = AppContext.getInstance().getDensity();
 
         Context context = APIAgent.getOrCreateInstance().getActivity();
         boolean isAppLaunchedBefore = PrefsHelper.getPreferences(context,
@@ -831,7 +732,7 @@ public class LifecycleApiBridge {
                 dummyProfile.put("eventallowed", 0);
 
                 LogHelper.logFormatted(logTag, "number of profiles : " + profileNames);
-                EventDispatcher.getInstance().dispatchEvent(dummyProfile);
+                LedDisplayController.getInstance().handleEvent(dummyProfile);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -927,6 +828,7 @@ public class LifecycleApiBridge {
 
     public void setUiCallbackRef(SecondaryDisplay secondaryDisplay) {
         uiCallback = secondaryDisplay;
+        obfuscated.PttManager.getInstance().setUiCallback(secondaryDisplay);
     }
 
     public void setVideoPreviewRemoved(boolean isCameraPreview) {

@@ -30,15 +30,19 @@ public class LocationEntry {
 	public String getTargetId() { return targetId; }
 	public void setTargetId(String targetId) { this.targetId = targetId; }
 
+	public int getBatteryLevel() { return batteryAvailability; }
 	public int getBatteryAvailability() { return batteryAvailability; }
 	public void setBatteryAvailability(int batteryAvailability) { this.batteryAvailability = batteryAvailability; }
 
+	public int getCellSignal() { return cellSignalStrength; }
 	public int getCellSignalStrength() { return cellSignalStrength; }
 	public void setCellSignalStrength(int cellSignalStrength) { this.cellSignalStrength = cellSignalStrength; }
 
+	public int getWifiSignal() { return wifiSignalStrength; }
 	public int getWifiSignalStrength() { return wifiSignalStrength; }
 	public void setWifiSignalStrength(int wifiSignalStrength) { this.wifiSignalStrength = wifiSignalStrength; }
 
+	public boolean getBatteryStatus() { return batteryCharging; }
 	public boolean isBatteryCharging() { return batteryCharging; }
 	public void setBatteryCharging(boolean batteryCharging) { this.batteryCharging = batteryCharging; }
 
@@ -66,7 +70,7 @@ public class LocationEntry {
 	public String getMnc() { return mnc; }
 	public void setMnc(String mnc) { this.mnc = mnc; }
 
-	public String getTimeStamp() { return timeStamp; }
+	public String getTime() { return timeStamp; }
 	public void setTimeStamp(String timeStamp) { this.timeStamp = timeStamp; }
 
 	public String getAltitude() { return altitude; }

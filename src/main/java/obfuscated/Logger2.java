@@ -30,4 +30,21 @@ public abstract class Logger2 extends LogHelper {
     public static void logPerf(String category, String component, String event, String message) {
         logFormatted(KOD_PERF_TAG, category + "|" + component + "|" + event + ": " + message);
     }
+
+    /**
+     * Turns KPI log writing to adb on or off from the engine's KPI_LOGS configuration value: on
+     * for true, a non-zero number, or the text "1" or "true".
+     */
+    public static void setKpiLogging(Object configValue) {
+        boolean enable;
+        if (configValue instanceof Boolean) {
+            enable = (Boolean) configValue;
+        } else if (configValue instanceof Number) {
+            enable = ((Number) configValue).intValue() != 0;
+        } else {
+            String text = configValue == null ? "" : configValue.toString().trim();
+            enable = text.equals("1") || text.equalsIgnoreCase("true");
+        }
+        setKpiLogWriteToAdb(enable);
+    }
 }

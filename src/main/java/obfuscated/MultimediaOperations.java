@@ -83,9 +83,9 @@ public class MultimediaOperations{
 		// Posts events 102 and then 101 to the camera view after stopping playback. This runs only
 		// while a camera view exists.
 		if (LifecycleApiBridge.InstanceHolder.getInstance().getCameraView() != null) {
-			IpAddressManager cmObj = LifecycleApiBridge.InstanceHolder.getInstance().getCameraView();
-			cmObj.notifyEvent(102);
-			cmObj.notifyEvent(101);
+			CallUiHandler cmObj = LifecycleApiBridge.InstanceHolder.getInstance().getCameraView();
+			cmObj.performAction(102);
+			cmObj.performAction(101);
 		}
 
 	}
@@ -451,7 +451,7 @@ public class MultimediaOperations{
 						
 						// With the in-app camera enabled, an oversize file still raises the
 						// callback error but is not marked as a compression error.
-						if(!PoCMacro.isInAppCameraSupported)
+						if(!FeatureFlags.isSyncEnabled())
 							isErrorInCompression=true;
 						else
 						{
@@ -473,8 +473,8 @@ public class MultimediaOperations{
 							"CouchBaseLiteManager.saveAttachmentDoc() >> Passing attachment in to UI");
 					
 					LogHelper.log(TAG,
-							"CouchBaseLiteManager.saveAttachmentDoc() >> PoCMacro.isInAppCameraSupported"+PoCMacro.isInAppCameraSupported);
-					if(!PoCMacro.isInAppCameraSupported)
+							"CouchBaseLiteManager.saveAttachmentDoc() >> PoCMacro.isInAppCameraSupported"+FeatureFlags.isSyncEnabled());
+					if(!FeatureFlags.isSyncEnabled())
 					{
 						if(isErrorInCompression)
 							AudioController.getInstance()
@@ -780,7 +780,7 @@ public class MultimediaOperations{
 		// therefore only overrides the check for files whose name lacks ".mp4"; every other file
 		// follows needsCompression. When nothing is queued, no request is made and
 		// compression-done is left unchanged.
-		if (DeviceConfig.isForceCompressionEnabled() && !videoFile.getName().contains(
+		if (DeviceSpecificConfiguration.isForceCompressionEnabled() && !videoFile.getName().contains(
 						".mp4") ? true : doCompressionFlag)
 		{
 			File archiveVideoFilePath = GlobalSettingsAgent.createCaptureFile(1);

@@ -7,12 +7,15 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.googlecode.mp4parser.authoring.Track;
+
 import java.util.List;
 
 /**
  * State of the media preview shown over the web view (the video trimmer and the image preview):
  * whether the user left it through the call widget, and whether a picked item may still be
- * previewed. Also grants the camera apps access to the file a capture is written to.
+ * previewed. Also grants the camera apps access to the file a capture is written to, and reads a
+ * track's length for the trimmer.
  */
 public class NotificationManager2 {
     private static final String TAG = "NotificationManager2";
@@ -71,5 +74,14 @@ public class NotificationManager2 {
         AppLogger.log(TAG, "releaseResources");
         MultimediaOperations.getInstance().cancelCompression();
         AudioPlayer.getInstance().stopPlaying2();
+    }
+
+    /** The track's length in seconds: the sum of its sample durations over its time scale. */
+    public double getTrackDuration(Track track) {
+        long units = 0;
+        for (long sampleDuration : track.getSampleDurations()) {
+            units += sampleDuration;
+        }
+        return (double) units / track.getTrackMetaData().getTimescale();
     }
 }

@@ -117,7 +117,7 @@ public class PTXUtils
             scale = Math.min(xScale, yScale);
          }
 
-         Bitmap scaledBmp = ImageScaler.scale(thumbnail, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
+         Bitmap scaledBmp = Bitmap.createScaledBitmap(thumbnail, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
 
          // The scaler can hand back its input unchanged; recycling in that case would destroy the
          // bitmap that is returned.
@@ -200,11 +200,11 @@ public class PTXUtils
          // unreduced.
          if (model.contains("Core-X5") || model.contains("RG750"))
          {
-            scaledBmp = ImageScaler.scale(bitmap, origBitmapWidth, origBitmapHeight, true);
+            scaledBmp = Bitmap.createScaledBitmap(bitmap, origBitmapWidth, origBitmapHeight, true);
          }
          else
          {
-            scaledBmp = ImageScaler.scale(bitmap, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
+            scaledBmp = Bitmap.createScaledBitmap(bitmap, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
          }
          if (scaledBmp != bitmap)
          {
@@ -1307,11 +1307,11 @@ public class PTXUtils
          String model = android.os.Build.MODEL;
          if (model.contains("Core-X5"))
          {
-            scaledBmp = ImageScaler.scale(bitmap, origBitmapWidth, origBitmapHeight, true);
+            scaledBmp = Bitmap.createScaledBitmap(bitmap, origBitmapWidth, origBitmapHeight, true);
          }
          else
          {
-            scaledBmp = ImageScaler.scale(bitmap, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
+            scaledBmp = Bitmap.createScaledBitmap(bitmap, (int)((float)origBitmapWidth / scale), (int)((float)origBitmapHeight / scale), true);
          }
 
          if (scaledBmp != bitmap)

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -71,5 +74,27 @@ public class PocAlertManager {
     public void displayToastMsg(final String message) {
         new Handler(Looper.getMainLooper()).post(() ->
                 Toast.makeText(DroidApiManager.getContext(), message, Toast.LENGTH_SHORT).show());
+    }
+
+    // The page's engine requests, handed to the alert API implementation (AlertPlayerFacade).
+
+    /** A generic engine request; the engine's answer reaches the page through its callbacks. */
+    public void genericApiCall(JSONObject request) {
+        AlertPlayerFacade.InstanceHolder.getInstance().callGenericApi(request);
+    }
+
+    /** A generic fetch from the engine; the result reaches the page through its callbacks. */
+    public void genericApiFetch(JSONObject request) {
+        AlertPlayerFacade.InstanceHolder.getInstance().fetchGenericApi(request);
+    }
+
+    /** Sends (starts or cancels) the emergency alert the page describes ("emrgAlertType" ...). */
+    public void sendEmergencyAlert(JSONObject emergencyAlert) {
+        AlertPlayerFacade.InstanceHolder.getInstance().saveData(emergencyAlert);
+    }
+
+    /** Sends the status message of args[0]; the message id, or -1 when it could not be sent. */
+    public long sendStatusMessage(JSONArray statusMessage) {
+        return AlertPlayerFacade.InstanceHolder.getInstance().storeBatch(statusMessage);
     }
 }

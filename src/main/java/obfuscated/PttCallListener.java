@@ -17,4 +17,6 @@ public interface PttCallListener {
     void setContext(Context context);
 
     void sendText(String text);
+
+    void onError(PttErrorType errorType, long maxSizeMb);
 }

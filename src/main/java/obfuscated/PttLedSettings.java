@@ -141,7 +141,7 @@ public class PttLedSettings extends LedDisplayController {
             exit(1);
             return;
         }
-        int reloadChangeCH = fetchIndexFromZoneId2(secondLvlSettingID);
+        int reloadChangeCH = fetchIndexFromZoneId(secondLvlSettingID);
         JSONArray valuesFromChLvlList = null;
         JSONObject sendChAnnToPresence = new JSONObject();
 
@@ -187,7 +187,7 @@ public class PttLedSettings extends LedDisplayController {
             exit(1);
             return;
         }
-        int reloadChangedNT = fetchIndexFromZoneId2(secondLvlSettingID);
+        int reloadChangedNT = fetchIndexFromZoneId(secondLvlSettingID);
         JSONArray valuesFromNtLvlList = null;
         JSONObject sendChNWToPresence = new JSONObject();
 
@@ -230,7 +230,7 @@ public class PttLedSettings extends LedDisplayController {
             exit(1);
             return;
         }
-        int reloadChangedTRValue = fetchIndexFromZoneId2(secondLvlSettingID);
+        int reloadChangedTRValue = fetchIndexFromZoneId(secondLvlSettingID);
         JSONArray valuesFromTrLvlList = null;
         JSONObject sendTrReportPresence = new JSONObject();
 

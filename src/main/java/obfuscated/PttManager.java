@@ -1,6 +1,8 @@
 package obfuscated;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -29,14 +31,91 @@ public class PttManager {
     private volatile Object uiListener;
     private volatile boolean ptxIndicatorVisible;
 
+    // Handlers the UI registers for its parts (LifecycleApiBridge reaches them here).
+    private volatile SecondaryDisplay uiCallback;
+    private volatile SubLcd subLcdDisplay;
+    private volatile ErrorHandler errorNotifier;
+    private volatile ScreenCallbacks callbacks;
+    private volatile VideoCallView videoCallView;
+    private volatile KeyHandler keyHandler;
+    private volatile WebCallbackHandler callbackHandler;
+    private volatile OverlayHelper overlayHelper;
+
+    /** The launcher screen as the PTT key path moves it: to front, to a state, or into an intent. */
+    public interface ScreenCallbacks {
+        void bringToFront(Context context);
+
+        void moveToState(int state);
+
+        void startIntent(int action, Intent intent);
+    }
+
+    /** The sub display of flip devices: soft key labels, title lines, the talker line and calls. */
+    public interface SubLcd {
+        void setLeftSoftKeyText(String text);
+
+        void setRightSoftKeyText(String text);
+
+        void setSoftKeyLabel(String label);
+
+        void setTitle(String title);
+
+        void setSubtitle(String subtitle);
+
+        void setTalkerInfo(String talkerInfo);
+
+        void setTalkerDisplayState(int state);
+
+        void setTalkerLabel(String label);
+
+        void setTalkerName(String name);
+
+        void setCallState(int state);
+
+        void updateDisplay(int mode);
+
+        void showOutgoingCall(int callType, String displayName);
+
+        void showIncomingCall(CallType callType, String originator);
+
+        void showIncomingPullRequest(String originator);
+    }
+
+    /** The view that shows a video call: its texture and which window the engine draws into. */
+    public interface VideoCallView {
+        com.fenmezo.mcvideo.AutoFitTextureView getTextureView();
+
+        void setVideoWindow(VideoWindowType windowType);
+    }
+
+    /** Takes the hardware button keys the selected-index broadcast carries. */
+    public interface KeyHandler {
+        void sendButtonKey(int buttonKey);
+    }
+
+    /** Shows a PTT error to the user. */
+    public interface ErrorHandler {
+        void onError(PttErrorType errorType);
+    }
+
+    /** The web layer's handler: URLs it may load. */
+    public interface WebCallbackHandler {
+        void addWhitelist(String url);
+    }
+
+    /** Asks the user for the draw-over-apps permission when it is missing. */
+    public interface OverlayHelper {
+        void handleMissingOverlayPermission();
+    }
+
     // Handlers of UI parts whose types the build does not have yet; nothing registers them.
-    private Object activationHandler;
+    private ActivationHandler activationHandler;
     private PresenceHandler presenceHandler;
-    private Object notifier;
-    private Object videoHandler;
-    private Object callScreenListener;
-    private Object consoleListener;
-    private Object receiverHelper;
+    private NotificationHelper notifier;
+    private VideoHandler videoHandler;
+    private CallScreenListener callScreenListener;
+    private ConsoleListener consoleListener;
+    private ReceiverHelper receiverHelper;
 
     private PttManager() {
     }
@@ -157,7 +236,7 @@ public class PttManager {
         CALLS.put("showFullScreenVideoPreview", new Object[]{path});
     }
 
-    public Object getActivationHandler() {
+    public ActivationHandler getActivationHandler() {
         return activationHandler;
     }
 
@@ -165,45 +244,95 @@ public class PttManager {
         return presenceHandler;
     }
 
-    /** The sub display, as the UI registered it with LifecycleApiBridge. */
-    public LifecycleApiBridge.SubLcd getSubLcdDisplay() {
-        return LifecycleApiBridge.InstanceHolder.getInstance().getSubLcd();
+    public SubLcd getSubLcdDisplay() {
+        return subLcdDisplay;
     }
 
-    public LifecycleApiBridge.ErrorHandler getErrorNotifier() {
-        return LifecycleApiBridge.InstanceHolder.getInstance().getErrorHandler();
+    public void setSubLcdDisplay(SubLcd subLcd) {
+        this.subLcdDisplay = subLcd;
     }
 
-    /** The UI callback registered with LifecycleApiBridge.setUiCallbackRef. */
+    public ErrorHandler getErrorNotifier() {
+        return errorNotifier;
+    }
+
+    public void setErrorNotifier(ErrorHandler errorHandler) {
+        this.errorNotifier = errorHandler;
+    }
+
+    /** The UI callback (LifecycleApiBridge.setUiCallbackRef); the secondary display is the same. */
     public SecondaryDisplay getUiCallback() {
-        return LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback();
+        return uiCallback;
+    }
+
+    public void setUiCallback(SecondaryDisplay secondaryDisplay) {
+        this.uiCallback = secondaryDisplay;
     }
 
     public SecondaryDisplay getSecondaryDisplay() {
-        return LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay();
+        return uiCallback;
     }
 
-    public NotificationHelper getNotificationHelper() {
-        return NotificationHelper.getInstance();
+    public ScreenCallbacks getCallbacks() {
+        return callbacks;
     }
 
-    public Object getNotifier() {
+    public void setCallbacks(ScreenCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public VideoCallView getVideoCallView() {
+        return videoCallView;
+    }
+
+    public void setVideoCallView(VideoCallView videoCallView) {
+        this.videoCallView = videoCallView;
+    }
+
+    public KeyHandler getKeyHandler() {
+        return keyHandler;
+    }
+
+    public void setKeyHandler(KeyHandler keyHandler) {
+        this.keyHandler = keyHandler;
+    }
+
+    public WebCallbackHandler getCallbackHandler() {
+        return callbackHandler;
+    }
+
+    public void setCallbackHandler(WebCallbackHandler callbackHandler) {
+        this.callbackHandler = callbackHandler;
+    }
+
+    public OverlayHelper getOverlayHelper() {
+        return overlayHelper;
+    }
+
+    public void setOverlayHelper(OverlayHelper overlayHelper) {
+        this.overlayHelper = overlayHelper;
+    }
+
+    public NotificationHelper getNotifier() {
+        if (notifier == null) {
+            notifier = NotificationHelper.getInstance();
+        }
         return notifier;
     }
 
-    public Object getVideoHandler() {
+    public VideoHandler getVideoHandler() {
         return videoHandler;
     }
 
-    public Object getCallScreenListener() {
+    public CallScreenListener getCallScreenListener() {
         return callScreenListener;
     }
 
-    public Object getConsoleListener() {
+    public ConsoleListener getConsoleListener() {
         return consoleListener;
     }
 
-    public Object getReceiverHelper() {
+    public ReceiverHelper getReceiverHelper() {
         return receiverHelper;
     }
 }

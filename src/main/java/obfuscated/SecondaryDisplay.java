@@ -51,4 +51,15 @@ public interface SecondaryDisplay {
 
     /** The entries (speed dial) the display lists. */
     List getEntries();
+
+    void stopCallAlerts();
+
+    void stopSilently();
+
+    void setPresence(PresenceState presence);
+
+    /** The device's sub-display object, which SubLcdNotificationManager drives by reflection. */
+    Object getPayload();
+
+    void handleText(String alertId);
 }

@@ -23,6 +23,7 @@ public class ServiceInitializer {
             {ServiceType.ENUM_COLOR_DB_HELPER, "com.fenmezo.ui.db.ImageColorDBHelper", "getSingletonObject"},
             {ServiceType.ENUM_TRANSPORT_INTERFACE, "com.fenmezo.util.accessory.transport.TransportManager", "getSingletonObject"},
             {ServiceType.ENUM_CAMERA_INTERFACE, "com.fenmezo.mcvideo.KodCamera2", "getInstance"},
+            {ServiceType.ENUM_CALLS_INTERFACE, "com.fenmezo.calls.CallsManager", "getSingletonObject"},
     };
 
     private static ServiceInitializer sInstance;

@@ -695,7 +695,7 @@ public class SettingsManager2 extends LanguageManager {
 	}
 
 	/**
-	 * Passes on the reflection exceptions declared by PolicyManager.navigateBackOnLED, so callers
+	 * Passes on the reflection exceptions declared by PolicyManager.resetLedDisplayForDevice, so callers
 	 * must handle them.
 	 */
 	public void navigateBackOnLED() throws IllegalAccessException,

@@ -21,6 +21,19 @@ public enum SupplServCallType {
         this.engineType = engineType;
     }
 
+    /**
+     * The kind that stands for the engine's type; null for a type without one (none, discrete,
+     * invalid).
+     */
+    public static SupplServCallType toCallType(KN_SUPPL_SERV_CALL_TYPE engineType) {
+        for (SupplServCallType type : values()) {
+            if (type.engineType == engineType) {
+                return type;
+            }
+        }
+        return null;
+    }
+
     public int getValue() {
         return this.engineType.swigValue();
     }

@@ -358,11 +358,11 @@ public class UIController extends AudioController implements ClientCallbacks {
             if (PoCAlertQueue.getInstance().size() > 0 && (GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 2 || GlobalSettingsAgent.getInstance().getAlertRepeatMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
                 LogHelper.info("com.fenmezo.ui.controller.UIController",
                         "-----Set repeatAlarm after ENUM_OPERATION_FORCE_SYNC_END");
-                getInstance().setRepeatAlarm(PoCAlertQueue.getInstance().getRepeatInterval());
+                getInstance().setRepeatingAlarm(PoCAlertQueue.getInstance().getLatestAlertType());
             }
         }
         if (!AppMode.isLiteMode() && getInstance().getPolicy() != null) {
-            ((RegistrationPolicy) getInstance().getPolicy()).onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsInterface.getInstance().getSyncEndData());
+            ((RegistrationPolicy) getInstance().getPolicy()).onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsManager.getInstance().getCache());
         }
         String version = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getVersion();
         VersionManager.getInstance().setVersion(version);
@@ -1187,9 +1187,9 @@ public class UIController extends AudioController implements ClientCallbacks {
                                             break;
                                         }
                                         if (KN_EMERGENCY_ALERT_TYPE.swigToEnum(((EmergencyAlert) alertInfo).getEmergencyAlertType()) == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL) {
-                                            APIAgent.Companion.getOrCreateInstance().getUiCallback().showMessage(StringResources.getInstance().getString("str_ptt_call"));
-                                            APIAgent.Companion.getOrCreateInstance().getUiCallback().setSubtitle(StringResources.getInstance().getString("str_sub_lcd_end_call"));
-                                            APIAgent.Companion.getOrCreateInstance().getUiCallback().setStatusIndicator(1);
+                                            LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setTitleText(StringResources.getInstance().getString("str_ptt_call"));
+                                            LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setSubText(StringResources.getInstance().getString("str_sub_lcd_end_call"));
+                                            LifecycleApiBridge.InstanceHolder.getInstance().getUiCallback().setStatus(1);
                                         }
                                     }
                                 }
@@ -1562,5 +1562,68 @@ public class UIController extends AudioController implements ClientCallbacks {
     /** After new default settings the group lists are sent again. */
     public void refreshAfterSettingsChange() {
         refreshGroupLists();
+    }
+
+
+    // The members LifecycleApiBridge reaches the controller by.
+
+    /** The PTT key state the call manager keeps (-1: no pending PTT action). */
+    public void setPttState(int state) {
+        CallManager.getInstance().setPttState(state);
+    }
+
+    /** The UI closed the session. */
+    public void shutdownCallServices() {
+        resetSession();
+    }
+
+    /** The UI shuts the session down: the client logs out. */
+    public void shutdownCallServices2() {
+        logout();
+    }
+
+    /** After a network change the app state goes out again: transport up or down. */
+    public void sendAppStateBroadcast2() {
+        sendAppStateBroadcast(AppState.transportConnected ? OperationType.ENUM_OPERATION_TRANSPORT_SUCCESS
+                : OperationType.ENUM_OPERATION_TRANSPORT_FAILURE, ResultCode.ENUM_SUCCESS);
+    }
+
+    /** The UI asks for the app state again. */
+    public void refreshSessionState() {
+        dispatchAppState();
+    }
+
+    /** The UI came back (restart from recents): the call state is replayed. */
+    public void resumeSession2() {
+        callStatusToUI2();
+    }
+
+    /** The page's initial data: settings first. */
+    public void initViewState() {
+        pushSettings(this);
+    }
+
+    /** The page is up: its listeners get the user profile list. */
+    public void initListeners() {
+        notifyAppUiReady();
+    }
+
+    /** The page's contact lists. */
+    public void initContacts() {
+        pushExtraLists(this);
+    }
+
+    /** The online state changed: the self presence is sent again. */
+    public void refreshUserStatus() {
+        updateSelfPresence2();
+    }
+
+    public void initLoggerModule() {
+        LogHelper.initLoggerModule();
+    }
+
+    /** User activity: the lone worker's inactivity count starts again. */
+    public void touchActivity() {
+        com.fenmezo.persondownloneworker.DownloadWorker.PreAlarmWorkerHolder.getInstance().resetInactivityCount();
     }
 }

@@ -24,4 +24,14 @@ public interface UiCallbackListener {
   void onInitialNetworkDown();
   void onShutdownComplete();
   void onMoveToMainScreen(JSONObject screen);
+
+    void onLifecycleOperations(OperationType operation, ResultCode result, JSONObject data);
+
+    void onSelfPresenceChanged(PresenceState presence);
+
+    void onActivationPrompt(ActivationMode mode);
+
+    void onLogoutStatus(ResultCode result);
+
+    void dispatchCommand(AccessTokenRequestType request);
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.kn.jni.CdeApi;
@@ -47,7 +48,7 @@ public class VideoCallHandler implements CallHandler {
     public final BroadcastReceiver gsmCallReceiver;
     public Handler mainHandler;
     public boolean videoMicMuted;
-    public VideoSurfaceHolder videoSurface = null;
+    public KodCamera2 videoSurface = null;
     public ExternalCameraType userSelectedExtCamera = ExternalCameraType.Undefined;
     public boolean cameraUnavailable = false;
     public static String silentAudioMode = "Silent";
@@ -256,6 +257,31 @@ public class VideoCallHandler implements CallHandler {
         CdeApi.KN_ResumeVideoOnAppFG((int) this.callId);
     }
 
+    /** Resumes the stream that pauseVideoOnAppBackground paused, while the video call lasts. */
+    public void resumeVideoCall() {
+        if (CallStateManager.getInstance().isInVideoCall() && CallStateManager.getInstance().isStreamPaused()) {
+            CallStateManager.getInstance().setStreamPaused(false);
+            requestStreamResume();
+        }
+    }
+
+    /** Shows the video screen for the outgoing call the controller just reported. */
+    public void showOutgoingVideoCall() {
+        CallUiHandler callUiHandler = UiRegistry.Companion.getInstance().getCallUiHandler();
+        if (callUiHandler != null) {
+            callUiHandler.showVideoScreen();
+        }
+    }
+
+    /**
+     * Readies this handler for an incoming video call before it is handed on: an open source menu
+     * closes, and a cellular call during the video call is noticed.
+     */
+    public void prepareIncomingCall() {
+        dismissVideoSourceMenu();
+        registerGsmCallListener2();
+    }
+
     public void switchCamera2(final int videoCallId) {
         int availableSourceCount = VideoSourceManager.getInstance().getAvailableSourceCount();
         // Fewer than two sources means there is nothing to switch to. Exactly two switches
@@ -281,7 +307,7 @@ public class VideoCallHandler implements CallHandler {
         }
         // A second tap while the menu is showing closes it instead of opening another.
         if (!this.videoSourceList.isPresented()) {
-            this.videoSourceList.presentVideoSourceSelectionMenu(UiRegistry.Companion.getInstance().getCallUiHandler().getVideoSourceAnchor(), new VideoSourceList.VideoSourceListSelection() {
+            this.videoSourceList.presentVideoSourceSelectionMenu((ViewGroup) UiRegistry.Companion.getInstance().getCallUiHandler().getVideoSourceAnchor(), new VideoSourceList.VideoSourceListSelection() {
                 @Override
                 public void onVideoSourceSelected(String sourceId) {
                     LogHelper.logFormatted("VideoCallHandler", "switchCamera(): user selected camera %s", sourceId);
@@ -872,7 +898,7 @@ public class VideoCallHandler implements CallHandler {
     }
 
     @Override
-    public void onVideoCallStatusChange(long videoCallId, ConnectionType connectionType, KN_VIDEO_TRANSMISSION_STATUS status, KN_VIDEO_TRANSMISSION_STATUS_REASON reason, UserState userState, int reasonCode, String talkerName) {
+    public void onVideoTransmissionStatus(long videoCallId, ConnectionType connectionType, KN_VIDEO_TRANSMISSION_STATUS status, KN_VIDEO_TRANSMISSION_STATUS_REASON reason, UserState userState, int reasonCode, String talkerName) {
         // Every status callback overwrites callId. Whatever call reported last becomes the target
         // of later pause, resume, orientation and window calls.
         this.callId = videoCallId;
@@ -1043,7 +1069,7 @@ public class VideoCallHandler implements CallHandler {
                 CallStateManager.getInstance().setHideSurfaceViewRequested(false);
                 // The surface is detached before the reference is dropped, so the next call starts
                 // with no surface attached.
-                VideoSurfaceHolder videoSurfaceHolder = this.videoSurface;
+                KodCamera2 videoSurfaceHolder = this.videoSurface;
                 if (videoSurfaceHolder != null) {
                     videoSurfaceHolder.unsetSurfaceView();
                     this.videoSurface = null;
@@ -1357,7 +1383,6 @@ public class VideoCallHandler implements CallHandler {
         }
     }
 
-    @Override
     public void handleIncomingVideoPullRequest(String originator, String displayName, String groupId, long videoCallId, CallType callType, String participants, KN_MCVDEO_PRIV_ANSWER_MODE answerMode) {
         LogHelper.logFormatted("VideoCallHandler", "Enering handleIncomingVideoPullRequest");
         // Any listed calls are cleared before the pull request is stored, even when building the
@@ -1550,11 +1575,11 @@ public class VideoCallHandler implements CallHandler {
         new Thread(switchTask).start();
     }
 
-    public void setVideoSurface(VideoSurfaceHolder videoSurfaceHolder) {
+    public void setVideoSurface(KodCamera2 videoSurfaceHolder) {
         this.videoSurface = videoSurfaceHolder;
     }
 
-    public void registerCallStatusListener(CallStatusListener callStatusListener) {
+    public void setCallStatusListener(CallStatusListener callStatusListener) {
         this.callStatusListener = callStatusListener;
     }
 

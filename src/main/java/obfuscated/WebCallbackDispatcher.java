@@ -287,6 +287,10 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
         webView.runJavascript("javascript:CdeLifeCycleCB.onRememberUser()");
     }
 
+    public void onAuthCodeSaved() {
+        webView.runJavascript("javascript:CdeLifeCycleCB.onAuthCodeSaved()");
+    }
+
     @Override
     public void onSuccessCancelProfile() {
         AppLogger.log(AppLogger.MODULE, AppLogger.LEVEL_INFO, AppLogger.CATEGORY, "CALLED onSuccessCancelProfile");

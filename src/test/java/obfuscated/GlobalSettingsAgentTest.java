@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +47,25 @@ public class GlobalSettingsAgentTest {
         prefs(app).edit().putString("mosTrackerState", "2").commit();
 
         assertEquals(2, settings.getMosTrackerState());
+    }
+
+    @Test
+    public void useWifiChoiceIsReadBack() {
+        GlobalSettingsAgent settings = GlobalSettingsAgent.getInstance();
+        settings.updateAppContext(RuntimeEnvironment.getApplication());
+
+        settings.setUseWifi(true);
+
+        assertTrue(settings.isUseWifiEnabled());
+    }
+
+    @Test
+    public void groupMigrationIsMarkedDone() {
+        GlobalSettingsAgent settings = GlobalSettingsAgent.getInstance();
+        settings.updateAppContext(RuntimeEnvironment.getApplication());
+
+        settings.migrateCblGroups(new JSONArray());
+
+        assertTrue(settings.isCblMigrationDone());
     }
 }

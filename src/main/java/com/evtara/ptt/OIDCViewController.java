@@ -38,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.kn.jni.KN_DEV_LOGIN_TYPE;
+import com.fenmezo.cde.CdeLifecycleManager;
 import com.fenmezo.jni.JNIBridge;
 
 import java.util.Set;
@@ -552,7 +553,7 @@ public class OIDCViewController extends AppCompatActivity{
                 } else {
                     AppPreferences.setOidcRedirectUri("");
                     AppPreferences.setOidcAuthMsgId(0);
-                    JNIBridge.receivedEventString(GeneralUtilAccessor.getOidcEvent(), authCode, "", authMsgId);
+                    JNIBridge.receivedEventString(43, authCode, "", authMsgId);
                 }
             }
         }
@@ -682,7 +683,7 @@ public class OIDCViewController extends AppCompatActivity{
         AppLogger.debug("OIDCViewController", "----- onBackPressed() -----");
         ActivityTracker.getInstance().onOidcViewClosed();
 
-        AppLogger.debug("OIDCViewController", "----APIAgent.getInstance().getClientType() -----" + ActivityTracker.getInstance().getClientType());
+        AppLogger.debug("OIDCViewController", "----APIAgent.getInstance().getClientType() -----" + CdeLifecycleManager.getSingletonObject().getClientType());
         AppLogger.debug("OIDCViewController", "---- getDeviceState() -----" + ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getDeviceState());
         AppLogger.debug("OIDCViewController", "----GlobalSettingsAgent.getSingletonObject().getCarrier() -----" + AppPreferences.getSingletonObject().getCarrier());
 

@@ -24,6 +24,12 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.evtara.ptt.receivers.AppHBReceiver;
+import com.evtara.ptt.receivers.AuthEventReceiver;
+import com.evtara.ptt.receivers.HomeButtonDetection;
+import com.evtara.ptt.receivers.RingerModeReceiver;
+import com.evtara.ptt.receivers.UserSwitchReceiver;
+import com.evtara.ptt.receivers.WiredHeadsetplugReciever;
+import com.fenmezo.platform.DroidApiManager;
 import com.fenmezo.pim.contacts.NativeContactHandler;
 
 import java.util.ArrayList;
@@ -39,6 +45,7 @@ import obfuscated.ServiceInitializer;
 import obfuscated.CallManager2;
 import obfuscated.LoginType;
 import obfuscated.CallBridge;
+import obfuscated.NotificationHelper;
 import obfuscated.NotificationHelper.NotificationBuilder;
 import obfuscated.IntentKeys;
 import obfuscated.StringRes;
@@ -76,6 +83,10 @@ import obfuscated.LedDisplayUtil;
 import obfuscated.ConfigInitializer;
 import obfuscated.CacheWarmer;
 import obfuscated.NotificationManager2;
+import obfuscated.AppForegroundState;
+import obfuscated.AppInitManager;
+import obfuscated.AudioFocusPolicy;
+import obfuscated.FeatureController;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +95,7 @@ import org.json.JSONObject;
 /**
  * Main background service of the app.
  */
-public class PTTApplicationService extends Service {
+public class PTTApplicationService extends Service implements AppInitManager.AppService {
     /**
      * Log tag shared by every log line in this service and its inner receivers and timer.
      */
@@ -373,7 +384,7 @@ public class PTTApplicationService extends Service {
     
             AppPreferences.getInstance().setLaunchState(AppPreferences.getInitialLaunchState());
     
-            GeneralUtilAccessor.sendCommand(GeneralUtilAccessor.getNetworkDownCommand());
+            GeneralUtilAccessor.getCdeInterface().sendAppEvent(EventCode.ENUM_EVENT_APP_NTWK_WAIT);
     
             AppLogger.log(TAG, "---------- App Launch: Network is Down --------");
 
@@ -609,7 +620,7 @@ public class PTTApplicationService extends Service {
             AppContext.getInstance().clearNotifications();
 
             if (FeatureFlags.hasSubscriptionSupport()) {
-                GeneralUtilAccessor.stopSubscriptionService();
+                ((CbLiteInterface) ServiceRegistry.getInstance().get(ServiceType.ENUM_CBLITE_INTERFACE)).stopLocalServer();
             }
 
             AppContext.getInstance().stopNetworkMonitor();
@@ -620,8 +631,8 @@ public class PTTApplicationService extends Service {
             // An activated account gets a last "offline" presence update after the presence
             // notification is cancelled. Non-activated accounts never had one.
             if(AppPreferences.getInstance().isActivated()){
-                UiRegistry.PttManager.getInstance().getNotificationHelper().cancelPresenceNotification(getApplicationContext());
-                UiRegistry.PttManager.getInstance().getNotificationHelper().updatePresence(getApplicationContext(),PresenceState.ENUM_PRESENCE_OFFLINE,true);
+                NotificationHelper.getInstance().cancelPresenceNotification(getApplicationContext());
+                NotificationHelper.getInstance().updatePresence(getApplicationContext(),PresenceState.ENUM_PRESENCE_OFFLINE,true);
             }
 
             MbmsManager.getInstance().stop();
@@ -693,7 +704,7 @@ public class PTTApplicationService extends Service {
             long when = System.currentTimeMillis();
 
             String title = context.getString(StringRes.str_presence_dlg_title);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, UiRegistry.PttManager.getInstance().getNotificationHelper().getChannelId());
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, NotificationHelper.getInstance().getChannelId());
             notificationBuilder.setGroup("presNotifyGrp");
             notificationBuilder.setTicker(contentMsg);
             notificationBuilder.setContentText(tickerStr);
@@ -780,6 +791,7 @@ public class PTTApplicationService extends Service {
             AppLogger.log(TAG, "--------- PTTApplicationService: onCreate() --------");
 
             super.onCreate();
+            AppInitManager.getInstance().setAppService(this);
             int apiLevel = Build.VERSION.SDK_INT;
 
             // Records whether the overlay permission dialog will be needed. The same check runs
@@ -801,6 +813,7 @@ public class PTTApplicationService extends Service {
             // Init service
             ServiceInitializer.getInstance();
             JsCallbackBridge.getInstance();
+            obfuscated.WebUiCallbacks.registerAll();
             ConfigInitializer.getInstance();
             ChannelSender.getInstance();
             TimerManager.getInstance();
@@ -813,7 +826,7 @@ public class PTTApplicationService extends Service {
             CacheWarmer.getInstance();
             EventBusSetup.getInstance();
             ThemeSetup.getInstance();
-            LifeCycleDelegator.getInstance().init();
+            LifeCycleDelegator.getInstance().initMonitor(PocApplication.appContext);
 
             // Preferences are initialised, reset, loaded and given defaults in this order. The
             // three "in progress" flags are then cleared so that a restarted process does not
@@ -827,9 +840,27 @@ public class PTTApplicationService extends Service {
             AppPreferences.getInstance().setRestartInProgress(false);
             AppPreferences.getInstance().setLogoutInProgress(false);
             AppPreferences.setHeartbeatServiceClass(AppHeartbeatService.class);
-            AppPreferences.setHeartbeatReceiver(new AppHBReceiver());
 
             AppContext.getInstance().registerNetworkCallbacks();
+            // The receivers kept in code: heartbeat, headset plug, user switch, home key, ringer mode, auth events.
+            AppHBReceiver hbReceiver = new AppHBReceiver();
+            AppPreferences.setHeartbeatReceiver(hbReceiver);
+            AppContext.getInstance().registerReceiver(this, hbReceiver, new IntentFilter("com.heartbeat.exchange"));
+            AppContext.getInstance().registerReceiver(this, WiredHeadsetplugReciever.getInstance(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+            IntentFilter userFilter = new IntentFilter(Intent.ACTION_USER_BACKGROUND);
+            userFilter.addAction(Intent.ACTION_USER_FOREGROUND);
+            AppContext.getInstance().registerReceiver(this, new UserSwitchReceiver(getApplicationContext()), userFilter);
+            AppContext.getInstance().registerReceiver(this, new HomeButtonDetection(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            IntentFilter ringerFilter = new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION);
+            ringerFilter.addAction(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED);
+            AppContext.getInstance().registerReceiver(this, new RingerModeReceiver(), ringerFilter);
+            IntentFilter authFilter = new IntentFilter();
+            for (java.lang.reflect.Field f : AuthEventReceiver.class.getFields()) {   // its public action constants
+                if (f.getType() == String.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    try { authFilter.addAction((String) f.get(null)); } catch (IllegalAccessException ignored) { }
+                }
+            }
+            AppContext.getInstance().registerReceiver(this, new AuthEventReceiver(), authFilter);
             // The native contact handler only gets a context when account sync is on. onDestroy
             // unregisters its observer under a similar condition.
             if (ConfigFlags.accountSyncEnabled || ConfigFlags.isAccountSyncEnabled()) {
@@ -865,14 +896,15 @@ public class PTTApplicationService extends Service {
             }
 
             // Init NI service
-            GeneralUtilAccessor.initNiService(this);
+            DroidApiManager.getInstance().setApplicationContext(getApplicationContext());
 
-            CallBridge.getInstance().configure(GeneralUtilAccessor.getCallConfig());
+            CallBridge.getInstance();
 
             // Assigned before the first showPresenceNotification call, which would otherwise
             // return at once on a null context.
             context = getAppContext();
             notificationManager = (NotificationManager) PocApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            AudioFocusPolicy.getInstance().applyDeviceFeatures();
 
             // With permissions missing, the notification is only posted, not used for the
             // foreground, so the user sees the prompt text.
@@ -882,7 +914,7 @@ public class PTTApplicationService extends Service {
 
             if (!FeatureFlags.isHeadlessMode()) {
                 if (!LifeCycleDelegator.getInstance().isUiLaunched()) {
-                    UiRegistry.PttManager.getInstance().getNotificationHelper().cancelPresenceNotification(PocApplication.appContext);
+                    NotificationHelper.getInstance().cancelPresenceNotification(PocApplication.appContext);
 
                     // Stop the alert repeating alarm
                     AppLogger.log(TAG, "---------canceling Alert RepeatingAlarm--------");
@@ -996,6 +1028,7 @@ public class PTTApplicationService extends Service {
             // The platform teardown runs first. The app's own cleanup follows and is isolated in
             // the try block.
             super.onDestroy();
+            AppInitManager.getInstance().setAppService(null);
             AppLogger.log(TAG, "--------------- PTTApplicationService onDestroy ------------");
 
             // Unregistered unconditionally. This field is never null, and the receiver may not be
@@ -1039,7 +1072,8 @@ public class PTTApplicationService extends Service {
         // OIDC clearing and shutdown run outside the try, so they still happen when earlier
         // cleanup throws.
         if (FeatureFlags.isOidcSupported()) {
-            GeneralUtilAccessor.clearOidcSession();
+            AppPreferences.setOidcRequestUri("");
+            AppPreferences.setOidcRedirectUri("");
         }
         AppContext.getInstance().shutdown();
 
@@ -1065,7 +1099,7 @@ public class PTTApplicationService extends Service {
         AppLogger.log(TAG, "------ Before startForeground ------");
         AppLogger.log(TAG, "------ Before startForeground isStartForegroundCalled ------" + startForegroundCalled);
         if (!FeatureFlags.isRadioNext() && !startForegroundCalled) {
-			MbmsManager.getInstance().configure(GeneralUtilAccessor.getMbmsConfig(getApplicationContext()));
+			MbmsManager.getInstance().initialize(getApplicationContext());
             // The flag is set before showPresenceNotification, so a failure or early return there
             // is not retried on later starts.
             startForegroundCalled = true;
@@ -1118,7 +1152,7 @@ public class PTTApplicationService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        NotificationManager2.getInstance().updateConfig(AppPreferences.getNotificationConfig());
+        NotificationManager2.getInstance().reset();
         AppLogger.log(TAG, "--------------- onTaskRemoved CCFPtxAccessor.getState()------------" + AppState.getState());
         // Any call in connecting, in-call or ringing state is reset to idle and stopped. A pending
         // call is also stopped below.
@@ -1155,7 +1189,7 @@ public class PTTApplicationService extends Service {
             try {
                 msgInfo.put("uri", s);
                 msgInfo.put("state", false);
-                CallManager2.getInstance().dispatch(msgInfo);
+                FeatureController.getInstance().setDiscreteListening(msgInfo);
 
             } catch (JSONException e1) {
                 AppPreferences.setResourceCleanupStarted(false);
@@ -1187,9 +1221,9 @@ public class PTTApplicationService extends Service {
 			if ((!AppPreferences.getInstance().isEulaAccepted()) && cdeInterface.getLoginType() == GeneralUtilAccessor.getLoginTypeSelf()) {
 				AppLogger.log(TAG, "Eula is not accepted");
 				// Send the deregister command when the EULA is not accepted
-				GeneralUtilAccessor.sendCommand(GeneralUtilAccessor.getDeregisterCommand());
+				cdeInterface.performLogout();
 			}
-			LifeCycleDelegator.getInstance().setRestartRequested(false);
+			AppForegroundState.getInstance().setRestartRequested(false);
 			Intent mainActivityIntent = new Intent(this, StartupActivity.class);
 			mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			mainActivityIntent.setAction(Intent.ACTION_MAIN);
@@ -1209,7 +1243,7 @@ public class PTTApplicationService extends Service {
                 CdeInterface cdeInterface1 = (CdeInterface)ServiceRegistry.getInstance().get(ServiceType.ENUM_CDE_INTERFACE);
 				// Non-device logins, or cases needing a relogin, with an active session are marked
 				// so the next activity start is treated as a restart.
-				if(((cdeInterface1 != null && cdeInterface1.getLoginType() != GeneralUtilAccessor.getLoginTypeDevice()) || LifeCycleDelegator.getInstance().isReloginRequired()) && AppPreferences.getInstance().isSessionActive()) {
+				if(((cdeInterface1 != null && cdeInterface1.getLoginType() != GeneralUtilAccessor.getLoginTypeDevice()) || CallManager.getInstance().isReloginPending()) && AppPreferences.getInstance().isSessionActive()) {
 					AppPreferences.setActivityRestarted(true);
 					AppLogger.log(TAG, "-------onTaskRemove isActivityRestarted: : -" + AppPreferences.isActivityRestarted());
 				}
@@ -1217,7 +1251,7 @@ public class PTTApplicationService extends Service {
         } else {
             if (AppPreferences.getInstance().getLoginState() == AppPreferences.getStateLoggedIn()) {
                 AppLogger.log(TAG, "--------------- onTaskRemoved !STATE__LOGGED_IN going to restart the app ------------");
-                UiRegistry.PttManager.getInstance().getNotificationHelper().updatePresence(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
+                NotificationHelper.getInstance().updatePresence(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
                 // A logged-in user is shown offline and the app restarts with a delay argument of
                 // 3000. Others exit.
                 LifeCycleDelegator.getInstance().restartApp(false, 3000);

@@ -148,7 +148,7 @@ public class PttCallService extends Service {
     public void onDestroy() {
         AppLogger.log(logTag, "onDestroy: " + this);
 
-        LifeCycleDelegator.getInstance().resetAlertState();
+        LifeCycleDelegator.getInstance().resetCallState();
         super.onDestroy();
         // The true argument also removes the notification.
         stopForeground(true);

@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import java.io.File;
 import java.util.Locale;
 
+import obfuscated.AppPreferences;
 import obfuscated.ExitReason;
 import obfuscated.LifeCycleDelegator;
 
@@ -51,6 +52,9 @@ public class StartupActivity extends CordovaActivity {
         // manager, which the service and the plugins reach as the current activity.
         LifeCycleDelegator.getInstance().onActivityCreated(getApplication(), this);
         handleLaunchIntent(getIntent());
+        // The UI is up: the service starts the app's init timer on the UI-ready broadcast, which
+        // its onStartCommand sends while this flag is set.
+        AppPreferences.getInstance().setUiReadyBroadcastPending(true);
         startService(new Intent(this, PTTApplicationService.class));
         Log.d(TAG, "PTTApplicationService started, loading " + launchUrl);
         loadUrl(launchUrl);

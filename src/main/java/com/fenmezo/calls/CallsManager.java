@@ -4,6 +4,7 @@ import com.evtara.ptt.util.DateUtil;
 import com.evtara.ptt.util.GenericComparator;
 import com.evtara.ptt.util.Logger;
 import com.kn.jni.CdeApi;
+import com.kn.jni.KN_CALL_HIST_CALL_PARTICIPANTS_TYPE;
 import com.kn.jni.KN_CALL_HIST_REC_DIR;
 import com.kn.jni.KN_CALL_HIST_REC_FLAGS;
 import com.kn.jni.KN_CALL_HIST_REC_TYPE;
@@ -13,6 +14,7 @@ import com.kn.jni.KN_CallHistRec;
 import com.kn.jni.KN_CallHistRecDetails;
 import com.kn.jni.KN_CallHistRecDetailsNew_Array;
 import com.kn.jni.KN_CallHistRecNew_Array;
+import com.kn.jni.KN_CallDetail;
 import com.kn.jni.KN_CallInfo;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_MemberIdentity;
@@ -31,6 +33,17 @@ import com.fenmezo.api.interfaces.ICollection;
 import com.fenmezo.api.interfaces.IIterator;
 import com.fenmezo.api.interfaces.IPoCContact;
 
+import obfuscated.CallDetail;
+import obfuscated.CallHistory;
+import obfuscated.CallManager;
+import obfuscated.CallRecord;
+import obfuscated.CallType;
+import obfuscated.CallsInterface;
+import obfuscated.CallsService;
+import obfuscated.MemberIterator;
+import obfuscated.MemberList;
+import obfuscated.ResultCode;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Vector;
@@ -38,8 +51,11 @@ import java.util.Vector;
 /**
  * The Class CallsManager implemented the interface ICallsManager 
  * 
+ * It is also the calls service of the client (CallsService, CallsInterface and CallHistory,
+ * registered under ServiceType.ENUM_CALLS_INTERFACE): the same engine call history as
+ * CallRecord/CallDetail.
  */
-public class CallsManager implements ICallsManager {
+public class CallsManager implements ICallsManager, CallsService, CallsInterface, CallHistory {
 	
 	/** The Constant TAG. */
 	private static final String TAG = "com.fenmezo.calls.CallsManager";
@@ -1147,4 +1163,173 @@ public class CallsManager implements ICallsManager {
 		Logger.d(TAG,"------------setOutgoingCall(): "+mIsOutgoingCall);
 	}
 
+
+	/*
+	 * ********************************* Calls service (CallsService) *********************************
+	 */
+
+	/**
+	 * The engine's call history threads, latest first, each as its latest call. A failed native
+	 * query gives an empty list.
+	 */
+	@Override
+	public MemberList getCallRecords() {
+		MemberList records = new MemberList();
+		try {
+			int noOfCallHistThreads = getNumberOfCallHistoryEntries();
+			if (noOfCallHistThreads == 0) {
+				return records;
+			}
+			KN_CallHistRecDetailsNew_Array callHistoryArrayObj = new KN_CallHistRecDetailsNew_Array(noOfCallHistThreads);
+			for (int index = 0; index < noOfCallHistThreads; index++) {
+				callHistoryArrayObj.setitem(index, new KN_CallHistRecDetails());
+			}
+			SWIGTYPE_p__KN_ERROR errorCodeObj = CdeApi.new_KN_ERROR();
+			CdeApi.KN_GetAllCallHistThreads(noOfCallHistThreads, callHistoryArrayObj.cast(), errorCodeObj);
+			int error = CdeApi.get_enum_KN_ERROR(errorCodeObj);
+			Logger.d(TAG, "KN_GetAllCallHistThreads Error code: " + error);
+			if (KN_ERROR.swigToEnum(error) != KN_ERROR.KN_SUCCESS) {
+				return records;
+			}
+			for (int index = 0; index < noOfCallHistThreads; index++) {
+				KN_CallHistRecDetails callHistoryRecDetails = callHistoryArrayObj.getitem(index);
+				if (callHistoryRecDetails == null || callHistoryRecDetails.getCallRec() == null
+						|| callHistoryRecDetails.getCallRec().getCallDir() == null) {
+					continue;
+				}
+				records.add(new CallRecord(callHistoryRecDetails));
+			}
+		} catch (Exception e) {
+			Logger.d(TAG, e);
+		}
+		return records;
+	}
+
+	/** The history threads of one call type; ENUM_ANY_CALL_TYPE gives them all. */
+	@Override
+	public MemberList getCallRecordsByType(CallType callType) {
+		MemberList records = new MemberList();
+		for (MemberIterator iterator = getCallRecords().iterator(); iterator.hasNext();) {
+			CallRecord callRecord = (CallRecord) iterator.getNext();
+			if (callType == CallType.ENUM_ANY_CALL_TYPE || callRecord.getCallType() == callType) {
+				records.add(callRecord);
+			}
+		}
+		return records;
+	}
+
+	/** Every call of every history thread, thread by thread. */
+	@Override
+	public MemberList getCallDetails() {
+		MemberList details = new MemberList();
+		for (MemberIterator iterator = getCallRecords().iterator(); iterator.hasNext();) {
+			details.addAll(getCallDetailsByThread(((CallRecord) iterator.getNext()).getThreadId()));
+		}
+		return details;
+	}
+
+	/**
+	 * The calls of one history thread, latest first. The thread's participants tell private
+	 * threads from group ones.
+	 */
+	@Override
+	public MemberList getCallDetailsByThread(String threadId) {
+		MemberList details = new MemberList();
+		try {
+			int noOfCallHistThreadedRecs = testKN_GetNumOfCallHistThreadedCallRecs(threadId);
+			if (noOfCallHistThreadedRecs <= 0) {
+				return details;
+			}
+			KN_CallHistCallParticipants participants = new KN_CallHistCallParticipants();
+			SWIGTYPE_p__KN_ERROR participantsError = CdeApi.new_KN_ERROR();
+			CdeApi.KN_GetCallHistThreadParticipants(threadId, participants, participantsError);
+			KN_CALL_HIST_CALL_PARTICIPANTS_TYPE partType = null;
+			if (KN_ERROR.swigToEnum(CdeApi.get_enum_KN_ERROR(participantsError)) == KN_ERROR.KN_SUCCESS) {
+				partType = participants.getType();
+			}
+
+			KN_CallHistRecNew_Array callHistoryArrayObj = new KN_CallHistRecNew_Array(noOfCallHistThreadedRecs);
+			for (int index = 0; index < noOfCallHistThreadedRecs; index++) {
+				callHistoryArrayObj.setitem(index, new KN_CallHistRec());
+			}
+			SWIGTYPE_p__KN_ERROR errorCodeObj = CdeApi.new_KN_ERROR();
+			CdeApi.KN_GetCallHistThreadedCallRecs(threadId, noOfCallHistThreadedRecs, callHistoryArrayObj.cast(), errorCodeObj);
+			int error = CdeApi.get_enum_KN_ERROR(errorCodeObj);
+			Logger.d(TAG, "KN_GetCallHistThreadedCallRecs Error code: " + error);
+			if (KN_ERROR.swigToEnum(error) != KN_ERROR.KN_SUCCESS) {
+				return details;
+			}
+			for (int index = 0; index < noOfCallHistThreadedRecs; index++) {
+				KN_CallHistRec callHistRec = callHistoryArrayObj.getitem(index);
+				if (callHistRec != null && callHistRec.getCallDir() != null) {
+					details.add(new CallDetail(callHistRec, partType));
+				}
+			}
+		} catch (Exception e) {
+			Logger.d(TAG, e);
+		}
+		return details;
+	}
+
+	/** Clears all of the engine's call history. */
+	@Override
+	public void clearHistory() {
+		deleteCallHistory();
+	}
+
+	/** The combined kind of the calls that are up (CallType3 order); 0 when no call is up. */
+	@Override
+	public int getCurrentCallType() {
+		return CallManager.getInstance().getCurrentActiveCallType().ordinal();
+	}
+
+	/** Ends the call the detail names, releasing it as the detail says. */
+	@Override
+	public ResultCode endCall(KN_CallDetail callDetail) {
+		try {
+			SWIGTYPE_p__KN_ERROR errorCodeObj = CdeApi.new_KN_ERROR();
+			CdeApi.KN_EndCall(callDetail.getCall_id(), callDetail.getReleaseCall(), errorCodeObj);
+			int error = CdeApi.get_enum_KN_ERROR(errorCodeObj);
+			Logger.e(TAG, "KN_EndCall: " + error);
+			if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
+				return ResultCode.ENUM_SUCCESS;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ResultCode.ENUM_FAILURE;
+	}
+
+	/** Ends the call by its id (CallHistory). */
+	@Override
+	public ResultCode endCallById(String callId) {
+		return endCall(callId) == EnumErrorType.ENUM_SUCCESS ? ResultCode.ENUM_SUCCESS : ResultCode.ENUM_FAILURE;
+	}
+
+	/** A call that is turned away is ended as a normal end, which the engine logs to history. */
+	@Override
+	public ResultCode logCall(KN_CallDetail callDetail) {
+		return endCall(callDetail);
+	}
+
+	@Override
+	public int getMaxAdhocMembers() {
+		return getMaxNoOfAllowedParticipantsForQuickGroupCall();
+	}
+
+	/** The number of the engine's call history threads. */
+	@Override
+	public int getHistoryCount() {
+		return getNumberOfCallHistoryEntries();
+	}
+
+	@Override
+	public int getCount() {
+		return getNumberOfCallHistoryEntries();
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return getNumberOfCallHistoryEntries() == 0;
+	}
 }

@@ -155,7 +155,10 @@ public class CdeLifecycleManager implements IPocEngineManager {
 		return type;
 	}
 
-	public synchronized void setClientFeatureSet() {
+	/**
+	 * True when the engine took the feature set.
+	 */
+	public synchronized boolean setClientFeatureSet() {
 		try {
 			// Bits are ORed into an int that starts at zero. With the setting returning 0 the
 			// result is 0x4013 (16403); otherwise it is 0x0013 (19).
@@ -179,9 +182,11 @@ public class CdeLifecycleManager implements IPocEngineManager {
 			CdeApi.KN_SetClientFeatureSet(featuresets, err);
 			int error = CdeApi.get_enum_KN_ERROR(err);
 			Logger.e(TAG, "--KN_SetClientFeatureSet: " + error);
+			return KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS;
 		} catch (Exception e) {
 			Logger.d(TAG, e);
 		}
+		return false;
 	}
 
 	/*
@@ -1091,6 +1096,7 @@ public int getConfigInfo(EnumConfigType configType) {
 				// The timer starts only after a successful init, so checkActivationStatus()
 				// queries an initialised engine.
 				mActivationStatusCheckTimer.start();
+				obfuscated.AppPreferences.getInstance().setCdeInitDone(true);
 				
 				// Request an initial location update
 				DroidApiManager mDroidApiManager = DroidApiManager.getInstance();

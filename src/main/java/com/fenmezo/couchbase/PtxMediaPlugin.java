@@ -62,15 +62,18 @@ import obfuscated.MultimediaOperations;
 import obfuscated.PTXUtils;
 import obfuscated.Constants;
 import obfuscated.EmergencyAlertBridge;
+import obfuscated.DroidApiManager;
 import obfuscated.FeatureFlags;
 import obfuscated.GeneralUtilAccessor;
 import obfuscated.GeolocationService;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.LifeCycleDelegator;
 import obfuscated.NotificationManager2;
 import obfuscated.ServiceRegistry;
 import obfuscated.ServiceType;
 import obfuscated.StringRes;
 import obfuscated.StringResources;
+import obfuscated.WiredHeadsetState;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -219,7 +222,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
                         if (AppPreferences.isCatoSpeaking()) {
                             AppLogger.log(TAG, "Stop Cato Speak... PtxMediaPlugin");
-                            AppPreferences.getSpeechEngine().stop();
+                            GlobalSettingsAgent.textToSpeech.stop();
                         }
 
                         CallStateManager.getInstance().setActiveBearer(feature);
@@ -227,7 +230,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         if (AudioPlayer.getInstance() != null) {
                             CallStateManager.getInstance().setActiveBearer(feature);
                             status = AudioPlayer.getInstance().startRecording(recFile.getAbsolutePath());
-                            if (ActivityTracker.getInstance().getPlatformType() == GeneralUtilAccessor.getPlatformMode().ordinal()) {
+                            if (DroidApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                                 if (status) {
                                     GeneralUtilAccessor.registerEarPieceObserver(GeneralUtilAccessor.createEarPieceObserver());
                                 }

@@ -1,6 +1,6 @@
 package com.fenmezo.jsplugin;
 
-import obfuscated.AudioPlaybackController;
+import obfuscated.AudioPlayer;
 import obfuscated.MessagingApiDelegator;
 import obfuscated.CcfMessagingDerivedApiDelegator;
 import obfuscated.RecipientType;
@@ -144,9 +144,9 @@ public class McdataMessagingPlugin extends CordovaPlugin {
 				// Any audio that is playing is stopped before the distribution request is built
 				// and sent.
 				try{
-					if (AudioPlaybackController.isAudioPlaying()) {
+					if (AudioPlayer.getInstance().playerStarted) {
 						AppLogger.logEvent( AppLogger.CATEGORY, AppLogger.SOURCE, AppLogger.TYPE, "On START_FILE_DISTRIBUTION2 calling stopPlaying since AudioPlaying" );
-						AudioPlaybackController.stopPlaying();
+						AudioPlayer.getInstance().stopPlaying2();
 					}
 					JSONObject dataFromPG = data.getJSONObject(0);
 					RecipientType[] recipient = RecipientType.values();

@@ -6,7 +6,7 @@ import obfuscated.AppLogger;
 import obfuscated.AppNotificationMgr;
 import obfuscated.AppPreferences;
 import obfuscated.PocAlertManager;
-import obfuscated.PreAlarmManager;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -286,8 +286,8 @@ public class PoCAlertPlugin extends CordovaPlugin {
 
                 // The manager is reset with the given flags first, then its pre-alarm state is
                 // cleared.
-                PreAlarmManager.getInstance().reset(isResetAlarm,detectionEvent);
-                PreAlarmManager.getInstance().resetPreAlarm();
+                DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelOnPreAlarmDialog(isResetAlarm,detectionEvent);
+                DownloadWorker.PreAlarmWorkerHolder.getInstance().release();
                 // Clears the notification posted under id 10000003.
                 AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,10000003);
 
@@ -303,7 +303,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
                 // Only "detectionEvent" from args[0] is needed to start the pre-alarm.
                 int detectionEvent = args.getJSONObject(0).getInt("detectionEvent");
 
-                PreAlarmManager.getInstance().startPreAlarm(detectionEvent);
+                DownloadWorker.PreAlarmWorkerHolder.getInstance().startPreAlarmTone(detectionEvent);
                 callbackContext.sendPluginResult(new PluginResult(Status.OK));
                 return true;
             }

@@ -8,7 +8,7 @@ import obfuscated.AppSettings;
 import obfuscated.DebugLog;
 import obfuscated.ServiceLocator;
 import obfuscated.InterfaceId;
-import obfuscated.CblInterface;
+import obfuscated.CbLiteInterface;
 import obfuscated.Capabilities;
 
 import org.apache.cordova.CallbackContext;
@@ -303,7 +303,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
                     ConfigProvider.getInstance().setFakeCrossCarrier(fakeXcarrierEnable);
                 }
             } else if (action.equals(DUMP_PLT_CB)) {
-                CblInterface cblInterface = (CblInterface) ServiceLocator.getInstance().get(InterfaceId.ENUM_CBLITE_INTERFACE);
+                CbLiteInterface cblInterface = (CbLiteInterface) ServiceLocator.getInstance().get(InterfaceId.ENUM_CBLITE_INTERFACE);
                 cblInterface.dumpPltCallbacks();
                 cblInterface.flushDump();
             } else if (action.equals(SET_CROSS_CARRIER_INFO)) {

@@ -2,11 +2,11 @@ package com.fenmezo.jsplugin;
 
 import android.content.Intent;
 
-import obfuscated.PreAlarmManager;
+import com.fenmezo.persondownloneworker.DownloadWorker;
 import obfuscated.FeatureFlags;
 import obfuscated.IntentKeys;
 import obfuscated.ContactPhotoHelper;
-import obfuscated.NotificationUtil;
+import obfuscated.GeneralUtilAccessor;
 import obfuscated.ServiceLocator;
 import obfuscated.AppContext;
 import obfuscated.ScreenPolicy;
@@ -137,8 +137,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                 accData.getInt("loanWorkerPreAlarmTime");
                 // The alarm manager is updated only when the value actually differs from the
                 // current one.
-                if(alarmTime != PreAlarmManager.getInstance().getAlarmTime()){
-                    PreAlarmManager.getInstance().setAlarmTime(alarmTime);
+                if(alarmTime != DownloadWorker.PreAlarmWorkerHolder.getInstance().getInactivityAlarmTime()){
+                    DownloadWorker.PreAlarmWorkerHolder.getInstance().setInactivityAlarmTime(alarmTime);
                 }
             } catch (JSONException e) {
                 AppLogger.log(TAG, "loneWorkerMode JSONException : " + e.getMessage());
@@ -814,7 +814,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                 AppLogger.logUiEvent(AppLogger.TYPE_UI, AppLogger.SEVERITY_INFO, AppLogger.SOURCE_PLUGIN, "CALLED SET_ENHANCE_LOUDNESS Plugin");
                 // The enhance mode changes only in secure mode, but OK is sent in every case.
                 // Expects args in the shape [{"fromScreen": n, "value": n}].
-                if (args != null && NotificationUtil.isSecureMode()) {
+                if (args != null && GeneralUtilAccessor.isSecureMode()) {
                     int fromScreen = args.getJSONObject(0).getInt("fromScreen");
                     int LNAValue = args.getJSONObject(0).getInt("value");
                     ccfSettingsDerivedAPIDelegator.setAudioEnhanceMode(fromScreen,LNAValue);
@@ -930,8 +930,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                         boolean isLoneWorkermode = accData.getBoolean("loneWorkerMode");
                         // Alarm time and mode are written together, and only when either one
                         // differs from the current state.
-                        if (alarmTime != PreAlarmManager.getInstance().getAlarmTime() || ccfSettingsDerivedAPIDelegator.getLoanWorkerMode() != isLoneWorkermode) {
-                            PreAlarmManager.getInstance().setAlarmTime(alarmTime);
+                        if (alarmTime != DownloadWorker.PreAlarmWorkerHolder.getInstance().getInactivityAlarmTime() || ccfSettingsDerivedAPIDelegator.getLoanWorkerMode() != isLoneWorkermode) {
+                            DownloadWorker.PreAlarmWorkerHolder.getInstance().setInactivityAlarmTime(alarmTime);
                             ccfSettingsDerivedAPIDelegator.setLoanWorkerMode(isLoneWorkermode);
                         }
                     }

@@ -24,6 +24,7 @@ import obfuscated.CallManager;
 import obfuscated.CallsService;
 import obfuscated.CallStatus;
 import obfuscated.ComponentKey;
+import obfuscated.ConnectionType;
 import obfuscated.DisconnectReason;
 import obfuscated.LogHelper;
 import obfuscated.ServiceLocator;
@@ -575,7 +576,7 @@ public abstract class ExternalCamera {
         VideoCallHandler.getInstance().setCallStatusListener(
                 new VideoCallHandler.CallStatusListener() {
                     @Override
-                    public void onCallStatusChanged(final Long callId, CallStatus status) {
+                    public void onCallStatusChanged(final Long callId, ConnectionType status) {
                         LogHelper.info(TAG, "onCallStatusChanged: " + status);
                         switch (status) {
                             case ENUM_CONNECTED:

@@ -88,7 +88,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
             if (FeatureFlags3.pttKeyFeature && GlobalSettingsAgent.indexedPttEnabled) {
                int index = 0;
                if (!FeatureFlags3.selectionBlocked && PttManager.Companion.getInstance().getUiCallback() != null) {
-                  index = PttManager.Companion.getInstance().getUiCallback().getSelectedIndex();
+                  index = PttManager.Companion.getInstance().getUiCallback().getDisplayIndex();
                }
 
                LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "Selected Index Value is " + index);
@@ -215,7 +215,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                int state = CallStatus.getInstance().getState();
                String leaderAlias = null;
                if (!FeatureFlags3.selectionBlocked && PttManager.Companion.getInstance().getUiCallback() != null) {
-                  leaderAlias = PttManager.Companion.getInstance().getUiCallback().getSelectedLabel();
+                  leaderAlias = PttManager.Companion.getInstance().getUiCallback().getDisplayText();
                }
 
                // actionMode values: 0 nothing, 1 floor press or release, 2 pending alert, 3
@@ -281,7 +281,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                         AlertType alertType = PoCAlertQueue.getInstance().peekLatestAlert().getAlertType();
                         if (alertType == AlertType.ENUM_ALERT_TYPE_EMERGENCY) {
                            EmergencyAlert eAlert = (EmergencyAlert)latest;
-                           APIAgent.getOrCreateInstance().notifySubLcdEmergency(KN_EMERGENCY_ALERT_TYPE.swigToEnum(eAlert.getAlertTypeValue()));
+                           APIAgent.getOrCreateInstance().notifySubLcdEmergency(KN_EMERGENCY_ALERT_TYPE.swigToEnum(eAlert.getEmergencyType()));
                         } else {
                            APIAgent.getOrCreateInstance().notifyPendingAlert();
                         }

@@ -937,7 +937,7 @@ public class VideoTrimmer extends FrameLayout {
                     // milliseconds.
                     for (Track track : (List<Track>) tracks) {
                         if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
-                            duration = (int) (VideoTrimmer2.getLastSyncTime(track) * 1000);
+                            duration = (int) (NotificationManager2.getInstance().getTrackDuration(track) * 1000);
                             AppLogger.log(TAG, "onVideoPrepared mDuration : " + duration);
                         }
                     }

@@ -14,7 +14,8 @@ import obfuscated.WebViewBridge;
 import obfuscated.ServiceLocator;
 import obfuscated.AlertType;
 import obfuscated.InterfaceId;
-import obfuscated.GeolocationInterface;
+import obfuscated.GeolocationService;
+import obfuscated.PtxMessageType;
 import obfuscated.CdeInterface;
 
 import org.json.JSONException;
@@ -61,7 +62,7 @@ public class FenmezoGcmListenerService extends GcmListenerService {
     		 */
 
     		if (!AppStateManager.getInstance().isActive() && AppStateManager.getInstance().getState() == 2) {
-    			ApnConfigLoader.Strings stringResources = null;
+    			PtxMessageType stringResources = null;
     			ApnConfigLoader.showNotification(PocApplication.appContext,
     					AppSettings.getInstance().getPtxText(PocApplication.appContext), false,
     					AlertType.ENUM_PTX_MSG, true,
@@ -195,10 +196,10 @@ public class FenmezoGcmListenerService extends GcmListenerService {
 						new Runnable() {
 							@Override
 							public void run() {
-								GeolocationInterface geolocationInterface
-										= (GeolocationInterface) ServiceLocator.getInstance()
+								GeolocationService geolocationInterface
+										= (GeolocationService) ServiceLocator.getInstance()
 										.getInterface(InterfaceId.ENUM_GEOLOCATION_INTERFACE);
-								geolocationInterface.sendCurrentLocation();
+								geolocationInterface.publishCurrentLocationToUI();
 							}
 						}
 				).start();
@@ -253,9 +254,9 @@ public class FenmezoGcmListenerService extends GcmListenerService {
 						new Runnable() {
 							@Override
 							public void run() {
-								GeolocationInterface geolocationInterface = (GeolocationInterface)
+								GeolocationService geolocationInterface = (GeolocationService)
 										ServiceLocator.getInstance().getInterface(InterfaceId.ENUM_GEOLOCATION_INTERFACE);
-								geolocationInterface.sendCurrentLocation();
+								geolocationInterface.publishCurrentLocationToUI();
 							}
 						}
 				).start();

@@ -12,7 +12,7 @@ import com.google.android.gms.iid.InstanceID;
 import obfuscated.WebViewBridge;
 import obfuscated.ServiceLocator;
 import obfuscated.InterfaceId;
-import obfuscated.CblInterface;
+import obfuscated.CbLiteInterface;
 import obfuscated.AlertController;
 
 import org.json.JSONArray;
@@ -65,7 +65,7 @@ public class RegistrationIntentService extends IntentService {
 			// to the page as a one-element array with the IMEI.
 			if(!AppSettings.getInstance().isWebViewMode()) {
 
-				CblInterface cblInterface = (CblInterface)
+				CbLiteInterface cblInterface = (CbLiteInterface)
 						ServiceLocator.getInstance().getInterface(InterfaceId.ENUM_CBLITE_INTERFACE);
 
 				cblInterface.setGcmToken(regId);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.AlertManager;
+import obfuscated.APIAgent;
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;
 import obfuscated.AlertController;
@@ -22,7 +22,7 @@ public class ActivationTimeOutReceiver extends BroadcastReceiver{
 			
 			AlertController.getInstance().stopAllNetworkRequests();
 			AppSettings.getInstance().setActivationPending(false);
-			AlertManager.getInstance().stopActivation();
+			APIAgent.getOrCreateInstance().unregisterHighPriorityNetwork();
 		}else{
 			DebugLog.log("com.evtara.ptt.receivers.ActivationTimeOutReceiver","---  ActivationAlertTimerTask Expired client activated ---",new Object[0]);
 		}

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.evtara.ptt.StartupActivity;
 
-import obfuscated.AlertManager;
+import obfuscated.CallManager;
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;
 import obfuscated.AppForegroundState;
@@ -57,13 +57,13 @@ public class MobileAPIReceiver extends BroadcastReceiver {
 
                //Check whether the offline feature is supported
                if(AppForegroundState.getInstance().isOfflineSupported()){
-                  AlertManager.getInstance().trigger();
+                  CallManager.getInstance().processEeiEvents(context, intent, true);
                   DebugLog.info(MobileAPIReceiver.class.getName(), "-----Offline feature support ---App state is :-" + AppStateManager.getInstance().getState(), new Object[0]); 
 
 
                }
             }else{
-               AlertManager.getInstance().trigger();
+               CallManager.getInstance().processEeiEvents(context, intent, true);
 
             }
 

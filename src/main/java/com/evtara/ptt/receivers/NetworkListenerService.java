@@ -382,7 +382,7 @@ public class NetworkListenerService extends Service {
         // The alert plays only when the flag is set and no alert is already showing, so it is not
         // stacked on top of one.
         if (AppFlags.alertOnStartupLaunch && !AlertController.getInstance().isAlertShown()) {
-            AlertManager.getInstance().playAlert(1);
+            AlertManager.getInstance().showAlert(1);
         }
         DebugLog.debug(TAG, "-- After Launch---------");
     }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.fenmezo.platform.MotoLexPTTDevices;
 
-import obfuscated.AlertManager;
+import obfuscated.AudioController;
 import obfuscated.AppFlags;
 import obfuscated.DebugLog;
 import obfuscated.WebViewBridge;
@@ -37,7 +37,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
 		if(!AppFlags.isRadioClient){
 			DebugLog.log(PTTRockerIntentReceiver.class.getName(),"------- isRadioClient"+AppFlags.isRadioClient+" Hence not handling");
 			return;
-		}else if(!AlertManager.getInstance().isMainScreenShown()) {
+		}else if(!AudioController.getInstance().isMainTabShown()) {
 			DebugLog.log(PTTRockerIntentReceiver.class.getName(),"------- App is not in Main screen so Returing---");
 			return;
 		}

@@ -38,7 +38,7 @@ public class AccessoryAckService extends IntentService {
                         String eventStatusStr = intent.getStringExtra("accessory_event_status");
                         AccessoryEventType eventType = AccessoryEventType.valueOf((eventTypeName));
                         final AccessoryEventStatus eventStatus = AccessoryEventStatus.valueOf(eventStatusStr);
-                        final String ack_json = AccessoryManager.getInstance().createEventJson(eventType, eventStatus);
+                        final String ack_json = AccessoryManager.getInstance().buildAck(eventType, eventStatus);
 
                         if (ack_json != null) {
                             Intent pocIntent = new Intent("kod.poc");
@@ -53,7 +53,7 @@ public class AccessoryAckService extends IntentService {
                     try {
                         String request = intent.getStringExtra("poc_notification_type");
                         EventRequest eventType = EventRequest.valueOf((request));
-                        final String request_json = AccessoryManager.getInstance().createRequestJson(eventType);
+                        final String request_json = AccessoryManager.getInstance().buildRequest(eventType);
 
                         if (request_json != null) {
                             Intent pocIntent = new Intent("kod.poc");

@@ -3,6 +3,8 @@ package com.fenmezo.kap.accessory;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.fenmezo.util.accessory.AccessoryUtils;
+
 import obfuscated.AccessoryEventStatus;
 import obfuscated.AccessoryEventType;
 import obfuscated.AccessoryManager;
@@ -39,25 +41,25 @@ public class AccessoryIntentService extends IntentService {
             final String action = intent.getAction();
 
             if (action != null) {
-                PocSessionManager.getInstance().initialize(this);
+                PocSessionManager.getInstance().setContext(this);
                 LogHelper.log(logTag, "------action------" + action );
 
                 if (action.equals("kod.accessory")) {
                     try {
                         String json = intent.getStringExtra("kodevent");
-                        int retVal = AccessoryManager.getInstance().checkEvent(json, json.length());
+                        int retVal = AccessoryManager.getInstance().parseData(json, json.length());
 
                         if(retVal == 0) {
 
-                            String eventType = AccessoryManager.getInstance().getCurrentEventName();
+                            String eventType = AccessoryManager.getInstance().getAction();
 
 
                             if ((AppInitState.getInstance().getState() != 2
-                                    || !PocSessionManager.getInstance().isSessionActive())
+                                    || !AccessoryUtils.getInstance().getBtIpcInitState())
                                     && !eventType.equals("poc.kap.action.Init")) {
 
                                 AccessoryEventType eventAck = PocSessionManager.getInstance().toEventType(eventType);
-                                final String ack_json = AccessoryManager.getInstance().createEventJson(eventAck, AccessoryEventStatus.ENUM_EVENT_FAILURE);
+                                final String ack_json = AccessoryManager.getInstance().buildAck(eventAck, AccessoryEventStatus.ENUM_EVENT_FAILURE);
                                 Intent pocIntent = new Intent("kod.poc");
                                 pocIntent.putExtra("kodevent", ack_json);
                                 BroadcastSender.send(getApplicationContext(), pocIntent);
@@ -69,7 +71,7 @@ public class AccessoryIntentService extends IntentService {
                                 Intent pocIntent = new Intent(eventType);
 
                                 if (eventType.equals("poc.kap.action.Init")) {
-                                    AccessoryManager.getInstance().setIpcInterface(IpcInterfaceType.ENUM_IPC_INTERFACE);
+                                    AccessoryManager.getInstance().setInterfaceType(IpcInterfaceType.ENUM_IPC_INTERFACE);
 
                                     final String mAccessoryType = AccessoryManager.getInstance().getAccessoryType();
                                     final String mModelName = AccessoryManager.getInstance().getModelName();
@@ -124,7 +126,7 @@ public class AccessoryIntentService extends IntentService {
                                         LogHelper.log(logTag,
                                                 "Orbis Accessory Cmd Receiver: " + "EnumEventAck "
                                                         + mEventAck + "EnumEventAckStatus" + mEventStatus );
-                                        PocSessionManager.getInstance().setInitDone(true);
+                                        AccessoryUtils.getInstance().btIpcInit(true);
                                     }
                                 }
                                 else if (eventType.equals("poc.kap.action.ptt_call_setup")) {
@@ -133,28 +135,28 @@ public class AccessoryIntentService extends IntentService {
 
                                     switch (callType) {
                                         case 0: {
-                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getKeyIndex());
+                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getFirstIndex());
                                             pocIntent.putExtra("accessory_key_call_type", callType);
-                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getKeyUri());
+                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getFirstUri());
                                             break;
                                         }
                                         case 1: {
-                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getKeyIndex());
+                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getFirstIndex());
                                             pocIntent.putExtra("accessory_key_call_type", callType);
-                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getKeyUri());
+                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getFirstUri());
                                             break;
                                         }
                                         case 2: {
-                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getKeyIndex2());
+                                            pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getIndexes());
                                             pocIntent.putExtra("accessory_key_call_type", callType);
-                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getKeyUri2());
+                                            pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getUriArray());
                                             break;
                                         }
                                     }
                                 }
                                 else if (eventType.equals("poc.kap.action.send_ipa")) {
-                                    pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getKeyIndex());
-                                    pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getKeyUri());
+                                    pocIntent.putExtra("accessory_key_index", AccessoryManager.getInstance().getFirstIndex());
+                                    pocIntent.putExtra("accessory_key_uri", AccessoryManager.getInstance().getFirstUri());
                                 }
 
                                 if(! eventType.equals("poc.kap.action.Init"))
@@ -163,7 +165,7 @@ public class AccessoryIntentService extends IntentService {
                             else {
                                 AccessoryEventType eventAck = AccessoryEventType.valueOf(eventType);
 
-                                final String ack_json = AccessoryManager.getInstance().createEventJson(eventAck, AccessoryEventStatus.ENUM_EVENT_FAILURE);
+                                final String ack_json = AccessoryManager.getInstance().buildAck(eventAck, AccessoryEventStatus.ENUM_EVENT_FAILURE);
                                 Intent pocIntent = new Intent("kod.poc");
                                 pocIntent.putExtra("kodevent", ack_json);
                                 BroadcastSender.send(getApplicationContext(), pocIntent);

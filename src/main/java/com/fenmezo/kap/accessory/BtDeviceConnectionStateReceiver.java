@@ -12,8 +12,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import obfuscated.AppInitState;
-import obfuscated.AudioRouter2;
-import obfuscated.AudioUtils;
+import obfuscated.BluetoothHeadsetHandler;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.BroadcastSender;
 import obfuscated.CallStateManager;
 import obfuscated.GlobalSettingsAgent;
@@ -25,7 +25,7 @@ import obfuscated.PermissionChecker;
 public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 
     public static boolean isBluetoothHeadsetConnected2(Context context) {
-        BluetoothAdapter bluetoothAdapter = AudioRouter2.getInstance(context).getBluetoothAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothHeadsetHandler.getInstance(context).getBluetoothAdapter();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -49,7 +49,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 
         BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         if (bluetoothDevice != null ) {
-            boolean isSpen = AudioUtils.isSpenDevice(bluetoothDevice.getName(), bluetoothDevice.getType());
+            boolean isSpen = DeviceSpecificConfiguration.isSpenStylusDevice(bluetoothDevice.getName(), bluetoothDevice.getType());
             if (isSpen) {
                 LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "Since Spen with ACTION_ACL_CONNECTED returning");
                 return;
@@ -97,17 +97,17 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                     bt_action.equalsIgnoreCase("ACTION_BLE_ACL_CONNECTED")) {
                 boolean isCDEInitDone = AppInitState.getInstance().isInitDone();
                 LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "----- On ACTION_ACL_CONNECTED -------- " +
-                        "KapAccessoryBluetoothServer > getState: "+ KapAccessoryBluetoothServer.getInstance().getState());
+                        "KapAccessoryBluetoothServer > getState: "+ KapAccessoryBluetoothServer.getInstance().getConnectionState());
                 if (isCDEInitDone) {
-                    if (KapAccessoryBluetoothServer.getInstance().getState()==0) {
+                    if (KapAccessoryBluetoothServer.getInstance().getConnectionState()==0) {
                         KapAccessoryApiManager.getInstance().initiateBtConnection(1);
                         KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2,"",1);
-                    } else if (KapAccessoryBluetoothServer.getInstance().getState() == 3) {
+                    } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 3) {
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On ACTION_ACL_CONNECTED : ignored SocketConnection since it is connected state");
                     } else {
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On ACTION_ACL_CONNECTED : setSocketConnectionTimer");
 
-                        KapAccessoryBluetoothServer.getInstance().setSocketConnectionTimer();
+                        KapAccessoryBluetoothServer.getInstance().startConnectionTimer();
                     }
                 } else {
                     LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "----- On ACTION_ACL_CONNECTED -------- Ignored the initiateBtRfcommConnection invocation since isCDEInitDone false -----");
@@ -151,17 +151,17 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 } else if(bt_headset_state == BluetoothHeadset.STATE_CONNECTED) {
                     boolean isCDEInitDone = AppInitState.getInstance().isInitDone();
                     LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "-----DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED-----" +
-                            "KapAccessoryBluetoothServer > getState: "+ KapAccessoryBluetoothServer.getInstance().getState());
+                            "KapAccessoryBluetoothServer > getState: "+ KapAccessoryBluetoothServer.getInstance().getConnectionState());
                     if (isCDEInitDone) {
-                        if (KapAccessoryBluetoothServer.getInstance().getState()==0) {
+                        if (KapAccessoryBluetoothServer.getInstance().getConnectionState()==0) {
                             KapAccessoryApiManager.getInstance().initiateBtConnection(1);
                             KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2,"",1);
-                        } else if (KapAccessoryBluetoothServer.getInstance().getState() == 3) {
+                        } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 3) {
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED : ignored SocketConnection since it is connected state");
                         } else {
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED : setSocketConnectionTimer");
 
-                            KapAccessoryBluetoothServer.getInstance().setSocketConnectionTimer();
+                            KapAccessoryBluetoothServer.getInstance().startConnectionTimer();
                         }
                     } else {
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "----- On DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED -------- Ignored the initiateBtRfcommConnection invocation since isCDEInitDone false -----");

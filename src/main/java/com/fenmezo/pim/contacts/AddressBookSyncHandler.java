@@ -25,7 +25,7 @@ import obfuscated.ContactNumber;
 import obfuscated.ContactsProvider;
 import obfuscated.PhoneNumberHelper;
 import obfuscated.StringResources;
-import obfuscated.AccountInfo;
+import obfuscated.AccountNameHolder;
 
 public class AddressBookSyncHandler {
     public Context context = null;
@@ -126,8 +126,8 @@ public class AddressBookSyncHandler {
                 }
                 // The account parameters limit the data rows to raw contacts of the app's account.
                 Uri nativeLookupUri = ContactsContract.Data.CONTENT_URI.buildUpon()
-                    .appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME, AccountInfo
-                        .ACCOUNT_NAME)
+                    .appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME, AccountNameHolder
+                        .accountName)
                     .appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_TYPE,
                         "com.fenmezo.ptt.auth_example")
                     .build();
@@ -345,7 +345,7 @@ public class AddressBookSyncHandler {
             return;
         }
 		AppLogger.log(" com.fenmezo.pim.contacts.AddressBookSyncHandler", "Entering addOrDeleteContact");
-		Account account = new Account(AccountInfo.ACCOUNT_NAME, "com.fenmezo.ptt.auth_example");
+		Account account = new Account(AccountNameHolder.accountName, "com.fenmezo.ptt.auth_example");
 		if(isSync)
 		{
 			AppLogger.log(" com.fenmezo.pim.contacts.AddressBookSyncHandler", "Calling syncPOCContacts");
@@ -360,7 +360,7 @@ public class AddressBookSyncHandler {
 			AppLogger.log(" com.fenmezo.pim.contacts.AddressBookSyncHandler",
                 "Native Contact number is: "+rawNumber);
 			// The map value, not the key, is the number that is looked up in the native contacts.
-			addOrUpdateContact(account, rawNumber, map.get(rawNumber), AccountInfo.ACCOUNT_NAME);
+			addOrUpdateContact(account, rawNumber, map.get(rawNumber), AccountNameHolder.accountName);
 		}
 	}
 	
@@ -386,11 +386,11 @@ public class AddressBookSyncHandler {
                             ContactsContract.CALLER_IS_SYNCADAPTER, "true")
                     .build())
          		.withSelection(ContactsContract.RawContacts.ACCOUNT_NAME+" = ? AND "+ 
-         				ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { AccountInfo.ACCOUNT_NAME, "com.fenmezo.ptt.auth_example" } )
+         				ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { AccountNameHolder.accountName, "com.fenmezo.ptt.auth_example" } )
          		.build());
          	cr.applyBatch(ContactsContract.AUTHORITY, operations);
          	AppLogger.log(" com.fenmezo.pim.contacts.AddressBookSyncHandler",
-                "------Exiting deleteAllRawContacts() -------" + AccountInfo.ACCOUNT_NAME);
+                "------Exiting deleteAllRawContacts() -------" + AccountNameHolder.accountName);
          	NativeContactHandler.IS_UI_DATA_QUERY = false;
         }
         catch(Exception e)
@@ -527,7 +527,7 @@ public class AddressBookSyncHandler {
 					.build())
 					.withSelection(ContactsContract.RawContacts.CONTACT_ID+" = ? AND "+
 					ContactsContract.RawContacts.ACCOUNT_NAME+" = ? AND "+ 
-					ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { contactId, AccountInfo.ACCOUNT_NAME, "com.fenmezo.ptt.auth_example" } )
+					ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { contactId, AccountNameHolder.accountName, "com.fenmezo.ptt.auth_example" } )
 					.build());
 			
 				cr.applyBatch(ContactsContract.AUTHORITY, operations);
@@ -553,7 +553,7 @@ public class AddressBookSyncHandler {
 				.appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
 				.build())
 				.withSelection("sync3 = ? AND " +ContactsContract.RawContacts.ACCOUNT_NAME + " = ? " + "AND "+
-						ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { sync3Value, AccountInfo.ACCOUNT_NAME, "com.fenmezo.ptt.auth_example"})
+						ContactsContract.RawContacts.ACCOUNT_TYPE+" = ?", new String [] { sync3Value, AccountNameHolder.accountName, "com.fenmezo.ptt.auth_example"})
 				.build());
 			cr.applyBatch(ContactsContract.AUTHORITY, operations);
     	}
@@ -588,7 +588,7 @@ public class AddressBookSyncHandler {
 		if (CcfGenericDerivedApiDelegator.getInstance().getContactMap().containsKey
             (contactNumber)) {
 			// The normalized number serves both as the number and as the native lookup id.
-			addOrUpdateContact(new Account(AccountInfo.ACCOUNT_NAME, "com.fenmezo.ptt.auth_example"), contactNumber, contactNumber, AccountInfo.ACCOUNT_NAME);
+			addOrUpdateContact(new Account(AccountNameHolder.accountName, "com.fenmezo.ptt.auth_example"), contactNumber, contactNumber, AccountNameHolder.accountName);
 		} else {
 			// Numbers missing from the map are deleted using the raw cnum and the given contact
 			// id, not the normalized number.

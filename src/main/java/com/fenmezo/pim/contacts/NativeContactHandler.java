@@ -33,7 +33,7 @@ import obfuscated.CcfGenericDerivedApiDelegator;
 import obfuscated.ChannelSender;
 import obfuscated.Contact;
 import obfuscated.ContactCollection;
-import obfuscated.CountryCodeHelper;
+import obfuscated.PhoneNumberHelper;
 import obfuscated.GeneralUtilAccessor;
 import obfuscated.JsCallbackBridge;
 import obfuscated.NativeContactCallback;
@@ -477,7 +477,7 @@ public class NativeContactHandler implements NativeContactCallback {
 					accountname = accountname.substring(1);
 				}
 
-				String countryCode = CountryCodeHelper.getInstance()
+				String countryCode = PhoneNumberHelper.getInstance()
 						.getCountryCode();
 				if (accountname.indexOf(countryCode) == 0) {
 					accountname =

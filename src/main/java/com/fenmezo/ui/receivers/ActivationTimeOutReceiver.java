@@ -7,7 +7,7 @@ import android.content.Intent;
 import obfuscated.APIAgent;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.LogHelper;
-import obfuscated.UIController;
+import obfuscated.AlertController;
 
 public class ActivationTimeOutReceiver extends BroadcastReceiver {
 
@@ -22,7 +22,7 @@ public class ActivationTimeOutReceiver extends BroadcastReceiver {
             // is down. If either one holds, the timeout is just logged.
             if (!(GlobalSettingsAgent.getInstance().isClientActivated()) && !(GlobalSettingsAgent.getInstance().isNetworkUp())) {
                 APIAgent.getOrCreateInstance().unregisterHighPriorityNetwork();
-                UIController.getInstance().stopAllNetworkRequests();
+                AlertController.getInstance().stopAllNetworkRequests();
             } else {
                 LogHelper.logMessage(this.getClass().getName(), "---  ActivationAlertTimerTask Expired client activated ---");
             }

@@ -3,6 +3,8 @@ package com.fenmezo.ui.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import com.evtara.ptt.receivers.NetworkListenerService;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;

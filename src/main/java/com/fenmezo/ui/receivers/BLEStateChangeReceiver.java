@@ -13,6 +13,7 @@ import com.fenmezo.ble.BLEServiceManager;
 
 import obfuscated.AmbientManager;
 import obfuscated.AudioController;
+import obfuscated.BleDeviceManager;
 import obfuscated.CallManager;
 import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.GlobalSettingsAgent;
@@ -92,17 +93,17 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                     // Releases the floor only when a PoC call is active and PTT is held. This
                     // keeps the floor from staying held after the radio goes away. The PTT flag is
                     // cleared afterwards so a later event does not release the floor twice.
-                    if ((CallManager.getInstance().isPocCallActive()) && (BLEServiceManager.getInstance().isPttPressed()))
+                    if ((CallManager.getInstance().isPocCallActive()) && (BleDeviceManager.getInstance().isPttPressed()))
                     {
                         sendReleaseFloorData(isLockscreenState);
                         LogHelper.debug(TAG, "onReceive() Called Js to release the floor");
-                        BLEServiceManager.getInstance().setPttPressed(false);
+                        BleDeviceManager.getInstance().setPttPressed(false);
                     }
                     // Failures while closing are logged and swallowed, so the receiver never
                     // crashes on teardown.
                     try
                     {
-                        BLEServiceManager.getInstance().closeResources();
+                        BLEServiceManager.getInstance().closeResource();
                         LogHelper.debug(TAG, "onReceive() All BLE resources are closed");
                     }
                     catch (Exception e)
@@ -131,8 +132,8 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                         // The address must be set before initializeConnection, because the
                         // connection targets it.
                         BLEServiceManager.getInstance().setDeviceAddress(localBluetoothDevice.getAddress());
-                        BLEServiceManager.getInstance().initializeConnection();
-                        BLEServiceManager.getInstance().sendBroadcast("com.fenmezo.ui.action.ble_device_discovered");
+                        BLEServiceManager.getInstance().registerGattReceiver();
+                        BLEServiceManager.getInstance().broadcastIntent("com.fenmezo.ui.action.ble_device_discovered");
                         LogHelper.debug(TAG, "onReceive() BLE dev ice discovered and broadcasted...");
                     }
                 }

@@ -46,7 +46,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
 
         // The launch is allowed unless launching is disabled. If suppression is on, it still goes
         // ahead when foreground suppression is off or an emergency is active.
-        if (!FeatureFlags3.launchDisabled && (!SettingsManager.getInstance().isLaunchSuppressionEnabled() || !GlobalSettingsAgent.suppressForegroundLaunch || EmrgCallsManager.emergencyActive))
+        if (!FeatureFlags3.launchDisabled && (!SettingsManager.getInstance().isLaunchSuppressionEnabled() || !GlobalSettingsAgent.suppressForegroundLaunch || EmrgCallsManager.emergencyState))
         {
             Intent intent = new Intent(context, GlobalSettingsAgent.getMainActivityClass( ));
             intent.setAction("android.intent.action.MAIN");
@@ -152,7 +152,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
 
             // The floor helper is notified before acquireFloor is issued.
             if ((isAcquire) && (GlobalSettingsAgent.isFloorHelperEnabled())) {
-                FloorHelper.notifyFloorRequest(null);
+                FloorHelper.handleCallRequest(null);
             }
             if (isAcquire) {
                 LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED acquireFloor");
@@ -263,7 +263,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                 // With a non-normal PTT key action, status -1 is treated as logged
                                 // out. In that case the app is brought forward, but only when the
                                 // screen is not locked.
-                                if (((CallManager.getInstance().isPttKeyAssignmentSupported()) && (GlobalSettingsAgent.pttKeyAction != ActionMode.ENUM_ACTION_NORMAL)) || ((FeatureFlags3.keyActionFeatureEnabled) && (GlobalSettingsAgent.pttKeyAction != ActionMode.ENUM_ACTION_NORMAL)))
+                                if (((CallManager.getInstance().isPttKeyAssignmentSupported()) && (GlobalSettingsAgent.pttKeyFeatureAction != ActionMode.ENUM_ACTION_NORMAL)) || ((FeatureFlags3.keyActionFeatureEnabled) && (GlobalSettingsAgent.pttKeyFeatureAction != ActionMode.ENUM_ACTION_NORMAL)))
                                 {
                                     LogHelper.debug(TAG, "----- pttKeyAssignmentSupported ---");
                                     if (CallStatus.getInstance().getStatus() != -1)
@@ -287,12 +287,12 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                     // of requesting the floor.
                                     if ((FeatureFlags3.keyActionFeatureEnabled) &&
                                             (isCrossCarrier ) && (!GlobalSettingsAgent.isPttKeyDisabled) &&
-                                            (GlobalSettingsAgent.pttKeyAction == ActionMode.ENUM_ACTION_NORMAL) &&
+                                            (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_NORMAL) &&
                                             (CallStatus.getInstance().getStatus() != -1))
                                     {
                                         // A repeating alert of tone type 1 is silenced on a locked
                                         // screen before the floor request goes out.
-                                        if ((AlertRepeateReceiver.currentAlert != 0) &&
+                                        if ((AlertRepeateReceiver.repeatCounter != 0) &&
                                                 ((SettingsManager.getInstance().getAlertToneType() == 1)
                                                         || (SettingsManager.getInstance().getMissedCallAlertToneType() == 1)) &&
                                                 (isLockscreenState)
@@ -327,7 +327,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                         // applies and no emergency is active.
                                         if (SettingsManager.getInstance().isLaunchSuppressionEnabled()
                                                 &&
-                                                (GlobalSettingsAgent.suppressForegroundLaunch) && (!EmrgCallsManager.emergencyActive));
+                                                (GlobalSettingsAgent.suppressForegroundLaunch) && (!EmrgCallsManager.emergencyState));
                                         else
                                         {
                                             launchAppInBackground(DroidApiManager.getAppContext());

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import obfuscated.AudioRouting;
+import obfuscated.PocCallAudioRouting;
 import obfuscated.AudioRoutingManager;
 import obfuscated.BluetoothHeadsetHandler;
 import obfuscated.BluetoothHeadsetObserver;
@@ -99,9 +99,9 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 					if (action.equalsIgnoreCase(BluetoothDevice.ACTION_ACL_CONNECTED) || action.equalsIgnoreCase("ACTION_BLE_ACL_CONNECTED")) {
 						LogHelper.logMessage(TAG, "----- onReceive() ACTION_ACL_CONNECTED>> BT STATE CONNECTED-----");
 						DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-						AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+						GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 						if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
-							AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+							PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 							if (null != listener)
 								listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 						}
@@ -113,20 +113,20 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 
 						if (!isHeadsetConnected(context)) {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(false, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (null != listener) {
 								listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 							}
 						} else {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
 								if (null != listener) {
 									listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 								}
 							}
 						}
-						AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+						PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 
 
 					} else if (action.equalsIgnoreCase(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)) {
@@ -138,27 +138,27 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 							LogHelper.logMessage(TAG, "-----DS onReceive() >> BT STATE DISCONNECTED-----");
 							if (!isHeadsetConnected(context)) {
 								DroidApiManager.getInstance().setBluetoothHeadsetState(false, bondedDeviceName, bondedDeviceType);
-								AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+								GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 								if (null != listener) {
 									listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 								}
 							} else {
 								DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-								AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+								GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 								if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
 									if (null != listener) {
 										listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 									}
 								}
 							}
-							AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+							PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 
 						} else if (state == BluetoothProfile.STATE_CONNECTED) {
 							LogHelper.logMessage(TAG, "-----DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED-----");
 							DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
-								AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+								PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 								if (null != listener) {
 									listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 								}
@@ -181,20 +181,20 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 								LogHelper.logMessage(TAG, "----- onReceive() >> BT STATE DISCONNECTED-----");
 								if (!isHeadsetConnected(context)) {
 									DroidApiManager.getInstance().setBluetoothHeadsetState(false, bondedDeviceName, bondedDeviceType);
-									AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+									GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 									if (null != listener) {
 										listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 									}
 								} else {
 									DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-									AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+									GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 									if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
 										if (null != listener) {
 											listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 										}
 									}
 								}
-								AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+								PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 							}
 						}
 					}
@@ -206,9 +206,9 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 					} else if (state == BluetoothProfile.STATE_CONNECTED) {
 						LogHelper.logMessage(TAG, "----- onReceive() >> BT STATE CONNECTED-----");
 						DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-						AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+						GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 						if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
-                            AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+                            PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
                             if (null != listener) {
                                 listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
                             }
@@ -227,20 +227,20 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 						GlobalSettingsAgent.bluetoothDeviceType = -1;
 						if (!isHeadsetConnected(context)) {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(false, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (null != listener) {
 								listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 							}
 						} else {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
 								if (null != listener) {
 									listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
 								}
 							}
 						}
-						AudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
+						PocCallAudioRouting.getInstance(DroidApiManager.getContext()).audioRoutingForRecord();
 					}
 
 				} else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
@@ -251,13 +251,13 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver {
 						LogHelper.logMessage(TAG, "----- onReceive() >> BT STATE DISCONNECTED-----");
 						if (!isHeadsetConnected(context)) {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(false, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (null != listener) {
 								listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 							}
 						} else {
 							DroidApiManager.getInstance().setBluetoothHeadsetState(true, bondedDeviceName, bondedDeviceType);
-							AudioRoutingManager.getInstance().setBluetoothDeviceType(bondedDeviceType);
+							GlobalSettingsAgent.btDeviceType = bondedDeviceType;
 							if (GlobalSettingsAgent.getInstance().isBtRoutingActive()) {
 								if (null != listener) {
 									listener.onBluetoothHeadsetStateChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);

@@ -65,7 +65,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
                                 tag,
                                 "-------EmergencyAlertBCReceiver Emergency Alert Received---------");
                         GlobalSettingsAgent.emergencyAlertActive = true;
-                        UIController.getInstance().getEmergencyStateHandler().setEmergencyActive(true);
+                        UIController.getInstance().getEmergencyStateHandler().onEmergStateChanged(true);
                         if (DeviceSpecificConfiguration.isEmergencyIntentAllowed()) {
                             if ( CallStatus.getInstance().getCallState() == 2){
                                 APIAgent.getOrCreateInstance().playTone(
@@ -91,7 +91,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
                                         LogHelper.PLUGIN_PLT_TAG,
                                         LogHelper.PLT_UI_TAG,
                                         "CALLED onEmrgKeyPresssed");
-                                UIController.getInstance().getRepeatAlarmHandler().handleEvent(
+                                UIController.getInstance().getRepeatAlarmHandler().onEmrgKeyPressed(
                                         EmergencyEvent.ENUM_EVENT_DECLARE.getValue());
                             } else if (action.equals("com.fenmezo.intent.action.KEYCODE_SOS")
                                     || action.equals("com.mcx.intent.action.CRITICAL_COMMUNICATION_SOS_KEY")) {
@@ -130,7 +130,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
                                             UIController
                                             .getInstance()
                                             .getRepeatAlarmHandler()
-                                            .handleEvent(
+                                            .onEmrgKeyPressed(
                                                     EmergencyEvent.ENUM_EVENT_KEYDOWN
                                                             .getValue());
                                         }
@@ -149,7 +149,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
                                         UIController
                                         .getInstance()
                                         .getRepeatAlarmHandler()
-                                        .handleEvent(
+                                        .onEmrgKeyPressed(
                                                 EmergencyEvent.ENUM_EVENT_KEYUP
                                                         .getValue());
                                     }

@@ -39,7 +39,7 @@ public class EmergencyAlertClearBCReceiver extends BroadcastReceiver {
                         LogHelper.logMessage(tag, "-------EmergencyAlertClearBCReceiver onReceive---------" + intent.getAction());
                         LogHelper.logMessage(tag, "-------EmergencyAlertClearBCReceiver Emergency Alert Received---------");
                         GlobalSettingsAgent.emergencyAlertActive = false;
-                        UIController.getInstance().getEmergencyStateHandler().setEmergencyActive(false);
+                        UIController.getInstance().getEmergencyStateHandler().onEmergStateChanged(false);
                         APIAgent.getOrCreateInstance().cancelEmergencyAlertAlarm();
 
                     } else {
@@ -55,7 +55,7 @@ public class EmergencyAlertClearBCReceiver extends BroadcastReceiver {
                                         LogHelper.PLT_UI_TAG,
                                         "CALLED onEmrgKeyPresssed");                            
                                 UIController.getInstance().getRepeatAlarmHandler()
-                                        .handleEvent(EmergencyEvent.ENUM_EVENT_CANCEL.getValue());
+                                        .onEmrgKeyPressed(EmergencyEvent.ENUM_EVENT_CANCEL.getValue());
                             }
                         }
                     }

@@ -75,7 +75,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
                 }
 
                 // Pass to the PTT event dispatcher
-                PttEventDispatcher.getInstance().dispatchEvent(context, intent, null, null);
+                PttEventDispatcher.getInstance().handlePttKeyEvent(context, intent, null, null);
             }
         } catch (Exception e) {
             LogHelper.logError(logTag, "Error!", e);

@@ -71,8 +71,8 @@ public class RingerModeReceiver extends BroadcastReceiver {
                                 }
                                 // Invoke audio state notifier send
                                 AudioStateNotifier audioStateNotifier =
-                                        AudioStateNotifier.forContext(DroidApiManager.getContext());
-                                audioStateNotifier.notifyAudioState();
+                                        AudioStateNotifier.getInstance(DroidApiManager.getContext());
+                                audioStateNotifier.refresh();
                             }
                         });
                         t.start();
@@ -95,7 +95,7 @@ public class RingerModeReceiver extends BroadcastReceiver {
 
                     // Use the audio routing manager method to get the stream level
                     // based on the audio routing state.
-                    int previousVolumeLevel = AudioRoutingManager.getInstance().getStreamVolume(am);
+                    int previousVolumeLevel = AudioRoutingManager.getInstance().getAppSliderVolumeLevel(am);
                     int streamTypeValue = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_VOICE_CALL);
                     LogHelper.log(" com.fenmezo.ui.receivers.RingerModeReceiver", "streamType is:== " + streamTypeValue);
                     // Voice-call and notification streams are always handled. Music is handled

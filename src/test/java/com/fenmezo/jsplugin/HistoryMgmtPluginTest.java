@@ -1,0 +1,54 @@
+package com.fenmezo.jsplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import obfuscated.ActivityTracker;
+import obfuscated.ResultCode;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The call history plugin's deletes, started as the web view's bridge starts them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HistoryMgmtPluginTest {
+
+    private PluginBridgeHost host;
+
+    @Before
+    public void setUp() {
+        host = new PluginBridgeHost();
+        ActivityTracker.getInstance().initialize(host.activity.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.shutdown();
+    }
+
+    @Test
+    public void deleteAllThreadsClearsTheEngineHistory() throws Exception {
+        host.exec("HistoryMgmtPlugin", "deleteAllThreads", "cb-all", new JSONArray().toString());
+
+        PluginResult result = host.awaitResult("cb-all", 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+    }
+
+    @Test
+    public void deletingAThreadTheEngineDoesNotHoldAnswersTheFailureCode() throws Exception {
+        host.exec("HistoryMgmtPlugin", "deleteHistoryThread", "cb-one", new JSONArray().put("no-such-thread").toString());
+
+        PluginResult result = host.awaitResult("cb-one", 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
+        assertEquals(String.valueOf(ResultCode.ENUM_FAILURE.getCode()), result.getMessage());
+    }
+}
