@@ -45,7 +45,7 @@ public class EmergencyAlertBCReceiverTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("emergencyalert.alarm.receive", fired.getAction());
         assertEquals(EmergencyAlertAlarmReceiver.class.getName(), fired.getComponent().getClassName());
     }
