@@ -55,14 +55,14 @@ public class StatusMessageTest {
         CdeApi.KN_ActivateService(err);
         CdeApi.KN_Login(err);
         KN_MemberIdentity_Array members = new KN_MemberIdentity_Array(1);
-        KN_MemberIdentity ann = new KN_MemberIdentity();
-        ann.setName("Ann");
-        ann.setPhoneNumber("15550101");
-        members.setitem(0, ann);
+        KN_MemberIdentity sam = new KN_MemberIdentity();
+        sam.setName("Sam");
+        sam.setPhoneNumber("15550111");
+        members.setitem(0, sam);
         CdeApi.KN_AddMembers("11111111111", 1, members.cast(), err);
         byte[] groupId = new byte[32];
         intp idLen = new intp();
-        CdeApi.KN_CreateGroup(KN_GRP_TYPE.KN_SELF_CREATED_PRE_ARRANGED_GROUP, "Team", 1, members.cast(), groupId, idLen.cast(), err);
+        CdeApi.KN_CreateGroup(KN_GRP_TYPE.KN_SELF_CREATED_PRE_ARRANGED_GROUP, "Status team", 1, members.cast(), groupId, idLen.cast(), err);
         String group = new String(groupId, 0, idLen.value());
 
         EmrgCallsManager manager = EmrgCallsManager.InstanceHolder.getInstance();

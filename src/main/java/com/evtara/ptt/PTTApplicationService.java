@@ -905,6 +905,9 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             context = getAppContext();
             notificationManager = (NotificationManager) PocApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             AudioFocusPolicy.getInstance().applyDeviceFeatures();
+            // the settings file and the engineering options' context, which nothing else loads
+            obfuscated.SettingsManager.getInstance().initPreferences();
+            obfuscated.PttOptionManager.getInstance().setContext(context);
 
             // With permissions missing, the notification is only posted, not used for the
             // foreground, so the user sees the prompt text.

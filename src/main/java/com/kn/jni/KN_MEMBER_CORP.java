@@ -1,7 +1,8 @@
 package com.kn.jni;
 
 public enum KN_MEMBER_CORP {
-  ;
+  KN_MEMBER_PUBLIC,
+  KN_MEMBER_CORPORATE;
 
   public final int swigValue() {
     return swigValue;
