@@ -17,27 +17,15 @@ public class EventListener {
         return instance;
     }
 
-    // Strings are quoted and escaped; JSON values, numbers and booleans pass as their literal
-    // text; enums pass as their quoted name; null stays null.
-    static String toJs(Object value) {
-        if (value == null) {
-            return "null";
-        }
-        if (value instanceof String || value instanceof Enum) {
-            return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'") + "'";
-        }
-        return value.toString();
-    }
-
     private void dispatch(String callback, String args) {
         WebViewBridge.getInstance().runJavascript("javascript:ContactEventCB." + callback + "(" + args + ")");
     }
 
     public void onContactPresenceUpdate(JSONArray arg0) {
-        dispatch("onContactPresenceUpdate", toJs(arg0));
+        dispatch("onContactPresenceUpdate", AlertTypeHolder.toJs(arg0));
     }
 
     public void onContactsUpdated(JSONArray arg0) {
-        dispatch("onContactsUpdated", toJs(arg0));
+        dispatch("onContactsUpdated", AlertTypeHolder.toJs(arg0));
     }
 }
