@@ -380,6 +380,8 @@ public final class EngineStandIn {
       list.setitem(0, info);
       cb().KN_OnSubscriberConfigInfoChangeCB(list.cast(), 1);
     });
+    // once activated, the engine logs the subscriber in by itself (the app only waits for it)
+    login();
   }
 
   static synchronized void KN_Login(long pErr) {
@@ -388,6 +390,10 @@ public final class EngineStandIn {
       return;
     }
     err(pErr, KN_ERROR.KN_SUCCESS);
+    login();
+  }
+
+  private static void login() {
     started = true;
     post(() -> {
       if (cb() != null) {

@@ -200,6 +200,8 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         mCalleeView.setText(mCallee);
 
         boolean placed = mCallId != null;
+        // An outgoing PTT call asks for the floor as it is set up, so key-up can release it.
+        mIsFloorRequested = placed;
         mStatusView.setText(placed ? R.string.str_call_status_dialing : R.string.str_call_status_failed);
         if (btCommand != null) {
             sendAck(setupAck, placed);

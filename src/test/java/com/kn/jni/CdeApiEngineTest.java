@@ -64,8 +64,7 @@ public class CdeApiEngineTest {
     CdeApi.KN_ActivateService(err);
     assertEquals("KN_OPTYPE_ACTIVATION KN_SERV_STATUS_SUCCESS", next());
     assertEquals("KN_CONFIG_INFO_TYPE_SUB_STATUS KN_SUBSCRIPTION_ENABLED", next());
-
-    CdeApi.KN_Login(err);
+    // once activated, the engine logs in by itself
     assertEquals("KN_OPTYPE_LOGIN KN_SERV_STATUS_SUCCESS", next());
     assertEquals("KN_OPTYPE_ALL_REG_SUCCESS KN_SERV_STATUS_SUCCESS", next());
 

@@ -1,0 +1,71 @@
+package com.evtara.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+import com.evtara.ptt.controller.UIController;
+import com.fenmezo.api.EnumEngineState;
+import com.fenmezo.cde.CdeLifecycleManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: the program's start as the README's start command runs it, on a device whose
+ * mobile data is up. The launcher StartupActivity starts PTTApplicationService, which brings up
+ * the engine; when the engine asks for activation the user accepts it, as the activation prompt
+ * offers, and the engine logs in.
+ */
+public final class FromStart {
+
+    private FromStart() {
+    }
+
+    /** Runs the start to "logged in" and returns the running StartupActivity. */
+    public static StartupActivity login() throws InterruptedException {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_HIPRI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    type, 0, true, NetworkInfo.State.CONNECTED));
+        }
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
+        Intent service = shadowOf(activity).getNextStartedService();
+        Robolectric.buildService(PTTApplicationService.class, service).create().startCommand(0, 1);
+
+        idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_ACTIVATION_PROMPT, 60);
+        UIController.getSingletonObject().activateService();
+        idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN, 30);
+        assertEquals(EnumEngineState.ENUM_STATE_APP_LOGGED_IN, engineState());
+        return activity;
+    }
+
+    public static EnumEngineState engineState() {
+        return CdeLifecycleManager.getSingletonObject().getEngineState();
+    }
+
+    /** Runs the main looper (and the engine's threads) until the condition holds or time runs out. */
+    public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 5 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+    }
+}
