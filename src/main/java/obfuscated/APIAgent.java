@@ -28,6 +28,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import android.os.CountDownTimer;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -156,9 +161,12 @@ public class APIAgent {
         return getPlaybackLooper();
     }
 
+    /**
+     * An alert (non-call) tone: during an ambient call it goes to the speaker, as PlayToneTask
+     * routes every tone that is not a call tone.
+     */
     public boolean isAlertEventId(int toneId) {
-        CALLS.put("isAlertEventId", new Object[]{toneId});
-        return alertEventId;
+        return !isCallTone(toneId);
     }
 
     /** Replaces Arabic-Indic and Persian digits by the digits 0-9. */
@@ -185,15 +193,22 @@ public class APIAgent {
         return name != null && !name.isEmpty() ? name : android.os.Build.MODEL;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
+    /**
+     * Calls of the actions whose meaning the tree does not show (isCarrierPackage,
+     * isCustomizationEnabled, timerUpdate, updateRadioMenu, updateRadioSettings), last arguments per name.
+     */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Tones of a call (ring, floor and end tones): PlayToneTask plays them from the call tone assets. */
+    private static final long[] CALL_TONES = {17L, 39L, 9L, 5L, 16L, 20L, 25L};
+    /** The emergency tones (alert, short alert, cancel and error), which play on the speaker. */
+    private static final long[] EMERGENCY_TONES = {38L, 70L, 66L, 54L};
+    /** How long a tone played with vibration vibrates, in ms. */
+    private static final int TONE_VIBRATION_MS = 1000;
+    /** How long a timer task may hold the wake lock when its caller gives no time, in ms. */
+    private static final long WAKE_LOCK_TIMEOUT_MS = 10000L;
     private Activity activity;
     private int agentMode;
-    private long alarm;
-    private boolean alarmActive;
     private boolean alarmForActivationTimeOutActive;
-    private boolean alertEventId;
-    private boolean alertRepeatActive;
     private static boolean alertSoundActive;
     private String appVersion;
     private String audioEnhancerParams;
@@ -212,13 +227,10 @@ public class APIAgent {
     private boolean callActive;
     private boolean callAudioOverridden;
     private boolean callStateMediaActive;
-    private boolean callTone;
     private boolean cameraInUse;
     private boolean carrierPackage;
     private String cblTag;
     private Object cblVersion;
-    private long cdeAlarm;
-    private boolean cdeAlarmActive;
     public CountDownTimer cdeCountdown;
     private String cdeInterfaceValue;
     public static boolean channelChangeTonePlaying;
@@ -226,8 +238,6 @@ public class APIAgent {
     private boolean deviceEmergencyMode;
     public CountDownTimer disconnectLatchTimerC;
     private static int displayRotation;
-    private long emergencyAlertAlarm;
-    private boolean emergencyAlertAlarmActive;
     public static boolean emergencyTonePlaying;
     private Object engine;
     private Object eventHandler;
@@ -241,73 +251,118 @@ public class APIAgent {
     private boolean inAppCameraOnStopActive;
     public static boolean isGCMTonePlayInprogress;
     private boolean knobConnected;
-    private static APIAgent lastCallTime;
-    private static APIAgent locationPending;
+    /** The ringing or dialing tone to replay once more after the current one (0 = none). */
+    private static int lastCallTime;
+    /** A tone was routed to the speaker during an ambient call; its completion routes back. */
+    private static boolean locationPending;
     private String locationSource;
     private boolean locationStateActive;
-    public Handler mainHandler2;
-    private boolean mediaPlaybackActive;
+    /** Main-thread handler: the delayed microphone unmute after a tone runs on it. */
+    public Handler mainHandler2 = new Handler(Looper.getMainLooper());
     private static android.media.MediaPlayer mediaPlayer;
-    private boolean nativeTonePickerActive;
+    /** The settings key the native tone picker was last opened for (IPA_TONE, Message_Tone...). */
+    private String nativeTonePickerKey;
     private Object onSyncComplete;
     public List<Long> pendingEvents = new ArrayList<>();
     private Object platform;
     private String platformVersionTag;
-    private Object playTone;
-    private boolean processFromDedicatedNetworkActive;
-    private boolean processToDedicatedNwkActive;
     private boolean ptxOnDefaultNetwork;
     private boolean radioMenuActive;
     private boolean radioSettingsActive;
     private boolean receiversActive;
     private boolean repeatTimer2Active;
     private Object ringerModeName;
-    private Map ringtoneMap;
     private Object rotaryKnobState;
-    private static Runnable runnable;
+    /** Unmutes the microphone; posted on mainHandler2 with the device's unmute delay after a tone. */
+    private static Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            getInstance().unmuteMicrophone();
+        }
+    };
     public Object scoReceiver;
     private String sessionToken;
-    private boolean specialAlarmCode;
-    private static List stateList;
+    /** Ids of the tones being started; PlayToneTask adds one and removes it once playback starts. */
+    private static List stateList = java.util.Collections.synchronizedList(new ArrayList());
     private Object stopLocationUpdates;
     private boolean syncActive;
     /** The last screen event reported for the engine (informAppStateToCDE2). */
     private CdeAppEvent appScreenEvent;
-    private boolean toneActive;
     private static boolean tonePlayActive;
     private Object uiCallback;
     private Object version;
-    private boolean wakeLockActive;
-    private boolean wakeLockOnTimerTasksDoneActive;
+    /** Emergency tones wait until this uptime (scheduleToneDelay), so they do not cut into tone 39. */
+    private long emergencyToneHoldUntil;
+    private Handler playbackHandler;
+    private android.os.PowerManager.WakeLock wakeLock;
+
+    private static boolean contains(long[] ids, long id) {
+        for (long candidate : ids) {
+            if (candidate == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Tones play one after the other on the playback thread. */
+    private synchronized Handler getPlaybackHandler() {
+        if (playbackHandler == null) {
+            playbackHandler = new Handler(getPlaybackLooper());
+        }
+        return playbackHandler;
+    }
+
+    private synchronized android.os.PowerManager.WakeLock getWakeLock() {
+        if (wakeLock == null) {
+            android.os.PowerManager pm = (android.os.PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, "ptt:APIAgent");
+            wakeLock.setReferenceCounted(false);
+        }
+        return wakeLock;
+    }
+
+    private AudioManager getAudioManager() {
+        return (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+    }
 
     public void acquireWakeLock() {
-        wakeLockActive = true;
+        getWakeLock().acquire(WAKE_LOCK_TIMEOUT_MS);
     }
+    /**
+     * Brings the tone's stream up to at least minLevel (3, or 4 for the emergency tones), so a
+     * tone is not played at a level too low to hear; a louder stream is left as it is.
+     */
     public static void adjustAudioVolume(APIAgent arg0, Object arg1, int arg2, int arg3) {
-        CALLS.put("adjustAudioVolume", new Object[]{arg0, arg1, arg2, arg3});
+        AudioManager audioManager = (AudioManager) arg1;
+        int level = Math.min(arg3, audioManager.getStreamMaxVolume(arg2));
+        if (audioManager.getStreamVolume(arg2) < level) {
+            audioManager.setStreamVolume(arg2, level, 0);
+        }
     }
     public void bindProcessToDedicatedNwk() {
-        processToDedicatedNwkActive = true;
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        cm.bindProcessToNetwork(getDedicatedNetwork());
     }
+    /** The mobile network is gone: the engine gets the mobile-down event. */
     public void callNetworkDown() {
-        CALLS.put("callNetworkDown", new Object[]{});
+        com.fenmezo.jni.JNIBridge.receivedEventString(28, "");
     }
+    /** The mobile network is connected: the engine gets the mobile-up event with its addresses. */
     public void callNetworkUp2() {
-        CALLS.put("callNetworkUp2", new Object[]{});
+        com.fenmezo.jni.JNIBridge.receivedEventString(29, "");
     }
     public void cancelAlarm(long arg0) {
-        alarmActive = false;
-        CALLS.put("cancelAlarm", new Object[]{arg0});
+        AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
     public void cancelAlertRepeat() {
-        alertRepeatActive = false;
+        AlertController.clearAlertRepeat();
     }
     public void cancelCdeAlarm(long arg0) {
-        cdeAlarmActive = false;
-        CALLS.put("cancelCdeAlarm", new Object[]{arg0});
+        AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
     public void cancelEmergencyAlertAlarm() {
-        emergencyAlertAlarmActive = false;
+        AlertController.getInstance().stopEmergencyTimer();
     }
     public void cancelRepeatTimer2() {
         repeatTimer2Active = false;
@@ -315,14 +370,50 @@ public class APIAgent {
     public void closeInAppCameraOnStop() {
         inAppCameraOnStopActive = false;
     }
+    /**
+     * Reads the length of the bundled tone and keeps it, plus marginMs, as the wait that belongs
+     * to the tone: the microphone unmute after floor acquired (9) and the emergency tone delay
+     * after the emergency incoming call tone (39).
+     */
     public void computeToneDuration(int arg0, int arg1, String arg2) {
-        CALLS.put("computeToneDuration", new Object[]{arg0, arg1, arg2});
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            android.content.res.AssetFileDescriptor fd = getContext().getAssets().openFd(arg2);
+            try {
+                retriever.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
+            String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration == null) {
+                return;
+            }
+            int waitMs = Integer.parseInt(duration) + arg1;
+            if (arg0 == 9) {
+                GlobalSettingsAgent.unmuteDelayMs = waitMs;
+            } else if (arg0 == 39) {
+                GlobalSettingsAgent.emrgToneDelayMs = waitMs;
+            }
+        } catch (Exception e) {
+            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "computeToneDuration " + arg2 + ": " + e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing was opened
+            }
+        }
     }
     public void copyToClipboard(String arg0) {
-        CALLS.put("copyToClipboard", new Object[]{arg0});
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("status", arg0));
     }
+    /** Closes the native screen shown over the app's main screen (before the login web view opens). */
     public void dismissNativeUi() {
-        CALLS.put("dismissNativeUi", new Object[]{});
+        Activity current = getActivity();
+        if (current != null && !current.isTaskRoot()) {
+            current.finish();
+        }
     }
     public void enableRadioMenu() {
         radioMenuActive = true;
@@ -364,9 +455,9 @@ public class APIAgent {
     public Object getEventHandler() {
         return eventHandler;
     }
+    /** The ringing or dialing tone to replay after the current one, 0 when none. */
     public static int getLastCallTime(APIAgent arg0) {
-        CALLS.put("getLastCallTime", new Object[]{arg0});
-        return 0;
+        return lastCallTime;
     }
     public String getLocationSource() {
         return locationSource;
@@ -383,21 +474,37 @@ public class APIAgent {
     public Object getRingerModeName() {
         return ringerModeName;
     }
+    /**
+     * The device's ringtones, notification and alarm sounds: URI to title. A native tone chosen
+     * earlier plays only while its URI and title are still here.
+     */
     public Map getRingtoneMap() {
-        return ringtoneMap;
+        Map<String, String> ringtones = new HashMap<String, String>();
+        RingtoneManager manager = new RingtoneManager(getContext());
+        manager.setType(RingtoneManager.TYPE_ALL);
+        android.database.Cursor cursor = manager.getCursor();
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                Uri uri = manager.getRingtoneUri(cursor.getPosition());
+                String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+                if (uri != null && title != null) {
+                    ringtones.put(uri.toString(), title);
+                }
+            }
+        }
+        return ringtones;
     }
     public Object getRotaryKnobState() {
         return rotaryKnobState;
     }
+    /** The delayed microphone unmute that a finished tone posts on mainHandler2. */
     public static Runnable getRunnable(APIAgent arg0) {
-        CALLS.put("getRunnable", new Object[]{arg0});
         return runnable;
     }
     public String getSessionToken() {
         return sessionToken;
     }
     public static List getStateList(APIAgent arg0) {
-        CALLS.put("getStateList", new Object[]{arg0});
         return stateList;
     }
     /** The app's activities: the set the logout path finishes and a swipe kill leaves. */
@@ -410,14 +517,17 @@ public class APIAgent {
     public Object getVersion() {
         return version;
     }
+    /** PTT was pressed on a posted alert: its repeating alert tone stops. */
     public void handlePttAlert(boolean arg0, boolean arg1) {
-        CALLS.put("handlePttAlert", new Object[]{arg0, arg1});
+        AlertController.clearAlertRepeat();
     }
+    /** The location refresh the UI asked for. */
     public void handleUiLocationUpdate() {
-        CALLS.put("handleUiLocationUpdate", new Object[]{});
+        AlertController.getInstance().onUiLocationUpdate();
     }
+    /** The user changed a volume with the device keys: the app keeps the new call volume. */
     public void handleVolumeChange(Intent arg0) {
-        CALLS.put("handleVolumeChange", new Object[]{arg0});
+        AppSettings.getInstance().updateVolume(getContext());
     }
     public boolean hasValidNetwork() {
         return DroidApiManager.getInstance().hasValidNetwork();
@@ -453,9 +563,9 @@ public class APIAgent {
     public boolean isCallAudioOverridden() {
         return callAudioOverridden;
     }
+    /** A tone of a call: incoming call, floor acquired/busy/free, priority call or end of call. */
     public boolean isCallTone(long arg0) {
-        CALLS.put("isCallTone", new Object[]{arg0});
-        return callTone;
+        return contains(CALL_TONES, arg0);
     }
     public boolean isCameraInUse() {
         return cameraInUse;
@@ -472,8 +582,7 @@ public class APIAgent {
         return force3gConnected;
     }
     public static boolean isLocationPending(APIAgent arg0) {
-        CALLS.put("isLocationPending", new Object[]{arg0});
-        return false;
+        return locationPending;
     }
     public boolean isPocAppOnForeground2() {
         return ActivityTracker.getInstance().isForeground();
@@ -482,71 +591,127 @@ public class APIAgent {
         KeyguardManager km = (KeyguardManager) getContext().getSystemService(Context.KEYGUARD_SERVICE);
         return km != null && km.isKeyguardLocked();
     }
+    /** The emergency tones, which go to the speaker while the earpiece is routed. */
     public boolean isSpecialAlarmCode(int arg0) {
-        CALLS.put("isSpecialAlarmCode", new Object[]{arg0});
-        return specialAlarmCode;
+        return contains(EMERGENCY_TONES, arg0);
     }
     public boolean isWifiUp() {
         return DroidApiManager.getInstance().isWifiConnected();
     }
+    /** Without the sound pool, the in-call tones are opened from the assets (and their lengths read). */
     public void loadInCallTones() {
-        CALLS.put("loadInCallTones", new Object[]{});
+        PlayToneManager toneManager = PlayToneManager.getInstance();
+        if (toneManager.context == null) {
+            toneManager.setContext(getContext());
+        }
+        toneManager.openSoundFds();
     }
+    /** The incoming video call is shown: the app timer of that id is no longer needed. */
     public void logEvent(long arg0) {
-        CALLS.put("logEvent", new Object[]{arg0});
+        AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
+    /** Keeps the device awake for a timer task, for arg0 ms (0 = the default time). */
     public void manageWakeLock2(int arg0) {
-        CALLS.put("manageWakeLock2", new Object[]{arg0});
+        getWakeLock().acquire(arg0 > 0 ? arg0 : WAKE_LOCK_TIMEOUT_MS);
     }
+    /** The heartbeat (force data) alarm fired. */
     public void notifyForceDataAlarmElapsed() {
-        CALLS.put("notifyForceDataAlarmElapsed", new Object[]{});
+        AlertController.getInstance().onHeartbeat();
+        releaseWakeLockOnTimerTasksDone();
     }
+    /** The emergency alert timer ran out. */
     public void notifyHandler() {
-        CALLS.put("notifyHandler", new Object[]{});
+        AlertController.getInstance().handleEmergencyAlarm();
+        releaseWakeLockOnTimerTasksDone();
     }
+    /** The periodic location alarm fired. */
     public void notifyHandler2() {
-        CALLS.put("notifyHandler2", new Object[]{});
+        AlertController.getInstance().onLocationUpdate();
+        releaseWakeLockOnTimerTasksDone();
     }
+    /** A timer alarm fired; one set by an earlier process (another pid) is dropped. */
     public void notifyOnAlarmTimerElapse(long arg0, int arg1) {
-        CALLS.put("notifyOnAlarmTimerElapse", new Object[]{arg0, arg1});
+        if (arg1 != 0 && arg1 != android.os.Process.myPid()) {
+            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "alarm " + arg0 + " of an earlier session (pid " + arg1 + ") ignored");
+            return;
+        }
+        AlertController.getInstance().onTimerExpired(arg0);
     }
+    /** Shows the newest queued alert on the sub display. */
     public void notifyPendingAlert() {
-        CALLS.put("notifyPendingAlert", new Object[]{});
+        AlertInfo latest = PoCAlertQueue.getInstance().peekLatestAlert();
+        if (latest != null) {
+            putNotificationOnSubLcd(latest.getDetail(), latest.getSubtitle(), latest.getSender());
+        }
     }
+    /** The video call ended: the app timer of that id is cancelled. */
     public void notifyStatus(long arg0) {
-        CALLS.put("notifyStatus", new Object[]{arg0});
+        AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
+    /** The alert dialog was closed: its repeating alert tone stops. */
     public void onAlertDialogRemoved3(boolean arg0, boolean arg1) {
-        CALLS.put("onAlertDialogRemoved3", new Object[]{arg0, arg1});
+        AlertController.clearAlertRepeat();
     }
+    /** The mobile network came up: the network the PTT traffic uses is read again. */
     public void onMobileNetworkUp() {
-        CALLS.put("onMobileNetworkUp", new Object[]{});
+        refreshNetworkInfo();
     }
+    /** The DRX window is over: the wake lock held for it is let go. */
     public void onResetDrxTimerElapsed() {
-        CALLS.put("onResetDrxTimerElapsed", new Object[]{});
+        releaseWakeLock();
+        AlertController.getInstance().resetDrx();
     }
     public Object onSyncComplete() {
         return onSyncComplete;
     }
+    /**
+     * Opens the system ringtone picker for the given tone setting (IPA_TONE, Message_Tone,
+     * Message_Tone_Geofence); the request code is the key's hash.
+     */
     public void openNativeTonePicker(String arg0) {
-        nativeTonePickerActive = true;
-        CALLS.put("openNativeTonePicker", new Object[]{arg0});
+        nativeTonePickerKey = arg0;
+        Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
+        Activity current = getActivity();
+        if (current != null) {
+            current.startActivityForResult(intent, arg0.hashCode() & 0xffff);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(intent);
+        }
     }
+    /** Plays a tone whose setting may name a device (native) tone, e.g. 18 the message alert. */
     public void playNativeTone(long arg0, boolean arg1) {
-        CALLS.put("playNativeTone", new Object[]{arg0, arg1});
+        playTone(arg0, arg1);
     }
+    /** The player did not start (some devices): it is started again. */
     public static void playTone(APIAgent arg0, Object arg1) {
-        CALLS.put("playTone", new Object[]{arg0, arg1});
+        if (arg1 != null) {
+            ((android.media.MediaPlayer) arg1).start();
+        }
     }
+    /**
+     * Plays the tone on the playback thread (PlayToneTask), after vibrating when asked to. An
+     * emergency tone waits until the delay set by scheduleToneDelay is over.
+     */
     public Object playTone(long arg0, boolean arg1) {
-        CALLS.put("playTone", new Object[]{arg0, arg1});
-        return playTone;
+        if (arg1) {
+            vibrateDevice(TONE_VIBRATION_MS);
+        }
+        PlayToneTask task = new PlayToneTask(this, arg0);
+        long delay = isSpecialAlarmCode((int) arg0) ? emergencyToneHoldUntil - android.os.SystemClock.uptimeMillis() : 0L;
+        getPlaybackHandler().postDelayed(task, Math.max(0L, delay));
+        return task;
     }
+    /** Reads the network state again (network and battery) for the engine's next query. */
     public void refresh() {
-        CALLS.put("refresh", new Object[]{});
+        refreshNetworkInfo();
+        AlertController.getInstance().refreshBatteryState();
     }
     public void refreshNetworkInfo() {
-        CALLS.put("refreshNetworkInfo", new Object[]{});
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        setActiveNetwork(cm.getActiveNetwork());
     }
     public void registerBackCamera() {
         backCameraActive = true;
@@ -555,10 +720,13 @@ public class APIAgent {
         frontCameraActive = true;
     }
     public void releaseWakeLock() {
-        wakeLockActive = false;
+        android.os.PowerManager.WakeLock lock = wakeLock;
+        if (lock != null && lock.isHeld()) {
+            lock.release();
+        }
     }
     public void releaseWakeLockOnTimerTasksDone() {
-        wakeLockOnTimerTasksDoneActive = false;
+        releaseWakeLock();
     }
     public void resetAudioRouting() {
         audioRoutingActive = false;
@@ -575,23 +743,41 @@ public class APIAgent {
     public static void resetTonePlay() {
         tonePlayActive = false;
     }
+    /** The engine reconnects (after a second process was stopped). */
     public void restartCde() {
-        CALLS.put("restartCde", new Object[]{});
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        if (cde != null) {
+            cde.refreshCde();
+        }
     }
+    /** After the network down/up tone the periodic location alarm is armed again. */
     public void resumeLocationUpdates() {
-        CALLS.put("resumeLocationUpdates", new Object[]{});
+        LocationTriggerManager.InstanceHolder.getInstance().startPeriodicAlarm();
     }
+    /** The app timer arg1 fires after arg0 ms. */
     public void scheduleAlarm(long arg0, long arg1) {
-        CALLS.put("scheduleAlarm", new Object[]{arg0, arg1});
+        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
     }
+    /** Tells the device's audio framework about the ambient call (state arg0, value arg1). */
     public void sendAmbientCallBroadcast(int arg0, int arg1) {
-        CALLS.put("sendAmbientCallBroadcast", new Object[]{arg0, arg1});
+        Intent intent = new Intent("com.fenmezo.intent.action.AMBIENT_CALL");
+        intent.putExtra("state", arg0);
+        intent.putExtra("value", arg1);
+        getContext().sendBroadcast(intent);
     }
     public void sendBatteryStatusEvent(long arg0) {
-        CALLS.put("sendBatteryStatusEvent", new Object[]{arg0});
+        AlertController.getInstance().setBatteryLevel(arg0);
     }
+    /**
+     * The engine sets the DRX mode: a non-zero mode keeps the device awake for the activity time
+     * (seconds); mode 0 lets it sleep again.
+     */
     public void sendHandlerMessage(int arg0, int arg1) {
-        CALLS.put("sendHandlerMessage", new Object[]{arg0, arg1});
+        if (arg0 != 0 && arg1 > 0) {
+            manageWakeLock2(arg1 * 1000);
+        } else {
+            releaseWakeLock();
+        }
     }
     public void setActivity(Activity arg0) {
         this.activity = arg0;
@@ -599,20 +785,23 @@ public class APIAgent {
     public void setAgentMode(int arg0) {
         this.agentMode = arg0;
     }
+    /** The app timer arg1 fires after arg0 ms. */
     public void setAlarm(long arg0, long arg1) {
-        this.alarm = arg0;
+        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
     }
     public void setAlarmForActivationTimeOut() {
         alarmForActivationTimeOutActive = true;
     }
     public void setAudioEnhancerParams(String arg0) {
         this.audioEnhancerParams = arg0;
+        getAudioManager().setParameters(arg0);
     }
     public void setCallActive(boolean arg0) {
         this.callActive = arg0;
     }
+    /** The engine's timer arg1 fires after arg0 ms. */
     public void setCdeAlarm(long arg0, long arg1) {
-        this.cdeAlarm = arg0;
+        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
     }
     public void setContext(Context arg0) {
         ActivityTracker.getInstance().setContext(arg0);
@@ -620,8 +809,9 @@ public class APIAgent {
     public void setDeviceEmergencyMode(boolean arg0) {
         this.deviceEmergencyMode = arg0;
     }
+    /** The emergency alert state ends after arg0 ms unless cancelled. */
     public void setEmergencyAlertAlarm(long arg0) {
-        this.emergencyAlertAlarm = arg0;
+        AlertController.getInstance().startTimer(arg0);
     }
     public Object setHbtIntervals(long arg0, long arg1) {
         this.hbtIntervals = arg0;
@@ -631,10 +821,10 @@ public class APIAgent {
         this.knobConnected = arg0;
     }
     public static void setLastCallTime(APIAgent arg0, int arg1) {
-        lastCallTime = arg0;
+        lastCallTime = arg1;
     }
     public static void setLocationPending(APIAgent arg0, boolean arg1) {
-        locationPending = arg0;
+        locationPending = arg1;
     }
     public static void setMediaPlayer(android.media.MediaPlayer arg0) {
         mediaPlayer = arg0;
@@ -642,9 +832,11 @@ public class APIAgent {
     public void setPtxOnDefaultNetwork(boolean arg0) {
         this.ptxOnDefaultNetwork = arg0;
     }
+    /** Plays the ringing or dialing tone again when the next call alarm time comes. */
     public void startTone(long arg0) {
-        toneActive = true;
-        CALLS.put("startTone", new Object[]{arg0});
+        long next = CallsHandler.getInstance().getNextAlarmTime();
+        long delay = next == -1L ? 0L : Math.max(0L, next - System.currentTimeMillis());
+        getPlaybackHandler().postDelayed(new PlayToneTask(this, arg0), delay);
     }
     public static void stopAlertSound() {
         alertSoundActive = false;
@@ -655,26 +847,36 @@ public class APIAgent {
     public Object stopLocationUpdates() {
         return stopLocationUpdates;
     }
+    /** Stops the tone the shared player is playing. */
     public void stopMediaPlayback() {
-        mediaPlaybackActive = false;
+        android.media.MediaPlayer player = mediaPlayer;
+        if (player != null && player.isPlaying()) {
+            player.stop();
+        }
     }
     public void timerUpdate() {
         CALLS.put("timerUpdate", new Object[]{});
     }
     public void unbindProcessFromDedicatedNetwork() {
-        processFromDedicatedNetworkActive = false;
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        cm.bindProcessToNetwork(null);
     }
     public void unmuteMicrophone() {
-        CALLS.put("unmuteMicrophone", new Object[]{});
+        AudioManager audioManager = getAudioManager();
+        if (audioManager.isMicrophoneMute()) {
+            audioManager.setMicrophoneMute(false);
+        }
     }
     public void unregisterHighPriorityNetwork() {
         highPriorityNetworkActive = false;
     }
+    /** A setting for the engine: event arg0 with value arg1. */
     public void updateAgentSetting(int arg0, int arg1) {
-        CALLS.put("updateAgentSetting", new Object[]{arg0, arg1});
+        com.fenmezo.jni.JNIBridge.receivedEvent(arg0, arg1);
     }
+    /** Shows the presence entry again (after registration). */
     public void updateNotification() {
-        CALLS.put("updateNotification", new Object[]{});
+        NotificationHelper.refresh();
     }
     public void updateRadioMenu() {
         CALLS.put("updateRadioMenu", new Object[]{});
@@ -698,17 +900,34 @@ public class APIAgent {
     }
 
 
+    /** Shows the emergency alert (or its cancel) on the sub display. */
     public void notifySubLcdEmergency(com.kn.jni.KN_EMERGENCY_ALERT_TYPE type) {
-        CALLS.put("notifySubLcdEmergency", new Object[]{type});
+        SecondaryDisplay display = LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay();
+        if (display == null || type == null) {
+            return;
+        }
+        if (type == com.kn.jni.KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL
+                || type == com.kn.jni.KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL) {
+            display.clearEmergency(type.swigValue());
+        } else {
+            display.showEmergency(type.swigValue());
+        }
     }
 
+    /** Shows an alert on the sub display: sender as title, subtitle and detail below. */
     public void putNotificationOnSubLcd(String detail, String subtitle, String sender) {
-        CALLS.put("putNotificationOnSubLcd", new Object[]{detail, subtitle, sender});
+        SecondaryDisplay display = LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay();
+        if (display == null) {
+            return;
+        }
+        display.setTitleText(sender);
+        display.setSubText(subtitle);
+        display.setInfoText(detail);
     }
 
-    /** Delays the next emergency tone by delayMs. */
+    /** Holds the next emergency tone back for delayMs (the length of the emergency call tone). */
     public void scheduleToneDelay(int delayMs) {
-        CALLS.put("scheduleToneDelay", new Object[]{delayMs});
+        emergencyToneHoldUntil = android.os.SystemClock.uptimeMillis() + delayMs;
     }
 
     /**

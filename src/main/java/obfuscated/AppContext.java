@@ -183,7 +183,7 @@ public class AppContext {
         CALLS.put("onUpgradeDetected", new Object[]{});
     }
     public void playAlertTone(int arg0) {
-        CALLS.put("playAlertTone", new Object[]{arg0});
+        DroidApiManager.getInstance().playTone(arg0);
     }
     public JSONObject processObject(JSONObject arg0) {
         CALLS.put("processObject", new Object[]{arg0});
@@ -276,8 +276,13 @@ public class AppContext {
     public void showAlert(String arg0, String arg1, String arg2, String arg3, boolean arg4) {
         ActivityTracker.getInstance().showAlert(arg0, arg1, arg2, arg3, arg4);
     }
+    /** The service is going away: lets go of the locks, network requests and receivers held here. */
     public void shutdown() {
-        CALLS.put("shutdown", new Object[]{});
+        releaseWifiLock();
+        unregisterMobileHighPriority();
+        unregisterNetworkCallbacks();
+        unregisterReceivers();
+        stopTimers();
     }
     public void startHistoryMigration() {
         historyMigrationActive = true;

@@ -35,6 +35,8 @@ public class AppInitManager {
         void startAppTimer();
 
         void killAppService();
+
+        void initApp();
     }
 
     /** The running main service; it hands itself in at its start and takes itself out at its end. */
@@ -44,29 +46,39 @@ public class AppInitManager {
         appService = service;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     public static Context appContext;
     private boolean appTimerActive;
     public static Object configName;
-    private boolean currentActivityActive;
     private String defaultDeviceLabel;
     private int defaultDrxValue;
     private boolean enabled2;
     public static boolean initialized;
     public static Object ledDisplayHelperInitialized;
-    private boolean nonDrxDevice;
     private Set pendingStates;
-    private boolean screenInteractive;
     private boolean screenOnActive;
     private boolean sessionActive;
-    private String storagePath;
 
     public void clearScreenOn() {
         screenOnActive = false;
     }
+    /** Hides the soft keyboard of the current activity. */
     public void dismissSoftKeyboard() {
-        CALLS.put("dismissSoftKeyboard", new Object[]{});
+        final Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                android.view.View focus = activity.getCurrentFocus();
+                android.view.View view = focus != null ? focus : activity.getWindow().getDecorView();
+                android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                        activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+        });
     }
     public String getDefaultDeviceLabel() {
         return defaultDeviceLabel;
@@ -78,19 +90,22 @@ public class AppInitManager {
         return pendingStates;
     }
     public String getStoragePath() {
-        return storagePath;
+        return com.fenmezo.platform.DroidApiManager.getInstance().getStoragePath();
     }
     public boolean isEnabled2() {
         return enabled2;
     }
+    /** True when the device can't use DRX (no DRX library or the DRX feature bit off). */
     public boolean isNonDrxDevice() {
-        return nonDrxDevice;
+        return com.evtara.ptt.PocApplication.isDrxUnavailable();
     }
+    /** True while the screen is on and takes input. */
     public boolean isScreenInteractive() {
-        return screenInteractive;
+        android.os.PowerManager pm = (android.os.PowerManager) ActivityTracker.getContext().getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
     }
     public void keepScreenOn() {
-        CALLS.put("keepScreenOn", new Object[]{});
+        AppManager.getInstance().keepScreenOn();
     }
     /** Tears down the running main service's receivers, timers and monitors. */
     public void killAppService() {
@@ -98,23 +113,38 @@ public class AppInitManager {
             appService.killAppService();
         }
     }
+    /** While the keyguard is up, the current screen comes over it and turns the screen on. */
     public void manageKeyguard() {
-        CALLS.put("manageKeyguard", new Object[]{});
+        Context context = ActivityTracker.getContext();
+        if (context != null && LifeCycleDelegator.isKeyguardLocked(context)) {
+            AppManager.getInstance().addWindowFlags();
+        }
     }
     public void moveToBack() {
-        CALLS.put("moveToBack", new Object[]{});
+        AppManager.getInstance().moveToBack();
     }
+    /**
+     * The alert dialog is gone: with arg1, the window flags it put up are cleared, unless it was a
+     * call's (arg0), a call goes on or more alerts wait.
+     */
     public void onAlertDialogRemoved(boolean arg0, boolean arg1) {
-        CALLS.put("onAlertDialogRemoved", new Object[]{arg0, arg1});
+        GlobalSettingsAgent.alertDialogShown = false;
+        if (arg1 && !arg0 && !GlobalSettingsAgent.callOngoing && AlertManager.getInstance().getQueueSize() == 0) {
+            AppManager.getInstance().clearWindowFlags();
+        }
     }
+    /** The network changed (Wi-Fi came up): the engine takes the client's address anew. */
     public void refreshNetworkConfig() {
-        CALLS.put("refreshNetworkConfig", new Object[]{});
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        if (cde != null) {
+            cde.refreshClientIpAddress();
+        }
     }
     public void resetSession() {
         sessionActive = false;
     }
     public void sendToBackground() {
-        CALLS.put("sendToBackground", new Object[]{});
+        AppManager.getInstance().moveToBack();
     }
     /** Starts the running main service's network wait, after which it inits the app. */
     public void startAppTimer() {
@@ -123,12 +153,24 @@ public class AppInitManager {
             appService.startAppTimer();
         }
     }
+    /** Starts the intent's activity from the current activity, else from the app's context in a new task. */
     public void startCurrentActivity(Intent arg0) {
-        currentActivityActive = true;
-        CALLS.put("startCurrentActivity", new Object[]{arg0});
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(arg0);
+        } else {
+            ActivityTracker.getContext().startActivity(arg0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
+    /** The task is created without a launcher screen (headless): the app's start goes on at once. */
     public void taskOnCreate2() {
-        CALLS.put("taskOnCreate2", new Object[]{});
+        startAppTimer();
+    }
+    /** 3G coverage is there: the running main service inits the app now. */
+    public void initApp() {
+        if (appService != null) {
+            appService.initApp();
+        }
     }
 
 

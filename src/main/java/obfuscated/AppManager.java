@@ -64,20 +64,59 @@ public class AppManager {
         });
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The current call's id as the calls manager takes it, or null while no call is up. */
+    private static String currentCallId() {
+        CallsHandler calls = CallsHandler.getInstance();
+        return calls.isCallActive() ? Long.toString(calls.getCurrentCallId()) : null;
+    }
+
+    /** Opens the URI in the app that views it, from the current activity or the app's context. */
+    private static void view(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        Activity activity = ActivityTracker.getCurrentActivity();
+        Context context = activity != null ? activity : ActivityTracker.getContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            LogHelper.logFormatted(TAG, "no app views " + uri);
+        }
+    }
+
+    /**
+     * Deletes an avatar picture by its name (the avatar id): the file AppPreferences.saveBitmap
+     * wrote in the app's files, and the copy named &lt;id&gt;.png in the private path.
+     */
+    private static void deleteAvatarFile(String name) {
+        if (name == null || name.isEmpty()) {
+            return;
+        }
+        Context context = ActivityTracker.getContext();
+        if (context != null) {
+            new File(context.getFilesDir(), name).delete();
+        }
+        String privatePath = GlobalSettingsAgent.getInstance().getPrivatePath();
+        if (privatePath != null && !privatePath.isEmpty()) {
+            new File(privatePath + name + ".png").delete();
+        }
+    }
+
+    private static final String TAG = "AppManager";
     public static boolean accessoryEnabled;
     private Set activeReasons;
     private boolean activityActive;
     private boolean activityPaused;
     private boolean allPermissionGranted2;
-    private boolean appActive;
     public static Context appContext;
     private static String appName;
     private boolean appStarted;
     private boolean appVisible;
     private Object cachedInstance;
-    private boolean callInProgress;
     private boolean callScreenActive;
     private Uri cameraImageUri;
     private boolean canOverlayRequested;
@@ -87,14 +126,11 @@ public class AppManager {
     private boolean deviceGalleryActive;
     private boolean dialogShowing;
     public static boolean dmStringAvailable;
-    private boolean drxUnsupported;
     private static boolean featureThreeSupported;
-    private boolean floor2Active;
     private static boolean g736FeatureEnabled;
     private static boolean g736FeatureForced;
     private boolean galleryPickerActive;
     private static boolean gsmMonitorActive;
-    private boolean handlePttKeyEvent;
     private boolean hardwareAccelerationActive;
     public static boolean initialized;
     private String lastScreenName;
@@ -116,18 +152,44 @@ public class AppManager {
     private String statusText;
     private boolean tempAvatarImageActive;
     private String tempAvatarUri;
-    private boolean tempImageActive;
     private boolean uiVisible;
     private boolean videoSessionActive;
     private boolean webDebugEnabled;
     private WebView webView;
 
+    /** Asks the engine for the floor of the call that is up (the audio route stays as it is). */
     public void acquireFloor2(boolean arg0, int arg1) {
-        floor2Active = true;
-        CALLS.put("acquireFloor2", new Object[]{arg0, arg1});
+        String callId = currentCallId();
+        if (callId != null) {
+            com.fenmezo.calls.CallsManager.getSingletonObject().acquireFloor(callId);
+        }
     }
+    /** Writes the changed settings (arg0, their names) with their values from arg1 to the app's preferences. */
     public void addPendingItems(Object arg0, Map arg1) {
-        CALLS.put("addPendingItems", new Object[]{arg0, arg1});
+        Context context = ActivityTracker.getContext();
+        if (context == null || !(arg0 instanceof java.util.Collection) || arg1 == null) {
+            return;
+        }
+        android.content.SharedPreferences.Editor editor = PrefsHelper.getPreferences(context,
+                context.getPackageName() + "_preferences_new").edit();
+        for (Object key : (java.util.Collection) arg0) {
+            String pref = String.valueOf(key);
+            Object value = arg1.get(key);
+            if (value == null) {
+                editor.remove(pref);
+            } else if (value instanceof Boolean) {
+                editor.putBoolean(pref, (Boolean) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(pref, (Integer) value);
+            } else if (value instanceof Long) {
+                editor.putLong(pref, (Long) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(pref, (Float) value);
+            } else {
+                editor.putString(pref, value.toString());
+            }
+        }
+        editor.apply();
     }
     public void addWindowFlags() {
         onWindow(SHOW_FLAGS, true);
@@ -144,37 +206,70 @@ public class AppManager {
     public void clearTempAvatarImage() {
         tempAvatarImageActive = false;
     }
+    /** Deletes the avatar picture the UI held for the given name (avatar id). */
     public void clearTempImage(String arg0) {
-        tempImageActive = false;
-        CALLS.put("clearTempImage", new Object[]{arg0});
+        deleteAvatarFile(arg0);
     }
     public void clearWindowFlags() {
         onWindow(SHOW_FLAGS, false);
     }
+    /** Closes the app as exitApp does. */
     public void closeApp(boolean arg0) {
-        appActive = false;
-        CALLS.put("closeApp", new Object[]{arg0});
+        exitApp(arg0);
     }
     public void closeOpenDialogs() {
         openDialogsActive = false;
     }
+    /** After the engine shut down: the platform's broadcasts go and the app counts as not initialized. */
     public void deInitializePlatform() {
-        CALLS.put("deInitializePlatform", new Object[]{});
+        DroidApiManager.getInstance().unregisterBroadcasts();
+        initialized = false;
     }
+    /** Deletes the avatar picture of a deleted contact (named by its avatar id). */
     public void deleteAvatar(String arg0) {
-        CALLS.put("deleteAvatar", new Object[]{arg0});
+        deleteAvatarFile(arg0);
     }
+    /** Deletes the media store entries with the given title. */
     public void deleteMediaByTitle(String arg0) {
-        CALLS.put("deleteMediaByTitle", new Object[]{arg0});
+        Context context = ActivityTracker.getContext();
+        if (context == null || arg0 == null) {
+            return;
+        }
+        try {
+            context.getContentResolver().delete(android.provider.MediaStore.Files.getContentUri("external"),
+                    android.provider.MediaStore.MediaColumns.TITLE + "=?", new String[]{arg0});
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "deleteMediaByTitle " + e.getMessage());
+        }
     }
     public void deleteRecursively2(File arg0) {
-        CALLS.put("deleteRecursively2", new Object[]{arg0});
+        if (arg0 != null && arg0.exists()) {
+            ClientApiBridge.Holder.getInstance().deleteRecursive(arg0);
+        }
     }
+    /** Deletes the temporary avatar picture, a file or a content URI. */
     public void deleteTempAvatarImage() {
-        CALLS.put("deleteTempAvatarImage", new Object[]{});
+        String uri = tempAvatarUri;
+        if (uri == null || uri.isEmpty()) {
+            return;
+        }
+        tempAvatarUri = null;
+        Uri parsed = Uri.parse(uri);
+        if ("content".equals(parsed.getScheme())) {
+            Context context = ActivityTracker.getContext();
+            if (context != null) {
+                context.getContentResolver().delete(parsed, null, null);
+            }
+        } else {
+            new File(parsed.getPath() != null ? parsed.getPath() : uri).delete();
+        }
     }
+    /** The activity is going away (swipe kill): its window flags are cleared and the app no longer counts as started. */
     public void destroy() {
-        CALLS.put("destroy", new Object[]{});
+        clearWindowFlags();
+        appStarted = false;
+        appVisible = false;
+        activityPaused = false;
     }
     public void enableHardwareAcceleration() {
         hardwareAccelerationActive = true;
@@ -191,7 +286,10 @@ public class AppManager {
         }
     }
     public void finishActivity() {
-        CALLS.put("finishActivity", new Object[]{});
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
     public Set getActiveReasons() {
         return activeReasons;
@@ -220,38 +318,73 @@ public class AppManager {
     public WebView getWebView() {
         return webView;
     }
+    /** Reads the user agent of the launcher's web view (the system default without one); getName hands it out. */
     public void getWebViewUserAgent() {
-        CALLS.put("getWebViewUserAgent", new Object[]{});
+        WebView view = PttManager.Companion.getInstance().getSharedWebView();
+        if (view != null) {
+            name = view.getSettings().getUserAgentString();
+        } else if (ActivityTracker.getContext() != null) {
+            name = android.webkit.WebSettings.getDefaultUserAgent(ActivityTracker.getContext());
+        }
     }
+    /** Shows the URI in its viewer; without a network there is nothing to show. */
     public void handleDisplayUri(Uri arg0, boolean arg1) {
-        CALLS.put("handleDisplayUri", new Object[]{arg0, arg1});
+        if (!arg1) {
+            LogHelper.logFormatted(TAG, "no network, not showing " + arg0);
+            return;
+        }
+        view(arg0);
     }
+    /** Hands a headset key intent to the launcher as a local broadcast. */
     public void handleMediaButtonEvent(Intent arg0) {
-        CALLS.put("handleMediaButtonEvent", new Object[]{arg0});
+        Context context = ActivityTracker.getContext();
+        if (context != null && arg0 != null) {
+            BroadcastUtil.sendLocalBroadcast(context, arg0);
+        }
     }
+    /** A key of a non-touch device: pressed asks for the floor path, released lets it go. */
     public void handleNonTouchKeyEvent(Object arg0) {
-        CALLS.put("handleNonTouchKeyEvent", new Object[]{arg0});
+        if (arg0 instanceof android.view.KeyEvent) {
+            boolean keyDown = ((android.view.KeyEvent) arg0).getAction() == android.view.KeyEvent.ACTION_DOWN;
+            PttEventDispatcher.getInstance().handleNonTouchFloor(keyDown, GlobalSettingsAgent.pttActive);
+        }
     }
+    /** The PTT key action the key handling takes a key event under. */
+    private static final String PTT_BUTTON_ACTION = "com.fenmezo.intent.action.PTT_BUTTON";
+
+    /** A PTT key event goes to the PTT key handling when arg1 asks for it; true when it was handed on. */
     public boolean handlePttKeyEvent(Object arg0, boolean arg1) {
-        CALLS.put("handlePttKeyEvent", new Object[]{arg0, arg1});
-        return handlePttKeyEvent;
+        if (!arg1 || !(arg0 instanceof android.view.KeyEvent)) {
+            return false;
+        }
+        PttKeyHandler.getInstance().handleKeyIntent(ActivityTracker.getContext(), null, PTT_BUTTON_ACTION,
+                (android.view.KeyEvent) arg0);
+        return true;
     }
     public void handleUri(Uri arg0) {
-        CALLS.put("handleUri", new Object[]{arg0});
+        view(arg0);
     }
     public void hideSoftKeyboard2() {
         softKeyboard2Active = false;
     }
+    /** The application starts: its context and name are kept. */
     public void init(Context arg0, Application arg1) {
+        appContext = arg0;
+        if (arg1 != null) {
+            appName = String.valueOf(arg1.getApplicationInfo().loadLabel(arg1.getPackageManager()));
+        }
         initialized = true;
-        CALLS.put("init", new Object[]{arg0, arg1});
     }
     public void initManagers() {
         managersActive = true;
     }
+    /** The launcher activity is created: the app has started. */
     public void initialize(Application arg0, Activity arg1) {
+        if (appContext == null && arg0 != null) {
+            appContext = arg0;
+        }
+        appStarted = true;
         initialized = true;
-        CALLS.put("initialize", new Object[]{arg0, arg1});
     }
     public boolean isActivityPaused() {
         return activityPaused;
@@ -266,13 +399,13 @@ public class AppManager {
         return appVisible;
     }
     public boolean isCallInProgress() {
-        return callInProgress;
+        return CallStateManager.getInstance().isActiveCall();
     }
     public boolean isDialogShowing() {
         return dialogShowing;
     }
     public boolean isDrxUnsupported() {
-        return drxUnsupported;
+        return AppInitManager.getInstance().isNonDrxDevice();
     }
     public static boolean isFeatureThreeSupported() {
         return featureThreeSupported;
@@ -299,13 +432,14 @@ public class AppManager {
         return uiVisible;
     }
     public void keepScreenOn() {
-        CALLS.put("keepScreenOn", new Object[]{});
+        onWindow(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, true);
     }
     public void killAppService() {
-        CALLS.put("killAppService", new Object[]{});
+        AppInitManager.getInstance().killAppService();
     }
+    /** Brings the launcher, which holds the call's floor screen, to the front. */
     public void launchFloorScreen() {
-        CALLS.put("launchFloorScreen", new Object[]{});
+        ActivityTracker.getInstance().showCallScreen();
     }
     public void lockOrientation() {
         Activity activity = ActivityTracker.getCurrentActivity();
@@ -314,7 +448,7 @@ public class AppManager {
         }
     }
     public void moveTaskToBack() {
-        CALLS.put("moveTaskToBack", new Object[]{});
+        moveToBack();
     }
     public void moveToBack() {
         Activity activity = ActivityTracker.getCurrentActivity();
@@ -322,14 +456,19 @@ public class AppManager {
             activity.moveTaskToBack(true);
         }
     }
+    /** An alert is shown: it comes over the lock screen and turns the screen on. */
     public void notifyAlert() {
-        CALLS.put("notifyAlert", new Object[]{});
+        addWindowFlags();
     }
+    /** Nothing plays any more: the screen need not stay on. */
     public void onIdle() {
-        CALLS.put("onIdle", new Object[]{});
+        clearScreenOn();
     }
+    /** The activity is back in front. */
     public void onResumeActions() {
-        CALLS.put("onResumeActions", new Object[]{});
+        resumed = true;
+        activityPaused = false;
+        appVisible = true;
     }
     public void openDeviceCamera() {
         deviceCameraActive = true;
@@ -340,24 +479,39 @@ public class AppManager {
     public void openGalleryPicker() {
         galleryPickerActive = true;
     }
+    /** An activity is about to be finished: the call's window flags go. */
     public void prepareForFinish() {
-        CALLS.put("prepareForFinish", new Object[]{});
+        clearWindowFlags();
     }
+    /** An incoming call on a small screen: it comes over the lock screen and turns the screen on. */
     public void prepareForIncomingCall() {
-        CALLS.put("prepareForIncomingCall", new Object[]{});
+        addWindowFlags();
     }
+    /** The call screen shows the call state anew. */
     public void refreshCallState() {
-        CALLS.put("refreshCallState", new Object[]{});
+        CallUiHandler handler = LifecycleApiBridge.InstanceHolder.getInstance().getCallUiHandler();
+        if (handler != null) {
+            handler.refreshCallUi();
+        }
     }
+    /** Releases the floor of the call that is up. */
     public void releaseFloor2(int arg0) {
-        floor2Active = false;
-        CALLS.put("releaseFloor2", new Object[]{arg0});
+        String callId = currentCallId();
+        if (callId != null) {
+            com.fenmezo.calls.CallsManager.getSingletonObject().releaseFloor(callId);
+        }
     }
     public void releaseVideoSession() {
         videoSessionActive = false;
     }
+    /** Asks the user for the permission from the current activity, unless it is granted. */
     public void requestPermission(String arg0, int arg1) {
-        CALLS.put("requestPermission", new Object[]{arg0, arg1});
+        Activity activity = ActivityTracker.getCurrentActivity();
+        if (activity == null || androidx.core.content.ContextCompat.checkSelfPermission(activity, arg0)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{arg0}, arg1);
     }
     public void resetActivity() {
         activityActive = false;
@@ -375,8 +529,25 @@ public class AppManager {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + arg1, pending);
     }
+    /** Saves the picture (a screenshot) as PNG in the gallery; getContentUri hands out its entry. */
     public void saveGalleryImage(Object arg0) {
-        CALLS.put("saveGalleryImage", new Object[]{arg0});
+        Context context = ActivityTracker.getContext();
+        if (!(arg0 instanceof android.graphics.Bitmap) || context == null) {
+            return;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".png");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return;
+        }
+        try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            ((android.graphics.Bitmap) arg0).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            contentUri = uri;
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "saveGalleryImage " + e.getMessage());
+        }
     }
     public void setCanOverlayRequested(boolean arg0) {
         this.canOverlayRequested = arg0;
@@ -424,7 +595,7 @@ public class AppManager {
         secondaryUiActive = false;
     }
     public void taskOnCreate2() {
-        CALLS.put("taskOnCreate2", new Object[]{});
+        AppInitManager.getInstance().taskOnCreate2();
     }
 
 }

@@ -911,7 +911,7 @@ public class AppPreferences {
     }
 
     public JSONObject getVideoJson() {
-        return readJSONObject("videoJson");
+        return readJSONObject("videoObject");
     }
 
     public String getVideoKey() {
@@ -1068,10 +1068,13 @@ public class AppPreferences {
         openWithViewer(data.optString(0), "video/*");
     }
 
-    /** Reads the APN configuration for the current roaming state; force reads it again. */
+    /**
+     * Reads the APN framework file (assets/kn_up_apn_framework.xml, through CallManager) and the
+     * APN configuration for the current roaming state; force reads it again.
+     */
     public void parseApnConfig(boolean force) {
         if (force || !isApnConfigParsed()) {
-            GlobalSettingsAgent.getInstance().loadApnConfig();
+            CallManager.getInstance().parseCustomFileXml(true);
             setApnConfigParsed(true);
         }
     }

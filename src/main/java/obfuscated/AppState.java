@@ -175,8 +175,6 @@ public class AppState {
         return appClass(PTT_SERVICE);
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     public static int accessoryType;
     public static Object activationMsisdn;
     private boolean activationPending;
@@ -206,7 +204,6 @@ public class AppState {
     public static boolean callsEndedForTransport;
     private String campedGroup;
     private boolean configFilePresent;
-    private Object configValue;
     private boolean couchbaseConfigured;
     private String couchbaseMdn;
     private boolean couchbaseOffline;
@@ -244,7 +241,6 @@ public class AppState {
     public static boolean loginRetryPending;
     private boolean mOCClientSupported;
     public static boolean manualLogout;
-    private boolean migratedFor;
     private String migratedUser;
     private boolean migrationDone;
     private boolean migrationFinished;
@@ -363,9 +359,18 @@ public class AppState {
     public JSONArray getCachedUserProfileList() {
         return cachedUserProfileList;
     }
+    /** The engine's value for a generic API id (KN_GENERIC_API_ID), null when the engine gives none. */
     public Object getConfigValue(int arg0) {
-        CALLS.put("getConfigValue", new Object[]{arg0});
-        return configValue;
+        CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+        if (cde == null) {
+            return null;
+        }
+        try {
+            JSONObject result = cde.callGenericApi(new JSONObject().put("apiId", arg0).put("argCount", 0));
+            return result == null ? null : result.opt("value");
+        } catch (org.json.JSONException e) {
+            return null;
+        }
     }
     public String getDisplayName() {
         return displayName;
@@ -443,9 +448,9 @@ public class AppState {
     public boolean isMOCClientSupported() {
         return mOCClientSupported;
     }
+    /** True when the recents were migrated for this end user's number (setMigratedUser). */
     public boolean isMigratedFor(String arg0) {
-        CALLS.put("isMigratedFor", new Object[]{arg0});
-        return migratedFor;
+        return arg0 != null && arg0.equals(migratedUser);
     }
     public boolean isMigrationDone() {
         return migrationDone;
@@ -492,11 +497,13 @@ public class AppState {
     public boolean isWifiPreferred() {
         return wifiPreferred;
     }
+    /** The group lists of the groups service go to the UI again. */
     public void refreshGroups() {
-        CALLS.put("refreshGroups", new Object[]{});
+        UIController.getInstance().refreshGroupLists();
     }
+    /** Stores the auto-start choice (setAutoStart) in the settings. */
     public void saveAutoStart() {
-        CALLS.put("saveAutoStart", new Object[]{});
+        SettingsManager.getInstance().setAutoStart(autoStart);
     }
     public void setActivationPending(boolean arg0) {
         this.activationPending = arg0;

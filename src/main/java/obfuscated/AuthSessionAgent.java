@@ -30,11 +30,11 @@ public class AuthSessionAgent {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The OIDC login is given up: its pending login and auth flags are cleared. */
     public void abortLogin() {
-        CALLS.put("abortLogin", new Object[]{});
+        AppPreferences.setOidcLoginPending(false);
+        AppPreferences.getSingletonObject().setOidcAuthPending(false);
     }
 
 }

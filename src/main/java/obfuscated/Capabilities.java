@@ -33,7 +33,6 @@ public class Capabilities {
     private static Object audioStream;
     private static boolean batteryOptimizationSupported;
     private static boolean bccDevice;
-    private static boolean bleDevice;
     private static boolean canQueryRestrictBackgroundStatus;
     private static boolean disableSoundPoolTones;
     private static boolean emergencyKeyDevice;
@@ -94,9 +93,14 @@ public class Capabilities {
     public static boolean isBccDevice() {
         return bccDevice;
     }
+    /** Whether the intent's Bluetooth device is a Low Energy only device. */
     public static boolean isBleDevice(Intent arg0) {
-        CALLS.put("isBleDevice", new Object[]{arg0});
-        return bleDevice;
+        android.bluetooth.BluetoothDevice device = arg0.getParcelableExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE);
+        try {
+            return device != null && device.getType() == android.bluetooth.BluetoothDevice.DEVICE_TYPE_LE;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
     public static boolean isEmergencyKeyDevice() {
         return emergencyKeyDevice;

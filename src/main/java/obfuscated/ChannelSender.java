@@ -30,24 +30,30 @@ public class ChannelSender {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private static boolean initialized;
 
     public static void init() {
         initialized = true;
     }
+    /** The network has 3G coverage: the app inits now instead of waiting for it. */
     public void onThreeGCoverage() {
-        CALLS.put("onThreeGCoverage", new Object[]{});
+        AppInitManager.getInstance().initApp();
     }
+    /** A call request from outside ([{"telURI", "isAddrBook", "accessoryType"}]) goes to the page as a call event. */
     public void send(String arg0) {
-        CALLS.put("send", new Object[]{arg0});
+        try {
+            PdsErrorSink.getInstance().handleCallEvent(new JSONArray(arg0));
+        } catch (org.json.JSONException e) {
+            LogHelper.error("ChannelSender", "send: not a JSON array: " + arg0);
+        }
     }
+    /** The address book's contacts go to the page (the counterpart of onPhoneBookFailure). */
     public void sendContacts(JSONArray arg0) {
-        CALLS.put("sendContacts", new Object[]{arg0});
+        WebViewBridge.getInstance().runJavascript("javascript: ContactMgrCB.onPhoneBookSuccessCB(" + arg0 + ")");
     }
+    /** The page's audio routing follows the app's state: arg0 in the background, arg1 locked. */
     public void updateForegroundState(boolean arg0, boolean arg1) {
-        CALLS.put("updateForegroundState", new Object[]{arg0, arg1});
+        PdsErrorSink.getInstance().updateRouting(arg0, arg1);
     }
 
 }

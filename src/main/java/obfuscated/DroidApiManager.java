@@ -150,7 +150,6 @@ public class DroidApiManager {
     private boolean agentRunning;
     private double agentScale;
     private boolean agentSessionActive;
-    private String agentSetting;
     private boolean agentSupported;
     private boolean agentTasksActive;
     private Object agentUser;
@@ -158,7 +157,6 @@ public class DroidApiManager {
     private int audioInCall;
     private boolean broadcastsActive;
     public boolean btConnected;
-    private boolean canAgentPlay;
     private Object density;
     private Object deviceStatus;
     private boolean emergencyMode;
@@ -191,9 +189,9 @@ public class DroidApiManager {
     public void bindToWifiNetwork() {
         toWifiNetworkActive = true;
     }
+    /** Whether the tone is a call tone; the others are the IPA/MCA alert tones. */
     public boolean canAgentPlay(long arg0) {
-        CALLS.put("canAgentPlay", new Object[]{arg0});
-        return canAgentPlay;
+        return APIAgent.getOrCreateInstance().isCallTone(arg0);
     }
     public void cancelKeepAliveTimers() {
         keepAliveTimersActive = false;
@@ -206,17 +204,18 @@ public class DroidApiManager {
     }
     public void disableWifiPreference(boolean arg0) {
         wifiPreferred = false;
-        CALLS.put("disableWifiPreference", new Object[]{arg0});
     }
     public void disconnectAgent() {
         agentActive = false;
     }
     public void enableWifiPreference(boolean arg0) {
         wifiPreferred = true;
-        CALLS.put("enableWifiPreference", new Object[]{arg0});
     }
+    /** Network tone (22 network down, 53 network up), played when the network tones setting allows it. */
     public void endCalls(long arg0) {
-        CALLS.put("endCalls", new Object[]{arg0});
+        if (SettingsManager.getInstance().isInCallToneEnabledForTone(arg0)) {
+            playInCallTones(arg0);
+        }
     }
     public String getAccessoryInfo() {
         return accessoryInfo;
@@ -261,9 +260,19 @@ public class DroidApiManager {
     public String getAgentSession() {
         return getAgentVersion() + "/";
     }
+    /** The engine's host name lookup: the host's address (IPv4 first), null when it does not resolve. */
     public String getAgentSetting(String arg0, int arg1) {
-        CALLS.put("getAgentSetting", new Object[]{arg0, arg1});
-        return agentSetting;
+        try {
+            java.net.InetAddress[] addresses = java.net.InetAddress.getAllByName(arg0);
+            for (java.net.InetAddress address : addresses) {
+                if (address instanceof java.net.Inet4Address) {
+                    return address.getHostAddress();
+                }
+            }
+            return addresses.length > 0 ? addresses[0].getHostAddress() : null;
+        } catch (java.net.UnknownHostException e) {
+            return null;
+        }
     }
     public Object getAgentUser() {
         return agentUser;
@@ -447,13 +456,15 @@ public class DroidApiManager {
         CALLS.put("handleBtNetworkRtt", new Object[]{});
     }
     public void handleLogRollOver() {
-        CALLS.put("handleLogRollOver", new Object[]{});
+        com.fenmezo.platform.DroidApiManager.getInstance().onLogRollOver();
     }
+    /** Tone 50: MessageSendFailure. */
     public void handlePtxTextSendFailure() {
-        CALLS.put("handlePtxTextSendFailure", new Object[]{});
+        playTone(50L);
     }
+    /** Tone 49: MessageSendSuccess. */
     public void handlePtxTextSendSuccess() {
-        CALLS.put("handlePtxTextSendSuccess", new Object[]{});
+        playTone(49L);
     }
     public boolean hasAgentFeature() {
         return agentFeature;
@@ -509,14 +520,23 @@ public class DroidApiManager {
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
+    /** Tells the auth event receiver, and the engine that the network is down. */
     public void onCellularDisabled() {
-        CALLS.put("onCellularDisabled", new Object[]{});
+        sendAuthEvent(com.evtara.ptt.receivers.AuthEventReceiver.CELLULAR_NETWORK_DISABLED);
+        com.fenmezo.platform.DroidApiManager.getInstance().sendNetworkDown();
     }
     public void onLoginSuccess() {
-        CALLS.put("onLoginSuccess", new Object[]{});
+        sendAuthEvent(com.evtara.ptt.receivers.AuthEventReceiver.LOGIN_SUCCESS);
     }
+    private static void sendAuthEvent(String action) {
+        Context context = getContext();
+        if (context != null) {
+            BroadcastUtil.sendBroadcast(context, new Intent(action));
+        }
+    }
+    /** The engine runs on mobile data: keep the cellular network requested at high priority. */
     public void onMobileBearer() {
-        CALLS.put("onMobileBearer", new Object[]{});
+        AppContext.getInstance().registerMobileHighPriority();
     }
     public void onUseWifiDisable(boolean arg0) {
         disableWifiPreference(arg0);
@@ -524,29 +544,49 @@ public class DroidApiManager {
     public void onUseWifiEnable(boolean arg0) {
         enableWifiPreference(arg0);
     }
+    /** The engine runs on WiFi: the cellular high-priority request is let go. */
     public void onWifiBearer() {
-        CALLS.put("onWifiBearer", new Object[]{});
+        AppContext.getInstance().unregisterMobileHighPriority();
     }
     public void performAction(long arg0) {
-        CALLS.put("performAction", new Object[]{arg0});
+        endCalls(arg0);
     }
+    /** In-call tones play without vibration; the callers decide whether they are wanted. */
     public void playInCallTones(long arg0) {
-        CALLS.put("playInCallTones", new Object[]{arg0});
+        startToneTask(arg0);
     }
+    /** While an emergency tone plays, the incoming tone waits; its completion listener plays it. */
     public void playIncomingTone(long arg0) {
-        CALLS.put("playIncomingTone", new Object[]{arg0});
+        if (APIAgent.emergencyTonePlaying) {
+            GlobalSettingsAgent.incomingToneQueued = true;
+        } else {
+            playTone(arg0);
+        }
     }
     public void playTone(long arg0) {
-        CALLS.put("playTone", new Object[]{arg0});
+        if (SettingsManager.getInstance().isAlertVibrationEnabled()) {
+            vibrate(1000);
+        }
+        startToneTask(arg0);
     }
+    /** Plays the tone only while the ringer is in normal mode. */
     public void playToneIfAllowed(long arg0) {
-        CALLS.put("playToneIfAllowed", new Object[]{arg0});
+        Context context = getContext();
+        if (context != null && GlobalSettingsAgent.getInstance().canPlayAlertTone(context)) {
+            playTone(arg0);
+        }
     }
     public void playToneWithoutVibration(long arg0) {
-        CALLS.put("playToneWithoutVibration", new Object[]{arg0});
+        startToneTask(arg0);
     }
+    /** Runs the tone player on the agent's playback thread. */
+    private void startToneTask(long tone) {
+        APIAgent agent = APIAgent.getOrCreateInstance();
+        new Handler(agent.getPlaybackLooper()).post(new PlayToneTask(agent, tone));
+    }
+    /** Wireless accessory connected or disconnected: tone 23 (BTLE_Connected) or 24 (BTLE_Disconnected). */
     public void processBtEventNotification(boolean arg0) {
-        CALLS.put("processBtEventNotification", new Object[]{arg0});
+        playTone(arg0 ? 23L : 24L);
     }
     public void refreshCellInfo() {
         CALLS.put("refreshCellInfo", new Object[]{});
@@ -558,16 +598,17 @@ public class DroidApiManager {
         agentActive = false;
     }
     public void restart() {
-        CALLS.put("restart", new Object[]{});
+        AppInitManager.getInstance().restartApp(GlobalSettingsAgent.appRestartTarget, 1000);
     }
     public void sendAuthCodeRequestInfo(long arg0, String arg1, String arg2) {
         CALLS.put("sendAuthCodeRequestInfo", new Object[]{arg0, arg1, arg2});
     }
+    /** Key feedback tones: 81 good_key_tone, 82 bad_key_tone. */
     public void sendEvent(long arg0) {
-        CALLS.put("sendEvent", new Object[]{arg0});
+        playToneWithoutVibration(arg0);
     }
     public void sendSms(long arg0, String arg1, String arg2) {
-        CALLS.put("sendSms", new Object[]{arg0, arg1, arg2});
+        com.fenmezo.platform.DroidApiManager.getInstance().sendSMS(arg0, arg1, arg2);
     }
     public void setAgentActive(boolean arg0) {
         this.agentActive = arg0;
@@ -608,8 +649,10 @@ public class DroidApiManager {
     public void setupDonorRadio() {
         CALLS.put("setupDonorRadio", new Object[]{});
     }
+    /** Takes down the broadcast receivers the service keeps. */
     public void shutdownAgent() {
-        CALLS.put("shutdownAgent", new Object[]{});
+        AppContext.getInstance().unregisterReceivers();
+        unregisterBroadcasts();
     }
     public void startForceSync() {
         forceSyncActive = true;
@@ -639,7 +682,8 @@ public class DroidApiManager {
         broadcastsActive = false;
     }
     public void unsetAudioInCall(int arg0, int arg1) {
-        CALLS.put("unsetAudioInCall", new Object[]{arg0, arg1});
+        audioInCall = 0;
+        com.fenmezo.platform.DroidApiManager.getInstance().unsetAudioInCall();
     }
     public void updateEmergencyState() {
         CALLS.put("updateEmergencyState", new Object[]{});

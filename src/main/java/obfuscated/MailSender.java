@@ -21,17 +21,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MailSender {
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private String body;
     private String from;
     private String[] recipients;
-    private boolean send;
     private String subject;
 
+    /**
+     * Sends the mail with the named file of the files folder attached, through the JavaMail sender
+     * com.evtara.ptt.util.Mail, logged in with the sender account of the settings (AppSettings).
+     * False when it was not sent.
+     */
     public boolean send(String arg0) {
-        CALLS.put("send", new Object[]{arg0});
-        return send;
+        com.evtara.ptt.util.Mail mail = new com.evtara.ptt.util.Mail(AppSettings.getInstance().getSenderEmail(),
+                AppSettings.getInstance().getSenderPassword());
+        mail.setTo(recipients);
+        mail.setFrom(from);
+        mail.setSubject(subject != null ? subject : "");
+        mail.setBody(body != null ? body : "");
+        try {
+            return mail.send(arg0);
+        } catch (Exception e) {
+            LogHelper.error("MailSender", "mail not sent: " + e.getMessage());
+            return false;
+        }
     }
     public void setBody(String arg0) {
         this.body = arg0;

@@ -16,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PocAlertManager {
     private static PocAlertManager instance;
     private final CopyOnWriteArrayList<EmergencyAlertListener> listeners = new CopyOnWriteArrayList<>();
+    /** Taken with the manager, on the plugin's (main) thread: the facade's tone timer needs its looper. */
+    private final AlertPlayerFacade facade = AlertPlayerFacade.InstanceHolder.getInstance();
 
     public static synchronized PocAlertManager getInstance() {
         if (instance == null) {
@@ -90,11 +92,11 @@ public class PocAlertManager {
 
     /** Sends (starts or cancels) the emergency alert the page describes ("emrgAlertType" ...). */
     public void sendEmergencyAlert(JSONObject emergencyAlert) {
-        AlertPlayerFacade.InstanceHolder.getInstance().saveData(emergencyAlert);
+        facade.saveData(emergencyAlert);
     }
 
     /** Sends the status message of args[0]; the message id, or -1 when it could not be sent. */
     public long sendStatusMessage(JSONArray statusMessage) {
-        return AlertPlayerFacade.InstanceHolder.getInstance().storeBatch(statusMessage);
+        return facade.storeBatch(statusMessage);
     }
 }

@@ -38,11 +38,13 @@ public class PttLedSettings extends LedDisplayController {
 
 
     /**
-     * Lazily creates the shared instance on first call; the null check is unsynchronized.
+     * Lazily creates the shared instance on first call; the null check is unsynchronized. Like
+     * LedDisplayController.getInstance, it sets the context that loadJsonFromAsset reads.
      */
     public static PttLedSettings getInstance2() {
         if (instance2 == null) {
             instance2 = new PttLedSettings();
+            appContext = DroidApiManager.getContext();
         }
         return instance2;
     }

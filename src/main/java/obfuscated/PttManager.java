@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The UI side of the app as the controllers reach it: the launcher activity, its web view and
@@ -18,9 +16,6 @@ public class PttManager {
     public static final Companion Companion = new Companion();
 
     private static PttManager sInstance;
-
-    /** UI requests with no handler of their own, by name, with their last arguments. */
-    private static final Map<String, Object[]> CALLS = new ConcurrentHashMap<String, Object[]>();
 
     private volatile Activity launcherActivity;
     private volatile WebView webView;
@@ -224,16 +219,64 @@ public class PttManager {
         restartService();
     }
 
+    /** Runs the media view request on the launcher's UI thread, when the launcher hosts the web UI. */
+    private void onLauncher(final MediaViewRequest request) {
+        final Activity activity = launcherActivity;
+        if (!(activity instanceof com.evtara.ptt.StartupActivity)) {
+            android.util.Log.w("PttManager", "no launcher to show the media on");
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                request.show((com.evtara.ptt.StartupActivity) activity);
+            }
+        });
+    }
+
+    private interface MediaViewRequest {
+        void show(com.evtara.ptt.StartupActivity launcher);
+    }
+
+    /** The video being prepared (AppState's video path) opens in the trimmer, compressing. */
     public void showTrimmingScreen() {
-        CALLS.put("showTrimmingScreen", new Object[0]);
+        final Object path = AppState.getInstance().getVideoPath();
+        if (path == null) {
+            return;
+        }
+        onLauncher(new MediaViewRequest() {
+            @Override
+            public void show(com.evtara.ptt.StartupActivity launcher) {
+                launcher.createVideoTrimView2(String.valueOf(path), true, false, null);
+            }
+        });
     }
 
-    public void showVideoPreview(Object path, Object details) {
-        CALLS.put("showVideoPreview", new Object[]{path, details});
+    /** The tablet preview of the video at path, with its attachments' details. */
+    public void showVideoPreview(final Object path, final Object details) {
+        if (path == null) {
+            return;
+        }
+        onLauncher(new MediaViewRequest() {
+            @Override
+            public void show(com.evtara.ptt.StartupActivity launcher) {
+                launcher.showVideoOrImagePreview(String.valueOf(path), false, false,
+                        details instanceof org.json.JSONArray ? (org.json.JSONArray) details : null);
+            }
+        });
     }
 
-    public void showFullScreenVideoPreview(Object path) {
-        CALLS.put("showFullScreenVideoPreview", new Object[]{path});
+    /** The video at path over the whole screen. */
+    public void showFullScreenVideoPreview(final Object path) {
+        if (path == null) {
+            return;
+        }
+        onLauncher(new MediaViewRequest() {
+            @Override
+            public void show(com.evtara.ptt.StartupActivity launcher) {
+                launcher.showVideoOrImagePreview(String.valueOf(path), false, false, null);
+            }
+        });
     }
 
     public ActivationHandler getActivationHandler() {

@@ -30,21 +30,34 @@ public class ServiceManager {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean active;
     private boolean apnServiceActive;
-    private boolean userCheckActive;
 
+    /** The user-check location alarm fired: the location request is renewed. */
     public void sendLocationUpdate() {
-        CALLS.put("sendLocationUpdate", new Object[]{});
+        LocationTracker.getInstance().update();
     }
+    /**
+     * A user-check request from arg0: the launcher comes to the front and its page gets the
+     * request (with the device status of arg1 when the engine gave it).
+     */
     public void showUserCheck(String arg0, Object arg1, boolean arg2) {
-        userCheckActive = true;
-        CALLS.put("showUserCheck", new Object[]{arg0, arg1, arg2});
+        JSONObject request = arg1 instanceof com.kn.jni.KN_UserCheckInfo
+                ? UiJsonHelper.buildUserCheckJson(arg0, (com.kn.jni.KN_UserCheckInfo) arg1)
+                : new JSONObject();
+        try {
+            request.put("sender", arg0);
+            request.put("isRequest", true);
+        } catch (org.json.JSONException e) {
+            LogHelper.error("ServiceManager", e.getMessage());
+        }
+        ActivityTracker.getInstance().showCallScreen();
+        PdsErrorSink.getInstance().onUserCheckInfo(request);
     }
+    /** Ends the video call that is up. */
     public void shutdown() {
-        CALLS.put("shutdown", new Object[]{});
+        VideoCallHandler handler = VideoCallHandler.getInstance();
+        handler.endCall(handler.getCallId());
     }
     public void stop() {
         active = false;

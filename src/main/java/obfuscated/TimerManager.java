@@ -30,8 +30,6 @@ public class TimerManager {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private int defaultTimer;
     private int emergencyTimer;
     private boolean emergencyTimerActive;

@@ -30,11 +30,10 @@ public class UiRefresher {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The language was changed: the stored language is applied to the app's resources. */
     public void refresh() {
-        CALLS.put("refresh", new Object[]{});
+        LanguageManager.getInstance().refresh();
     }
 
 }

@@ -237,14 +237,14 @@ public class VideoTrimmer2 {
         return new Pair<>(resultStart, resultEnd);
     }
 
-    public static Pair trimWithinSizeLimit(File file, File dest, List list, double startMs, double endMs, int thumb, boolean initialCall, boolean adjustBoth, double startPercent, double endPercent) {
+    public static Pair trimWithinSizeLimit(File file, File dest, List list, double startMs, double endMs, int thumb, boolean isSeek, boolean adjustBoth, double startPercent, double endPercent) {
         try {
             LogHelper.log("VideoTrimUtil", "checkTrimSizeIsInLimit startMs : " + startMs + ", endMs : " + endMs + ", initialAdjustDone : " + initialAdjustDone + ", moved_thumb : " + thumb);
             dest.delete();
             movedThumb = thumb;
             Movie movie = MovieCreator.build(new FileDataSourceViaHeapImpl(file.getAbsolutePath()));
             movie.setTracks(new LinkedList<>());
-            if (!initialAdjustDone && initialCall) {
+            if (!initialAdjustDone && !isSeek) {
                 startTime = startMs;
                 endTime = endMs;
             } else if (adjustBoth) {
@@ -277,7 +277,7 @@ public class VideoTrimmer2 {
                         } else {
                             endTime = findNearestSyncTime(track, endTime, false);
                         }
-                    } else if (initialCall) {
+                    } else if (!isSeek) {
                         startTime = findNearestSyncTime(track, startTime, false);
                         double syncedEnd = endTime = findNearestSyncTime(track, endTime, true);
                         if (adjustBoth) {

@@ -139,6 +139,8 @@ public final class EngineStandIn {
   private static final Map<String, KN_SUPPL_SERVICE_STATE> discreteListening = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final Map<String, KN_SUPPL_SERVICE_STATE> targetService = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final AtomicLong ids = new AtomicLong(1);
+  /** Locations the subscribers published (latitude, longitude, altitude, accuracy, time), by uri. */
+  private static final Map<String, String[]> locations = new LinkedHashMap<String, String[]>();
 
   private EngineStandIn() {
   }
@@ -1256,6 +1258,31 @@ public final class EngineStandIn {
 
   // alerts
 
+  /**
+   * A member of a group declares an emergency, as the server would pass it on: the app hears
+   * KN_OnEmergencyAlertRecievedCB with the member's location, which is kept as the member's
+   * published location. (Entry point for tests and tools; the native engine has no such call.)
+   */
+  public static synchronized void raiseEmergencyAlert(final String fromUri, final String fromName, final String groupId,
+      final String latitude, final String longitude) {
+    locations.put(fromUri, new String[] {latitude, longitude, "", "", String.valueOf(System.currentTimeMillis())});
+    post(() -> {
+      if (cb() != null) {
+        KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
+        info.setAlertType(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START);
+        info.setUserInEmrg(fromUri);
+        info.setUserNameInEmrg(fromName);
+        info.setAuId(fromUri);
+        info.setEmrgTarget(groupId);
+        info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
+        info.getSEmrgOrgLocation().setLatitude(latitude);
+        info.getSEmrgOrgLocation().setLongitude(longitude);
+        info.getSEmrgOrgLocation().setTimeStamp(String.valueOf(System.currentTimeMillis()));
+        cb().KN_OnEmergencyAlertRecievedCB(info);
+      }
+    });
+  }
+
   static synchronized void KN_SendInstantPersonalAlert(String uri, long pId, long pErr) {
     if (!loggedIn) {
       err(pErr, KN_ERROR.KN_NETWORK_ERROR);
@@ -1272,13 +1299,39 @@ public final class EngineStandIn {
     });
   }
 
+  /**
+   * An emergency alert goes to its target; a start or update publishes the location it carries as
+   * the subscriber's location. Delivery is reported by id (delivered to a known group or contact),
+   * with the start reason as the event's data.
+   */
   static synchronized void KN_SendEmergencyAlert(String target, long pId, long p, KN_EmergencyAlertInfo info, long pErr) {
     if (!loggedIn) {
       err(pErr, KN_ERROR.KN_NETWORK_ERROR);
       return;
     }
-    out(pId, ids.getAndIncrement());
+    final long id = ids.getAndIncrement();
+    out(pId, id);
     err(pErr, KN_ERROR.KN_SUCCESS);
+    final KN_EMERGENCY_ALERT_TYPE type = KN_EMERGENCY_ALERT_TYPE.swigToEnum(NativeHeap.getInt(p, "alertType"));
+    if (type == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START || type == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_UPDATE) {
+      long loc = NativeHeap.field(p, "sEmrgOrgLocation");
+      String lat = NativeHeap.getString(loc, "latitude");
+      if (!lat.isEmpty() && !"NA".equals(lat)) {
+        locations.put(selfUri, new String[] {lat, NativeHeap.getString(loc, "longitude"),
+            NativeHeap.getString(loc, "altitude"), NativeHeap.getString(loc, "horiztlAccuracy"),
+            NativeHeap.getString(loc, "timeStamp")});
+      }
+    }
+    final boolean known = groups.containsKey(target) || contacts.containsKey(target);
+    final int startReason = NativeHeap.getInt(p, "startReason");
+    post(() -> {
+      if (cb() != null) {
+        long cell = NativeHeap.alloc("int");
+        NativeHeap.setCell(cell, startReason);
+        cb().KN_OnEmergencyAlertDeliveryStatusCB(type, id, (short) (known ? 1 : 0), new SWIGTYPE_p_void(cell, false),
+            known ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_INVALID_MEMBER);
+      }
+    });
   }
 
   /** A status message goes to the group its participant names; delivery is reported by id. */
@@ -1458,9 +1511,25 @@ public final class EngineStandIn {
     err(pErr, KN_ERROR.KN_FAILURE);
   }
 
+  /** Each asked member of the group gets the location it last published (none: left empty). */
   static synchronized void KN_GetGrpMemberLocationInfo(String id, int n, long arr, long pErr) {
-    // no member has published a location
-    err(pErr, groups.containsKey(id) && n == 0 ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_FAILURE);
+    if (!groups.containsKey(id)) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+      return;
+    }
+    for (int i = 0; i < n; i++) {
+      long item = NativeHeap.item(arr, i, "KN_MemberLocInfo");
+      String[] loc = locations.get(NativeHeap.getString(NativeHeap.field(item, "memberIdentity"), "uri"));
+      if (loc != null) {
+        long li = NativeHeap.field(item, "stLocationInfo");
+        NativeHeap.set(li, "latitude", loc[0]);
+        NativeHeap.set(li, "longitude", loc[1]);
+        NativeHeap.set(li, "altitude", loc[2]);
+        NativeHeap.set(li, "accuracy", loc[3]);
+        NativeHeap.set(li, "timeStamp", loc[4]);
+      }
+    }
+    err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
   // ---------------------------------------------------------------- video (not carried by the stand-in)

@@ -2311,6 +2311,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
             ImageColorDBHelper.setContext(cxt);
             DialogController.getSingletonObject().setContext(cxt);
             UIController.getSingletonObject().setApplicationContext(cxt);
+            GlobalSettingsAgent.getSingletonObject().setAppContext(cxt);
 
             //Initialize IPA Queue.
             mIPAQueue = PoCAlertQueue.getSingletonObject();

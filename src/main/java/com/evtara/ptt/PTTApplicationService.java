@@ -904,9 +904,14 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             // return at once on a null context.
             context = getAppContext();
             notificationManager = (NotificationManager) PocApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            // the engine's self presence changes go to the presence notification (bootup observer)
+            com.fenmezo.bootup.SelfPresenceObserver selfPresenceObserver = new com.fenmezo.bootup.SelfPresenceObserver();
+            selfPresenceObserver.setContext(context);
+            com.evtara.ptt.controller.UIController.getSingletonObject().registerSelfPresenceObserver(selfPresenceObserver);
             AudioFocusPolicy.getInstance().applyDeviceFeatures();
             // the settings file and the engineering options' context, which nothing else loads
             obfuscated.SettingsManager.getInstance().initPreferences();
+            obfuscated.SettingsManager.getInstance().init(context);
             obfuscated.PttOptionManager.getInstance().setContext(context);
 
             // With permissions missing, the notification is only posted, not used for the

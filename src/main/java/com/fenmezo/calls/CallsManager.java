@@ -55,7 +55,7 @@ import java.util.Vector;
  * registered under ServiceType.ENUM_CALLS_INTERFACE): the same engine call history as
  * CallRecord/CallDetail.
  */
-public class CallsManager implements ICallsManager, CallsService, CallsInterface, CallHistory {
+public class CallsManager implements ICallsManager, CallsService, CallsInterface, CallHistory, obfuscated.CallsPlugin {
 	
 	/** The Constant TAG. */
 	private static final String TAG = "com.fenmezo.calls.CallsManager";
@@ -629,6 +629,27 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 		return mLastKnownErrorCode;
 	}
 	
+	/*
+	 * obfuscated.CallsPlugin: the video call starts as VideoCallHandler asks for them. The engine
+	 * places them as calls of the same kind; the camera and mode stay with the video call handler.
+	 */
+	public String startPrivateCall(String mdn, String displayName, int callMode, Boolean externalCamera) {
+		return makePrivateCall(mdn);
+	}
+
+	public String startGroupCall(String groupId, String displayName, int callMode, Boolean externalCamera) {
+		return makePreArrangedGroupCall(groupId, displayName);
+	}
+
+	public String startAdhocGroupCall(String[] members, int callMode, Boolean externalCamera) {
+		return makeAdhocGroupCall(members);
+	}
+
+	/** The engine's error for the last failed start (1000 stands for none). */
+	public KN_ERROR getCallError() {
+		return mLastKnownErrorCode == 1000 ? KN_ERROR.KN_SUCCESS : KN_ERROR.swigToEnum(mLastKnownErrorCode);
+	}
+
 	/* (non-Javadoc)
 	 * @see com.fenmezo.api.interfaces.ICallsManager#makePreArrangedGroupCall(java.lang.String, java.lang.String)
 	 */

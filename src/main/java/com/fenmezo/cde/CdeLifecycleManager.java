@@ -1052,6 +1052,18 @@ public int getConfigInfo(EnumConfigType configType) {
 	 */
 	private class CdeObserver extends Callback {
 
+		// Emergency alerts are handled by the emergency manager (its handlers take these events as they are).
+		@Override
+		public void KN_OnEmergencyAlertDeliveryStatusCB(com.kn.jni.KN_EMERGENCY_ALERT_TYPE type, long alertId,
+				short deliveryStatus, SWIGTYPE_p_void data, KN_ERROR error) {
+			obfuscated.EmrgCallsManager.InstanceHolder.getInstance().onAlertDeliveryStatus(type, alertId, deliveryStatus, data, error);
+		}
+
+		@Override
+		public void KN_OnEmergencyAlertRecievedCB(com.kn.jni.KN_EmergencyAlertInfo info) {
+			obfuscated.EmrgCallsManager.InstanceHolder.getInstance().onEmergencyAlertReceived(info);
+		}
+
 		@Override
 		public void KN_onIpaDeliveryStatusCb(long IPA_Id, short isDeliverySuccess, KN_ERROR error) {
 			Logger.d(TAG,

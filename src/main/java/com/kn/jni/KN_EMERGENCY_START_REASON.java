@@ -1,7 +1,12 @@
 package com.kn.jni;
 
+/**
+ * The code reads start reasons only by value (swigToEnum on what the engine or the page gives) and
+ * names none, so the names say what each value stands for; values follow declaration order from 0.
+ */
 public enum KN_EMERGENCY_START_REASON {
-  ;
+  KN_ES_REASON_USER_INITIATED,
+  KN_ES_REASON_DEVICE_INITIATED;
 
   public final int swigValue() {
     return swigValue;

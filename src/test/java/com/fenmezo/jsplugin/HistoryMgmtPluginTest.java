@@ -3,11 +3,15 @@ package com.fenmezo.jsplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.evtara.ptt.FromStart;
+
 import obfuscated.ActivityTracker;
 import obfuscated.ResultCode;
+import obfuscated.SubLcdNotificationManager;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +27,8 @@ public class HistoryMgmtPluginTest {
     private PluginBridgeHost host;
 
     @Before
-    public void setUp() {
-        host = new PluginBridgeHost();
+    public void setUp() throws Exception {
+        host = new PluginBridgeHost(FromStart.login());
         ActivityTracker.getInstance().initialize(host.activity.getApplication());
     }
 
@@ -50,5 +54,17 @@ public class HistoryMgmtPluginTest {
         assertNotNull(result);
         assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
         assertEquals(String.valueOf(ResultCode.ENUM_FAILURE.getCode()), result.getMessage());
+    }
+
+    @Test
+    public void historyDataFromThePageBecomesTheSubDisplaysHistoryList() throws Exception {
+        JSONArray history = new JSONArray().put(new JSONObject().put("name", "Ann"))
+                .put(new JSONObject().put("name", "Team"));
+
+        host.exec("HistoryMgmtPlugin", "historyData", "cb-data", new JSONArray().put(history).toString());
+
+        assertEquals("[Ann, Team]", SubLcdNotificationManager.getHistoryList().toString());
+        // The plugin answers ERROR for this action after passing the data on, as its code says.
+        assertEquals(PluginResult.Status.ERROR.ordinal(), host.awaitResult("cb-data", 5000).getStatus());
     }
 }

@@ -1,29 +1,30 @@
 package com.fenmezo.jsplugin;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
 
-import org.apache.cordova.ConfigXmlParser;
-import org.apache.cordova.CordovaInterfaceImpl;
-import org.apache.cordova.CordovaPreferences;
-import org.apache.cordova.CordovaWebViewImpl;
-import org.apache.cordova.PluginManager;
+import com.evtara.ptt.StartupActivity;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Test host of the web-view plugins, set up the way CordovaWebViewImpl.init sets up its plugins: the
- * plugins are read from res/xml/config.xml, a PluginManager is built on the CordovaWebView with
- * them, and a job is started as the JavaScript bridge starts it, with PluginManager.exec(service,
- * action, callbackId, jsonArgs). What the plugins send back is recorded from the web view's
- * sendPluginResult. The system web view engine itself is not initialised: it needs androidx.webkit,
- * which is not on the class path.
+ * Test host of the web-view plugins: the running StartupActivity, the launcher, whose Cordova
+ * PluginManager holds the plugins that res/xml/config.xml names. A job is started as the
+ * JavaScript bridge starts it, with exec(service, action, callbackId, jsonArgs): the plugin comes
+ * from the activity's PluginManager and runs as PluginManager.exec runs it (an unknown service
+ * answers CLASS_NOT_FOUND_EXCEPTION, an action the plugin does not handle INVALID_ACTION, a
+ * JSONException JSON_EXCEPTION). What the plugins send back through their CallbackContext is
+ * recorded here instead of being queued for the page, which is not loaded.
  */
 public final class PluginBridgeHost {
 
@@ -38,63 +39,69 @@ public final class PluginBridgeHost {
         }
     }
 
-    /** The web view, recording the plugin results instead of queueing them for JavaScript. */
-    private static final class RecordingWebView extends CordovaWebViewImpl {
-        final List<Sent> sent = new ArrayList<Sent>();
-        final CordovaPreferences preferences;
-        PluginManager pluginManager;
-
-        RecordingWebView(AppCompatActivity activity, ConfigXmlParser parser) {
-            super(CordovaWebViewImpl.createEngine(activity, parser.getPreferences()));
-            preferences = parser.getPreferences();
+    /** The callback context of one exec, recording what the plugin sends. */
+    private final class RecordingCallbackContext extends CallbackContext {
+        RecordingCallbackContext(String callbackId) {
+            super(callbackId, webView);
         }
 
         @Override
-        public PluginManager getPluginManager() {
-            return pluginManager;
-        }
-
-        @Override
-        public CordovaPreferences getPreferences() {
-            return preferences;
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult result, String callbackId) {
+        public void sendPluginResult(PluginResult result) {
             synchronized (sent) {
-                sent.add(new Sent(callbackId, result));
+                sent.add(new Sent(getCallbackId(), result));
                 sent.notifyAll();
             }
         }
     }
 
-    public final AppCompatActivity activity;
-    private final RecordingWebView webView;
-    private final ExecutorService threadPool = Executors.newCachedThreadPool();
+    public final StartupActivity activity;
+    private final CordovaWebView webView;
+    private final List<Sent> sent = new ArrayList<Sent>();
 
+    /** StartupActivity built as the launcher starts it. */
     public PluginBridgeHost() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ConfigXmlParser parser = new ConfigXmlParser();
-        parser.parse(activity);
-        CordovaInterfaceImpl cordova = new CordovaInterfaceImpl(activity, threadPool);
-        webView = new RecordingWebView(activity, parser);
-        webView.pluginManager = new PluginManager(webView, cordova, parser.getPluginEntries());
-        webView.pluginManager.init();
-        cordova.onCordovaInit(webView.pluginManager);
+        this(Robolectric.buildActivity(StartupActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
     }
 
-    /** Runs action of service as the bridge does. */
+    /** The given running StartupActivity (for example FromStart.login()'s). */
+    public PluginBridgeHost(StartupActivity running) {
+        activity = running;
+        try {
+            Field appView = CordovaActivity.class.getDeclaredField("appView");
+            appView.setAccessible(true);
+            webView = (CordovaWebView) appView.get(running);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs action of service as the bridge does, through the activity's PluginManager. */
     public void exec(String service, String action, String callbackId, String jsonArgs) {
-        webView.getPluginManager().exec(service, action, callbackId, jsonArgs);
+        CordovaPlugin plugin = webView.getPluginManager().getPlugin(service);
+        CallbackContext callbackContext = new RecordingCallbackContext(callbackId);
+        if (plugin == null) {
+            callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION));
+            return;
+        }
+        try {
+            if (!plugin.execute(action, jsonArgs, callbackContext)) {
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.INVALID_ACTION));
+            }
+        } catch (JSONException e) {
+            callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION));
+        } catch (Exception e) {
+            callbackContext.error(e.getMessage());
+        }
         ShadowLooper.idleMainLooper();
     }
 
     /** The first result sent for callbackId, waiting up to timeoutMillis for a background job. */
     public PluginResult awaitResult(String callbackId, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
-        synchronized (webView.sent) {
+        synchronized (sent) {
             while (true) {
-                for (Sent s : webView.sent) {
+                for (Sent s : sent) {
                     if (s.callbackId.equals(callbackId)) {
                         return s.result;
                     }
@@ -103,20 +110,25 @@ public final class PluginBridgeHost {
                 if (left <= 0) {
                     return null;
                 }
-                webView.sent.wait(left);
+                sent.wait(Math.min(left, 100));
+                ShadowLooper.idleMainLooper();
             }
         }
     }
 
     /** The results sent so far, in order. */
     public List<Sent> sent() {
-        synchronized (webView.sent) {
-            return new ArrayList<Sent>(webView.sent);
+        synchronized (sent) {
+            return new ArrayList<Sent>(sent);
         }
     }
 
-    public void shutdown() throws InterruptedException {
-        threadPool.shutdown();
-        threadPool.awaitTermination(5, TimeUnit.SECONDS);
+    /** The activity's web view, where the scripts that WebViewBridge sends to the page are loaded. */
+    public android.view.View webView() {
+        return webView.getView();
+    }
+
+    /** The plugins' thread pool is the activity's; nothing of the host's own to stop. */
+    public void shutdown() {
     }
 }

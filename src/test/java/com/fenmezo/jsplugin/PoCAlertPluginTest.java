@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.kn.jni.CdeApi;
+import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
 import com.kn.jni.KN_GRP_TYPE;
 import com.kn.jni.KN_MemberIdentity;
 import com.kn.jni.KN_MemberIdentity_Array;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 import com.kn.jni.intp;
 
+import com.evtara.ptt.FromStart;
+
 import obfuscated.ActivityTracker;
+import obfuscated.EmrgCallsManager;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -31,8 +35,8 @@ public class PoCAlertPluginTest {
     private PluginBridgeHost host;
 
     @Before
-    public void setUp() {
-        host = new PluginBridgeHost();
+    public void setUp() throws Exception {
+        host = new PluginBridgeHost(FromStart.login());
         ActivityTracker.getInstance().initialize(host.activity.getApplication());
     }
 
@@ -51,9 +55,6 @@ public class PoCAlertPluginTest {
     @Test
     public void statusMessageToAGroupAnswersTheEnginesMessageId() throws Exception {
         SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
-        CdeApi.KN_InitEngine(err);
-        CdeApi.KN_ActivateService(err);
-        CdeApi.KN_Login(err);
         KN_MemberIdentity_Array members = new KN_MemberIdentity_Array(1);
         KN_MemberIdentity ann = new KN_MemberIdentity();
         ann.setName("Ann");
@@ -83,5 +84,27 @@ public class PoCAlertPluginTest {
         PluginResult result = host.awaitResult("cb-none", 5000);
         assertNotNull(result);
         assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
+    }
+
+    @Test
+    public void emergencyAlertStartReachesTheEngineAsTheOwnEmergency() throws Exception {
+        // the target is one of the user's contacts, so the engine delivers the alert
+        KN_MemberIdentity_Array contacts = new KN_MemberIdentity_Array(1);
+        KN_MemberIdentity bo = new KN_MemberIdentity();
+        bo.setName("Bo");
+        bo.setPhoneNumber("15550188");
+        contacts.setitem(0, bo);
+        CdeApi.KN_AddMembers("11111111111", 1, contacts.cast(), CdeApi.new_KN_ERROR());
+        JSONObject alert = new JSONObject().put("targetId", "tel:+15550188")
+                .put("emrgAlertType", KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue());
+
+        host.exec("PoCAlertPlugin", "sendEmergencyAlert", "cb-emrg", new JSONArray().put(alert).toString());
+
+        PluginResult result = host.awaitResult("cb-emrg", 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        FromStart.idleUntil(() -> EmrgCallsManager.lastAlertInfo != null, 5);
+        assertEquals("tel:+15550188", EmrgCallsManager.lastAlertInfo.getString("targetId"));
+        assertNotNull(EmrgCallsManager.selfEmergencyInfo);
     }
 }

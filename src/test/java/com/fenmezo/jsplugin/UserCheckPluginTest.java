@@ -10,6 +10,8 @@ import com.kn.jni.KN_MemberIdentity_Array;
 import com.kn.jni.KN_SUPPL_SERVICE_STATE;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 
+import com.evtara.ptt.FromStart;
+
 import obfuscated.ActivityTracker;
 import obfuscated.AudioController;
 import obfuscated.CallController;
@@ -39,8 +41,8 @@ public class UserCheckPluginTest {
     private final List<String> ucResults = new ArrayList<String>();
 
     @Before
-    public void setUp() {
-        host = new PluginBridgeHost();
+    public void setUp() throws Exception {
+        host = new PluginBridgeHost(FromStart.login());
         ActivityTracker.getInstance().initialize(host.activity.getApplication());
         // The call controller that the user-check outcome is reported to.
         AudioController.getInstance().setCallController((CallController) Proxy.newProxyInstance(
@@ -65,9 +67,6 @@ public class UserCheckPluginTest {
     @Test
     public void serviceStateAndUserCheckReachTheEngineForAKnownContact() throws Exception {
         SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
-        CdeApi.KN_InitEngine(err);
-        CdeApi.KN_ActivateService(err);
-        CdeApi.KN_Login(err);
         KN_MemberIdentity_Array add = new KN_MemberIdentity_Array(1);
         KN_MemberIdentity uma = new KN_MemberIdentity();
         uma.setName("Uma");

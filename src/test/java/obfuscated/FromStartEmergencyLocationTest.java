@@ -1,0 +1,92 @@
+package obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.evtara.ptt.FromStart;
+import com.evtara.ptt.StartupActivity;
+import com.fenmezo.api.AppInterfaceFactory;
+import com.fenmezo.api.EnumAddressBookEntryType;
+import com.fenmezo.api.EnumAppInterface;
+import com.fenmezo.api.interfaces.IGroupsManager;
+import com.fenmezo.api.interfaces.IPocGroup;
+import com.fenmezo.api.interfaces.IPocGroupMember;
+import com.kn.jni.CdeApi;
+import com.kn.jni.KN_ERROR;
+import com.kn.jni.KN_MemberIdentity;
+import com.kn.jni.KN_MemberLocInfo;
+import com.kn.jni.KN_MemberLocInfo_Array;
+import com.kn.jni.KN_Location_Info;
+import com.kn.jni.SWIGTYPE_p__KN_ERROR;
+
+import org.apache.cordova.CordovaWebView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * From the program's start: the page declares an emergency on a group through the alert plugin;
+ * once the engine has delivered it, the emergency location request runs, and the device's next fix
+ * goes to the engine as the emergency's location update. The engine then gives that location as
+ * the subscriber's, to a query of the group's member locations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FromStartEmergencyLocationTest {
+
+    @Test
+    public void locationFixOfAnEmergencyReachesTheEngine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StartupActivity activity = FromStart.login();
+        IGroupsManager groups = (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
+                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
+        IPocGroup group = groups.getNewPocGroupInstance();
+        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
+        group.setName("Yard crew");
+        IPocGroupMember member = groups.getNewPocGroupMemberInstance();
+        member.setName("Noor");
+        member.setNumber("15550188");
+        member.setTelUri("tel:+15550188");
+        group.addMember(member);
+        String groupId = groups.createGroup(group);
+        assertNotNull(groupId);
+
+        CordovaWebView appView = ReflectionHelpers.getField(activity, "appView");
+        appView.getPluginManager().exec("PoCAlertPlugin", "sendEmergencyAlert", "cb-emrg",
+                "[{\"targetId\":\"" + groupId + "\",\"targetType\":0,\"emrgAlertType\":1}]");
+        EmrgCallsManager emergency = EmrgCallsManager.InstanceHolder.getInstance();
+        FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && emergency.locationTask != null, 10);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        KN_MemberLocInfo_Array asked = new KN_MemberLocInfo_Array(1);
+        KN_MemberLocInfo self = new KN_MemberLocInfo();
+        KN_MemberIdentity identity = new KN_MemberIdentity();
+        identity.setUri("tel:+" + System.getProperty("cde.standin.msisdn", "15550100000"));
+        self.setMemberIdentity(identity);
+        asked.setitem(0, self);
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        FromStart.idleUntil(() -> {
+            CdeApi.KN_GetGrpMemberLocationInfo(groupId, 1, asked.cast(), err);
+            return "52.52".equals(asked.getitem(0).getStLocationInfo().getLatitude());
+        }, 10);
+        assertEquals(KN_ERROR.KN_SUCCESS.swigValue(), CdeApi.get_enum_KN_ERROR(err));
+        KN_Location_Info published = asked.getitem(0).getStLocationInfo();
+        assertEquals("52.52", published.getLatitude());
+        assertEquals("13.405", published.getLongitude());
+    }
+}
