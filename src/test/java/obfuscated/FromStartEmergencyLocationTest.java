@@ -12,12 +12,6 @@ import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
-import com.fenmezo.api.AppInterfaceFactory;
-import com.fenmezo.api.EnumAddressBookEntryType;
-import com.fenmezo.api.EnumAppInterface;
-import com.fenmezo.api.interfaces.IGroupsManager;
-import com.fenmezo.api.interfaces.IPocGroup;
-import com.fenmezo.api.interfaces.IPocGroupMember;
 import com.kn.jni.CdeApi;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_MemberIdentity;
@@ -47,17 +41,7 @@ public class FromStartEmergencyLocationTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StartupActivity activity = FromStart.login();
-        IGroupsManager groups = (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
-        IPocGroup group = groups.getNewPocGroupInstance();
-        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-        group.setName("Yard crew");
-        IPocGroupMember member = groups.getNewPocGroupMemberInstance();
-        member.setName("Noor");
-        member.setNumber("15550188");
-        member.setTelUri("tel:+15550188");
-        group.addMember(member);
-        String groupId = groups.createGroup(group);
+        String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
 
         CordovaWebView appView = ReflectionHelpers.getField(activity, "appView");

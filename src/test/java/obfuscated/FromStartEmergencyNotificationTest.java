@@ -5,12 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evtara.ptt.FromStart;
-import com.fenmezo.api.AppInterfaceFactory;
-import com.fenmezo.api.EnumAddressBookEntryType;
-import com.fenmezo.api.EnumAppInterface;
-import com.fenmezo.api.interfaces.IGroupsManager;
-import com.fenmezo.api.interfaces.IPocGroup;
-import com.fenmezo.api.interfaces.IPocGroupMember;
 import com.kn.jni.EngineStandIn;
 
 import org.junit.Test;
@@ -29,17 +23,7 @@ public class FromStartEmergencyNotificationTest {
     @Test
     public void incomingEmergencyAlertJoinsTheAlertQueue() throws Exception {
         FromStart.login();
-        IGroupsManager groups = (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
-        IPocGroup group = groups.getNewPocGroupInstance();
-        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-        group.setName("Yard crew");
-        IPocGroupMember member = groups.getNewPocGroupMemberInstance();
-        member.setName("Noor");
-        member.setNumber("15550188");
-        member.setTelUri("tel:+15550188");
-        group.addMember(member);
-        String groupId = groups.createGroup(group);
+        String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
 
         EngineStandIn.raiseEmergencyAlert("tel:+15550188", "Noor", groupId, "52.52", "13.405");

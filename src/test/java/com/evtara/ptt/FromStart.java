@@ -10,6 +10,12 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import com.evtara.ptt.controller.UIController;
+import com.fenmezo.api.AppInterfaceFactory;
+import com.fenmezo.api.EnumAddressBookEntryType;
+import com.fenmezo.api.EnumAppInterface;
+import com.fenmezo.api.interfaces.IGroupsManager;
+import com.fenmezo.api.interfaces.IPocGroup;
+import com.fenmezo.api.interfaces.IPocGroupMember;
 import com.fenmezo.api.EnumEngineState;
 import com.fenmezo.cde.CdeLifecycleManager;
 
@@ -55,6 +61,24 @@ public final class FromStart {
         idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN, 30);
         assertEquals(EnumEngineState.ENUM_STATE_APP_LOGGED_IN, engineState());
         return activity;
+    }
+
+    public static IGroupsManager groups() {
+        return (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
+                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
+    }
+
+    /** A pre-arranged group with Noor (tel:+15550188) as its member, as the group screen builds it. */
+    public static IPocGroup newGroup(String name) {
+        IPocGroup group = groups().getNewPocGroupInstance();
+        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
+        group.setName(name);
+        IPocGroupMember member = groups().getNewPocGroupMemberInstance();
+        member.setName("Noor");
+        member.setNumber("15550188");
+        member.setTelUri("tel:+15550188");
+        group.addMember(member);
+        return group;
     }
 
     public static EnumEngineState engineState() {

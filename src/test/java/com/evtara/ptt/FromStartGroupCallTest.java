@@ -9,12 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.evtara.ptt.util.ActivityLauncher;
-import com.fenmezo.api.EnumAddressBookEntryType;
-import com.fenmezo.api.EnumAppInterface;
-import com.fenmezo.api.interfaces.IGroupsManager;
-import com.fenmezo.api.interfaces.IPocGroup;
-import com.fenmezo.api.interfaces.IPocGroupMember;
-import com.fenmezo.api.AppInterfaceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +28,7 @@ public class FromStartGroupCallTest {
         FromStart.login();
         Application app = RuntimeEnvironment.getApplication();
 
-        IGroupsManager groups = (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
-        IPocGroup group = groups.getNewPocGroupInstance();
-        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-        group.setName("Yard crew");
-        IPocGroupMember member = groups.getNewPocGroupMemberInstance();
-        member.setName("Noor");
-        member.setNumber("15550188");
-        member.setTelUri("tel:+15550188");
-        group.addMember(member);
-        String groupId = groups.createGroup(group);
+        String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
 
         ActivityLauncher.launchActivityForPreArrangedGroupCall(app, groupId, "Yard crew", 3002);

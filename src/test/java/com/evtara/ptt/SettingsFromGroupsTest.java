@@ -15,12 +15,8 @@ import android.widget.ListView;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.util.GlobalSettingsAgent;
 import com.fenmezo.api.AppInterfaceFactory;
-import com.fenmezo.api.EnumAddressBookEntryType;
 import com.fenmezo.api.EnumAppInterface;
 import com.fenmezo.api.interfaces.ICacheManager;
-import com.fenmezo.api.interfaces.IGroupsManager;
-import com.fenmezo.api.interfaces.IPocGroup;
-import com.fenmezo.api.interfaces.IPocGroupMember;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +35,7 @@ public class SettingsFromGroupsTest {
         FromStart.login();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.getTabHost().setCurrentTab(2);
-        IGroupsManager groupsMgr = (IGroupsManager) AppInterfaceFactory.getSingletonFactory()
-                .getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
-        IPocGroup group = groupsMgr.getNewPocGroupInstance();
-        group.setType(EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-        group.setName("Yard crew");
-        IPocGroupMember member = groupsMgr.getNewPocGroupMemberInstance();
-        member.setName("Noor");
-        member.setNumber("15550188");
-        member.setTelUri("tel:+15550188");
-        group.addMember(member);
-        UIController.getSingletonObject().createGroup(group);
+        UIController.getSingletonObject().createGroup(FromStart.newGroup("Yard crew"));
         ICacheManager cache = (ICacheManager) AppInterfaceFactory.getSingletonFactory()
                 .getInterfaceObject(EnumAppInterface.ENUM_CACHE_INTERFACE);
         FromStart.idleUntil(() -> cache.getCache(2).size() == 1, 10);
