@@ -57,7 +57,7 @@ public class CallService {
     /** Plays the DTMF tone of the key the page sent ("dtmf"). */
     public void inCallDtmf(JSONObject dtmfChar) {
         String key = dtmfChar.optString("dtmf");
-        int tone = toDtmfTone(key);
+        int tone = CcfGenericDerivedApiDelegator.dtmfTone(key);
         if (tone < 0) {
             LogHelper.logFormatted(TAG, "inCallDtmf: no DTMF key in " + dtmfChar);
             return;
@@ -66,23 +66,6 @@ public class CallService {
             dtmfTones = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
         }
         dtmfTones.startTone(tone, 150);
-    }
-
-    private static int toDtmfTone(String key) {
-        if (key.length() != 1) {
-            return -1;
-        }
-        char c = key.charAt(0);
-        if (c >= '0' && c <= '9') {
-            return ToneGenerator.TONE_DTMF_0 + (c - '0');
-        }
-        if (c == '*') {
-            return ToneGenerator.TONE_DTMF_S;
-        }
-        if (c == '#') {
-            return ToneGenerator.TONE_DTMF_P;
-        }
-        return -1;
     }
 
     public void makeCellularCall(String phoneNumber) {

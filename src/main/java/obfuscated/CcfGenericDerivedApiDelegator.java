@@ -256,7 +256,8 @@ public class CcfGenericDerivedApiDelegator {
         return true;
     }
 
-    private static int dtmfTone(String digit) {
+    /** The ToneGenerator DTMF tone of one dial-pad key (0-9, *, #), or -1. */
+    static int dtmfTone(String digit) {
         if (digit == null || digit.length() != 1) {
             return -1;
         }

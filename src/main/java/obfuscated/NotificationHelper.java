@@ -88,12 +88,17 @@ public class NotificationHelper implements NotificationHandler {
         return CHANNEL_ID;
     }
 
-    private PendingIntent openAppIntent(Context ctx) {
+    /** The launcher activity, as tapping an entry opens it. */
+    private static Intent launcherIntent(Context ctx) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(ctx, "com.evtara.ptt.StartupActivity");
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        return PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return intent;
+    }
+
+    private PendingIntent openAppIntent(Context ctx) {
+        return PendingIntent.getActivity(ctx, 0, launcherIntent(ctx), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private NotificationManager manager(Context ctx) {
@@ -261,26 +266,11 @@ public class NotificationHelper implements NotificationHandler {
         synchronized (NotificationHelper.class) {
             id = nextNotificationId++;
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setClassName(ctx, "com.evtara.ptt.StartupActivity");
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        if (intentData != null) {
-            intent.putExtras(intentData);
+        NotificationBuilder builder = entry(ctx, id, title, content, headsUp, intentData);
+        if (iconId != 0) {
+            builder.setSmallIcon(iconId);
         }
-        intent.putExtra("notificationId", id);
-        NotificationBuilder builder = new NotificationBuilder(ctx, getChannelId());
-        builder.setSmallIcon(iconId != 0 ? iconId : R.drawable.self_presence_available);
-        builder.setContentTitle(title);
-        builder.setContentText(content);
         builder.setWhen(timeStamp > 0 ? timeStamp : System.currentTimeMillis());
-        builder.setAutoCancel(true);
-        builder.setContentIntent(PendingIntent.getActivity(ctx, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        if (headsUp) {
-            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        }
         if (autoRemoveDuration > 0) {
             builder.setTimeoutAfter(autoRemoveDuration);
         }
@@ -415,10 +405,7 @@ public class NotificationHelper implements NotificationHandler {
     /** An entry that opens the launcher activity with the given intent data (see showNotification). */
     private NotificationBuilder entry(Context ctx, int id, String title, String text, boolean headsUp,
             Bundle intentData) {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setClassName(ctx, "com.evtara.ptt.StartupActivity");
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        Intent intent = launcherIntent(ctx);
         if (intentData != null) {
             intent.putExtras(intentData);
         }
@@ -449,20 +436,22 @@ public class NotificationHelper implements NotificationHandler {
     @Override
     public void showGroupGeoFenceNotification(Context ctx, String crossedMdn, String crossedContactName,
             String geoFenceName, String msgId, String instruction, String action, String appName, String groupId) {
-        String who = crossedContactName != null && crossedContactName.length() > 0 ? crossedContactName : crossedMdn;
-        NotificationBuilder builder = entry(ctx, msgId.hashCode(), appName, who + " - " + geoFenceName + ": " + action,
-                true, actionData("geoFence", groupId, msgId));
-        builder.setStyle(new NotificationCompat.BigTextStyle()
-                .bigText(who + " - " + geoFenceName + ": " + action + "\n" + instruction));
-        manager(ctx).notify(msgId.hashCode(), builder.build());
+        showGeoFence(ctx, crossedMdn, crossedContactName, geoFenceName, msgId, instruction, action, appName, groupId);
     }
 
     @Override
     public void showGeoFenceNotification(Context ctx, String crossedMdn, String crossedContactName,
             String geoFenceName, String msgId, String instruction, String action, String appName) {
+        showGeoFence(ctx, crossedMdn, crossedContactName, geoFenceName, msgId, instruction, action, appName,
+                crossedMdn);
+    }
+
+    /** The fence-crossing entry; tapping it opens the app with the fence event for actionParam. */
+    private void showGeoFence(Context ctx, String crossedMdn, String crossedContactName, String geoFenceName,
+            String msgId, String instruction, String action, String appName, String actionParam) {
         String who = crossedContactName != null && crossedContactName.length() > 0 ? crossedContactName : crossedMdn;
         NotificationBuilder builder = entry(ctx, msgId.hashCode(), appName, who + " - " + geoFenceName + ": " + action,
-                true, actionData("geoFence", crossedMdn, msgId));
+                true, actionData("geoFence", actionParam, msgId));
         builder.setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(who + " - " + geoFenceName + ": " + action + "\n" + instruction));
         manager(ctx).notify(msgId.hashCode(), builder.build());
