@@ -10411,9 +10411,10 @@ public abstract class AudioController implements ClientCallbacks {
         return activitySink();
     }
 
-    /** A received emergency alert joins the alert queue. */
+    /** A received emergency alert joins the alert queue, which shows the newest alert's notification. */
     public void addEmergencyAlert(EmergencyAlert alert) {
         AlertManager.getInstance().onReceive(alert);
+        AlertManager.getInstance().notifyLatestAlert();
     }
 
     /** Forgets the incoming and ringing call data once the call is over. */

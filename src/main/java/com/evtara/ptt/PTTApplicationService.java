@@ -913,6 +913,8 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             obfuscated.SettingsManager.getInstance().initPreferences();
             obfuscated.SettingsManager.getInstance().init(context);
             obfuscated.PttOptionManager.getInstance().setContext(context);
+            // the alert queue shows its notifications with this context
+            obfuscated.PoCAlertQueue.getInstance().init(context);
 
             // With permissions missing, the notification is only posted, not used for the
             // foreground, so the user sees the prompt text.
