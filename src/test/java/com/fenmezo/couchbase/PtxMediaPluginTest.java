@@ -9,8 +9,6 @@ import android.webkit.MimeTypeMap;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
 
-import obfuscated.ActivityTracker;
-
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,8 +34,6 @@ public class PtxMediaPluginTest {
     @Before
     public void setUp() {
         host = new PluginBridgeHost();
-        // As PocApplication does at the program's start.
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
     }
 

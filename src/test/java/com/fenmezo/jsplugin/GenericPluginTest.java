@@ -3,8 +3,6 @@ package com.fenmezo.jsplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import obfuscated.ActivityTracker;
-
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +25,6 @@ public class GenericPluginTest {
     @Before
     public void setUp() {
         host = new PluginBridgeHost();
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
     }
 
     @After

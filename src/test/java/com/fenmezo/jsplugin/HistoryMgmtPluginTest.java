@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.evtara.ptt.FromStart;
 
-import obfuscated.ActivityTracker;
 import obfuscated.ResultCode;
 import obfuscated.SubLcdNotificationManager;
 
@@ -29,7 +28,6 @@ public class HistoryMgmtPluginTest {
     @Before
     public void setUp() throws Exception {
         host = new PluginBridgeHost(FromStart.login());
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
     }
 
     @After

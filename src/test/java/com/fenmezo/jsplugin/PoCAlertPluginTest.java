@@ -14,7 +14,6 @@ import com.kn.jni.intp;
 
 import com.evtara.ptt.FromStart;
 
-import obfuscated.ActivityTracker;
 import obfuscated.EmrgCallsManager;
 
 import org.apache.cordova.PluginResult;
@@ -37,7 +36,6 @@ public class PoCAlertPluginTest {
     @Before
     public void setUp() throws Exception {
         host = new PluginBridgeHost(FromStart.login());
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
     }
 
     @After

@@ -3,7 +3,6 @@ package com.fenmezo.jsplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import obfuscated.ActivityTracker;
 import obfuscated.SettingsManager;
 
 import org.apache.cordova.PluginResult;
@@ -24,7 +23,6 @@ public class SettingsMgrPluginTest {
     @Before
     public void setUp() {
         host = new PluginBridgeHost();
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
         // The step of the app's start (PTTApplicationService.onCreate) that loads the settings file.
         SettingsManager.getInstance().initPreferences();
     }

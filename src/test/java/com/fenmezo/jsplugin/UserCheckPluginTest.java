@@ -12,7 +12,6 @@ import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 
 import com.evtara.ptt.FromStart;
 
-import obfuscated.ActivityTracker;
 import obfuscated.AudioController;
 import obfuscated.CallController;
 
@@ -43,7 +42,6 @@ public class UserCheckPluginTest {
     @Before
     public void setUp() throws Exception {
         host = new PluginBridgeHost(FromStart.login());
-        ActivityTracker.getInstance().initialize(host.activity.getApplication());
         // The call controller that the user-check outcome is reported to.
         AudioController.getInstance().setCallController((CallController) Proxy.newProxyInstance(
                 CallController.class.getClassLoader(), new Class<?>[] {CallController.class},
