@@ -9,8 +9,8 @@ import org.json.JSONObject;
 /**
  * The target-user services behind FeatureController (the page's user-check plugin): a user's
  * service state and discrete listening ({"uri", "state"}), and the user-check request
- * ({"uri", "reqInfoBit"}), each handed to the engine through the contacts manager; the request's
- * outcome goes to the call controller.
+ * ({"uri", "reqInfoBit"}), each handed to the engine through the contacts manager; each outcome
+ * goes to the controller's user-check callbacks.
  */
 public class ConfigStore {
     public abstract static class Holder {
@@ -22,11 +22,13 @@ public class ConfigStore {
     }
 
     public void setServiceState(JSONObject request) {
-        ContactsManager.getInstance().setUserServiceState(request.optString("uri"), request.optBoolean("state"));
+        String uri = request.optString("uri");
+        AudioController.getInstance().onSetUserService(ContactsManager.getInstance().setUserServiceState(uri, request.optBoolean("state")), uri);
     }
 
     public void setDiscreteListening(JSONObject request) {
-        ContactsManager.getInstance().setDiscreteListening2(request.optString("uri"), request.optBoolean("state"));
+        String uri = request.optString("uri");
+        AudioController.getInstance().onSetDiscreteListening(ContactsManager.getInstance().setDiscreteListening2(uri, request.optBoolean("state")), uri);
     }
 
     public void fetchUcInfo(JSONObject request) {

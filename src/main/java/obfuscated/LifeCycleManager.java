@@ -2,10 +2,12 @@ package obfuscated;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Keeps the lifecycle callbacks registered by their constructors (WebCallbackDispatcher); one
- * registration per addCallback call.
+ * registration per addCallback call. The controller's lifecycle events (through WebUiCallbacks)
+ * are handed to each of them.
  */
 public class LifeCycleManager {
     private static LifeCycleManager instance;
@@ -20,5 +22,11 @@ public class LifeCycleManager {
 
     public void addCallback(LifeCycleCallback callback) {
         callbacks.add(callback);
+    }
+
+    public void dispatch(Consumer<LifeCycleCallback> event) {
+        for (LifeCycleCallback callback : callbacks) {
+            event.accept(callback);
+        }
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Callbacks of the controller and the services for the page: errors, SIP URI, country and configuration info, contacts, speed dial, routing, logs and call events.
  * Each callback is handed to the page as a call of PdsCB.&lt;callback&gt;(...) through the web view.
  */
-public class PdsErrorSink {
+public class PdsErrorSink implements StateListener {
     private static PdsErrorSink instance;
 
     public static synchronized PdsErrorSink getInstance() {

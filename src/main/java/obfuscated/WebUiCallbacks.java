@@ -25,7 +25,10 @@ import java.util.List;
  * neighbouring bridges use for that kind of event: CdeLifeCycleCB (lifecycle), PTXMgmtCB (media
  * and messaging), CallStatusCB (calls), PocAlertCB (alerts), GroupCB (groups), ContactMgrCB
  * (contacts), AppSettingsCB (settings), GeoLocationCB (location), PlatformSpec (device and
- * display). registerAll() hands the one instance to each controller that keeps such a listener.
+ * display). The lifecycle events that the first commit's WebCallbackDispatcher serves go through
+ * LifeCycleManager to it, and the user-check outcomes to JsCallbackBridge (UserCheckMgmtCB).
+ * registerAll() hands the one instance to each controller that keeps such a listener, and
+ * installs the controllers' other page listeners.
  */
 public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, PttCallListener,
         CallController, MediaController, AlertDialogHolder, UiListener, ConfigListener, StatusListener,
@@ -75,6 +78,11 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
         // Also registers with AlarmScheduler2.
         controller.setCallController(ui);
         controller.setContactListener(ui);
+        // AudioPlayer, MultimediaOperations and PTXUtils report through getAlertManager().
+        controller.setContactListener(CallbackDispatcher.getInstance());
+        // getContactService(): PdsErrorSink; getPdsHelper(): the geofence events' page callbacks.
+        ClientApiBridge.Holder.getInstance().notifyEvent(PdsErrorSink.getInstance());
+        controller.setPrompt(PocAlertDispatcher.getInstance());
         controller.setStatusListener(ui);
         controller.setScanModeListener(ui);
         // No setter for these: the controller's fields are set directly.
@@ -154,47 +162,47 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onAccessTokenUpdated(JSONObject token) {
-        send("CdeLifeCycleCB", "onAccessTokenUpdated", token);
+        LifeCycleManager.getInstance().dispatch(c -> c.onUpdateAccessToken(token));
     }
 
     @Override
     public void onAppInitProgress() {
-        send("CdeLifeCycleCB", "onAppInitProgress");
+        LifeCycleManager.getInstance().dispatch(c -> c.onAppInitProgress());
     }
 
     @Override
     public void onAppInitSuccess(JSONArray appInitValues) {
-        send("CdeLifeCycleCB", "onAppInitSuccess", appInitValues);
+        LifeCycleManager.getInstance().dispatch(c -> c.onAppInitSuccess(appInitValues));
     }
 
     @Override
     public void onDisplayNameSuccess(JSONObject displayName) {
-        send("CdeLifeCycleCB", "onDisplayNameSuccess", displayName);
+        LifeCycleManager.getInstance().dispatch(c -> c.onDisplayNameSuccess(displayName));
     }
 
     @Override
     public void onDisplayNameFailure() {
-        send("CdeLifeCycleCB", "onDisplayNameFailure");
+        LifeCycleManager.getInstance().dispatch(c -> c.onDisplayNameFailure());
     }
 
     @Override
     public void onSelfPresenceFailed() {
-        send("CdeLifeCycleCB", "onSelfPresenceFailed");
+        LifeCycleManager.getInstance().dispatch(c -> c.onSelfPresenceFailed());
     }
 
     @Override
     public void onRetryingLogin() {
-        send("CdeLifeCycleCB", "onRetryingLogin");
+        LifeCycleManager.getInstance().dispatch(c -> c.onRetryLogin());
     }
 
     @Override
     public void onSyncEnd() {
-        send("CdeLifeCycleCB", "onSyncEnd");
+        LifeCycleManager.getInstance().dispatch(c -> c.onSyncEnd());
     }
 
     @Override
     public void onCallEnhancementConfigSet(JSONObject config) {
-        send("CdeLifeCycleCB", "onCallEnhancementConfigSet", config);
+        LifeCycleManager.getInstance().dispatch(c -> c.onCallEnhancementConfig(config));
     }
 
     @Override
@@ -209,22 +217,22 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onMoveToMainScreen(JSONObject screen) {
-        send("CdeLifeCycleCB", "onMoveToMainScreen", screen);
+        LifeCycleManager.getInstance().dispatch(c -> c.onCallToDefaultScreen(screen));
     }
 
     @Override
     public void onLifecycleOperations(OperationType operation, ResultCode result, JSONObject data) {
-        send("CdeLifeCycleCB", "onLifecycleOperations", operation, result, data);
+        LifeCycleManager.getInstance().dispatch(c -> c.onOperationStatus(operation, result, data));
     }
 
     @Override
     public void onSelfPresenceChanged(PresenceState presence) {
-        send("CdeLifeCycleCB", "onSelfPresenceChanged", presence);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSelfPresenceChange(presence));
     }
 
     @Override
     public void onActivationPrompt(ActivationMode mode) {
-        send("CdeLifeCycleCB", "onActivationPrompt", mode);
+        LifeCycleManager.getInstance().dispatch(c -> c.onActivationPrompt(mode));
     }
 
     @Override
@@ -234,7 +242,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void dispatchCommand(AccessTokenRequestType request) {
-        send("CdeLifeCycleCB", "dispatchCommand", request);
+        LifeCycleManager.getInstance().dispatch(c -> c.onAccessTokenInfo(request));
     }
 
 
@@ -417,7 +425,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onSyncFailed(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "onSyncFailed", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSyncEndWithResult(jsonObject));
     }
 
     @Override
@@ -722,12 +730,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onFetchUcInfoSuccess(int code) {
-        send("CallStatusCB", "onFetchUcInfoSuccess", code);
+        JsCallbackBridge.getInstance().onFetchUserCheckSuccess(code);
     }
 
     @Override
     public void onFetchUcInfoFailure(int code) {
-        send("CallStatusCB", "onFetchUcInfoFailure", code);
+        JsCallbackBridge.getInstance().onFetchUserCheckFailure(code);
     }
 
     @Override
@@ -895,12 +903,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void setTouchScreenSupported(boolean flag) {
-        send("PlatformSpec", "setTouchScreenSupported", flag);
+        LifeCycleManager.getInstance().dispatch(c -> c.onTouchSupport(flag));
     }
 
     @Override
     public void storeUpgradeInfo(JSONObject jsonObject) {
-        send("PlatformSpec", "storeUpgradeInfo", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onClientUpgradeNotification(jsonObject));
     }
 
 
@@ -1019,17 +1027,17 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onPrivacyOption(int code) {
-        send("CdeLifeCycleCB", "onPrivacyOption", code);
+        LifeCycleManager.getInstance().dispatch(c -> c.onShowOptPrivacyDialog(code));
     }
 
     @Override
     public void onInitProgress() {
-        send("CdeLifeCycleCB", "onInitProgress");
+        LifeCycleManager.getInstance().dispatch(c -> c.onAppInitProgress());
     }
 
     @Override
     public void showActivationInProgress() {
-        send("CdeLifeCycleCB", "showActivationInProgress");
+        LifeCycleManager.getInstance().dispatch(c -> c.onAppActivationInProgress());
     }
 
     @Override
@@ -1039,7 +1047,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void showDefaultScreen(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "showDefaultScreen", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onCallToDefaultScreen(jsonObject));
     }
 
     @Override
@@ -1064,17 +1072,17 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void sendActivationInProgress() {
-        send("CdeLifeCycleCB", "sendActivationInProgress");
+        LifeCycleManager.getInstance().dispatch(c -> c.onAppActivationInProgress());
     }
 
     @Override
     public void sendActivation(ActivationMode activationMode) {
-        send("CdeLifeCycleCB", "sendActivation", activationMode);
+        LifeCycleManager.getInstance().dispatch(c -> c.onActivationPrompt(activationMode));
     }
 
     @Override
     public void sendUserType(int userType) {
-        send("CdeLifeCycleCB", "sendUserType", userType);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSubscriptionType(userType));
     }
 
     @Override
@@ -1094,22 +1102,22 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void retryLogin() {
-        send("CdeLifeCycleCB", "retryLogin");
+        LifeCycleManager.getInstance().dispatch(c -> c.onRetryLogin());
     }
 
     @Override
     public void handleCqiDisplayConfig(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "handleCqiDisplayConfig", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onCqiDisplayConfig(jsonObject));
     }
 
     @Override
     public void onUserProfileList(JSONArray jsonArray) {
-        send("CdeLifeCycleCB", "onUserProfileList", jsonArray);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSuccessFetchProfileLists(jsonArray));
     }
 
     @Override
     public void onDrxChanged(boolean flag) {
-        send("CdeLifeCycleCB", "onDrxChanged", flag);
+        LifeCycleManager.getInstance().dispatch(c -> c.onDrxModeChange(flag));
     }
 
     @Override
@@ -1124,7 +1132,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void setSelfNameBlocked(boolean flag) {
-        send("CdeLifeCycleCB", "setSelfNameBlocked", flag);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSelfNameBlockingStatus(flag));
     }
 
     @Override
@@ -1134,7 +1142,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void sendPrivacyOption(int code) {
-        send("CdeLifeCycleCB", "sendPrivacyOption", code);
+        LifeCycleManager.getInstance().dispatch(c -> c.onPrivacyOptResult(code));
     }
 
     @Override
@@ -1154,7 +1162,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onFeatureSetUpdated(JSONArray jsonArray) {
-        send("CdeLifeCycleCB", "onFeatureSetUpdated", jsonArray);
+        LifeCycleManager.getInstance().dispatch(c -> c.onFeaturesAccessibility(jsonArray));
     }
 
     @Override
@@ -1169,12 +1177,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onRetryLogin() {
-        send("CdeLifeCycleCB", "onRetryLogin");
+        LifeCycleManager.getInstance().dispatch(c -> c.onRetryLogin());
     }
 
     @Override
     public void onDataReset() {
-        send("CdeLifeCycleCB", "onDataReset");
+        LifeCycleManager.getInstance().dispatch(c -> c.onDataReset());
     }
 
     @Override
@@ -1199,12 +1207,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onSelfNameUpdateFailed() {
-        send("CdeLifeCycleCB", "onSelfNameUpdateFailed");
+        LifeCycleManager.getInstance().dispatch(c -> c.onDisplayNameFailure());
     }
 
     @Override
     public void onSelfNameUpdated(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "onSelfNameUpdated", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onDisplayNameSuccess(jsonObject));
     }
 
     @Override
@@ -1214,42 +1222,42 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onCorporateTransition() {
-        send("CdeLifeCycleCB", "onCorporateTransition");
+        LifeCycleManager.getInstance().dispatch(c -> c.onCorporateSubsTransition());
     }
 
     @Override
     public void onTransitionData(JSONArray jsonArray) {
-        send("CdeLifeCycleCB", "onTransitionData", jsonArray);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSettingsData(jsonArray));
     }
 
     @Override
     public void onCorporatePersonalTransition() {
-        send("CdeLifeCycleCB", "onCorporatePersonalTransition");
+        LifeCycleManager.getInstance().dispatch(c -> c.onCorporatePublicSubsTransition());
     }
 
     @Override
     public void onPersonalTransition() {
-        send("CdeLifeCycleCB", "onPersonalTransition");
+        LifeCycleManager.getInstance().dispatch(c -> c.onPublicSubsTransition());
     }
 
     @Override
     public void onConfigChanged() {
-        send("CdeLifeCycleCB", "onConfigChanged");
+        LifeCycleManager.getInstance().dispatch(c -> c.onConfigChange());
     }
 
     @Override
     public void onChatHistoryUpdated(JSONArray jsonArray) {
-        send("CdeLifeCycleCB", "onChatHistoryUpdated", jsonArray);
+        LifeCycleManager.getInstance().dispatch(c -> c.onUpdateHistoryThreadRecords(jsonArray));
     }
 
     @Override
     public void updatePdsConfig(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "updatePdsConfig", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onPdsConfigInfo(jsonObject));
     }
 
     @Override
     public void submitActivationCode(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "submitActivationCode", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onActivationCode(jsonObject));
     }
 
     @Override
@@ -1259,17 +1267,17 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void setClientMode(int code) {
-        send("CdeLifeCycleCB", "setClientMode", code);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSubConfClientTypeChange(code));
     }
 
     @Override
     public void reportFetchError(int code) {
-        send("CdeLifeCycleCB", "reportFetchError", code);
+        LifeCycleManager.getInstance().dispatch(c -> c.onFailureFetchAULists(code));
     }
 
     @Override
     public void setUserProfileList(JSONArray jsonArray) {
-        send("CdeLifeCycleCB", "setUserProfileList", jsonArray);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSuccessFetchProfileLists(jsonArray));
     }
 
     @Override
@@ -1279,7 +1287,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void releasePartialWakeLock2() {
-        send("CdeLifeCycleCB", "releasePartialWakeLock2");
+        LifeCycleManager.getInstance().dispatch(c -> c.onSuccessSetCrossCarrierInfo());
     }
 
     @Override
@@ -1294,17 +1302,17 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void updateScreenState(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "updateScreenState", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onUpdatedCurrentScreenStateFromLed(jsonObject));
     }
 
     @Override
     public void updateSettings(JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "updateSettings", jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onLedSettingsChange(jsonObject));
     }
 
     @Override
     public void reportOperation(OperationType operationType, ResultCode resultCode, JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "reportOperation", operationType, resultCode, jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onOperationStatus(operationType, resultCode, jsonObject));
     }
 
     @Override
@@ -1314,12 +1322,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void sendOperationResult(OperationType operationType, ResultCode resultCode, JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "sendOperationResult", operationType, resultCode, jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onOperationStatus(operationType, resultCode, jsonObject));
     }
 
     @Override
     public void sendSelfPresence(PresenceState presenceState) {
-        send("CdeLifeCycleCB", "sendSelfPresence", presenceState);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSelfPresenceChange(presenceState));
     }
 
     @Override
@@ -1329,22 +1337,22 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onOperationResult(OperationType operationType, ResultCode resultCode, JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "onOperationResult", operationType, resultCode, jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onOperationStatus(operationType, resultCode, jsonObject));
     }
 
     @Override
     public void notifyOperationStatus(OperationType operationType, ResultCode resultCode, JSONObject jsonObject) {
-        send("CdeLifeCycleCB", "notifyOperationStatus", operationType, resultCode, jsonObject);
+        LifeCycleManager.getInstance().dispatch(c -> c.onOperationStatus(operationType, resultCode, jsonObject));
     }
 
     @Override
     public void onTimeChanged(int code, long id) {
-        send("CdeLifeCycleCB", "onTimeChanged", code, id);
+        LifeCycleManager.getInstance().dispatch(c -> c.onDateTimeSettingsChange(code, String.valueOf(id)));
     }
 
     @Override
     public void onPresenceChanged(PresenceState presenceState) {
-        send("CdeLifeCycleCB", "onPresenceChanged", presenceState);
+        LifeCycleManager.getInstance().dispatch(c -> c.onSelfPresenceChange(presenceState));
     }
 
     @Override
@@ -1405,12 +1413,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void sendSuccess(JSONObject jsonObject) {
-        send("CallStatusCB", "sendSuccess", jsonObject);
+        JsCallbackBridge.getInstance().onSetTUStateSuccess(jsonObject);
     }
 
     @Override
     public void sendFailure(JSONObject jsonObject) {
-        send("CallStatusCB", "sendFailure", jsonObject);
+        JsCallbackBridge.getInstance().onSetTUStateFailure(jsonObject);
     }
 
     @Override
@@ -1420,12 +1428,12 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onDiscreteListeningSuccess(JSONObject jsonObject) {
-        send("CallStatusCB", "onDiscreteListeningSuccess", jsonObject);
+        JsCallbackBridge.getInstance().onDiscreteListeningSuccess(jsonObject);
     }
 
     @Override
     public void onDiscreteListeningFailure(JSONObject jsonObject) {
-        send("CallStatusCB", "onDiscreteListeningFailure", jsonObject);
+        JsCallbackBridge.getInstance().onDiscreteListeningFailure(jsonObject);
     }
 
     @Override
