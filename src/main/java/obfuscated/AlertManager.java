@@ -688,6 +688,18 @@ public class AlertManager implements PluginHolder {
 		notifyLatestAlert();
 	}
 
+	/** Drops the queued alerts of the entry's type and id (a member's emergency once cancelled). */
+	public synchronized void removeAlert(AlertInfo entry) {
+		Iterator elemIter = alerts.iterator();
+		while (elemIter.hasNext()) {
+			AlertInfo queued = (AlertInfo) elemIter.next();
+			if (queued != null && queued.getAlertType() == entry.getAlertType() && entry.getId() != null && entry.getId().equals(queued.getId())) {
+				queued.publish();
+				elemIter.remove();
+			}
+		}
+	}
+
 	/** Empties the queue and the location entries, and removes the alert notifications. */
 	public synchronized void clearAlerts() {
 		clearAllQueues();

@@ -181,34 +181,6 @@ public class AlertTypeHolder {
         dispatch("handleFloorRelease", toJs(arg0));
     }
 
-    public void onAlertDeliveryStatus(JSONObject arg0) {
-        dispatch("onAlertDeliveryStatus", toJs(arg0));
-    }
-
-    public void onAllAlertInfo(JSONArray arg0) {
-        dispatch("onAllAlertInfo", toJs(arg0));
-    }
-
-    public void onEmergencyAlert(JSONObject arg0) {
-        dispatch("onEmergencyAlert", toJs(arg0));
-    }
-
-    public void onEmergencyAlertAck(JSONObject arg0) {
-        dispatch("onEmergencyAlertAck", toJs(arg0));
-    }
-
-    public void onEmergencyConfig(JSONObject arg0) {
-        dispatch("onEmergencyConfig", toJs(arg0));
-    }
-
-    public void onEmergencyRejoinInfo(JSONObject arg0) {
-        dispatch("onEmergencyRejoinInfo", toJs(arg0));
-    }
-
-    public void onUpdateEmrgCallResult(int arg0) {
-        dispatch("onUpdateEmrgCallResult", toJs(arg0));
-    }
-
     public void show(String arg0) {
         dispatch("show", toJs(arg0));
     }

@@ -10383,8 +10383,9 @@ public abstract class AudioController implements ClientCallbacks {
         return activitySink();
     }
 
-    public AlertTypeHolder getEmergencyListener() {
-        return activitySink();
+    /** Emergency events go to the alert manager's listeners (EmergencyAlertBridge). */
+    public PocAlertManager getEmergencyListener() {
+        return PocAlertManager.getInstance();
     }
 
     public AlertTypeHolder getRockerController() {
@@ -10411,9 +10412,18 @@ public abstract class AudioController implements ClientCallbacks {
         return activitySink();
     }
 
-    /** A received emergency alert joins the alert queue, which shows the newest alert's notification. */
+    /**
+     * A received emergency alert joins the alert queue, which shows the newest alert's notification;
+     * a cancel takes the member's alert out of the queue instead.
+     */
     public void addEmergencyAlert(EmergencyAlert alert) {
-        AlertManager.getInstance().onReceive(alert);
+        int type = alert.getEmergencyAlertType();
+        if (type == com.kn.jni.KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL.swigValue()
+                || type == com.kn.jni.KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL.swigValue()) {
+            AlertManager.getInstance().removeAlert(alert);
+        } else {
+            AlertManager.getInstance().onReceive(alert);
+        }
         AlertManager.getInstance().notifyLatestAlert();
     }
 
@@ -10428,10 +10438,10 @@ public abstract class AudioController implements ClientCallbacks {
         getCampListener().onGroupDeleted(group);
     }
 
-    /** Stops the repeat of the shown alert and drops it from the queue. */
+    /** Stops the repeat of the shown alert, drops it from the queue and shows the one before it. */
     public void dismissAlert() {
         cancelAlertRepeat();
-        AlertManager.getInstance().popLatestAlert();
+        AlertManager.getInstance().stopAlert();
     }
 
     public void dispatchEvent(EventCode event) {

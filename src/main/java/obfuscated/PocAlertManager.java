@@ -7,6 +7,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -29,6 +30,53 @@ public class PocAlertManager {
     public void addListener(EmergencyAlertListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+        }
+    }
+
+    // The engine's emergency events (EmrgCallsManager, through the controller's emergency
+    // listener), handed to each listener under its own name.
+
+    public void onEmergencyConfig(JSONObject config) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyConfig(config);
+        }
+    }
+
+    public void onEmergencyAlert(JSONObject alert) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyAlertReceived(alert);
+        }
+    }
+
+    public void onEmergencyAlertAck(JSONObject ack) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyAlertAckReceived(ack);
+        }
+    }
+
+    public void onAlertDeliveryStatus(JSONObject status) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyAlertStatus(status);
+        }
+    }
+
+    public void onEmergencyRejoinInfo(JSONObject rejoin) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyRejoin(rejoin);
+        }
+    }
+
+    public void onAllAlertInfo(JSONArray alerts) {
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onAllEmergencyAlerts(alerts);
+        }
+    }
+
+    /** A failed emergency call update: the result carries the engine's code as errorCode. */
+    public void onUpdateEmrgCallResult(int errorCode) {
+        EmergencyCallResult result = new EmergencyCallResult(new JSONObject(Collections.singletonMap("errorCode", errorCode)));
+        for (EmergencyAlertListener listener : listeners) {
+            listener.onEmergencyCallResult(result);
         }
     }
 

@@ -1,0 +1,145 @@
+package obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.evtara.ptt.FromStart;
+import com.fenmezo.geofence.GeofenceReceiver;
+import com.fenmezo.jsplugin.PluginBridgeHost;
+import com.google.android.gms.location.Geofence;
+import com.kn.jni.CdeApi;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
+import com.kn.jni.KN_MemberIdentity;
+import com.kn.jni.KN_MemberIdentity_Array;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * From the program's start, alert and geofence events from the engine and the platform reach the
+ * page callbacks and the alert queue's notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, shadows = FromStartPageListenersTest.PageScripts.class)
+public class FromStartAlertEventsTest {
+
+    private PluginBridgeHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new PluginBridgeHost(FromStart.login());
+        FromStartPageListenersTest.PageScripts.scripts.clear();
+    }
+
+    private static String pageArgument(String prefix) throws InterruptedException {
+        String script = FromStartPageListenersTest.PageScripts.await(prefix);
+        return script.substring(prefix.length(), script.length() - 1);
+    }
+
+    /** The broadcast that location services send for a fence crossing. */
+    private static Intent fenceCrossing(int transition, String fenceId) {
+        Geofence fence = new Geofence.Builder().setRequestId(fenceId).setCircularRegion(52.52, 13.405, 100)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) fence).writeToParcel(parcel, 0);
+        ArrayList<byte[]> fences = new ArrayList<>();
+        fences.add(parcel.marshall());
+        parcel.recycle();
+        return new Intent(RuntimeEnvironment.getApplication(), GeofenceReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", new Location("gps"));
+    }
+
+    @Test
+    public void fenceEntryAndExitReachThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+
+        app.sendBroadcast(fenceCrossing(Geofence.GEOFENCE_TRANSITION_ENTER, "yard"));
+        JSONObject entry = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
+        FromStartPageListenersTest.PageScripts.scripts.clear();
+        app.sendBroadcast(fenceCrossing(Geofence.GEOFENCE_TRANSITION_EXIT, "yard"));
+        JSONObject exit = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
+
+        assertEquals("[\"yard\"]", entry.getJSONArray("triggerIds").toString());
+        assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue(), entry.getInt("status"));
+        assertEquals("[\"yard\"]", exit.getJSONArray("triggerIds").toString());
+        assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_EXIT.getValue(), exit.getInt("status"));
+    }
+
+    @Test
+    public void emergencyAlertDeliveryStatusReachesThePocAlertCallbacks() throws Exception {
+        KN_MemberIdentity_Array contacts = new KN_MemberIdentity_Array(1);
+        KN_MemberIdentity bo = new KN_MemberIdentity();
+        bo.setName("Bo");
+        bo.setPhoneNumber("15550188");
+        contacts.setitem(0, bo);
+        CdeApi.KN_AddMembers("11111111111", 1, contacts.cast(), CdeApi.new_KN_ERROR());
+        JSONObject alert = new JSONObject().put("targetId", "tel:+15550188")
+                .put("emrgAlertType", KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue());
+
+        host.exec("PoCAlertPlugin", "sendEmergencyAlert", "cb-emrg", new JSONArray().put(alert).toString());
+
+        JSONObject status = new JSONObject(pageArgument("javascript: PocAlertCB.sendEmrgAlertStatusCB("));
+        assertEquals(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue(), status.getInt("emrgAlertType"));
+    }
+
+    @Test
+    public void dismissedAndCancelledAlertsLeaveTheNotificationOnTheOthers() throws Exception {
+        String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        EngineStandIn.raiseEmergencyAlert("tel:+15550188", "Noor", groupId, "52.52", "13.405");
+        awaitNotification(nm, "Noor");
+        EngineStandIn.raiseEmergencyAlert("tel:+15550177", "Ravi", groupId, "52.53", "13.406");
+        awaitNotification(nm, "Ravi");
+
+        // The page closes the shown alert (Ravi's): the notification goes back to Noor's.
+        host.exec("PoCAlertPlugin", "alertDismissed", "cb-dismiss", "[]");
+        awaitNotification(nm, "Noor");
+        assertEquals(1, PoCAlertQueue.getInstance().size());
+
+        // Ravi declares again; Noor ends her emergency: her alert leaves, Ravi's stays shown.
+        EngineStandIn.raiseEmergencyAlert("tel:+15550177", "Ravi", groupId, "52.53", "13.406");
+        awaitNotification(nm, "Ravi");
+        EngineStandIn.raiseEmergencyCancel("tel:+15550188", "Noor", groupId);
+        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 1, 10);
+        assertEquals("tel:+15550177", PoCAlertQueue.getInstance().peekLatestAlert().getId());
+        assertEquals(1, PoCAlertQueue.getInstance().size());
+        assertEquals("Ravi", emergencyText(nm));
+
+        EngineStandIn.raiseEmergencyCancel("tel:+15550177", "Ravi", groupId);
+        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 0, 10);
+        assertNull(shadowOf(nm).getNotification(NotificationHelper.EMERGENCY_NOTIFY_ID));
+    }
+
+    private static String emergencyText(NotificationManager nm) {
+        Notification shown = shadowOf(nm).getNotification(NotificationHelper.EMERGENCY_NOTIFY_ID);
+        return shown == null ? null : shown.extras.getString(Notification.EXTRA_TEXT);
+    }
+
+    private static void awaitNotification(NotificationManager nm, String sender) throws InterruptedException {
+        FromStart.idleUntil(() -> sender.equals(emergencyText(nm)), 10);
+        assertEquals(sender, emergencyText(nm));
+    }
+}
