@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * such an entry point could serve answer null (ResultCode.ENUM_FAILURE where a code is asked for),
  * which is the callers' "engine gave nothing" case.
  */
-public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface {
+public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface, IUIBridge {
 
     private static final String TAG = "CdeService";
 
@@ -604,6 +604,20 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         if (screen >= 0 && screen < values.length) {
             mLifecycle.recordActivityTraversal(values[screen]);
         }
+    }
+
+    /** The web UI's screen traversals (ClientApiBridge): the tab or the callable screen came into focus. */
+    public void sendTraversal(TraversalType traversalType) {
+        mLifecycle.recordActivityTraversal(traversalType == TraversalType.ENUM_TAB_TRAVERSAL
+                ? EnumTraversal.ENUM_TAB_TRAVERSAL : EnumTraversal.ENUM_CALLABLE_SCREEN_TRAVERSAL);
+    }
+
+    /**
+     * A contact picked on the callable screen is a user action on that screen; the engine's
+     * tracking call takes the screen, not the picked contacts.
+     */
+    public void sendTraversalWithData(TraversalType traversalType, JSONArray data) {
+        sendTraversal(traversalType);
     }
 
     public void putCallInfo(JSONObject info) {

@@ -3,15 +3,19 @@ package obfuscated;
 /**
  * State of a flip phone's closed-lid handling: the handling state the last PTT key chose, the alert
  * message the sub-LCD shows, and the sub-LCD keys. The sub-LCD itself is driven through
- * SubLcdNotificationManager.
+ * SubLcdNotificationManager; this is also the sub display the UI writes to (PttManager.SubLcd,
+ * installed at service start): the title is the call type line, the subtitle the name line, the
+ * soft-key label the right soft key (where notifySubLcdDisplay puts the end-call key).
  */
-public class FlipStateManager {
+public class FlipStateManager implements PttManager.SubLcd {
 
     private static final String TAG = "com.fenmezo.demo.FlipStateManager";
 
     private static FlipStateManager instance = null;
 
     private int state = 0;
+
+    private String talkerLabel = "";
 
     private FlipStateManager() {
     }
@@ -60,5 +64,80 @@ public class FlipStateManager {
 
     public int getSelectedIndex() {
         return SubLcdNotificationManager.getSelectedIndex();
+    }
+
+    // ---- PttManager.SubLcd ----
+
+    public void setLeftSoftKeyText(String text) {
+        SubLcdNotificationManager.setLskText(text);
+    }
+
+    public void setRightSoftKeyText(String text) {
+        SubLcdNotificationManager.setRskText(text);
+    }
+
+    public void setSoftKeyLabel(String label) {
+        SubLcdNotificationManager.setRskText(label);
+    }
+
+    public void setTitle(String title) {
+        SubLcdNotificationManager.setCallType(title);
+    }
+
+    public void setSubtitle(String subtitle) {
+        SubLcdNotificationManager.setDisplayName(subtitle);
+    }
+
+    /** The page's talker line, shown as it is. */
+    public void setTalkerInfo(String talkerInfo) {
+        SubLcdNotificationManager.setTalkerName(talkerInfo);
+    }
+
+    /** 0 hides the talker line; any other state shows it on the call screen (slot 1). */
+    public void setTalkerDisplayState(int state) {
+        if (state == 0) {
+            SubLcdNotificationManager.setTalkerName("");
+        }
+        SubLcdNotificationManager.notifySubLcdDisplay(1);
+    }
+
+    /** The label put before the talker's name (setTalkerName). */
+    public void setTalkerLabel(String label) {
+        talkerLabel = label == null ? "" : label;
+    }
+
+    public void setTalkerName(String name) {
+        SubLcdNotificationManager.setTalkerName(talkerLabel.isEmpty() ? name : talkerLabel + " " + name);
+    }
+
+    /** State 1, the call ended, takes the call screen (slot 1) down. */
+    public void setCallState(int state) {
+        if (state == 1) {
+            SubLcdNotificationManager.cancelSubLcdNotification(1);
+        }
+    }
+
+    public void updateDisplay(int mode) {
+        SubLcdNotificationManager.notifySubLcdDisplay(mode);
+    }
+
+    /** A video call going out (1 private, 2 group, 3 ad hoc) to displayName, on the call screen. */
+    public void showOutgoingCall(int callType, String displayName) {
+        showVideoCall(displayName, 1);
+    }
+
+    public void showIncomingCall(CallType callType, String originator) {
+        showVideoCall(originator, 2);
+    }
+
+    public void showIncomingPullRequest(String originator) {
+        showVideoCall(originator, 2);
+    }
+
+    private void showVideoCall(String name, int slot) {
+        SubLcdNotificationManager.setCallType(SubLcdNotificationManager.getAppContext().getString(StringResources.str_video_call));
+        SubLcdNotificationManager.setDisplayName(name);
+        SubLcdNotificationManager.setTalkerName("");
+        SubLcdNotificationManager.notifySubLcdDisplay(slot);
     }
 }

@@ -130,6 +130,7 @@ public final class EngineStandIn {
   private static String campedGroupId = "";
   private static short campWaitingPeriod;
   private static short tgscMode;
+  private static volatile int uiInFocus = -1;
 
   private static final Map<String, Member> contacts = new LinkedHashMap<String, Member>();
   private static final Map<String, Group> groups = new LinkedHashMap<String, Group>();
@@ -531,7 +532,15 @@ public final class EngineStandIn {
   }
 
   static void KN_TrackUserAction(int component, int event, long pErr) {
+    if (loggedIn) {
+      uiInFocus = component;
+    }
     err(pErr, loggedIn ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_NETWORK_ERROR);
+  }
+
+  /** The UI part (KN_UI_COMPONENT value) the engine last tracked in focus, -1 before any. (For tests and tools.) */
+  public static int uiComponentInFocus() {
+    return uiInFocus;
   }
 
   static synchronized void KN_GetSubscriberName(byte[] buf, int size, long pLen, long pErr) {
