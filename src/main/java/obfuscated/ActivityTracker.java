@@ -219,6 +219,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             @Override
             public void onLocationChanged(Location location) {
                 lastLocation = location;
+                com.fenmezo.geolocation.KnGeoLocationManager.getInstance().onLocationChanged(location);
             }
 
             @Override
@@ -252,7 +253,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         periodicListener = null;
     }
 
-    /** Takes the last known fix of the best provider; the plugin's location request reads it. */
+    /** Takes the last known fix of the best provider and hands it on as the periodic fixes are. */
     public void requestCurrentLocation() {
         String provider = bestProvider();
         if (provider == null || !hasLocationPermission()) {
@@ -262,6 +263,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             Location location = locationManager.getLastKnownLocation(provider);
             if (location != null) {
                 lastLocation = location;
+                com.fenmezo.geolocation.KnGeoLocationManager.getInstance().onLocationChanged(location);
             }
         } catch (SecurityException e) {
             Log.d(TAG, "requestCurrentLocation: " + e.getMessage());

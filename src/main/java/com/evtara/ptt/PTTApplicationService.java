@@ -814,6 +814,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             ServiceInitializer.getInstance();
             JsCallbackBridge.getInstance();
             obfuscated.WebUiCallbacks.registerAll();
+            obfuscated.PttManager.getInstance().setSubLcdDisplay(obfuscated.FlipStateManager.getInstance());
             ConfigInitializer.getInstance();
             ChannelSender.getInstance();
             TimerManager.getInstance();
@@ -897,6 +898,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 
             // Init NI service
             DroidApiManager.getInstance().setApplicationContext(getApplicationContext());
+            DroidApiManager.getInstance().listenToEvents();
 
             CallBridge.getInstance();
 

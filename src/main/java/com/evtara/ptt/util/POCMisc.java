@@ -11,7 +11,6 @@ public class POCMisc {
 	 */
 	private boolean isTonePlayed = true;
 	private boolean isPOCCallActive = false;
-	private boolean isGSMCallActive = false;
 	/**
 	 * Static, so it is shared outside the instance and has no accessor in this class.
 	 */
@@ -67,17 +66,17 @@ public class POCMisc {
 	}
 
 	/**
-	 * Returns the Active GSM Call Status.
+	 * Returns the Active GSM Call Status, the one flag the call-state holder (CallManager) keeps.
 	 */
 	public boolean isDeviceOnGSMCall() {
-		return isGSMCallActive;
+		return obfuscated.CallManager.getInstance().isDeviceOnGsmCall();
 	}
 
 	/**
 	 * Sets whether we are on GSM Call or not
 	 */
 	public void setGSMCallOn(boolean isCallActive) {
-		isGSMCallActive = isCallActive;
+		obfuscated.CallManager.getInstance().onGsmCallStateChanged(isCallActive);
 	}
 
 	/**
