@@ -24,6 +24,7 @@ public class ServiceInitializer {
             {ServiceType.ENUM_TRANSPORT_INTERFACE, "com.fenmezo.util.accessory.transport.TransportManager", "getSingletonObject"},
             {ServiceType.ENUM_CAMERA_INTERFACE, "com.fenmezo.mcvideo.KodCamera2", "getInstance"},
             {ServiceType.ENUM_CALLS_INTERFACE, "com.fenmezo.calls.CallsManager", "getSingletonObject"},
+            {ServiceType.ENUM_CBLITE_INTERFACE, "com.fenmezo.couchbase.CouchBaseLiteManager", "getInstance"},
     };
 
     private static ServiceInitializer sInstance;
