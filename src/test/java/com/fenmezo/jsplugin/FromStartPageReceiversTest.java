@@ -1,0 +1,122 @@
+package com.fenmezo.jsplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+import android.webkit.WebView;
+
+import com.evtara.ptt.FromStart;
+import com.evtara.ptt.gcm.FenmezoInstanceIDListenerService;
+import com.evtara.ptt.gcm.RegistrationIntentService;
+import com.google.android.gms.iid.InstanceID;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_UI_COMPONENT;
+
+import obfuscated.AppSettings;
+import obfuscated.FeatureFlags3;
+import obfuscated.SubLcdNotificationManager;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * From the program's start, what the page and the phone send reaches the code that waits for it:
+ * the page's screen traversals reach the engine and its talker the sub display; the phone's own
+ * call, a location fix and a new push token reach the alert plugin, the page and the Couchbase
+ * manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FromStartPageReceiversTest {
+
+    private static PluginResult run(PluginBridgeHost host, String service, String action, String args)
+            throws Exception {
+        host.exec(service, action, action, args);
+        PluginResult result = host.awaitResult(action, 5000);
+        assertNotNull(action, result);
+        assertEquals(action, PluginResult.Status.OK.ordinal(), result.getStatus());
+        return result;
+    }
+
+    @Test
+    public void pageAndPhoneEventsReachTheirReceivers() throws Exception {
+        PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+
+        // the page's screen traversals
+        run(host, "GenericPlugin", "tabTraversal", "[]");
+        assertEquals(KN_UI_COMPONENT.KN_UI_APP.swigValue(), EngineStandIn.uiComponentInFocus());
+        run(host, "GenericPlugin", "callScreenTraversal", "[]");
+        assertEquals(KN_UI_COMPONENT.KN_UI_CALLABLE_SCREEN.swigValue(), EngineStandIn.uiComponentInFocus());
+        run(host, "GenericPlugin", "tabTraversal", "[]");
+        run(host, "GenericPlugin", "callableContactSelected", "[[{\"uri\":\"tel:+15550188\"}]]");
+        assertEquals(KN_UI_COMPONENT.KN_UI_CALLABLE_SCREEN.swigValue(), EngineStandIn.uiComponentInFocus());
+
+        // the page's talker
+        run(host, "GenericPlugin", "saveInfoAtPLT", "[{\"talkerInfo\":\"Noor\"}]");
+        assertEquals("Noor", SubLcdNotificationManager.getTalkerName());
+
+        // the phone's own call
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(Boolean.TRUE.toString(), run(host, "PoCAlertPlugin", "isGsmCallActive", "[]").getMessage());
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+
+        // a periodic location fix, on a device that hands its fixes to the page
+        FeatureFlags3.geolocationEnabled = true;
+        app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
+                .edit().putBoolean("uiLocationMode", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        host.exec("GeoLocationPlugin", "startPeriodicLocationUpdates", "cb-loc",
+                new JSONArray().put(new JSONObject().put("interval", "1")).toString());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        WebView page = (WebView) host.webView();
+        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("publishLocation"), 5);
+        String script = shadowOf(page).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:GeoLocationCB.publishLocation([{"));
+        assertTrue(script, script.contains("\"Latitude\":52.52") && script.contains("\"Longitude\":13.405"));
+
+        // a push token refresh in the app's default (Couchbase) mode
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services the start asked for are not this refresh's
+        }
+        Robolectric.buildService(FenmezoInstanceIDListenerService.class,
+                new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
+        Intent registration = shadowOf(app).getNextStartedService();
+        assertNotNull("RegistrationIntentService was not started", registration);
+        assertEquals(new ComponentName(app, RegistrationIntentService.class), registration.getComponent());
+        Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
+        SharedPreferences couchbase = app.getSharedPreferences("couchbase_config", Context.MODE_PRIVATE);
+        FromStart.idleUntil(() -> couchbase.getString("gcmToken", null) != null, 5);
+        String token = InstanceID.getInstance(app).getToken(AppSettings.getInstance().getAccountName(), "GCM", null);
+        assertEquals(token, couchbase.getString("gcmToken", null));
+        assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
+                .getBoolean("gcmRegistered", false));
+    }
+}
