@@ -546,8 +546,9 @@ public class AppPreferences {
         write("locationInterval", value);
     }
 
+    /** Whether the platform granted the app its location permissions. */
     public boolean hasLocationPermission() {
-        return readBoolean("locationPermission", false);
+        return CallManager.getInstance().isForegroundLocationGranted();
     }
 
     public void setLocationServicesEnabled(boolean value) {
@@ -582,8 +583,9 @@ public class AppPreferences {
         return readBoolean("manualLoggedOut", false);
     }
 
+    /** The attachment size limit the server's configuration set (GlobalSettingsAgent). */
     public int getMaxAttachmentBytes() {
-        return readInt("maxAttachmentBytes", 0);
+        return GlobalSettingsAgent.getInstance().getMaxAttachmentSize();
     }
 
     public int getMaxVideoFileSize() {
@@ -714,8 +716,9 @@ public class AppPreferences {
         return readBoolean("plainEndKeyEnabled", false);
     }
 
+    /** The video views may be shown while a video call is set up (outgoing or incoming). */
     public boolean isPlatformViewAllowed() {
-        return readBoolean("platformViewAllowed", false);
+        return AppState.outgoingVideoCallData != null || AppState.incomingVideoCallData != null;
     }
 
     public static boolean isPostCallPresent() {
@@ -770,8 +773,9 @@ public class AppPreferences {
         recorderBusy = value;
     }
 
+    /** The recorder's own flag, which AudioPlayer sets when recording starts and clears when it stops. */
     public static boolean isRecorderStarted() {
-        return readBoolean("recorderStarted", false);
+        return CallStateManager.getInstance().isPtxRecordingStarted();
     }
 
     public static boolean isRegistered() {
@@ -779,7 +783,7 @@ public class AppPreferences {
     }
 
     public boolean isRegisteredState() {
-        return readBoolean("registeredState", false);
+        return isRegistered();
     }
 
     public static void setResourceCleanupStarted(boolean value) {
@@ -961,8 +965,16 @@ public class AppPreferences {
         file.delete();
     }
 
-    /** Starts the service; starting a running service only delivers another start request. */
+    /**
+     * Starts the service again if it went away after it started in this process (it registers its
+     * class then, setServiceClass); a service that was never started, as after a boot, is left to
+     * the boot handling, which decides by the autostart setting. Starting a running service only
+     * delivers another start request.
+     */
     public static void ensureServiceRunning(Class<?> serviceClass) {
+        if (AppPreferences.serviceClass == null) {
+            return;
+        }
         Context context = appContext != null ? appContext : DroidApiManager.getContext();
         try {
             context.startService(new Intent(context, serviceClass));

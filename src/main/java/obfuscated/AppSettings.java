@@ -122,7 +122,7 @@ public class AppSettings {
             "userIdentity",
             "userProfile",
             "webViewMode",
-            "wifiActivation"
+            "wifi.activation.allowed"
     };
 
     /** Removes every stored setting of this class, so that each one reads its default again. */
@@ -392,12 +392,13 @@ public class AppSettings {
         return readString("selfmdn", "");
     }
 
+    /** The log mail account, as the log publisher's settings screen stores it. */
     public String getSenderEmail() {
-        return readString("senderEmail", "");
+        return com.evtara.ptt.util.GlobalSettingsAgent.getSingletonObject().getEMAIL_ID();
     }
 
     public String getSenderPassword() {
-        return readString("senderPassword", "");
+        return com.evtara.ptt.util.GlobalSettingsAgent.getSingletonObject().getEMAIL_PASSWD();
     }
 
     public int getStopAppServiceValue() {
@@ -432,8 +433,12 @@ public class AppSettings {
         return readBoolean("webViewMode", false);
     }
 
+    public void setWebViewMode(boolean value) {
+        write("webViewMode", value);
+    }
+
     public void setWifiActivation(int value) {
-        write("wifiActivation", value);
+        write("wifi.activation.allowed", value);
     }
 
     /** Chooses the traffic classes for the current connection; with reload they are read again. */

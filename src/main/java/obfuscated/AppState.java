@@ -258,7 +258,6 @@ public class AppState {
     public static boolean pendingToneReset;
     private boolean personDownActive;
     private Object personDownDetectionService;
-    private boolean personDownEnabled;
     private boolean personDownServiceEnabled;
     private boolean personDownWorkerEnabled;
     public static String pocCallState;
@@ -462,7 +461,7 @@ public class AppState {
         return offlineMode;
     }
     public boolean isPersonDownEnabled() {
-        return personDownEnabled;
+        return GlobalSettingsAgent.getInstance().isPersonDownEnabled();
     }
     public boolean isPersonDownServiceEnabled() {
         return personDownServiceEnabled;

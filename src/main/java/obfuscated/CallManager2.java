@@ -64,7 +64,8 @@ public class CallManager2 {
      * with "callMode".
      */
     public void makeCall(CallMode mode, CallType2 callType, JSONArray args) throws JSONException {
-        JSONObject params = args.getJSONObject(0);
+        // The ad hoc call's request comes wrapped in an array ([[{...}]]), the others as [{...}].
+        JSONObject params = args.optJSONArray(0) != null ? args.getJSONArray(0).getJSONObject(0) : args.getJSONObject(0);
         String displayName = params.optString("displayName", "");
         int callMode = params.optInt("callMode", 0);
         LogHelper.logFormatted(TAG, "makeCall " + mode + " " + callType);

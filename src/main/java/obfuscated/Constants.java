@@ -57,19 +57,19 @@ public class Constants {
     }
 
     public static int getRequestGallery() {
-        return 101;
+        return 10;
     }
 
     public static int getRequestTakePicture() {
-        return 102;
+        return 8;
     }
 
     public static int getRequestDocument() {
-        return 103;
+        return 11;
     }
 
     public static int getRequestCaptureVideo() {
-        return 104;
+        return 9;
     }
 
     public static String getActionLockedBoot() {

@@ -953,6 +953,7 @@ public class EmrgCallsManager {
          AudioController.getInstance().getEmergencyListener().onEmergencyConfig(emrgConfigInfo);
          if (emrgConfigInfo != null && emrgConfigInfo.has("selfEmrgInitFlag") && !emrgConfigInfo.isNull("selfEmrgInitFlag")) {
             Intent serviceIntent;
+            setState(emrgConfigInfo.getInt("selfEmrgInitFlag"));
             if (emrgConfigInfo.getInt("selfEmrgInitFlag") == 0) {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "---Entering getEmrgConfigInfo selfEmrgInitFlag = 0---");
                if (GlobalSettingsAgent.getInstance().isPersonDownEnabled() && SettingsManager.getInstance().isLoanWorkerModeEnabled()) {

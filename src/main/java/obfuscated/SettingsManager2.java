@@ -716,7 +716,8 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setVMFConfirmPopup"				
 			);
-		return prefs.isVmfSupportEnabled(enabled);
+		prefs.settingsManager.setVmfSupportEnabled(enabled);
+		return true;
 	}
 
 	public boolean resetClientSpecificSettings() {
@@ -899,7 +900,8 @@ public class SettingsManager2 extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setBGCConfirmPopup"				
 			);
-		return prefs.isBgcDialogEnabled(enabled);
+		prefs.settingsManager.setBgcDialogEnabled(enabled);
+		return true;
 	}
 
 	public void setBleTonePlayState(boolean state) {

@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.Locale;
 
 import obfuscated.AppPreferences;
+import obfuscated.AppSettings;
 import obfuscated.ExitReason;
 import obfuscated.LifeCycleDelegator;
 
@@ -60,6 +61,8 @@ public class StartupActivity extends CordovaActivity {
         loadUrl(launchUrl);
         if (appView.getView() instanceof WebView) {
             LifeCycleDelegator.getInstance().setWebView((WebView) appView.getView());
+            // The UI is the page: the push token and the attachments' files come and go through it.
+            AppSettings.getInstance().setWebViewMode(true);
         }
     }
 
@@ -157,6 +160,11 @@ public class StartupActivity extends CordovaActivity {
      * that compression is done (it calls hideCompressionPD).
      */
     public void createVideoTrimView2(String path, boolean compress, boolean isFromCamera, JSONArray attachments) {
+        // The media plugin hands its media on from its worker thread; the views are made on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> createVideoTrimView2(path, compress, isFromCamera, attachments));
+            return;
+        }
         Log.d(TAG, "createVideoTrimView2 " + path + " compress " + compress + " camera " + isFromCamera
                 + " attachments " + (attachments == null ? 0 : attachments.length()));
         if (isImage(path)) {

@@ -64,6 +64,7 @@ import obfuscated.Constants;
 import obfuscated.EmergencyAlertBridge;
 import obfuscated.DroidApiManager;
 import obfuscated.FeatureFlags;
+import obfuscated.FeatureFlags2;
 import obfuscated.GeneralUtilAccessor;
 import obfuscated.GeolocationService;
 import obfuscated.GlobalSettingsAgent;
@@ -551,6 +552,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 AppLogger.log(TAG, "OPEN_IN_APP_CAMERA exception : " + e.getMessage());
                 e.printStackTrace();
             }
+            // The page uses the in-app camera: media taken from here on go through the in-app
+            // preview and trimmer (isSyncEnabled) with the conversation's user info.
+            FeatureFlags2.syncEnabled = true;
             handleInAppCameraAction();
             return true;
         } else if (action.equals(VIEW_ATTACHMENT)) {

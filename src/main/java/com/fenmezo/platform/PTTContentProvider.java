@@ -15,7 +15,9 @@ import android.util.Log;
 
 import java.util.HashMap;
 
+import obfuscated.Constants;
 import obfuscated.LogHelper;
+import obfuscated.PrefsHelper;
 
 public class PTTContentProvider extends ContentProvider
 {
@@ -340,7 +342,10 @@ public class PTTContentProvider extends ContentProvider
                         + " tgscmode boolean NOT NULL)";
 
                 onCreateDBInstance.execSQL(dbCreate);
-                
+
+                // The database's creation time, which the page reads back (getDbCreateTime).
+                PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").edit()
+                        .putLong(Constants.getDbCreateTimeKey(), System.currentTimeMillis()).apply();
             }
             catch(Exception e)
             {

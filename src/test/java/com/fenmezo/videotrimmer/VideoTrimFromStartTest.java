@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -34,6 +33,7 @@ import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.SLConfigDescriptor;
 
 import obfuscated.AppPreferences;
 import obfuscated.CallManager;
+import obfuscated.GlobalSettingsAgent;
 
 import org.apache.cordova.CordovaWebView;
 
@@ -74,9 +74,9 @@ public class VideoTrimFromStartTest {
     public void recordedVideoIsTrimmedToTheAttachmentLimit() throws Exception {
         StartupActivity activity = FromStart.login();
         Application app = RuntimeEnvironment.getApplication();
-        // The provisioned size limit of an attachment (2.5 MiB).
-        app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
-                .edit().putInt("maxAttachmentBytes", LIMIT).commit();
+        // The provisioned size limit of an attachment (2.5 MiB), which the settings data takes from
+        // the server's configuration.
+        GlobalSettingsAgent.getSingleton().setMaxMessageSize(LIMIT);
 
         File video = new File(app.getFilesDir(), "VID_20260101_120000.mp4");
         int frames = writeMotionJpegMp4(video);

@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * From the program's start to a push token refresh: Instance ID tells the app's listener service
  * that the token must be fetched again; the service hands on to RegistrationIntentService, which
- * fetches the token and, in web view mode, gives it to the page with the device's IMEI.
+ * fetches the token and, since the app runs its page in the web view, gives it to the page with
+ * the device's IMEI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenRefreshTest {
@@ -34,10 +35,6 @@ public class PushTokenRefreshTest {
     public void refreshedTokenReachesThePage() throws Exception {
         StartupActivity activity = FromStart.login();
         Application app = RuntimeEnvironment.getApplication();
-        // The app runs its page in the web view (the settings' web view mode).
-        app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
-                .edit().putBoolean("webViewMode", true).commit();
-
         // Instance ID's refresh intent, as the system delivers it to the listener service.
         Robolectric.buildService(FenmezoInstanceIDListenerService.class,
                 new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
