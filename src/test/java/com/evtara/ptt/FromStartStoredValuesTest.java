@@ -50,8 +50,8 @@ import javax.mail.URLName;
 /**
  * Values that one job writes and another reads, from the program's start: the engineering page's
  * Wi-Fi activation and the settings page's confirm pop-ups read back as set, the video views of an
- * ad hoc video call, and the log mail sent from the address the log publisher's settings screen
- * stored.
+ * ad hoc video call, the log mail sent from the address the log publisher's settings screen
+ * stored, and the person-down pre-alarm of the feature and emergency configuration the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FromStartStoredValuesTest {
@@ -128,6 +128,46 @@ public class FromStartStoredValuesTest {
         assertEquals("crew.logs@example.org", sent[1]);
         assertTrue(sent[2], sent[2].startsWith("Manual Log Publish/"));
         assertTrue(sent[3], sent[3].startsWith("AL_") && sent[3].endsWith(".zip"));
+    }
+
+    @Test
+    public void personDownLyingStillPastItsTimeRaisesThePreAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+        // The server's feature set turns the person-down feature on (CallManager's feature bits).
+        GlobalSettingsAgent.getInstance().setPersonDownEnabled(true);
+        // The engine's emergency configuration, asked for as the controller asks at the end of the
+        // sync: the user may declare an emergency of their own.
+        EmergencyManager.Companion.getInstance().requestConfigInfo();
+
+        // The page's person-down settings: a pre-alert after 2 s without movement, and the mode on.
+        JSONObject config = new JSONObject().put("preAlertTimeTilt", 10).put("preAlertTimeNoMovement", 2)
+                .put("angleAlertValue", 45).put("isFreeFallSupported", false);
+        host.exec("SettingsMgrPlugin", "setPublicSafetyConfig", "cb-pdc",
+                new JSONArray().put(new JSONObject().put("type", 0).put("data", config)).toString());
+        host.exec("SettingsMgrPlugin", "setPublicSafetyMode", "cb-pdm", "[{\"type\":0,\"data\":true}]");
+        ComponentName detection = new ComponentName(app, PersonDownDetectionService.class);
+        Intent start = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (detection.equals(started.getComponent())) {
+                start = started;
+            }
+        }
+        assertNotNull(start);
+        Robolectric.buildService(PersonDownDetectionService.class, start).create().startCommand(0, 1);
+
+        // The phone lies still (gravity only) for more than 2 s.
+        SensorEvent still = SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {0f, 0f, 9.81f}).setTimestamp(1).build();
+        FromStart.idleUntil(() -> {
+            shadowOf(sensors).sendSensorEventToListeners(still);
+            return DownloadWorker.preAlarmInProgress;
+        }, 10);
+        assertTrue(DownloadWorker.preAlarmInProgress);
+        assertEquals(DetectionEvent.ENUM_EVENT_PERSON_DOWN_INACTIVITY, DownloadWorker.PreAlarmWorkerHolder.getInstance().preAlarmEvent);
     }
 
     /**

@@ -86,6 +86,24 @@ public class MediaJobsFromStartTest {
     }
 
     @Test
+    public void recordingStopsWithItsFile() throws Exception {
+        PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+        GlobalSettingsAgent.getSingleton().setMaxMessageSize(LIMIT);
+
+        host.exec("PtxMediaPlugin", "startRecordingAudio", "cb-rec", "[{\"feature\":\"voicemsg\"}]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-rec", 10000).getStatus());
+        // The microphone's recording, as the platform's recorder writes it.
+        String path = ReflectionHelpers.getField(AudioPlayer.getInstance(), "recordingPath");
+        write(new File(path), 0, 0, 0, 0, 3000);
+        host.exec("PtxMediaPlugin", "stopRecordingAudio", "cb-stop", "[{\"discardVMF\":false}]");
+        PluginResult stopped = host.awaitResult("cb-stop", 10000);
+        assertEquals(stopped.getMessage(), PluginResult.Status.OK.ordinal(), stopped.getStatus());
+        JSONObject recording = new JSONArray(stopped.getMessage()).getJSONObject(0);
+        assertEquals(new File(path).getName(), recording.getString("fileName"));
+        assertEquals(3004, recording.getLong("fileSize"));
+    }
+
+    @Test
     public void locationGalleryAndDatabaseTimeFollowWhatTheProgramDecided() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long started = System.currentTimeMillis();
