@@ -53,7 +53,6 @@ public class AppContext {
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean alertActive;
-    private ResultCode authenticateToken;
     private JSONObject autoRecoveryTimerValue;
     private String cdeInfoString;
     private int[] cdeIntArrayValues;
@@ -70,11 +69,9 @@ public class AppContext {
     private int loginState;
     private Object mobileNumber;
     private boolean preAlarmActive;
-    private JSONObject processObject;
     private boolean ptxMigrationActive;
     private boolean receiversActive;
     private Object refreshLoginState;
-    private Object sendProfileData;
     private ServerState serverState;
     private boolean sourceSwitchActive;
     private Object stubUtilInstance;
@@ -91,9 +88,12 @@ public class AppContext {
         }
         wifiLock.acquire();
     }
+    /**
+     * The engine binding has no token or credential authentication (KN_ActivateService and
+     * KN_Login take none), so a token login answers the callers' failure.
+     */
     public ResultCode authenticateToken(String arg0, String arg1) {
-        CALLS.put("authenticateToken", new Object[]{arg0, arg1});
-        return authenticateToken;
+        return ResultCode.ENUM_FAILURE;
     }
     public void clearNotifications() {
         NotificationManager nm = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -101,14 +101,38 @@ public class AppContext {
             nm.cancelAll();
         }
     }
+    /** The engine's person-down and lone-worker configuration becomes the app's (SettingsManager). */
     public void fetchPublicSafetyConfig() {
-        CALLS.put("fetchPublicSafetyConfig", new Object[]{});
+        com.kn.jni.KN_PublicSafetyConfigInfo config = new com.kn.jni.KN_PublicSafetyConfigInfo();
+        com.kn.jni.SWIGTYPE_p__KN_ERROR err = com.kn.jni.CdeApi.new_KN_ERROR();
+        com.kn.jni.CdeApi.KN_GetConfigInfo(com.kn.jni.KN_CONFIG_INFO_TYPE.KN_PUBLIC_SAFETY_CONFIG_INFO,
+                new com.kn.jni.SWIGTYPE_p_void(com.kn.jni.KN_PublicSafetyConfigInfo.getCPtr(config), false), err);
+        if (com.kn.jni.CdeApi.get_enum_KN_ERROR(err) != com.kn.jni.KN_ERROR.KN_SUCCESS.swigValue()) {
+            return;
+        }
+        com.kn.jni.KN_PersonDownConfigInfo pd = config.getPersondownConfigInfo();
+        com.kn.jni.KN_LoneworkerConfigInfo lw = config.getLoneworkerConfigInfo();
+        try {
+            SettingsManager.getInstance().setPersonDownConfig2(new JSONObject()
+                    .put("angleAlertValue", pd.getAngleAlertValue()).put("preAlertTimeTilt", pd.getPreAlertTimeTilt())
+                    .put("preAlarmTimeAngleAlert", pd.getPreAlarmTimeAngleAlert())
+                    .put("preAlertTimeNoMovement", pd.getPreAlertTimeNoMovement())
+                    .put("preAlarmTimeNoMovement", pd.getPreAlarmTimeNoMovement())
+                    .put("freeFallAcceleration", pd.getFreeFallAcceleration())
+                    .put("preAlarmTimeFreeFall", pd.getPreAlarmTimeFreeFall()));
+            SettingsManager.getInstance().setLoanWorkerConfig(new JSONObject()
+                    .put("noActivityAlarmTime", lw.getNoActivityAlarmTime())
+                    .put("loanWorkerPreAlarmTime", lw.getLoneWorkerPreAlarmTime()));
+        } catch (org.json.JSONException e) {
+            android.util.Log.w("AppContext", "fetchPublicSafetyConfig", e);
+        }
     }
     public Object fetchUserProfiles() {
         return fetchUserProfiles;
     }
+    /** Hands the page's request to the engine's generic API without waiting for its answer. */
     public void forwardObject(JSONObject arg0) {
-        CALLS.put("forwardObject", new Object[]{arg0});
+        CdeService.getInstance().sendGenericApi(arg0, true);
     }
     public static Context getAppContext() {
         return ActivityTracker.getContext();
@@ -185,9 +209,18 @@ public class AppContext {
     public void playAlertTone(int arg0) {
         DroidApiManager.getInstance().playTone(arg0);
     }
+    /**
+     * A request of the page: a regroup's info from the server ("apiName" fetchUserRegroupInfo), else
+     * a call of the engine's generic API ("apiId"); the engine's answer or its error form.
+     */
     public JSONObject processObject(JSONObject arg0) {
-        CALLS.put("processObject", new Object[]{arg0});
-        return processObject;
+        if (arg0 != null && "fetchUserRegroupInfo".equals(arg0.optString("apiName"))) {
+            JSONObject regroup = GroupsApiDelegator.getInstance().getRegroupInfo(arg0.optString("regroupURI"));
+            if (regroup != null) {
+                return regroup;
+            }
+        }
+        return CdeService.getInstance().callGenericApi(arg0, false);
     }
     public Object refreshLoginState() {
         return refreshLoginState;
@@ -251,9 +284,9 @@ public class AppContext {
     public void sendParticipants(JSONArray arg0) {
         CALLS.put("sendParticipants", new Object[]{arg0});
     }
+    /** The stored profile data goes to the engine's generic API; the engine's answer or its error form. */
     public Object sendProfileData(JSONObject arg0) {
-        CALLS.put("sendProfileData", new Object[]{arg0});
-        return sendProfileData;
+        return CdeService.getInstance().callGenericApi(arg0, true);
     }
     public void setContext(Context arg0) {
         ActivityTracker.getInstance().setContext(arg0);

@@ -17,6 +17,24 @@ import com.fenmezo.api.EnumSubscriptionStatus;
 import com.fenmezo.api.EnumTraversal;
 import com.fenmezo.cde.CdeLifecycleManager;
 import com.kn.jni.CdeApi;
+import com.kn.jni.KN_DataMessageDispositionInfo;
+import com.kn.jni.KN_DataMessageInfo;
+import com.kn.jni.KN_DataMessagePayload;
+import com.kn.jni.KN_DataMessagePayloadContents;
+import com.kn.jni.KN_DataMessagePayloadPtr_Array;
+import com.kn.jni.KN_DocumentList;
+import com.kn.jni.KN_DocumentNew_Array;
+import com.kn.jni.KN_FD_SESSION_DISPOSITION_NOTIFICATION;
+import com.kn.jni.KN_FileMetadataInfo;
+import com.kn.jni.KN_GENERIC_API_ID;
+import com.kn.jni.KN_GENERIC_DATA_TYPE;
+import com.kn.jni.KN_GenericArgStructure;
+import com.kn.jni.KN_GenericArgStructure_Array;
+import com.kn.jni.KN_GenericString;
+import com.kn.jni.KN_GenericString_Array;
+import com.kn.jni.KN_Generic_JSON;
+import com.kn.jni.KN_MemberIdentity;
+import com.kn.jni.KN_MemberIdentity_Array;
 import com.kn.jni.KN_APP_STATE;
 import com.kn.jni.KN_CONFIG_INFO_TYPE;
 import com.kn.jni.KN_DEV_LOGIN_TYPE;
@@ -25,6 +43,11 @@ import com.kn.jni.KN_SHUTDOWN_REASON;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 import com.kn.jni.SWIGTYPE_p_void;
 import com.kn.jni.intp;
+import com.kn.jni.unsigned_intp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,10 +56,11 @@ import org.json.JSONObject;
 /**
  * The engine (CDE) service registered under ServiceType.ENUM_CDE_INTERFACE (ServiceInitializer).
  * Lifecycle, login, presence, limits and dial plan go to CdeLifecycleManager, which holds the
- * engine callbacks; the rest goes straight to com.kn.jni.CdeApi. The engine binding has no JSON
- * entry point, so the configuration blocks, the generic JSON API and the messaging calls that only
- * such an entry point could serve answer null (ResultCode.ENUM_FAILURE where a code is asked for),
- * which is the callers' "engine gave nothing" case.
+ * engine callbacks; the rest goes straight to com.kn.jni.CdeApi: the generic API (KN_GenericAPI),
+ * the configuration blocks (KN_GetConfigInfo, JSON blocks in a KN_Generic_JSON) and the MCData
+ * messages (short data, file distribution, receipts, the inbox's documents). A request the engine
+ * refuses answers its error code ({"errorCode": n}); what the binding has no call for answers null
+ * (ResultCode.ENUM_FAILURE where a code is asked for), the callers' "engine gave nothing" case.
  */
 public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface {
 
@@ -81,6 +105,27 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
     private static JSONObject notServed(String what) {
         Log.w(TAG, what + ": the engine binding has no call for this");
         return null;
+    }
+
+    /** The callers' error form: the engine's error code. */
+    private static JSONObject errorForm(int code) {
+        try {
+            return new JSONObject().put("errorCode", code);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** One of the engine's JSON configuration blocks; the error form when it has none of that type. */
+    private static JSONObject jsonConfig(KN_CONFIG_INFO_TYPE type) {
+        KN_Generic_JSON block = new KN_Generic_JSON();
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_GetConfigInfo(type, new SWIGTYPE_p_void(KN_Generic_JSON.getCPtr(block), false), err);
+        try {
+            return ok(err) ? new JSONObject(block.getAJson()) : errorForm(CdeApi.get_enum_KN_ERROR(err));
+        } catch (JSONException e) {
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
     }
 
     // Start, login and logout.
@@ -177,7 +222,13 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return toResult(mLifecycle.activateService());
     }
 
+    /** Activation with the code the user or the device management gave: the engine takes the code first. */
     public ResultCode activate(String activationCode) {
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_SetActivationCode(activationCode, err);
+        if (!ok(err)) {
+            return toResult(EnumErrorType.ENUM_FAILURE);
+        }
         return toResult(mLifecycle.activateService());
     }
 
@@ -520,14 +571,21 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
             config.put("networkdownwaittimer",
                     mLifecycle.getConfigInfo(com.fenmezo.api.EnumConfigType.ENUM_NETWORK_DOWN_WAIT_TIMER_INFO));
             config.put("bearer", getBearerType().ordinal());
+            // the message sizes: multimedia messages (PTX) and file distribution (in KB)
+            JSONObject ptx = jsonConfig(KN_CONFIG_INFO_TYPE.KN_PTX_CONFIG_INFO);
+            config.put("minVoiceMsgFBKLen", ptx.opt("minVoiceMsgFBKLen"));
+            config.put("mmMsgSizeCell", ptx.opt("mmMsgSizeCell"));
+            config.put("mmMsgSizeWiFi", ptx.opt("mmMsgSizeWiFi"));
+            config.put("maxFDFileSize", jsonConfig(KN_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_FD).optLong("maxFDFileSize"));
         } catch (JSONException e) {
             Log.e(TAG, "getNetworkConfig", e);
         }
         return config;
     }
 
+    /** The status-message usage limits (maxUsrDefinedMsg). */
     public JSONObject getUsageConfig() {
-        return notServed("getUsageConfig");
+        return jsonConfig(KN_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SM);
     }
 
     public JSONObject getCdeConfig() {
@@ -551,7 +609,7 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
     }
 
     public JSONObject getEmrgConfigInfo() {
-        return notServed("getEmrgConfigInfo");
+        return jsonConfig(KN_CONFIG_INFO_TYPE.KN_EMERGENCY_CONFIG_INFO);
     }
 
     public JSONArray getTgscLists() {
@@ -570,8 +628,86 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return callGenericApi(apiObject, false);
     }
 
+    /**
+     * One call of the engine's generic API: {"apiId", "argCount", "argType" (KN_GENERIC_DATA_TYPE
+     * per argument), "argData" ([{"value"}], or {"length", "count"} for string buffers the engine
+     * fills)}. Answers the engine's JSON ({"apiId", "value"}) with its "errorCode". The engine
+     * answers at once, so async only tells that the caller does not wait for the answer.
+     */
     public JSONObject callGenericApi(JSONObject apiObject, boolean async) {
-        return notServed("callGenericApi");
+        int apiId = apiObject == null ? KN_GENERIC_API_ID.KN_GENERIC_API_ID_INVALID.swigValue() : apiObject.optInt("apiId", -1);
+        try {
+            int count = apiObject.optInt("argCount", 0);
+            KN_GenericArgStructure_Array args = new KN_GenericArgStructure_Array(Math.max(count, 1));
+            List<Object> held = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                KN_GenericArgStructure arg = genericArg(apiObject.getJSONArray("argType").getInt(i),
+                        apiObject.getJSONArray("argData").getJSONObject(i), held);
+                args.setitem(i, arg);
+                held.add(arg);
+            }
+            KN_Generic_JSON result = new KN_Generic_JSON();
+            SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+            CdeApi.KN_GenericAPI(KN_GENERIC_API_ID.swigToEnum(apiId), count, args.cast(), result, err);
+            JSONObject answer = ok(err) ? new JSONObject(result.getAJson()) : new JSONObject().put("apiId", apiId);
+            // the string buffers the engine filled are read back in place of the request's sizes
+            JSONArray filledArgs = new JSONArray();
+            for (Object buffers : held) {
+                if (buffers instanceof KN_GenericString[]) {
+                    JSONArray filled = new JSONArray();
+                    for (KN_GenericString string : (KN_GenericString[]) buffers) {
+                        filled.put(string.getPbuf());
+                    }
+                    filledArgs.put(filled);
+                }
+            }
+            if (filledArgs.length() > 0) {
+                answer.put("argData", filledArgs);
+            }
+            return answer.put("errorCode", CdeApi.get_enum_KN_ERROR(err));
+        } catch (JSONException | RuntimeException e) {
+            Log.w(TAG, "callGenericApi " + apiId + ": " + e);
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
+    }
+
+    /** One argument: its value in an int cell (bool/int/uint), or a string array. */
+    private static KN_GenericArgStructure genericArg(int type, JSONObject data, List<Object> held) throws JSONException {
+        KN_GenericArgStructure arg = new KN_GenericArgStructure();
+        arg.setDataType(type);
+        long cell;
+        if (type == KN_GENERIC_DATA_TYPE.KN_GENERIC_DATA_TYPE_GEN_STRING_ARRAY.swigValue()) {
+            JSONArray values = data.optJSONArray("value");
+            JSONArray sizes = data.optJSONArray("count");
+            int n = values != null ? values.length() : data.optInt("length");
+            KN_GenericString_Array strings = new KN_GenericString_Array(n);
+            KN_GenericString[] items = new KN_GenericString[n];
+            for (int i = 0; i < n; i++) {
+                KN_GenericString string = items[i] = new KN_GenericString();
+                String value = values != null ? values.optString(i) : "";
+                string.setPbuf(value);
+                string.setBufLen(value.length());
+                string.setBufSize(sizes != null ? sizes.optInt(i, value.length()) : value.length());
+                strings.setitem(i, string);
+            }
+            arg.setGenericStringArrayLen(n);
+            held.add(strings);
+            held.add(items);
+            cell = KN_GenericString_Array.getCPtr(strings);
+        } else if (type == KN_GENERIC_DATA_TYPE.KN_GENERIC_DATA_TYPE_UINT_P.swigValue()) {
+            unsigned_intp value = new unsigned_intp();
+            value.assign(data.getLong("value"));
+            held.add(value);
+            cell = unsigned_intp.getCPtr(value);
+        } else {
+            intp value = new intp();
+            Object given = data.get("value");
+            value.assign(given instanceof Boolean ? ((Boolean) given ? 1 : 0) : data.getInt("value"));
+            held.add(value);
+            cell = intp.getCPtr(value);
+        }
+        arg.setData(new SWIGTYPE_p_void(cell, false));
+        return arg;
     }
 
     public void sendGenericApi(JSONObject apiObject) {
@@ -595,8 +731,17 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         reconnect();
     }
 
+    /** The settings go to the engine as its settings info, as JNIBridge sends the engineering menu's. */
     public void sendSettingsInfo(JSONArray settingsInfo) {
-        notServed("sendSettingsInfo");
+        try {
+            callGenericApi(new JSONObject()
+                    .put("apiId", KN_GENERIC_API_ID.KN_GENERIC_API_ID_UPDATE_ENGG_MENU_SETTINGS_INFO.swigValue())
+                    .put("argCount", 1)
+                    .put("argType", new JSONArray().put(KN_GENERIC_DATA_TYPE.KN_GENERIC_DATA_TYPE_GEN_STRING_ARRAY.swigValue()))
+                    .put("argData", new JSONArray().put(new JSONObject().put("value", new JSONArray().put(settingsInfo)))), true);
+        } catch (JSONException e) {
+            Log.w(TAG, "sendSettingsInfo", e);
+        }
     }
 
     public void tabScreenTraversal(int screen) {
@@ -606,26 +751,147 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         }
     }
 
+    /** Adds the engine's call settings (IPA alert timer, hook signalling) to the settings data. */
     public void putCallInfo(JSONObject info) {
-        notServed("putCallInfo");
+        try {
+            info.put("ipaAlertTimer", getConfigValue(ConfigKey.ENUM_IPA_ALERT_TIMER_CONFIG_INFO));
+            info.put("hookSignaling", getConfigValue(ConfigKey.ENUM_HOOK_SIGNALING_CONFIG_INFO));
+        } catch (JSONException e) {
+            Log.w(TAG, "putCallInfo", e);
+        }
     }
 
+    /** Adds the engine information (getCdeInfo) to the settings data. */
     public void putCdeStatus(JSONObject info) {
-        notServed("putCdeStatus");
+        putAll(getCdeInfo(), info);
     }
 
+    /** Adds the engine's status-message configuration to the settings data. */
     public void putStatusMessageInfo(JSONObject info) {
-        notServed("putStatusMessageInfo");
+        putAll(jsonConfig(KN_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SM), info);
+    }
+
+    private static void putAll(JSONObject from, JSONObject to) {
+        for (java.util.Iterator<String> keys = from.keys(); keys.hasNext();) {
+            String key = keys.next();
+            try {
+                to.put(key, from.get(key));
+            } catch (JSONException e) {
+                Log.w(TAG, "putAll " + key, e);
+            }
+        }
     }
 
     // Messaging (MessagingApi).
 
+    /**
+     * A short data message, {"msgInfo", "payload": [{"pData"} or text]}; without a payload, a
+     * receipt for the message its msgInfo (or the request itself) names by "sMessageID", with
+     * "eFDDispNotf". Answers the message's ids ("uiDataMessageID", "sMessageID",
+     * "sConversationID") with the engine's "errorCode"; a refused message only the error code.
+     */
     public JSONObject sendMessage(JSONObject message) {
-        return notServed("sendMessage");
+        try {
+            List<Object> held = new ArrayList<>();
+            JSONObject msgInfo = message.has("msgInfo") ? message.getJSONObject("msgInfo") : message;
+            KN_DataMessageInfo info = dataMessageInfo(msgInfo, msgInfo.optJSONArray("recipients"), false, held);
+            SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+            JSONArray payload = message.optJSONArray("payload");
+            if (payload == null) {
+                KN_DataMessageDispositionInfo receipt = new KN_DataMessageDispositionInfo();
+                receipt.setStDispNotSessionInfo(info);
+                receipt.setEFDDispNotf(KN_FD_SESSION_DISPOSITION_NOTIFICATION.swigToEnum(message.optInt("eFDDispNotf", 0)));
+                CdeApi.KN_SendDataMessageDisposition(receipt, err);
+                return errorForm(CdeApi.get_enum_KN_ERROR(err));
+            }
+            KN_DataMessagePayloadPtr_Array items = new KN_DataMessagePayloadPtr_Array(Math.max(payload.length(), 1));
+            for (int i = 0; i < payload.length(); i++) {
+                Object entry = payload.get(i);
+                byte[] data = (entry instanceof JSONObject ? ((JSONObject) entry).optString("pData") : String.valueOf(entry))
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                KN_DataMessagePayload item = new KN_DataMessagePayload();
+                item.setStringPData(data, data.length);
+                item.setUiLength(data.length);
+                items.setitem(i, item);
+                held.add(item);
+            }
+            KN_DataMessagePayloadContents contents = new KN_DataMessagePayloadContents();
+            contents.setUiNumPayload(payload.length());
+            contents.setStPayload(items.cast());
+            unsigned_intp id = new unsigned_intp();
+            CdeApi.KN_SendShortDataMessage(info, contents, id.cast(), err);
+            held.add(items);
+            return sent(info, id, err);
+        } catch (JSONException | RuntimeException e) {
+            Log.w(TAG, "sendMessage", e);
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
     }
 
+    /**
+     * The message's header: its terminating party (a member or group) or its recipients, subject,
+     * group indicator and session ids, under the names of KN_DataMessageInfo's fields.
+     */
+    private static KN_DataMessageInfo dataMessageInfo(JSONObject msgInfo, JSONArray recipients, boolean group,
+            List<Object> held) {
+        KN_DataMessageInfo info = new KN_DataMessageInfo();
+        info.setPTerminatorPartyId(msgInfo.optString("pTerminatorPartyId"));
+        info.setSubject(msgInfo.optString("subject"));
+        info.setPIsDgroup((short) (group || msgInfo.optInt("eDataMsgGrpIndType") == EDataMsgGroupIndicatorType.GROUP.ordinal() ? 1 : 0));
+        info.getStSessionInfo().setSConversationID(msgInfo.optString("sConversationID"));
+        info.getStSessionInfo().setSMessageID(msgInfo.optString("sMessageID"));
+        info.getStSessionInfo().setSInReplyToMessageID(msgInfo.optString("sInReplyToMessageID"));
+        if (recipients != null && recipients.length() > 0) {
+            KN_MemberIdentity_Array members = new KN_MemberIdentity_Array(recipients.length());
+            for (int i = 0; i < recipients.length(); i++) {
+                KN_MemberIdentity member = new KN_MemberIdentity();
+                member.setUri(recipients.optString(i));
+                members.setitem(i, member);
+                held.add(member);
+            }
+            held.add(members);
+            info.setPMemberIdentities(new KN_MemberIdentity(KN_MemberIdentity_Array.getCPtr(members), false));
+            info.setMemIdCount(recipients.length());
+        }
+        return info;
+    }
+
+    /** The answer to a sent message: its ids when the engine took it, and the engine's error code. */
+    private static JSONObject sent(KN_DataMessageInfo info, unsigned_intp id, SWIGTYPE_p__KN_ERROR err) throws JSONException {
+        JSONObject answer = errorForm(CdeApi.get_enum_KN_ERROR(err));
+        if (ok(err)) {
+            answer.put("uiDataMessageID", id.value())
+                    .put("sMessageID", info.getStSessionInfo().getSMessageID())
+                    .put("sConversationID", info.getStSessionInfo().getSConversationID());
+        }
+        return answer;
+    }
+
+    /** The messages the engine holds (its inbox), each as its document: {"messages", "count"}. */
     public JSONObject getMessages(JSONObject request) {
-        return notServed("getMessages");
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        intp count = new intp();
+        CdeApi.KN_GetNumOfInboxDocuments(count.cast(), err);
+        if (!ok(err)) {
+            return errorForm(CdeApi.get_enum_KN_ERROR(err));
+        }
+        KN_DocumentNew_Array documents = new KN_DocumentNew_Array(Math.max(count.value(), 1));
+        KN_DocumentList list = new KN_DocumentList();
+        list.setDocuments(documents.cast());
+        list.setCount(count.value());
+        CdeApi.KN_GetInboxDocuments(count.value(), list, err);
+        if (!ok(err)) {
+            return errorForm(CdeApi.get_enum_KN_ERROR(err));
+        }
+        try {
+            JSONArray messages = new JSONArray();
+            for (int i = 0; i < list.getCount(); i++) {
+                messages.put(new JSONObject(documents.getitem(i).getDocument()));
+            }
+            return errorForm(CdeApi.get_enum_KN_ERROR(err)).put("messages", messages).put("count", messages.length());
+        } catch (JSONException e) {
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
     }
 
     public JSONObject deleteMessage(JSONObject request) {
@@ -676,20 +942,51 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return notServed("getNotifications");
     }
 
+    /** The file-distribution configuration (the page's FDS config). */
     public JSONObject getConfigInfo() {
-        return notServed("getConfigInfo");
+        return jsonConfig(KN_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_FD);
     }
 
     public JSONObject getSdsMessageConfigInfo() {
-        return notServed("getSdsMessageConfigInfo");
+        return jsonConfig(KN_CONFIG_INFO_TYPE.KN_SDS_CONFIG_INFO);
     }
 
-    // MCData file distribution: the engine binding has no call for it.
+    // MCData file distribution.
     public JSONObject sendFileMessage(JSONObject messageInfo, JSONObject fileObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator) {
-        return notServed("sendFileMessage");
+        return sendFileMessageWithAttachment(messageInfo, fileObj, null, recipientType, receiptType, receiverList, groupIndicator);
     }
 
+    /**
+     * The file (and its thumbnail, if any) goes to the receivers: the members listed, or for a group
+     * the group the list names. Answers as sendMessage does.
+     */
     public JSONObject sendFileMessageWithAttachment(JSONObject messageInfo, JSONObject fileObj, JSONObject attachmentObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator) {
-        return notServed("sendFileMessageWithAttachment");
+        try {
+            List<Object> held = new ArrayList<>();
+            boolean group = recipientType == RecipientType.GROUP || groupIndicator == EDataMsgGroupIndicatorType.GROUP;
+            JSONObject msgInfo = new JSONObject(messageInfo.toString());
+            if (group) {
+                msgInfo.put("pTerminatorPartyId", receiverList.optString(0));
+            }
+            KN_DataMessageInfo info = dataMessageInfo(msgInfo, group ? null : receiverList, group, held);
+            SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+            unsigned_intp id = new unsigned_intp();
+            CdeApi.KN_StartFileDistribution(info, fileMetadata(fileObj), attachmentObj == null ? null : fileMetadata(attachmentObj),
+                    id.cast(), err);
+            held.clear();
+            return sent(info, id, err);
+        } catch (JSONException | RuntimeException e) {
+            Log.w(TAG, "sendFileMessage", e);
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
+    }
+
+    private static KN_FileMetadataInfo fileMetadata(JSONObject fileObj) {
+        KN_FileMetadataInfo file = new KN_FileMetadataInfo();
+        file.setChFileName(fileObj.optString("fileName"));
+        file.setChFilePath(fileObj.optString("filePath"));
+        file.setChFileType(fileObj.optString("fileType"));
+        file.setUiFileSize(new File(fileObj.optString("filePath") + fileObj.optString("fileName")).length());
+        return file;
     }
 }

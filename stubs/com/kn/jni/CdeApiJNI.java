@@ -2135,6 +2135,9 @@ public class CdeApiJNI {
   public static final void KN_GPS_Info_longitude_set(long a0, KN_GPS_Info a1, long a2) {
     NativeHeap.set(a0, "longitude", a2);
   }
+  public static final void KN_GenericAPI(int a0, int a1, long a2, long a3, Object a4, long a5) {
+    EngineStandIn.KN_GenericAPI(a0, a1, a2, a3, a5);
+  }
   public static final long KN_GenericArgStructure_Array_cast(long a0, KN_GenericArgStructure_Array a1) {
     return a0;
   }
@@ -2291,6 +2294,9 @@ public class CdeApiJNI {
   public static final void KN_GetGrpMemberLocationInfo(String a0, int a1, long a2, long a3) {
     EngineStandIn.KN_GetGrpMemberLocationInfo(a0, a1, a2, a3);
   }
+  public static final void KN_GetInboxDocuments(int a0, long a1, KN_DocumentList a2, long a3) {
+    EngineStandIn.KN_GetInboxDocuments(a0, a1, a3);
+  }
   public static final void KN_GetLocationPublishInterval(long a0, long a1) {
     EngineStandIn.KN_GetLocationPublishInterval(a0, a1);
   }
@@ -2332,6 +2338,9 @@ public class CdeApiJNI {
   }
   public static final void KN_GetNumOfGroups(int a0, long a1, long a2) {
     EngineStandIn.KN_GetNumOfGroups(a0, a1, a2);
+  }
+  public static final void KN_GetNumOfInboxDocuments(long a0, long a1) {
+    EngineStandIn.KN_GetNumOfInboxDocuments(a0, a1);
   }
   public static final void KN_GetSubscriberGroupCallPermission(String a0, long a1, KN_CallPermissionInfo a2, int a3, long a4) {
     EngineStandIn.KN_GetSubscriberGroupCallPermission(a0, a1, a2, a3, a4);
@@ -4049,17 +4058,26 @@ public class CdeApiJNI {
   public static final short KN_RingingInfo_isFullDuplexCall_get(long a0, KN_RingingInfo a1) {
     return NativeHeap.getShort(a0, "isFullDuplexCall");
   }
+  public static final void KN_SendDataMessageDisposition(long a0, KN_DataMessageDispositionInfo a1, long a2) {
+    EngineStandIn.KN_SendDataMessageDisposition(a0, a2);
+  }
   public static final void KN_SendEmergencyAlert(String a0, long a1, long a2, KN_EmergencyAlertInfo a3, long a4) {
     EngineStandIn.KN_SendEmergencyAlert(a0, a1, a2, a3, a4);
   }
   public static final void KN_SendInstantPersonalAlert(String a0, long a1, long a2) {
     EngineStandIn.KN_SendInstantPersonalAlert(a0, a1, a2);
   }
+  public static final void KN_SendShortDataMessage(long a0, KN_DataMessageInfo a1, long a2, KN_DataMessagePayloadContents a3, long a4, long a5) {
+    EngineStandIn.KN_SendShortDataMessage(a0, a2, a4, a5);
+  }
   public static final void KN_SendStatusMessage(long a0, KN_StatusMessageInfo a1, long a2, long a3) {
     EngineStandIn.KN_SendStatusMessage(a0, a2, a3);
   }
   public static final void KN_SendUserCheckAlert(String a0, long a1, long a2, KN_UserCheckInfo a3, long a4) {
     EngineStandIn.KN_SendUserCheckAlert(a0, a1, a2, a3, a4);
+  }
+  public static final void KN_SetActivationCode(String a0, long a1) {
+    EngineStandIn.KN_SetActivationCode(a0, a1);
   }
   public static final void KN_SetCampInfo(long a0, KN_CampInfo a1, long a2) {
     EngineStandIn.KN_SetCampInfo(a0, a1, a2);
@@ -4096,6 +4114,9 @@ public class CdeApiJNI {
   }
   public static final void KN_StartEngine(long a0) {
     EngineStandIn.KN_StartEngine(a0);
+  }
+  public static final void KN_StartFileDistribution(long a0, KN_DataMessageInfo a1, long a2, KN_FileMetadataInfo a3, long a4, KN_FileMetadataInfo a5, long a6, long a7) {
+    EngineStandIn.KN_StartFileDistribution(a0, a2, a4, a6, a7);
   }
   public static final void KN_StartMediaTransmissionReq(long a0, long a1) {
     EngineStandIn.KN_StartMediaTransmissionReq(a0, a1);

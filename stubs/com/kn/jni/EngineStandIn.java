@@ -35,6 +35,17 @@ public final class EngineStandIn {
   static final String COUNTRY_CODE = "1";
   static final String IDC = "011";
   static final String NDC = "";
+  // message and emergency configuration blocks, as the engine hands them over (JSON)
+  static final String SDS_CONFIG = "{\"maxSdsMsgSize\":1000,\"maxSdsRecipients\":10}";
+  static final String FD_CONFIG = "{\"maxFDFileSize\":10240,\"maxFDRecipients\":10}";
+  static final String INBOX_CONFIG = "{\"inboxEnabled\":true,\"maxInboxMessages\":500}";
+  static final String PTX_CONFIG = "{\"mmMsgSizeCell\":5120,\"mmMsgSizeWiFi\":10240,\"minVoiceMsgFBKLen\":1}";
+  static final String SM_CONFIG = "{\"maxUsrDefinedMsg\":10}";
+  static final String EMERGENCY_CONFIG = "{\"selfEmrgInitFlag\":1,\"remoteEmrgInitFlag\":0}";
+  // public-safety timers (seconds) and thresholds
+  static final int NO_ACTIVITY_ALARM_SECS = 900;
+  static final short LONE_WORKER_PRE_ALARM_SECS = 5;
+  static final int ANGLE_ALERT_DEGREES = 45;
 
   static final class Member {
     String uri;
@@ -139,6 +150,10 @@ public final class EngineStandIn {
   private static final Map<String, KN_SUPPL_SERVICE_STATE> discreteListening = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final Map<String, KN_SUPPL_SERVICE_STATE> targetService = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final AtomicLong ids = new AtomicLong(1);
+  /** Values the engine holds per generic API id (what the app set through KN_GenericAPI). */
+  private static final Map<Integer, Object> genericValues = new LinkedHashMap<Integer, Object>();
+  /** The data messages the engine holds (short data and file distributions), by message id. */
+  private static final Map<String, org.json.JSONObject> inbox = new LinkedHashMap<String, org.json.JSONObject>();
   /** Locations the subscribers published (latitude, longitude, altitude, accuracy, time), by uri. */
   private static final Map<String, String[]> locations = new LinkedHashMap<String, String[]>();
 
@@ -360,6 +375,14 @@ public final class EngineStandIn {
     started = initialised;
   }
 
+  /**
+   * The code the next activation goes out with. Only the server could check it; the stand-in has
+   * none, so it refuses only a missing code.
+   */
+  static synchronized void KN_SetActivationCode(String code, long pErr) {
+    err(pErr, code == null || code.isEmpty() ? KN_ERROR.KN_FAILURE : KN_ERROR.KN_SUCCESS);
+  }
+
   static synchronized void KN_ActivateService(long pErr) {
     if (!initialised) {
       err(pErr, KN_ERROR.KN_FAILURE);
@@ -483,8 +506,46 @@ public final class EngineStandIn {
     } else if (type == KN_CONFIG_INFO_TYPE.KN_DISPATCH_SW_UPGRADE_INFO.swigValue()) {
       out(pData, 0); // no software upgrade on offer
       err(pErr, KN_ERROR.KN_SUCCESS);
+    } else if (jsonConfig(type) != null) {
+      // these blocks come as JSON text in a KN_Generic_JSON
+      NativeHeap.set(pData, "aJson", jsonConfig(type));
+      NativeHeap.set(pData, "uiJsonLen", (long) jsonConfig(type).length());
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } else if (type == KN_CONFIG_INFO_TYPE.KN_PUBLIC_SAFETY_CONFIG_INFO.swigValue()) {
+      long lw = NativeHeap.field(pData, "loneworkerConfigInfo");
+      NativeHeap.set(lw, "noActivityAlarmTime", NO_ACTIVITY_ALARM_SECS);
+      NativeHeap.set(lw, "loneWorkerPreAlarmTime", LONE_WORKER_PRE_ALARM_SECS);
+      long pd = NativeHeap.field(pData, "persondownConfigInfo");
+      NativeHeap.set(pd, "angleAlertValue", ANGLE_ALERT_DEGREES);
+      NativeHeap.set(pd, "preAlertTimeTilt", (short) 10);
+      NativeHeap.set(pd, "preAlarmTimeAngleAlert", (short) 5);
+      NativeHeap.set(pd, "preAlertTimeNoMovement", NO_ACTIVITY_ALARM_SECS);
+      NativeHeap.set(pd, "preAlarmTimeNoMovement", (short) 5);
+      NativeHeap.set(pd, "freeFallAcceleration", (short) 20);
+      NativeHeap.set(pd, "preAlarmTimeFreeFall", (short) 5);
+      err(pErr, KN_ERROR.KN_SUCCESS);
     } else {
       err(pErr, KN_ERROR.KN_FAILURE); // not provisioned by this stand-in
+    }
+  }
+
+  private static String jsonConfig(int type) {
+    switch (KN_CONFIG_INFO_TYPE.swigToEnum(type)) {
+      case KN_SDS_CONFIG_INFO:
+      case KN_SDS_ONE_TO_ONE_CONFIG_INFO:
+        return SDS_CONFIG;
+      case KN_CONFIG_INFO_TYPE_FD:
+        return FD_CONFIG;
+      case KN_CONFIG_INFO_TYPE_MESSAGE_INBOX:
+        return INBOX_CONFIG;
+      case KN_PTX_CONFIG_INFO:
+        return PTX_CONFIG;
+      case KN_CONFIG_INFO_TYPE_SM:
+        return SM_CONFIG;
+      case KN_EMERGENCY_CONFIG_INFO:
+        return EMERGENCY_CONFIG;
+      default:
+        return null;
     }
   }
 
@@ -1529,6 +1590,204 @@ public final class EngineStandIn {
         NativeHeap.set(li, "timeStamp", loc[4]);
       }
     }
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  // ---------------------------------------------------------------- generic API
+
+  private static Object argValue(long arg) {
+    int type = NativeHeap.getInt(arg, "dataType");
+    long data = NativeHeap.field(arg, "data");
+    if (type == KN_GENERIC_DATA_TYPE.KN_GENERIC_DATA_TYPE_GEN_STRING_ARRAY.swigValue()) {
+      org.json.JSONArray strings = new org.json.JSONArray();
+      for (int i = 0; i < NativeHeap.getInt(arg, "genericStringArrayLen"); i++) {
+        strings.put(NativeHeap.getString(NativeHeap.item(data, i, "KN_GenericString"), "pbuf"));
+      }
+      return strings;
+    }
+    long v = NativeHeap.cellLong(data);
+    return type == KN_GENERIC_DATA_TYPE.KN_GENERIC_DATA_TYPE_BOOL_P.swigValue() ? (Object) (v != 0) : (Object) v;
+  }
+
+  /**
+   * A generic API call: arguments with values set what the engine holds for the id; a call without
+   * arguments, or whose string arrays are all empty buffers, asks for it, and the buffers are filled
+   * from it. The answer is {"apiId","value"} in the KN_Generic_JSON; nothing held is KN_FAILURE.
+   */
+  static synchronized void KN_GenericAPI(int apiId, int argCount, long args, long pJson, long pErr) {
+    org.json.JSONArray values = new org.json.JSONArray();
+    boolean asking = true;
+    for (int i = 0; i < argCount; i++) {
+      Object v = argValue(NativeHeap.item(args, i, "KN_GenericArgStructure"));
+      for (int j = 0; asking && v instanceof org.json.JSONArray && j < ((org.json.JSONArray) v).length(); j++) {
+        asking = ((org.json.JSONArray) v).optString(j).isEmpty();
+      }
+      asking &= v instanceof org.json.JSONArray;
+      values.put(v);
+    }
+    if (!asking) {
+      genericValues.put(apiId, argCount == 1 ? values.opt(0) : values);
+    }
+    Object held = genericValues.get(apiId);
+    if (held == null) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+      return;
+    }
+    for (int i = 0; asking && i < argCount && held instanceof org.json.JSONArray; i++) {
+      long data = NativeHeap.field(NativeHeap.item(args, i, "KN_GenericArgStructure"), "data");
+      for (int j = 0; j < ((org.json.JSONArray) held).length(); j++) {
+        NativeHeap.set(NativeHeap.item(data, j, "KN_GenericString"), "pbuf", ((org.json.JSONArray) held).optString(j));
+      }
+    }
+    try {
+      String json = new org.json.JSONObject().put("apiId", apiId).put("value", held).toString();
+      NativeHeap.set(pJson, "aJson", json);
+      NativeHeap.set(pJson, "uiJsonLen", (long) json.length());
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } catch (org.json.JSONException e) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+    }
+  }
+
+  // ---------------------------------------------------------------- data messages (MCData)
+
+  /** The recipients of a data message: its member identities, else its terminating party. */
+  private static List<String> recipients(long info) {
+    List<String> to = new ArrayList<String>();
+    long arr = NativeHeap.getLong(info, "pMemberIdentities");
+    for (int i = 0; arr != 0 && i < NativeHeap.getInt(info, "memIdCount"); i++) {
+      to.add(uriOf(NativeHeap.getString(NativeHeap.item(arr, i, "KN_MemberIdentity"), "uri")));
+    }
+    String party = NativeHeap.getString(info, "pTerminatorPartyId");
+    if (to.isEmpty() && !party.isEmpty()) {
+      to.add(groups.containsKey(party) ? party : uriOf(party));
+    }
+    to.remove("");
+    return to;
+  }
+
+  /**
+   * Keeps a sent message as a document of the inbox and gives it its ids: the request id, and the
+   * message and conversation ids in the message's session info where the app left them empty.
+   */
+  private static long keep(long info, List<String> to, org.json.JSONObject doc) throws org.json.JSONException {
+    long id = ids.getAndIncrement();
+    long session = NativeHeap.field(info, "stSessionInfo");
+    if (NativeHeap.getString(session, "sMessageID").isEmpty()) {
+      NativeHeap.set(session, "sMessageID", "msg-" + id);
+    }
+    if (NativeHeap.getString(session, "sConversationID").isEmpty()) {
+      NativeHeap.set(session, "sConversationID", "conv-" + id);
+    }
+    String messageId = NativeHeap.getString(session, "sMessageID");
+    doc.put("uiDataMessageID", id).put("sMessageID", messageId)
+        .put("sConversationID", NativeHeap.getString(session, "sConversationID"))
+        .put("sInReplyToMessageID", NativeHeap.getString(session, "sInReplyToMessageID"))
+        .put("subject", NativeHeap.getString(info, "subject"))
+        .put("pOriginator", selfUri).put("recipients", new org.json.JSONArray(to))
+        .put("uiTimeStamp", System.currentTimeMillis() / 1000);
+    inbox.put(messageId, doc);
+    return id;
+  }
+
+  static synchronized void KN_SendShortDataMessage(long info, long contents, long pId, long pErr) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    List<String> to = recipients(info);
+    int n = NativeHeap.getInt(contents, "uiNumPayload");
+    if (to.isEmpty()) {
+      err(pErr, KN_ERROR.KN_INVALID_MEMBER);
+      return;
+    }
+    try {
+      org.json.JSONArray payload = new org.json.JSONArray();
+      int size = 0;
+      long arr = NativeHeap.field(contents, "stPayload");
+      for (int i = 0; i < n; i++) {
+        long item = NativeHeap.item(arr, i, "KN_DataMessagePayload");
+        String data = NativeHeap.getString(item, "pData");
+        size += data.length();
+        payload.put(new org.json.JSONObject().put("eType", NativeHeap.getInt(item, "eType")).put("pData", data));
+      }
+      if (n == 0 || size > new org.json.JSONObject(SDS_CONFIG).getInt("maxSdsMsgSize")) {
+        err(pErr, KN_ERROR.KN_INVALID_SIZE);
+        return;
+      }
+      out(pId, keep(info, to, new org.json.JSONObject().put("type", "SDS").put("payload", payload)));
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } catch (org.json.JSONException e) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+    }
+  }
+
+  static synchronized void KN_StartFileDistribution(long info, long file, long thumbnail, long pId, long pErr) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    List<String> to = recipients(info);
+    if (to.isEmpty()) {
+      err(pErr, KN_ERROR.KN_INVALID_MEMBER);
+      return;
+    }
+    try {
+      long size = NativeHeap.getLong(file, "uiFileSize");
+      if (size > new org.json.JSONObject(FD_CONFIG).getLong("maxFDFileSize") * 1024L) {
+        err(pErr, KN_ERROR.KN_INVALID_SIZE);
+        return;
+      }
+      org.json.JSONObject doc = new org.json.JSONObject().put("type", "FD")
+          .put("chFileName", NativeHeap.getString(file, "chFileName")).put("uiFileSize", size);
+      if (thumbnail != 0) {
+        doc.put("thumbnail", NativeHeap.getString(thumbnail, "chFileName"));
+      }
+      out(pId, keep(info, to, doc));
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } catch (org.json.JSONException e) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+    }
+  }
+
+  /** A receipt for a message the engine holds: kept with the message as its disposition. */
+  static synchronized void KN_SendDataMessageDisposition(long disposition, long pErr) {
+    long info = NativeHeap.field(disposition, "stDispNotSessionInfo");
+    org.json.JSONObject doc = inbox.get(NativeHeap.getString(NativeHeap.field(info, "stSessionInfo"), "sMessageID"));
+    if (!loggedIn || doc == null) {
+      err(pErr, loggedIn ? KN_ERROR.KN_FAILURE : KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    try {
+      doc.put("disposition", NativeHeap.getInt(disposition, "eFDDispNotf"));
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } catch (org.json.JSONException e) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+    }
+  }
+
+  static synchronized void KN_GetNumOfInboxDocuments(long pCount, long pErr) {
+    out(pCount, inbox.size());
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  static synchronized void KN_GetInboxDocuments(int count, long list, long pErr) {
+    if (count > inbox.size()) {
+      err(pErr, KN_ERROR.KN_INVALID_COUNT);
+      return;
+    }
+    long arr = NativeHeap.field(list, "documents");
+    int i = 0;
+    for (org.json.JSONObject doc : inbox.values()) {
+      if (i == count) {
+        break;
+      }
+      long item = NativeHeap.item(arr, i++, "KN_Document");
+      NativeHeap.set(item, "docId", doc.optString("sMessageID"));
+      NativeHeap.set(item, "document", doc.toString());
+      NativeHeap.set(item, "docSize", doc.toString().length());
+    }
+    NativeHeap.set(list, "count", count);
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 

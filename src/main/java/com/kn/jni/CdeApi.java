@@ -545,4 +545,32 @@ public class CdeApi {
   public static void KN_setVideoWindow(int callId, KN_VIDEO_WINDOW_TYPE videoWindowType, WindowHandle pWindowHandle) {
     CdeApiJNI.KN_setVideoWindow(callId, videoWindowType.swigValue(), WindowHandle.getCPtr(pWindowHandle), pWindowHandle);
   }
+
+  public static void KN_GenericAPI(KN_GENERIC_API_ID apiId, int argCount, SWIGTYPE_p_p_KN_GenericArgStructure pArgList, KN_Generic_JSON pResult, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_GenericAPI(apiId.swigValue(), argCount, SWIGTYPE_p_p_KN_GenericArgStructure.getCPtr(pArgList), KN_Generic_JSON.getCPtr(pResult), pResult, SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_SetActivationCode(String activationCode, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_SetActivationCode(activationCode, SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_SendShortDataMessage(KN_DataMessageInfo pDataMessageInfo, KN_DataMessagePayloadContents pPayloadContents, SWIGTYPE_p_unsigned_int pId, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_SendShortDataMessage(KN_DataMessageInfo.getCPtr(pDataMessageInfo), pDataMessageInfo, KN_DataMessagePayloadContents.getCPtr(pPayloadContents), pPayloadContents, SWIGTYPE_p_unsigned_int.getCPtr(pId), SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_SendDataMessageDisposition(KN_DataMessageDispositionInfo pDispositionInfo, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_SendDataMessageDisposition(KN_DataMessageDispositionInfo.getCPtr(pDispositionInfo), pDispositionInfo, SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_StartFileDistribution(KN_DataMessageInfo pDataMessageInfo, KN_FileMetadataInfo pFileMetadataInfo, KN_FileMetadataInfo pThumbnailMetadataInfo, SWIGTYPE_p_unsigned_int pId, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_StartFileDistribution(KN_DataMessageInfo.getCPtr(pDataMessageInfo), pDataMessageInfo, KN_FileMetadataInfo.getCPtr(pFileMetadataInfo), pFileMetadataInfo, KN_FileMetadataInfo.getCPtr(pThumbnailMetadataInfo), pThumbnailMetadataInfo, SWIGTYPE_p_unsigned_int.getCPtr(pId), SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_GetNumOfInboxDocuments(SWIGTYPE_p_int pCount, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_GetNumOfInboxDocuments(SWIGTYPE_p_int.getCPtr(pCount), SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
+  public static void KN_GetInboxDocuments(int count, KN_DocumentList pDocumentList, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_GetInboxDocuments(count, KN_DocumentList.getCPtr(pDocumentList), pDocumentList, SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
 }

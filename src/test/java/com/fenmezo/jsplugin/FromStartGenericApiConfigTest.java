@@ -1,0 +1,116 @@
+package com.fenmezo.jsplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.evtara.ptt.FromStart;
+import com.kn.jni.KN_ERROR;
+import com.kn.jni.KN_GENERIC_API_ID;
+import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
+
+import obfuscated.AppState;
+import obfuscated.EmrgCallsManager;
+import obfuscated.LocationTriggerManager;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * From the program's start: the engine's generic API (location triggers, the page's generic calls)
+ * and the configuration the engine stand-in was provisioned with (settings data, emergency).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FromStartGenericApiConfigTest {
+
+    private PluginBridgeHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host = new PluginBridgeHost(FromStart.login());
+    }
+
+    @After
+    public void tearDown() {
+        host.shutdown();
+    }
+
+    /** What the engine holds for a generic API id, asked through the page's executeGenericAPI. */
+    private JSONObject executeGenericApi(String callbackId, JSONObject request) throws Exception {
+        host.exec("GenericPlugin", "executeGenericAPI", callbackId, new JSONArray().put(request).toString());
+        PluginResult result = host.awaitResult(callbackId, 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        return new JSONObject(result.getMessage());
+    }
+
+    private static int triggerIndication() {
+        Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    @Test
+    public void locationFixOutsideAnEmergencyReachesTheEngineAsATriggerIndication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the travelled-distance request as the engine's location configuration starts it (100 m)
+        LocationTriggerManager.InstanceHolder.getInstance().registerForTravelledDistance();
+        LocationTriggerManager.travelledDistanceRequest.startTimer(100);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        int travelled = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_TRAVELLED_DISTANCE.swigValue();
+        FromStart.idleUntil(() -> triggerIndication() == travelled, 10);
+        assertEquals(travelled, triggerIndication());
+    }
+
+    @Test
+    public void pageGenericCallReachesTheEngineAndExecuteAnswersTheEnginesResult() throws Exception {
+        int kpiLogs = KN_GENERIC_API_ID.KN_GENERIC_API_ID_KPI_LOGS.swigValue();
+        JSONObject set = new JSONObject().put("apiId", kpiLogs).put("argCount", 1)
+                .put("argType", new JSONArray().put(1)).put("argData", new JSONArray().put(new JSONObject().put("value", 3)));
+        host.exec("PoCAlertPlugin", "genericApiCall", "cb-set", new JSONArray().put(set).toString());
+        FromStart.idleUntil(() -> Integer.valueOf(3).equals(AppState.getInstance().getConfigValue(kpiLogs) == null
+                ? null : ((Number) AppState.getInstance().getConfigValue(kpiLogs)).intValue()), 10);
+
+        JSONObject answer = executeGenericApi("cb-get", new JSONObject().put("apiId", kpiLogs).put("argCount", 0));
+        assertEquals(KN_ERROR.KN_SUCCESS.swigValue(), answer.getInt("errorCode"));
+        assertEquals(3, answer.getInt("value"));
+
+        // an id the engine holds nothing for answers the engine's error, not nothing
+        JSONObject none = executeGenericApi("cb-none", new JSONObject()
+                .put("apiId", KN_GENERIC_API_ID.KN_GENERIC_API_ID_FETCH_MAP_PROVIDER_TOKEN.swigValue()).put("argCount", 0));
+        assertNotEquals(KN_ERROR.KN_SUCCESS.swigValue(), none.getInt("errorCode"));
+    }
+
+    @Test
+    public void settingsDataListsTheSettingsAndTheEnginesEmergencyConfigIsProvisioned() throws Exception {
+        host.exec("SettingsMgrPlugin", "getSettingsData", "cb-settings", "[]");
+        PluginResult result = host.awaitResult("cb-settings", 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        JSONArray settings = new JSONArray(result.getMessage());
+        assertTrue(result.getMessage(), settings.length() > 0 && settings.getJSONObject(0).length() > 0);
+
+        // the stand-in is provisioned with selfEmrgInitFlag 1: the user may declare an emergency
+        assertEquals(1, EmrgCallsManager.canDeclareSelfEmrg());
+    }
+}
