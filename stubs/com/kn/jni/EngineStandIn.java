@@ -79,6 +79,7 @@ public final class EngineStandIn {
     final long startMillis = System.currentTimeMillis();
     KN_CALL_STATUS status = KN_CALL_STATUS.KN_DIALING;
     KN_FLOOR_STATUS floor = KN_FLOOR_STATUS.KN_FLOOR_IDLE;
+    boolean answered;
     Call(long id, KN_CALL_TYPE type, String target, String displayName, boolean outgoing) {
       this.id = id;
       this.type = type;
@@ -93,6 +94,7 @@ public final class EngineStandIn {
     final String threadId;
     final KN_CALL_HIST_REC_DIR dir;
     final KN_CALL_HIST_REC_TYPE type;
+    final KN_CALL_HIST_REC_FLAGS flags;
     final KN_CALL_HIST_CALL_PARTICIPANTS_TYPE partType;
     final String party;
     final String name;
@@ -104,7 +106,11 @@ public final class EngineStandIn {
       this.dir = c.outgoing ? KN_CALL_HIST_REC_DIR.KN_CALL_HIST_REC_CALL_DIR_OUT
           : KN_CALL_HIST_REC_DIR.KN_CALL_HIST_REC_CALL_DIR_IN;
       this.type = c.type == KN_CALL_TYPE.KN_ADHOC_GROUP_CALL ? KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_ADHOC_CALL
+          : c.type == KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL ? KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_PRIVATE_CALL
           : KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_GROUP_CALL;
+      // an incoming call that never connected is a missed call
+      this.flags = !c.outgoing && !c.answered ? KN_CALL_HIST_REC_FLAGS.KN_CALL_HIST_REC_CALL_MISSED
+          : KN_CALL_HIST_REC_FLAGS.KN_CALL_HIST_REC_CALL_NONE;
       this.partType = c.type == KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL
           ? KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_PVT
           : c.type == KN_CALL_TYPE.KN_ADHOC_GROUP_CALL ? KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_ADHOC
@@ -150,6 +156,10 @@ public final class EngineStandIn {
   private static final Map<String, KN_SUPPL_SERVICE_STATE> discreteListening = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final Map<String, KN_SUPPL_SERVICE_STATE> targetService = new LinkedHashMap<String, KN_SUPPL_SERVICE_STATE>();
   private static final AtomicLong ids = new AtomicLong(1);
+  /** Presence of other subscribers as the server last reported it, by uri (reachable when unreported). */
+  private static final Map<String, KN_PRESENCE_STATUS> presence = new LinkedHashMap<String, KN_PRESENCE_STATUS>();
+  /** Regroups the subscriber made, by their uri: type, display name and participant uris. */
+  private static final Map<String, Object[]> regroups = new LinkedHashMap<String, Object[]>();
   /** Values the engine holds per generic API id (what the app set through KN_GenericAPI). */
   private static final Map<Integer, Object> genericValues = new LinkedHashMap<Integer, Object>();
   /** The data messages the engine holds (short data and file distributions), by message id. */
@@ -249,8 +259,9 @@ public final class EngineStandIn {
     NativeHeap.set(p, "membertype", KN_MEMBER_TYPE.KN_MEMBER_TYPE_PUBLIC.swigValue());
     NativeHeap.set(p, "mPrivilege", KN_MEMBER_PRIVILEGE.KN_MEMBER_PRI_NORMAL.swigValue());
     NativeHeap.set(p, "clientType", KN_CLIENT_TYPE.KN_HANDSET_CLIENT.swigValue());
-    // members are reachable as soon as they are known; there is no presence server behind us
-    NativeHeap.set(p, "membericontype", KN_PRESENCE_STATUS.KN_ICON_AVAILABLE.swigValue());
+    // a member is reachable as soon as it is known, until the server reports another presence
+    KN_PRESENCE_STATUS status = presence.get(m.uri);
+    NativeHeap.set(p, "membericontype", (status == null ? KN_PRESENCE_STATUS.KN_ICON_AVAILABLE : status).swigValue());
     NativeHeap.set(p, "isFavorite", (short) (favorites.containsKey(m.uri) ? 1 : 0));
   }
 
@@ -1066,8 +1077,8 @@ public final class EngineStandIn {
     respond(KN_OPERATION_TYPE.KN_OPTYPE_UPDATE_TGSC_MODE, KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS);
   }
 
-  // Talk-group scan lists, channel groups, regroups, status messages and frequencies are server
-  // features the stand-in does not provide: they answer KN_FAILURE and change nothing.
+  // Talk-group scan lists, channel groups, status messages and frequencies are server features the
+  // stand-in does not provide: they answer KN_FAILURE and change nothing.
 
   static void KN_AddGroupsToTGScList(String id, int n, long arr, long pErr) {
     err(pErr, KN_ERROR.KN_FAILURE);
@@ -1111,29 +1122,88 @@ public final class EngineStandIn {
     err(pErr, n == 0 ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_INVALID_COUNT);
   }
 
-  static void KN_Regroup_Create(long p, KN_Regroup_RequestInfo info, byte[] idBuf, long pLen, long pErr, String[] uris) {
-    err(pErr, KN_ERROR.KN_FAILURE);
-  }
+  // regroups: the subscriber's own, kept as {type, display name, participant uris}
 
-  static void KN_Regroup_Delete(String id, long pErr) {
-    err(pErr, KN_ERROR.KN_FAILURE);
-  }
-
-  static void KN_Regroup_Update(String id, long p, KN_Regroup_RequestInfo info, long pErr, String[] add, String[] del) {
-    err(pErr, KN_ERROR.KN_FAILURE);
-  }
-
-  static void KN_Regroup_GetNumOfReGroups(int type, long pCount, long pErr) {
-    out(pCount, 0);
+  static synchronized void KN_Regroup_Create(long p, KN_Regroup_RequestInfo info, byte[] idBuf, long pLen, long pErr,
+      String[] uris) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    if (uris == null || uris.length == 0) {
+      err(pErr, KN_ERROR.KN_INVALID_COUNT);
+      return;
+    }
+    String uri = "rgrp" + ids.getAndIncrement();
+    regroups.put(uri, new Object[] {NativeHeap.getInt(p, "eRegroupType"),
+        NativeHeap.getString(NativeHeap.field(p, "pDisplayName"), "pbuf"), uris.clone()});
+    copyOut(uri, idBuf, pLen);
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
-  static void KN_Regroup_GetAllReGroupsInfo(int type, long arr, int n, long pErr) {
-    err(pErr, n == 0 ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_INVALID_COUNT);
+  static synchronized void KN_Regroup_Delete(String id, long pErr) {
+    err(pErr, regroups.remove(id) != null ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_FAILURE);
   }
 
-  static void KN_Regroup_GetAllRegroupParticipants(String id, String[] uris, long n, long pErr) {
-    err(pErr, KN_ERROR.KN_FAILURE);
+  static synchronized void KN_Regroup_Update(String id, long p, KN_Regroup_RequestInfo info, long pErr, String[] add, String[] del) {
+    Object[] r = regroups.get(id);
+    if (r == null) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+      return;
+    }
+    LinkedHashSet<String> members = new LinkedHashSet<String>(java.util.Arrays.asList((String[]) r[2]));
+    members.addAll(java.util.Arrays.asList(add == null ? new String[0] : add));
+    members.removeAll(java.util.Arrays.asList(del == null ? new String[0] : del));
+    r[2] = members.toArray(new String[0]);
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  private static List<String> regroupsOf(int type) {
+    List<String> list = new ArrayList<String>();
+    for (Map.Entry<String, Object[]> e : regroups.entrySet()) {
+      if ((Integer) e.getValue()[0] == type) {
+        list.add(e.getKey());
+      }
+    }
+    return list;
+  }
+
+  static synchronized void KN_Regroup_GetNumOfReGroups(int type, long pCount, long pErr) {
+    out(pCount, regroupsOf(type).size());
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  static synchronized void KN_Regroup_GetAllReGroupsInfo(int type, long arr, int n, long pErr) {
+    List<String> list = regroupsOf(type);
+    if (n > list.size()) {
+      err(pErr, KN_ERROR.KN_INVALID_COUNT);
+      return;
+    }
+    for (int i = 0; i < n; i++) {
+      Object[] r = regroups.get(list.get(i));
+      long item = NativeHeap.item(arr, i, "KN_Regroup_ResponseInfo");
+      NativeHeap.set(item, "sRegroupURI", list.get(i));
+      NativeHeap.set(item, "sOwnerURI", selfUri);
+      NativeHeap.set(item, "eRegroupType", type);
+      NativeHeap.set(item, "eRegroupOperationtype", KN_OPERATION_TYPE.KN_OPTYPE_REGROUP_CREATE.swigValue());
+      NativeHeap.set(NativeHeap.field(item, "pDisplayName"), "pbuf", r[1]);
+      NativeHeap.set(item, "uiParticipantURICount", (long) ((String[]) r[2]).length);
+      NativeHeap.set(item, "saParticipantURIs", ((String[]) r[2]).clone());
+    }
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  static synchronized void KN_Regroup_GetAllRegroupParticipants(String id, String[] uris, long n, long pErr) {
+    Object[] r = regroups.get(id);
+    if (r == null || uris == null) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+      return;
+    }
+    String[] members = (String[]) r[2];
+    for (int i = 0; i < uris.length && i < members.length && i < n; i++) {
+      uris[i] = members[i];
+    }
+    err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
   static void KN_Update_Group_AstroConv_Freq(long p, KN_GroupFreqChangeInfo info, long pErr) {
@@ -1146,6 +1216,7 @@ public final class EngineStandIn {
       final KN_FLOOR_STATUS_REASON reason) {
     c.status = cs;
     c.floor = fs;
+    c.answered |= cs == KN_CALL_STATUS.KN_CONNECTED;
     final short users = (short) usersIn(c);
     post(() -> {
       if (cb() != null) {
@@ -1393,6 +1464,20 @@ public final class EngineStandIn {
             known ? KN_ERROR.KN_SUCCESS : KN_ERROR.KN_INVALID_MEMBER);
       }
     });
+    if (type == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL) {
+      // the server acknowledges the subscriber's own cancel, as delivered or not
+      post(() -> {
+        if (cb() != null) {
+          KN_EmergencyAlertInfo ack = new KN_EmergencyAlertInfo();
+          ack.setAlertType(type);
+          ack.setIsAlertAck((short) 1);
+          ack.setAlertDeliveryInd((short) (known ? 1 : 0));
+          ack.setUserInEmrg(selfUri);
+          ack.setEmrgTarget(target);
+          cb().KN_OnEmergencyAlertRecievedCB(ack);
+        }
+      });
+    }
   }
 
   /** A status message goes to the group its participant names; delivery is reported by id. */
@@ -1461,6 +1546,7 @@ public final class EngineStandIn {
     NativeHeap.set(p, "durationInSecs", r.durationSecs);
     NativeHeap.set(p, "timeStamp", r.timeStamp);
     NativeHeap.set(p, "recordType", r.type.swigValue());
+    NativeHeap.set(p, "flags", r.flags.swigValue());
   }
 
   private static void fillParticipants(long p, HistRec r) {
@@ -1593,6 +1679,18 @@ public final class EngineStandIn {
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
+  // ---------------------------------------------------------------- presence of other members
+
+  /**
+   * The server reports another subscriber's presence: the engine keeps it for the member's info
+   * and tells the app its contacts' presence changed. (Entry point for tests and tools; the native
+   * engine has no such call.)
+   */
+  public static synchronized void raisePresenceChange(String uri, KN_PRESENCE_STATUS status) {
+    presence.put(uriOf(uri), status);
+    dbChanged(KN_DB_STATUS.KN_DB_CONTACT_PRESENCE_CHANGE);
+  }
+
   // ---------------------------------------------------------------- generic API
 
   private static Object argValue(long arg) {
@@ -1660,7 +1758,7 @@ public final class EngineStandIn {
     }
     String party = NativeHeap.getString(info, "pTerminatorPartyId");
     if (to.isEmpty() && !party.isEmpty()) {
-      to.add(groups.containsKey(party) ? party : uriOf(party));
+      to.add(groups.containsKey(party) || regroups.containsKey(party) ? party : uriOf(party));
     }
     to.remove("");
     return to;

@@ -1,7 +1,8 @@
 package com.kn.jni;
 
 public enum KN_CALL_HIST_REC_FLAGS {
-  KN_CALL_HIST_REC_CALL_MISSED;
+  KN_CALL_HIST_REC_CALL_NONE(0),
+  KN_CALL_HIST_REC_CALL_MISSED(1);
 
   public final int swigValue() {
     return swigValue;

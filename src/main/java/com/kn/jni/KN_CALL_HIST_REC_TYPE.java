@@ -3,7 +3,8 @@ package com.kn.jni;
 public enum KN_CALL_HIST_REC_TYPE {
   KN_CALL_HIST_REC_IPA,
   KN_CALL_HIST_REC_GROUP_CALL,
-  KN_CALL_HIST_REC_ADHOC_CALL;
+  KN_CALL_HIST_REC_ADHOC_CALL,
+  KN_CALL_HIST_REC_PRIVATE_CALL;
 
   public final int swigValue() {
     return swigValue;
