@@ -62,6 +62,10 @@ public class AppStateManager {
     public boolean isUiRunning() {
         return uiRunning;
     }
+    /** The low-battery and battery-okay broadcasts are handed on while this is set (a client feature). */
+    public void setBatteryAlertEnabled(boolean arg0) {
+        this.batteryAlertEnabled = arg0;
+    }
     public void setApnParsed(boolean arg0) {
         this.apnParsed = arg0;
     }

@@ -28,14 +28,9 @@ public class Capabilities {
 
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static Object audioMode;
-    private static Object audioSource;
-    private static Object audioStream;
     private static boolean batteryOptimizationSupported;
-    private static boolean bccDevice;
     private static boolean canQueryRestrictBackgroundStatus;
     private static boolean disableSoundPoolTones;
-    private static boolean emergencyKeyDevice;
     private static String featuresAccessibility;
     private static boolean flipDevice;
     private static boolean imsClient;
@@ -51,14 +46,47 @@ public class Capabilities {
     private static boolean userSwitchSupported;
     private static boolean videoCompressionSupported;
 
+    /**
+     * A radio-style device for critical communications (isBccDevice): the default features, and its
+     * channel rocker and knob drive the app's channels, and the app's own emergency calls and
+     * alerts take its emergency key (the key then goes to the page).
+     */
     public static void applyBccFeatures() {
-        CALLS.put("applyBccFeatures", new Object[]{});
+        applyFeatures(true);
     }
+
+    /** The features of every other client (see applyFeatures). */
     public static void applyDefaultFeatures() {
-        CALLS.put("applyDefaultFeatures", new Object[]{});
+        applyFeatures(false);
     }
+
+    /**
+     * The features of every client: headset (wired accessory) PTT, speed dial from the number keys
+     * of a keypad device, the battery state for the low-battery trigger, the POC account in the
+     * device's contacts, and the emergency key: without the app's emergency calls and alerts it
+     * raises the device's emergency alert (emergencyKeyFallback), with them it goes to the page.
+     */
+    private static void applyFeatures(boolean bcc) {
+        AppFlags.isRadioClient = bcc;
+        FeatureFlags3.isRadioClient = bcc;
+        AppFlags.isRotaryKnobEnabled = bcc;
+        AppFlags.emrCallAndAlertsSupported = bcc;
+        AppState.emergencyCapable = bcc;
+        AppFlags.headsetPttEnabled = true;
+        AppFlags.nonTouchSpeedDial = !DeviceSpecificConfiguration.isTouchScreenSupported();
+        AppFlags.isSpeedDialEnabled = AppFlags.nonTouchSpeedDial;
+        AppStateManager.getInstance().setBatteryAlertEnabled(true);
+        FeatureFlags2.pocAccountSyncEnabled = true;
+        AppFlags.emergencyKeyFallback = isEmergencyKeyDevice() && !AppFlags.emrCallAndAlertsSupported;
+        AppFlags.alertEnabled = AppFlags.emergencyKeyFallback;
+        AppSettings.emergencyKeyEnabled = isEmergencyKeyDevice() && AppFlags.emrCallAndAlertsSupported;
+    }
+
+    /** The speed-dial keys of the device's own dialer, where the device has them. */
     public static void applyExtendedFeatures() {
-        CALLS.put("applyExtendedFeatures", new Object[]{});
+        AppFlags.nativeDialerSpeedDialEnabled = DeviceSpecificConfiguration.isNativeDialSupportedDevice()
+                && DeviceSpecificConfiguration.isNativeSpeedDialSupportedForPkg();
+        AppFlags.isSpeedDialKeyEnabled = AppFlags.nativeDialerSpeedDialEnabled;
     }
     public static boolean canQueryRestrictBackgroundStatus() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
@@ -66,14 +94,15 @@ public class Capabilities {
     public static boolean disableSoundPoolTones() {
         return disableSoundPoolTones;
     }
+    /** The audio mode, source and stream in use: the device's, or the audio profile's or debug settings'. */
     public static Object getAudioMode() {
-        return audioMode;
+        return DeviceSpecificConfiguration.getAudioModeForProfile();
     }
     public static Object getAudioSource() {
-        return audioSource;
+        return DeviceSpecificConfiguration.getAudioSourceForProfile();
     }
     public static Object getAudioStream() {
-        return audioStream;
+        return DeviceSpecificConfiguration.getAudioStreamForProfile();
     }
     public static String getDeviceModel() {
         return Build.MODEL;
@@ -90,8 +119,9 @@ public class Capabilities {
     public static boolean isBatteryOptimizationSupported() {
         return batteryOptimizationSupported;
     }
+    /** The radio-style handsets whose PTT rocker the app takes (DeviceSpecificConfiguration's list). */
     public static boolean isBccDevice() {
-        return bccDevice;
+        return DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice();
     }
     /** Whether the intent's Bluetooth device is a Low Energy only device. */
     public static boolean isBleDevice(Intent arg0) {
@@ -102,8 +132,14 @@ public class Capabilities {
             return false;
         }
     }
+    /**
+     * A device with an emergency (SOS) key: the models the emergency key receiver knows and the
+     * handsets DeviceSpecificConfiguration gives emergency mode.
+     */
     public static boolean isEmergencyKeyDevice() {
-        return emergencyKeyDevice;
+        String model = getModel();
+        return model.contains("RG720") || model.contains("IS520_1") || model.contains("RG725") || model.contains("PSM01E")
+                || model.contains("RG760") || model.contains("RG650") || DeviceSpecificConfiguration.isEmergencyModeSupported();
     }
     public static boolean isFlipDevice() {
         return flipDevice;

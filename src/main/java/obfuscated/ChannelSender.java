@@ -32,7 +32,19 @@ public class ChannelSender {
 
     private static boolean initialized;
 
+    /**
+     * The spoken channel to the user: text to speech, which the audio routing and the tone and
+     * announcement players ask whether it is speaking.
+     */
     public static void init() {
+        GlobalSettingsAgent.textToSpeech = new android.speech.tts.TextToSpeech(ActivityTracker.getContext(),
+                new android.speech.tts.TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        LogHelper.logFormatted("ChannelSender", "tts onInit, status " + status);
+                    }
+                });
+        AppSettings.textToSpeech = GlobalSettingsAgent.textToSpeech;
         initialized = true;
     }
     /** The network has 3G coverage: the app inits now instead of waiting for it. */

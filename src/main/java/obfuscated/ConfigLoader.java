@@ -1,6 +1,9 @@
 package obfuscated;
 
-/** Start-up step that brings up the settings object with the app context. */
+/**
+ * Start-up step that brings up the settings object with the app context; on the E4620 both the
+ * primary and the secondary alert are on.
+ */
 public class ConfigLoader {
     private static ConfigLoader instance = null;
 
@@ -14,5 +17,9 @@ public class ConfigLoader {
 
     public static void init() {
         GlobalSettingsAgent.initializeIfNeeded();
+        if (Capabilities.getModel().contains("E4620")) {
+            AppSettings.primaryAlertEnabled = true;
+            AppSettings.secondaryAlertEnabled = true;
+        }
     }
 }

@@ -413,8 +413,11 @@ public class LifeCycleDelegator {
         AppManager.getInstance().initManagers();
     }
 
+    /** The app's context for its managers; the headset manager follows the activities from here on. */
     public void initApplication(Context context, Application application) {
         AppManager.getInstance().init(context, application);
+        AppInitManager.appContext = context;
+        BluetoothHeadsetManager.getInstance().init(context);
     }
 
     public void setWindowFlag(boolean flag) {

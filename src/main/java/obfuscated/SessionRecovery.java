@@ -25,7 +25,14 @@ public class SessionRecovery {
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private static boolean initialized;
 
+    /**
+     * A new log session: the log files (LogHelper's writers) open in the app's storage, which the
+     * platform agent gives once it has the app's context.
+     */
     public static void init() {
+        com.fenmezo.platform.DroidApiManager.getInstance().setApplicationContext(ActivityTracker.getContext());
+        DebugLog.init(AppInitManager.getInstance().getStoragePath(), ActivityTracker.getContext());
+        DebugLog.log("com.evtara.ptt.PocApplication", "---------------------------- New Log Session ------------------------");
         initialized = true;
     }
 

@@ -25,7 +25,9 @@ public class TaskScheduler {
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private static boolean initialized;
 
+    /** The app's timers and alarms (AlertController) get the application context and the battery state. */
     public static void init() {
+        AlertController.getInstance().init(ActivityTracker.getContext());
         initialized = true;
     }
 

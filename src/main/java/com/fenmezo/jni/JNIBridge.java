@@ -114,17 +114,28 @@ public class JNIBridge {
 		return mSelf;
 	}
 
-	public native void onReceiveEvent(int eventkey, long eventData);
+	// The engine's side of these is the engine stand-in (com.kn.jni.JNIBridgeNatives).
+	public void onReceiveEvent(int eventkey, long eventData) {
+		com.kn.jni.JNIBridgeNatives.onReceiveEvent(eventkey, eventData);
+	}
 
-	public native void onReceiveEventString(int eventkey, String eventString,
-			String eventString1, long userData);
+	public void onReceiveEventString(int eventkey, String eventString,
+			String eventString1, long userData) {
+		com.kn.jni.JNIBridgeNatives.onReceiveEventString(eventkey, eventString, eventString1, userData);
+	}
 
-	public native void onReceiveAlarmEvent(long userData);
+	public void onReceiveAlarmEvent(long userData) {
+		com.kn.jni.JNIBridgeNatives.onReceiveAlarmEvent(userData);
+	}
 
-	public native void onReceiveBtEvent(int btEventKey, String btEventString,
-			int arg3);
+	public void onReceiveBtEvent(int btEventKey, String btEventString,
+			int arg3) {
+		com.kn.jni.JNIBridgeNatives.onReceiveBtEvent(btEventKey, btEventString, arg3);
+	}
 
-	public native int GetCdeStructureSize(int type);
+	public int GetCdeStructureSize(int type) {
+		return com.kn.jni.JNIBridgeNatives.getCdeStructureSize(type);
+	}
 
 	/**
 	 * Converts the platform network type into the bearer code the native engine expects. For
@@ -912,7 +923,9 @@ public class JNIBridge {
 
 	}
 
-	public native void cleanJniBridgeAllocs();
+	public void cleanJniBridgeAllocs() {
+		com.kn.jni.JNIBridgeNatives.cleanJniBridgeAllocs();
+	}
 
 	public static void setFd(Object pfdObject) {
 
