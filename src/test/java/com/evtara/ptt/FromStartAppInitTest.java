@@ -1,0 +1,138 @@
+package com.evtara.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.fenmezo.jsplugin.PluginBridgeHost;
+import com.fenmezo.mcvideo.ExternalCamera;
+import com.fenmezo.mcvideo.wgv300.wgv300;
+import com.fenmezo.ui.util.logger.LogFileWriter;
+import com.kn.jni.JNIBridgeNatives;
+
+import org.apache.cordova.PluginResult;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import obfuscated.GlobalSettingsAgent;
+import obfuscated.LogHelper;
+
+/**
+ * The start-up work of the app's initialisers (PocApplication.onCreate), each seen from the
+ * program's start in the job that needs it: the log file, the engine's Java bridge, text to speech,
+ * the headset PTT feature and the app context.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FromStartAppInitTest {
+
+    private PluginBridgeHost host;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new PluginBridgeHost(FromStart.login());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Whether the app's log files (LogHelper's UI and platform logs) hold the text, waiting for their writers. */
+    static boolean logHas(String text) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (LogFileWriter writer : new LogFileWriter[] {LogHelper.uiWriter, LogHelper.pltWriter}) {
+                try {
+                    if (writer != null && new String(Files.readAllBytes(writer.getLogFile().toPath()),
+                            StandardCharsets.UTF_8).contains(text)) {
+                        return true;
+                    }
+                } catch (IOException ignored) {
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    @Test
+    public void pageLogLineLandsInTheLogFile() throws Exception {
+        host.exec("GenericPlugin", "webUILogs", "cb-log", "[[{\"logStr\":\"page opened the contacts tab\"}]]");
+
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-log", 5000).getStatus());
+        assertTrue(logHas("page opened the contacts tab"));
+    }
+
+    @Test
+    public void preAlarmCancelAnswersOk() throws Exception {
+        host.exec("PoCAlertPlugin", "cancelOnPreAlarmDialog", "cb-pre", "[{\"isResetAlarm\":true,\"detectionEvent\":1}]");
+
+        PluginResult result = host.awaitResult("cb-pre", 5000);
+        assertNotNull(result);
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+    }
+
+    @Test
+    public void roamingMccMncReachTheEngine() throws Exception {
+        TestRoaming roaming = Robolectric.buildActivity(TestRoaming.class, new Intent(app, TestRoaming.class))
+                .setup().get();
+        ((EditText) roaming.findViewById(R.id.mcc_field)).setText("310");
+        ((EditText) roaming.findViewById(R.id.mnc_field)).setText("260");
+
+        roaming.findViewById(R.id.applyButton).performClick();
+
+        FromStart.idleUntil(() -> JNIBridgeNatives.servingNetwork().getMcc() == 310, 5);
+        assertEquals(310, JNIBridgeNatives.servingNetwork().getMcc());
+        assertEquals(260, JNIBridgeNatives.servingNetwork().getMnc());
+        assertEquals(1, JNIBridgeNatives.servingNetwork().getLac());
+        assertEquals("2", JNIBridgeNatives.servingCellId());
+    }
+
+    /** Choosing the V-300 makes the camera, which starts its Bluetooth scan (following the adapter's state). */
+    @Test
+    public void choosingTheV300BodyCameraCreatesIt() throws Exception {
+        int followers = bluetoothStateReceivers();
+
+        host.exec("SettingsMgrPlugin", "saveSettings", "cb-bwc", "[{\"BwcSelection\":\"2\"}]");
+
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-bwc", 5000).getStatus());
+        FromStart.idleUntil(() -> bluetoothStateReceivers() > followers, 5);
+        assertTrue(ExternalCamera.getInstance() instanceof wgv300);
+        assertEquals(followers + 1, bluetoothStateReceivers());
+    }
+
+    private int bluetoothStateReceivers() {
+        int n = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            n += w.getIntentFilter().hasAction(BluetoothAdapter.ACTION_STATE_CHANGED) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * Headset PTT is a client feature: with the app in front, the headset's key still goes to the
+     * PTT key handling (PttEventDispatcher), which marks the PTT key pressed.
+     */
+    @Test
+    public void headsetKeyReachesThePttKeyHandling() throws Exception {
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)), null);
+
+        FromStart.idleUntil(() -> GlobalSettingsAgent.pttKeyPressed, 5);
+        assertTrue(GlobalSettingsAgent.pttKeyPressed);
+    }
+}
