@@ -19,7 +19,7 @@ public class ImageColorDBHelper {
 
 	private static final String TAG = "com.evtara.ptt.db.ImageColorDBHelper";
 
-	private static final String DATABASE_NAME = "poc_images_colors.db";
+	private static final String DATABASE_NAME = "poc_native_images_colors.db";
 
 	private static final String TABLE_NAME = "imagescolors";
 
