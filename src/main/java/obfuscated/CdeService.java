@@ -399,8 +399,9 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return toResult(mLifecycle.setSelfName(displayName));
     }
 
+    /** The number as a dial string, a tel URI ("tel:+12025550188"), which the callers cut after "tel:+". */
     public String toDialString(String number) {
-        return mLifecycle.getFormattedPhoneNumber(number);
+        return "tel:" + mLifecycle.getFormattedPhoneNumber(number);
     }
 
     public String getDialPlan() {

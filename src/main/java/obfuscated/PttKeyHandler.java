@@ -34,9 +34,13 @@ public class PttKeyHandler {
     }
 
     /**
-     * A PTT key broadcast; with no intent, the action and key event describe the key instead.
+     * A PTT key broadcast; with no intent, the action and key event describe the key and are
+     * handed on as the key intent the dispatcher reads them from.
      */
     public void handleKeyIntent(Context context, Intent intent, String action, KeyEvent keyEvent) {
+        if (intent == null) {
+            intent = new Intent(action).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
+        }
         PttEventDispatcher.getInstance().handlePttKeyEvent(context, intent, action, keyEvent);
     }
 

@@ -18,7 +18,7 @@ public class MobileAPIReceiver extends BroadcastReceiver {
    @Override
    public void  onReceive (Context context, Intent intent){
 
-      if (intent.getAction().equals("com.fenmezo.intent.action.mobileapi"))
+      if (intent.getAction().equals("com.mcx.intent.action.mobileapi"))
       {
          DebugLog.info(MobileAPIReceiver.class.getName(), "-----------------Entering MobileAPIReceiver -------------", new Object[0]);
 
