@@ -193,10 +193,7 @@ public class APIAgent {
         return name != null && !name.isEmpty() ? name : android.os.Build.MODEL;
     }
 
-    /**
-     * Calls of the actions whose meaning the tree does not show (isCarrierPackage,
-     * isCustomizationEnabled, timerUpdate, updateRadioMenu, updateRadioSettings), last arguments per name.
-     */
+    /** Calls of the actions whose meaning the tree does not show (timerUpdate, updateRadioSettings). */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     /** Tones of a call (ring, floor and end tones): PlayToneTask plays them from the call tone assets. */
     private static final long[] CALL_TONES = {17L, 39L, 9L, 5L, 16L, 20L, 25L};
@@ -210,7 +207,6 @@ public class APIAgent {
     private int agentMode;
     private boolean alarmForActivationTimeOutActive;
     private static boolean alertSoundActive;
-    private String appVersion;
     private String audioEnhancerParams;
     public boolean audioInCallSet;
     private boolean audioPlayerActive;
@@ -228,18 +224,11 @@ public class APIAgent {
     private boolean callAudioOverridden;
     private boolean callStateMediaActive;
     private boolean cameraInUse;
-    private boolean carrierPackage;
-    private String cblTag;
-    private Object cblVersion;
     public CountDownTimer cdeCountdown;
-    private String cdeInterfaceValue;
     public static boolean channelChangeTonePlaying;
-    private boolean customizationEnabled;
-    private boolean deviceEmergencyMode;
     public CountDownTimer disconnectLatchTimerC;
     private static int displayRotation;
     public static boolean emergencyTonePlaying;
-    private Object engine;
     private Object eventHandler;
     public static boolean fakePowerOffMode;
     private boolean force3gConnected;
@@ -264,8 +253,6 @@ public class APIAgent {
     private String nativeTonePickerKey;
     private Object onSyncComplete;
     public List<Long> pendingEvents = new ArrayList<>();
-    private Object platform;
-    private String platformVersionTag;
     private boolean ptxOnDefaultNetwork;
     private boolean radioMenuActive;
     private boolean radioSettingsActive;
@@ -290,7 +277,6 @@ public class APIAgent {
     private CdeAppEvent appScreenEvent;
     private static boolean tonePlayActive;
     private Object uiCallback;
-    private Object version;
     /** Emergency tones wait until this uptime (scheduleToneDelay), so they do not cut into tone 39. */
     private long emergencyToneHoldUntil;
     private Handler playbackHandler;
@@ -428,8 +414,9 @@ public class APIAgent {
     public Context getAppContext() {
         return ActivityTracker.getContext();
     }
+    /** The app's version: the version tag of its resources (the page's "version", the About entry). */
     public String getAppVersion() {
-        return appVersion;
+        return getContext().getString(com.evtara.ptt.R.string.app_cvs_version_tag);
     }
     public Context getApplicationContext() {
         return ActivityTracker.getContext();
@@ -437,20 +424,22 @@ public class APIAgent {
     public Object getAudioProfile() {
         return audioProfile;
     }
+    /** The Couchbase Lite tag of the app's resources, as the log banner prints it. */
     public String getCblTag() {
-        return cblTag;
+        return getContext().getString(AppResources.app_android_cbl_tag);
     }
     public Object getCblVersion() {
-        return cblVersion;
+        return getCblTag();
     }
+    /** The engine's version (CdeService.getVersion). */
     public String getCdeInterfaceValue() {
-        return cdeInterfaceValue;
+        return ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getVersion();
     }
     public static int getDisplayRotation() {
         return displayRotation;
     }
     public Object getEngine() {
-        return engine;
+        return getCdeInterfaceValue();
     }
     public Object getEventHandler() {
         return eventHandler;
@@ -466,10 +455,11 @@ public class APIAgent {
         return mediaPlayer;
     }
     public Object getPlatform() {
-        return platform;
+        return getPlatformVersionTag();
     }
+    /** The platform's version tag of the app's resources, as the log banner prints it. */
     public String getPlatformVersionTag() {
-        return platformVersionTag;
+        return getContext().getString(AppResources.app_platform_version_tag);
     }
     public Object getRingerModeName() {
         return ringerModeName;
@@ -515,7 +505,7 @@ public class APIAgent {
         return uiCallback;
     }
     public Object getVersion() {
-        return version;
+        return getAppVersion();
     }
     /** PTT was pressed on a posted alert: its repeating alert tone stops. */
     public void handlePttAlert(boolean arg0, boolean arg1) {
@@ -570,13 +560,13 @@ public class APIAgent {
     public boolean isCameraInUse() {
         return cameraInUse;
     }
+    /** Whether the app is the build of carrier package arg0; this build is made for none. */
     public boolean isCarrierPackage(long arg0) {
-        CALLS.put("isCarrierPackage", new Object[]{arg0});
-        return carrierPackage;
+        return false;
     }
+    /** Whether customisation arg0 of a carrier build is on; this build has none. */
     public boolean isCustomizationEnabled(int arg0) {
-        CALLS.put("isCustomizationEnabled", new Object[]{arg0});
-        return customizationEnabled;
+        return false;
     }
     public boolean isForce3gConnected() {
         return force3gConnected;
@@ -806,8 +796,9 @@ public class APIAgent {
     public void setContext(Context arg0) {
         ActivityTracker.getInstance().setContext(arg0);
     }
+    /** The page puts the device in or out of emergency mode; the PTT key handling reads it. */
     public void setDeviceEmergencyMode(boolean arg0) {
-        this.deviceEmergencyMode = arg0;
+        GlobalSettingsAgent.emergencyMode = arg0;
     }
     /** The emergency alert state ends after arg0 ms unless cancelled. */
     public void setEmergencyAlertAlarm(long arg0) {
@@ -878,8 +869,13 @@ public class APIAgent {
     public void updateNotification() {
         NotificationHelper.refresh();
     }
+    /** The radio client feature changed: the LED display gets the app's options menu, or loses it. */
     public void updateRadioMenu() {
-        CALLS.put("updateRadioMenu", new Object[]{});
+        if (FeatureFlags3.radioClientEnabled) {
+            LedDisplayController.getInstance().init();
+        } else {
+            LedDisplayController.getInstance().resetDeviceOptions();
+        }
     }
     public void updateRadioSettings() {
         CALLS.put("updateRadioSettings", new Object[]{});

@@ -10,6 +10,8 @@ import android.net.Network;
 import android.net.LinkProperties;
 import android.net.LinkAddress;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.media.AudioManager;
 import android.media.AudioDeviceInfo;
 import android.content.pm.PackageManager;
@@ -130,7 +132,7 @@ public class DroidApiManager {
         return getContext() != null;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
+    /** Calls of the action whose meaning the tree does not show (setupDonorRadio). */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private String accessoryInfo;
     private String accessoryStatus;
@@ -140,17 +142,14 @@ public class DroidApiManager {
     private int agentCode;
     private Context agentContext;
     private boolean agentDebug;
-    private String agentDeviceId;
     private boolean agentFeature;
     private String agentNonce;
     private String agentPin;
     private int agentPriority;
     private String agentRealm;
-    private String agentRegion;
     private boolean agentRunning;
     private double agentScale;
     private boolean agentSessionActive;
-    private boolean agentSupported;
     private boolean agentTasksActive;
     private Object agentUser;
     private boolean alertMode;
@@ -170,9 +169,7 @@ public class DroidApiManager {
     private boolean locationListeningActive;
     private boolean locationPublishActive;
     private String locationText;
-    private boolean mobileKeepAliveActive;
     private Object playServicesHelper;
-    private boolean restricted;
     private long retryInterval;
     private boolean retryTimersActive;
     private String signalStrength;
@@ -180,7 +177,6 @@ public class DroidApiManager {
     private boolean toMobileNetworkActive;
     private boolean toWifiNetworkActive;
     private String wakeUpTime;
-    private boolean wifiKeepAliveActive;
     private boolean wifiPreferenceActive;
 
     public void bindToMobileNetwork() {
@@ -233,8 +229,9 @@ public class DroidApiManager {
         Activity current = ActivityTracker.getCurrentActivity();
         return current != null ? current : getContext();
     }
+    /** The home network's MNC (the SIM's), which the page asks for as homeMNC. */
     public String getAgentDeviceId() {
-        return agentDeviceId;
+        return getSimMnc();
     }
     public String getAgentNonce() {
         return agentNonce;
@@ -251,8 +248,9 @@ public class DroidApiManager {
     public String getAgentRealm() {
         return agentRealm;
     }
+    /** The home network's MCC (the SIM's), which the page asks for as homeMCC. */
     public String getAgentRegion() {
-        return agentRegion;
+        return getSimMcc();
     }
     public double getAgentScale() {
         return agentScale;
@@ -452,8 +450,12 @@ public class DroidApiManager {
         return hasAudioDevice(AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES)
                 ? WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED : WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;
     }
+    /**
+     * The accessory's voice-quality tool asks for a network round trip: the engine reconnects to
+     * its server, whose request and answer MosTracker times from the request mark.
+     */
     public void handleBtNetworkRtt() {
-        CALLS.put("handleBtNetworkRtt", new Object[]{});
+        ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).refreshCde();
     }
     public void handleLogRollOver() {
         com.fenmezo.platform.DroidApiManager.getInstance().onLogRollOver();
@@ -489,9 +491,9 @@ public class DroidApiManager {
     public boolean isAgentRunning() {
         return agentRunning;
     }
+    /** Whether the device is of carrier agent arg0's kind; a device of no carrier's build is none. */
     public boolean isAgentSupported(int arg0) {
-        CALLS.put("isAgentSupported", new Object[]{arg0});
-        return agentSupported;
+        return false;
     }
     public boolean isAppInBackground() {
         return !ActivityTracker.getInstance().isForeground();
@@ -508,9 +510,9 @@ public class DroidApiManager {
     public boolean isOnWifi() {
         return isWifiConnected();
     }
+    /** Whether a carrier build restricts item arg0 (4: the IMSI); this build restricts none. */
     public boolean isRestricted(int arg0) {
-        CALLS.put("isRestricted", new Object[]{arg0});
-        return restricted;
+        return false;
     }
     public boolean isWifiConnected() {
         ConnectivityManager cm = connectivity();
@@ -588,11 +590,32 @@ public class DroidApiManager {
     public void processBtEventNotification(boolean arg0) {
         playTone(arg0 ? 23L : 24L);
     }
+    /** Reads the cellular network (MCC, MNC, data network type, signal level) for the engine. */
     public void refreshCellInfo() {
-        CALLS.put("refreshCellInfo", new Object[]{});
+        JSONObject cell = new JSONObject();
+        try {
+            cell.put("mcc", getNetworkMcc()).put("mnc", getNetworkMnc()).put("networkType", getNetworkType())
+                    .put("signalLevel", APIAgent.getOrCreateInstance().getCellSignalLevel2());
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        NetworkInfoProvider.getInstance().setCellNetworkInfo(cell.toString());
     }
+    /** Reads the connected Wi-Fi network (SSID, BSSID, RSSI, link speed) for the engine; "" when none. */
     public void refreshWifiInfo() {
-        CALLS.put("refreshWifiInfo", new Object[]{});
+        Context context = getContext();
+        WifiManager wm = context == null ? null : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        String info = "";
+        if (wm != null && isWifiConnected()) {
+            WifiInfo wifi = wm.getConnectionInfo();
+            try {
+                info = new JSONObject().put("ssid", wifi.getSSID()).put("bssid", wifi.getBSSID())
+                        .put("rssi", wifi.getRssi()).put("linkSpeed", wifi.getLinkSpeed()).toString();
+            } catch (org.json.JSONException e) {
+                return;
+            }
+        }
+        NetworkInfoProvider.getInstance().setWifiNetworkInfo(info);
     }
     public void releaseAgent() {
         agentActive = false;
@@ -600,8 +623,15 @@ public class DroidApiManager {
     public void restart() {
         AppInitManager.getInstance().restartApp(GlobalSettingsAgent.appRestartTarget, 1000);
     }
+    /**
+     * The engine asks for an OIDC login (message arg0, redirect URI arg1, request URI arg2): the
+     * request is kept for the OIDC view and the view opens.
+     */
     public void sendAuthCodeRequestInfo(long arg0, String arg1, String arg2) {
-        CALLS.put("sendAuthCodeRequestInfo", new Object[]{arg0, arg1, arg2});
+        GlobalSettingsAgent.oidcAuthMsgId = arg0;
+        GlobalSettingsAgent.oidcRedirectUri = arg1;
+        GlobalSettingsAgent.oidcRequestUri = arg2;
+        PolicyManager.InstanceHolder.getInstance().launchOidcView();
     }
     /** Key feedback tones: 81 good_key_tone, 82 bad_key_tone. */
     public void sendEvent(long arg0) {
@@ -657,14 +687,16 @@ public class DroidApiManager {
     public void startForceSync() {
         forceSyncActive = true;
     }
+    /** Keeps the session's mobile bearer up: the cellular network stays requested. */
     public void startMobileKeepAlive() {
-        mobileKeepAliveActive = true;
+        AppContext.getInstance().registerMobileHighPriority();
     }
     public void startSyncService() {
         syncServiceActive = true;
     }
+    /** Keeps the session's Wi-Fi bearer up: the Wi-Fi high-performance lock is held. */
     public void startWifiKeepAlive() {
-        wifiKeepAliveActive = true;
+        AppContext.getInstance().acquireWifiHighPerfLock();
     }
     public void stopAgentTasks() {
         agentTasksActive = false;
@@ -685,8 +717,9 @@ public class DroidApiManager {
         audioInCall = 0;
         com.fenmezo.platform.DroidApiManager.getInstance().unsetAudioInCall();
     }
+    /** After the emergency state is refreshed, the device's emergency mode follows the user's. */
     public void updateEmergencyState() {
-        CALLS.put("updateEmergencyState", new Object[]{});
+        GlobalSettingsAgent.emergencyMode = EmrgCallsManager.isEmergencyState();
     }
     public void vibrate(int arg0) {
         Context context = getContext();

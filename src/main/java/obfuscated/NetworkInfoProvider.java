@@ -41,5 +41,11 @@ public class NetworkInfoProvider {
     public String getWifiNetworkInfo() {
         return wifiNetworkInfo;
     }
+    public void setCellNetworkInfo(String info) {
+        this.cellNetworkInfo = info;
+    }
+    public void setWifiNetworkInfo(String info) {
+        this.wifiNetworkInfo = info;
+    }
 
 }
