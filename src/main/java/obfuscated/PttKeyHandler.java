@@ -49,10 +49,7 @@ public class PttKeyHandler {
      */
     public void handleKeyPress(Context context, int keyState) {
         int action = keyState == 1 ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP;
-        KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK);
-        // the dispatcher reads the key's intent (its extras), so the press comes as the key's broadcast
-        handleKeyIntent(context, new Intent(ACTION_HEADSETHOOK_PTT).putExtra(Intent.EXTRA_KEY_EVENT, key),
-                ACTION_HEADSETHOOK_PTT, key);
+        handleKeyIntent(context, null, ACTION_HEADSETHOOK_PTT, new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK));
     }
 
     /**
