@@ -29,9 +29,10 @@ import org.json.JSONObject;
 public class AppContext {
     private static AppContext sInstance;
 
+    /** The one instance is the engine service registered under ENUM_CDE_INTERFACE. */
     public static synchronized AppContext getInstance() {
         if (sInstance == null) {
-            sInstance = new AppContext();
+            sInstance = CdeService.getInstance();
         }
         return sInstance;
     }

@@ -392,6 +392,10 @@ public class AppSettings {
         return readString("selfmdn", "");
     }
 
+    public void setSelfMdn(String value) {
+        write("selfmdn", value);
+    }
+
     public String getSenderEmail() {
         return readString("senderEmail", "");
     }

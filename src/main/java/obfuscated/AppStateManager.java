@@ -47,11 +47,12 @@ public class AppStateManager {
     public Object getConnectionInfo() {
         return connectionInfo;
     }
+    /** The login state machine (CallStatus, the receivers' "UIEventStateMachine"): 2 logged in, 5 force sync. */
     public int getLoginState() {
-        return AppInitState.getInstance().getState();
+        return CallStatus.getInstance().getState();
     }
     public int getState() {
-        return AppInitState.getInstance().getState();
+        return CallStatus.getInstance().getState();
     }
     public boolean isActive() {
         return ActivityTracker.getInstance().isForeground();
@@ -66,7 +67,7 @@ public class AppStateManager {
         this.apnParsed = arg0;
     }
     public void setLoginState(int arg0) {
-        AppInitState.getInstance().setState(arg0);
+        CallStatus.getInstance().setState(arg0);
     }
     public void setServiceRunning(boolean arg0) {
         this.serviceRunning = arg0;

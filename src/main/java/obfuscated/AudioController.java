@@ -370,8 +370,9 @@ public abstract class AudioController implements ClientCallbacks {
 
     public abstract void sendCdeRequest(CdeRequest cdeRequest, boolean compress);
 
+    /** Registered and shown (isMainTabShown): the active flag onRegistrationSuccess sets. */
     public static boolean isActive(AudioController controller) {
-        return controller.isActive;
+        return controller.active;
     }
 
     public static boolean setAlertPending(AudioController controller, boolean value) {
@@ -5319,7 +5320,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public AlertTypeHolder getActivityNotifier() {
-        return activityNotifier;
+        return activitySink();
     }
 
     /**
@@ -7858,7 +7859,7 @@ public abstract class AudioController implements ClientCallbacks {
     public boolean mIgnoreSyncEnd;
     public boolean mHasSyncEndCome;
     public ClientHandler alertListener3;
-    public ExecutorService presenceUpdateThreadPool;
+    public ExecutorService presenceUpdateThreadPool = Executors.newSingleThreadExecutor();
 
     /**
      * Initiate CBLite DB
@@ -10362,8 +10363,14 @@ public abstract class AudioController implements ClientCallbacks {
         }, 1000L);
     }
 
+    /** A call denial (501/503) kept until the service was ready is shown as an alert, once. */
     public void onPttDeniedError(Object errorJson, int errorCode) {
-        checkAndDisplayPttDeniedAlert();
+        AppState.pendingErrorJson = null;
+        try {
+            alertDisplay.showAlert(new JSONObject().put("errorCode", errorCode).put("error", errorJson));
+        } catch (JSONException e) {
+            LogHelper.logDebug("com.fenmezo.ui.controller.UIController", "onPttDeniedError " + e.getMessage());
+        }
     }
 
     /** The alert is repeated through the repeat alarm of its type. */

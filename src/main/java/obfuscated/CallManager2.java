@@ -2,6 +2,8 @@ package obfuscated;
 
 import com.fenmezo.api.EnumErrorType;
 import com.fenmezo.calls.CallsManager;
+import com.kn.jni.KN_CallSupplInfo;
+import com.kn.jni.KN_SUPPL_SERV_CALL_TYPE;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,9 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Base of the call bridge (CallBridge): the web view's callback bridges register here, and calls
  * the UI ends are ended in the engine through com.fenmezo.calls.CallsManager, with the outcome
- * reported to the registered bridges.
+ * reported to the registered bridges. As the controller's call-status observer it tells the
+ * bridges of each call's connect, floor changes and end.
  */
-public class CallManager2 {
+public class CallManager2 implements CallStatusObserver {
 
     private static final String TAG = "com.fenmezo.ui.CallManager";
 
@@ -95,5 +98,65 @@ public class CallManager2 {
         if (callId != -1L) {
             VideoCallHandler.getInstance().endCall(callId);
         }
+    }
+
+    // CallStatusObserver (UIController.setCallStatusObserver): the engine's call events.
+
+    /**
+     * A call that connects becomes the active call, with its voice audio routed (a headset plugged
+     * in meanwhile moves it); each status of a connected call is its floor; a call that ends
+     * releases the routing and the active-call state. The bridges hear each of these.
+     */
+    @Override
+    public void onCallStatusChange(long id, ConnectionType connectionType, FloorStatus floorStatus,
+            DisconnectReason disconnectReason, UserState userState, KN_CallSupplInfo supplInfo, short flags) {
+        int callType = supplInfo == null ? KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_NONE.swigValue()
+                : supplInfo.getESuppServCallType().swigValue();
+        CallStateManager calls = CallStateManager.getInstance();
+        JSONObject status = new JSONObject();
+        try {
+            status.put("callId", id).put("floorStatus", floorStatus.ordinal()).put("userType", userState.getValue());
+            if (connectionType == ConnectionType.ENUM_CONNECTED) {
+                if (!calls.isActiveCall()) {
+                    calls.setActiveCall(true);
+                    AppSettings.callActive = true;
+                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).startVoiceCallAudioRouting2(false, callType);
+                    for (JsCallbackBridge listener : listeners) {
+                        listener.onCallConnected(status);
+                    }
+                }
+                for (JsCallbackBridge listener : listeners) {
+                    listener.onUpdateFloorStatus(status);
+                }
+            } else if (connectionType == ConnectionType.ENUM_DISCONNECTED) {
+                if (calls.isActiveCall()) {
+                    calls.setActiveCall(false);
+                    AppSettings.callActive = false;
+                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).stopVoiceCallAudioRouting2(callType);
+                }
+                status.put("disconnectReason", disconnectReason.getValue());
+                for (JsCallbackBridge listener : listeners) {
+                    listener.onCallDisconnected(status);
+                }
+            }
+        } catch (JSONException e) {
+            LogHelper.logFormatted(TAG, "onCallStatusChange " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onCallRinging(JSONObject ringing) {
+        for (JsCallbackBridge listener : listeners) {
+            listener.onCallRinging(ringing);
+        }
+    }
+
+    @Override
+    public void onCallMessage(long id, String yourCdeId, String yourUserName, String theirCdeId, int callId,
+            KN_CallSupplInfo supplInfo) {
+    }
+
+    @Override
+    public void onCallInfo(long id, KN_CallSupplInfo supplInfo) {
     }
 }

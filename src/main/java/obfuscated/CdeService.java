@@ -7,7 +7,17 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 
 import com.evtara.ptt.interfaces.EnumFavoriteType;
+import com.fenmezo.api.EnumAlertType;
 import com.fenmezo.api.EnumAppEvent;
+import com.fenmezo.api.EnumCallDisconnectReason;
+import com.fenmezo.api.EnumCallStatus;
+import com.fenmezo.api.EnumCallType;
+import com.fenmezo.api.EnumCollection;
+import com.fenmezo.api.EnumFloorStatus;
+import com.fenmezo.api.EnumOperation;
+import com.fenmezo.api.EnumUserType;
+import com.fenmezo.api.interfaces.ICollection;
+import com.fenmezo.api.interfaces.IEngineObserver;
 import com.fenmezo.api.EnumClientType;
 import com.fenmezo.api.EnumEngineState;
 import com.fenmezo.api.EnumEntrySubscription;
@@ -18,10 +28,12 @@ import com.fenmezo.api.EnumTraversal;
 import com.fenmezo.cde.CdeLifecycleManager;
 import com.kn.jni.CdeApi;
 import com.kn.jni.KN_APP_STATE;
+import com.kn.jni.KN_CallSupplInfo;
 import com.kn.jni.KN_CONFIG_INFO_TYPE;
 import com.kn.jni.KN_DEV_LOGIN_TYPE;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_SHUTDOWN_REASON;
+import com.kn.jni.KN_SUPPL_SERV_CALL_TYPE;
 import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 import com.kn.jni.SWIGTYPE_p_void;
 import com.kn.jni.intp;
@@ -38,7 +50,7 @@ import org.json.JSONObject;
  * such an entry point could serve answer null (ResultCode.ENUM_FAILURE where a code is asked for),
  * which is the callers' "engine gave nothing" case.
  */
-public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface {
+public class CdeService extends AppContext implements CdeInterface, LoginManager, CdeToneInterface, IEngineObserver {
 
     private static final String TAG = "CdeService";
 
@@ -102,8 +114,10 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         toResult(mLifecycle.appShutdown());
     }
 
+    /** The controller hears the engine's events from here (IEngineObserver below). */
     public void setController(AudioController controller) {
         mController = controller;
+        mLifecycle.setUiEngineObserver(this);
     }
 
     public void sendAppEvent(EventCode event) {
@@ -251,6 +265,12 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
 
     public int getStatus() {
         return mLifecycle.getEngineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN ? 1 : 0;
+    }
+
+    /** LOGGED_IN while the engine is logged in. */
+    @Override
+    public int getLoginState() {
+        return getStatus() == 1 ? LOGGED_IN : super.getLoginState();
     }
 
     /** The code of the engine's last answer (ResultCode). */
@@ -691,5 +711,90 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
 
     public JSONObject sendFileMessageWithAttachment(JSONObject messageInfo, JSONObject fileObj, JSONObject attachmentObj, RecipientType recipientType, ReceiptType receiptType, JSONArray receiverList, EDataMsgGroupIndicatorType groupIndicator) {
         return notServed("sendFileMessageWithAttachment");
+    }
+
+    // IEngineObserver: the engine's events, after the native controller has heard them, handed to
+    // the controller on its event thread, in order, in its own types (the values of the same names).
+
+    private static <E extends Enum<E>> E same(Class<E> type, Enum<?> value, E otherwise) {
+        try {
+            return Enum.valueOf(type, value.name());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return otherwise;
+        }
+    }
+
+    /** One event's failure is logged; the controller's event thread goes on with the next. */
+    private void toController(final Runnable event) {
+        AudioController controller = mController;
+        if (controller != null) {
+            controller.uiHandler.post(() -> {
+                try {
+                    event.run();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "engine event not handled", e);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void operationStatus(EnumOperation operation, EnumErrorType error) {
+        // The native controller takes the start and login steps these two ask for, for both.
+        final OperationType type = same(OperationType.class, operation, null);
+        if (type != null && type != OperationType.ENUM_OPERATION_APP_START && type != OperationType.ENUM_OPERATION_APP_LOGIN) {
+            final ResultCode result = same(ResultCode.class, error, ResultCode.ENUM_FAILURE);
+            toController(() -> mController.onOperationStatus(type, result));
+        }
+    }
+
+    @Override
+    public void incomingCall(final String originator, final String originatorId, final String calledPartyName,
+            final long talkSessionId, EnumCallType callType, final String calledPartyId) {
+        final CallType type = same(CallType.class, callType, CallType.ENUM_INVALID_CALL_TYPE);
+        toController(() -> {
+            KN_CallSupplInfo supplInfo = new KN_CallSupplInfo();
+            supplInfo.setESuppServCallType(KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_NONE);
+            mController.onCallIncoming(originator, originatorId, calledPartyName, talkSessionId, type, calledPartyId,
+                    supplInfo, (short) 0);
+        });
+    }
+
+    @Override
+    public void onCallStatusChange(final long talkSessionId, EnumCallStatus callStatus, EnumFloorStatus floorStatus,
+            EnumCallDisconnectReason disconnectReason, EnumUserType participantType) {
+        final ConnectionType connection = same(ConnectionType.class, callStatus, ConnectionType.ENUM_UNKNOWN);
+        final FloorStatus floor = same(FloorStatus.class, floorStatus, FloorStatus.ENUM_UNKNOWN);
+        final DisconnectReason reason = same(DisconnectReason.class, disconnectReason, DisconnectReason.DISCONNECT_REASON_UNKNOWN);
+        final UserState user = same(UserState.class, participantType, UserState.ENUM_USER_INVALID);
+        toController(() -> mController.onCallStatusChange(talkSessionId, connection, floor, reason, user, null, (short) 0));
+    }
+
+    // Not handed on: no job of the controller waits on these from the engine (the native
+    // controller shows presence, pager messages, alerts and list changes).
+
+    @Override
+    public void onSelfPresenceChange(EnumPresence newPresence, boolean isUserInitited) {
+    }
+
+    @Override
+    public void outgoingCall(String calledParty, String calledPartyId, long talkSessionId) {
+    }
+
+    @Override
+    public void onTalkerChanged(long talkSessionId, String talkerId) {
+    }
+
+    @Override
+    public void pocPagerMsgInfo(String originator, String message) {
+    }
+
+    @Override
+    public void pocAlertFrom(String originatorNum, String groupId, String origName, EnumAlertType alertType,
+            EnumCallType callType) {
+    }
+
+    @Override
+    public void refreshCollection(ICollection newItem, EnumCollection enCollection) {
     }
 }

@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.evtara.ptt.controller.UIController;
+import com.fenmezo.cde.CdeLifecycleManager;
+import com.fenmezo.util.accessory.transport.TransportManager;
 
 public class MbmsManager {
     private static MbmsManager sInstance;
@@ -32,30 +34,40 @@ public class MbmsManager {
         return sInstance;
     }
 
-    /** Calls of the actions below, last arguments per action name. */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean active;
     private String initialize;
     private boolean threeGAchieved;
-    /** The service's context from initialize; the UI controller sends its init broadcasts with it. */
+    /** The service's context from initialize; the native controller sends its init broadcasts with it. */
     private Context context;
 
-    /** Starts the engine's init through the UI controller (its APP_INIT step reaches CdeLifecycleManager.appInit). */
+    /**
+     * Starts the web UI controller: its event thread's "initialize application" step (message 1)
+     * initialises the engine, once for both controllers; the native controller, given the
+     * service's context, hears the engine as its observer.
+     */
     public void callAppInit() {
-        UIController controller = UIController.getSingletonObject();
-        controller.setApplicationContext(context);
-        controller.appInit();
+        UIController nativeController = UIController.getSingletonObject();
+        nativeController.setApplicationContext(context);
+        CdeLifecycleManager.getSingletonObject().setEngineObserver(nativeController);
+        AudioController.getInstance().uiHandler.sendEmptyMessage(1);
     }
+    /**
+     * Gives the web UI controller, and the accessory transport it reports to, the service's
+     * context, and the controller its call-status observer (the call bridge).
+     */
     public String initialize(Context arg0) {
-        CALLS.put("initialize", new Object[]{arg0});
         context = arg0;
+        AudioController.getInstance().setContext(arg0);
+        TransportManager.getSingletonObject().setApplicationContext(arg0);
+        obfuscated.UIController.getInstance().setCallStatusObserver(CallBridge.getInstance());
         return initialize;
     }
     public boolean isThreeGAchieved() {
         return threeGAchieved;
     }
+    /** With the network down, the page is shown the app as registered (the controller's fake registration). */
     public void loadFakeUi() {
-        CALLS.put("loadFakeUi", new Object[]{});
+        AudioController.getInstance().fakeAllRegSuccessToUI();
     }
     public void stop() {
         active = false;

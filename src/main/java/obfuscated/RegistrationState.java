@@ -1,6 +1,9 @@
 package obfuscated;
 
-/** Registration state of the client with the server, as the controller sets it. */
+/**
+ * Registration state of the client with the server: the login state machine of CallStatus (2
+ * logged in, 5 force sync), which the controller reads under this name too.
+ */
 public class RegistrationState {
     private static RegistrationState instance;
 
@@ -11,13 +14,11 @@ public class RegistrationState {
         return instance;
     }
 
-    private volatile int state;
-
     public int getState() {
-        return state;
+        return CallStatus.getInstance().getState();
     }
 
     public void setState(int state) {
-        this.state = state;
+        CallStatus.getInstance().setState(state);
     }
 }

@@ -549,7 +549,8 @@ public class UIController extends AudioController implements ClientCallbacks {
 
     public void setServiceListener(DataSender dataSender) {
         try {
-            this.dataSender = dataSender;
+            // The base class reads the same listener as cb.
+            this.dataSender = this.cb = dataSender;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -411,6 +411,13 @@ public final class EngineStandIn {
         : KN_PRESENCE_STATUS.KN_ICON_AVAILABLE;
     respond(KN_OPERATION_TYPE.KN_OPTYPE_LOGIN, KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS);
     respond(KN_OPERATION_TYPE.KN_OPTYPE_ALL_REG_SUCCESS, KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS);
+    // then the subscriber's contacts and groups are synced with what the server holds
+    post(() -> {
+      if (cb() != null) {
+        cb().KN_OnSyncStatusChangeCB(KN_SYNC_STATUS.KN_SYNC_BEGUN, null);
+        cb().KN_OnSyncStatusChangeCB(KN_SYNC_STATUS.KN_SYNC_ENDED, null);
+      }
+    });
   }
 
   static void KN_ReConnect(long pErr) {
@@ -1254,6 +1261,27 @@ public final class EngineStandIn {
       }
     });
     return c.id;
+  }
+
+  /**
+   * Sends the subscriber's location reporting configuration, as the server provisions it: outside
+   * an emergency, a report every periodicSecs, a fix waited for at most gpsTimeoutSecs. (Entry
+   * point for tests and tools; the native engine has no such call.)
+   */
+  public static void provisionLocationConfig(final long periodicSecs, final long gpsTimeoutSecs) {
+    post(() -> {
+      if (cb() != null) {
+        KN_Location_ConfigInfo info = new KN_Location_ConfigInfo();
+        long p = KN_Location_ConfigInfo.getCPtr(info);
+        NativeHeap.set(p, "configScope", KN_LOCATION_CONFIG_SCOPE.KN_LOC_CONFIG_SCOPE_FULL.swigValue());
+        NativeHeap.set(p, "triggerCriterias", 1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue());
+        long nonEmergency = NativeHeap.field(p, "nonEmerConfig");
+        NativeHeap.set(nonEmergency, "isApplicable", 1);
+        NativeHeap.set(nonEmergency, "periodicIntvl", periodicSecs);
+        NativeHeap.set(nonEmergency, "maxGpsTimeout", gpsTimeoutSecs);
+        cb().KN_OnLocConfigReceivedCB(info);
+      }
+    });
   }
 
   // alerts

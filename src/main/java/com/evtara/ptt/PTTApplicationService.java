@@ -285,6 +285,8 @@ public class PTTApplicationService extends Service implements AppInitManager.App
                 } catch (Exception e) {
                     AppLogger.logException(TAG, e);
                 }
+                // The network is back: the init that initApp put off starts now.
+                MbmsManager.getInstance().callAppInit();
             } catch (Exception e) {
                 AppLogger.logException(TAG, e);
             }

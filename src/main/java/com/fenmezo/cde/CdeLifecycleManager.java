@@ -81,6 +81,11 @@ import com.fenmezo.api.interfaces.IEngineObserver;
 import com.fenmezo.api.interfaces.IPocEngineManager;
 import com.fenmezo.platform.DroidApiManager;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 /**
  * This class is responsible for CDE engine lifecycle, service provisioning, and service activation
  */
@@ -90,6 +95,7 @@ public class CdeLifecycleManager implements IPocEngineManager {
 	private static String TAG = CdeLifecycleManager.class.getName();
 
 	private IEngineObserver mEngineObserver = null;
+	private volatile IEngineObserver mUiEngineObserver = null;
 	private CdeObserver mCdeObserver = new CdeObserver();
 	private VendorObserver mVendorObserver = new VendorObserver();
 
@@ -448,7 +454,38 @@ public class CdeLifecycleManager implements IPocEngineManager {
 	 * 
 	 */
 	public void setEngineObserver(IEngineObserver engineObserver) {
-		mEngineObserver = engineObserver;
+		mEngineObserver = engineObserver == null ? null : alsoToUi(engineObserver);
+	}
+
+	/**
+	 * Sets the web UI controller's engine service (obfuscated.CdeService), which hears each engine
+	 * event after the observer set by setEngineObserver.
+	 */
+	public void setUiEngineObserver(IEngineObserver engineObserver) {
+		mUiEngineObserver = engineObserver;
+	}
+
+	/** The observer, then the web UI controller's engine service; one's failure is logged and the other still hears the event. */
+	private IEngineObserver alsoToUi(final IEngineObserver engineObserver) {
+		return (IEngineObserver) Proxy.newProxyInstance(IEngineObserver.class.getClassLoader(),
+				new Class<?>[] {IEngineObserver.class}, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getDeclaringClass() == Object.class) {
+							return method.invoke(engineObserver, args);
+						}
+						for (IEngineObserver observer : new IEngineObserver[] {engineObserver, mUiEngineObserver}) {
+							if (observer != null) {
+								try {
+									method.invoke(observer, args);
+								} catch (InvocationTargetException e) {
+									Logger.d(TAG, e.getCause());
+								}
+							}
+						}
+						return null;
+					}
+				});
 	}
 
 	/**
@@ -1062,6 +1099,40 @@ public int getConfigInfo(EnumConfigType configType) {
 		@Override
 		public void KN_OnEmergencyAlertRecievedCB(com.kn.jni.KN_EmergencyAlertInfo info) {
 			obfuscated.EmrgCallsManager.InstanceHolder.getInstance().onEmergencyAlertReceived(info);
+		}
+
+		// The server's location reporting configuration goes to the location trigger manager.
+		@Override
+		public void KN_OnLocConfigReceivedCB(com.kn.jni.KN_Location_ConfigInfo locConfigInfo) {
+			obfuscated.LocationTriggerManager.InstanceHolder.getInstance().setLocationConfigInfo(locConfigInfo);
+		}
+
+		// A status message's delivery goes to the page's alert bridge, under the id it was sent with.
+		@Override
+		public void KN_OnStatusMessageDeliveryStatusCB(long requestId, short deliveryStatus, KN_ERROR error) {
+			try {
+				obfuscated.EmergencyAlertBridge.getInstance().onStatusMessageDeliveryStatus(new org.json.JSONObject()
+						.put("statusMsgId", requestId).put("deliveryStatus", deliveryStatus).put("errorCode", error.swigValue()));
+			} catch (org.json.JSONException e) {
+				Logger.d(TAG, e);
+			}
+		}
+
+		// An incoming video call goes to the web UI controller, which takes video calls.
+		@Override
+		public void KN_OnVideoCallIncomingCB(long callId, KN_CallInfo callInfo, short isEmergencyCall,
+				com.kn.jni.KN_MCVDEO_PRIV_ANSWER_MODE answerMode) {
+			try {
+				KN_MemberIdentity originator = callInfo.getCallOriginator();
+				obfuscated.CallType[] videoTypes = {obfuscated.CallType.ENUM_PRIVATE_VIDEO_CALL,
+						obfuscated.CallType.ENUM_PRE_ARRANGED_GROUP_VIDEO_CALL, obfuscated.CallType.ENUM_ADHOC_GROUP_VIDOE_CALL,
+						obfuscated.CallType.ENUM__GROUP_VIDEO_CALL};
+				obfuscated.AudioController.getInstance().onIncomingVideoCall(new String(callInfo.getDisplayName()),
+						originator.getPhoneNumber(), originator.getName(), callId, videoTypes[callInfo.getCalltype().swigValue()],
+						callInfo.getPCalledPartyId(), answerMode);
+			} catch (Exception e) {
+				Logger.d(TAG, e);
+			}
 		}
 
 		@Override

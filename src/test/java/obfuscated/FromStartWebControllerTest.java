@@ -1,0 +1,167 @@
+package obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+
+import com.evtara.ptt.FromStart;
+import com.evtara.ptt.LaunchCallActivityFromExternal;
+import com.evtara.ptt.PTTApplicationService;
+import com.evtara.ptt.StartupActivity;
+import com.evtara.ptt.controller.UIController;
+import com.evtara.ptt.util.UIEventStateMachine;
+import com.fenmezo.api.EnumEngineState;
+import com.fenmezo.cde.CdeLifecycleManager;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_GENERIC_API_ID;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The web UI controller from the program's start on a device without network: the page hears the
+ * app is not initialised; when the network comes back the engine starts, and the controller
+ * follows init, the activation prompt and the login, telling the page of each. Logged in, a Mobile
+ * API request and a call from the contacts app pass their logged-in checks, and the engine's
+ * location configuration starts the periodic location reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
+public class FromStartWebControllerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The engine service as registered, noting the generic-API requests handed to it. */
+    static class GenericApiRecorder extends CdeService {
+        final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
+
+        GenericApiRecorder() {
+            super(CdeLifecycleManager.getSingletonObject());
+        }
+
+        @Override
+        public void sendGenericApi(JSONObject apiObject) {
+            sent.add(apiObject);
+            CdeService.getInstance().sendGenericApi(apiObject);
+        }
+    }
+
+    /** Mobile data comes up, as FromStart has it, and the system tells the network callbacks. */
+    private void networkUp() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_HIPRI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    type, 0, true, NetworkInfo.State.CONNECTED));
+        }
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+    }
+
+    /** Waits until the web controller has handled the engine's events so far (its event thread, then its sync executor). */
+    private static void webControllerSettled() throws Exception {
+        CountDownLatch events = new CountDownLatch(1);
+        AudioController.getInstance().uiHandler.post(events::countDown);
+        assertTrue(events.await(10, TimeUnit.SECONDS));
+        AudioController.getInstance().presenceUpdateThreadPool.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void controllerFollowsTheEngineFromAStartWithoutNetwork() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("15550100000");
+
+        // The launcher starts the app while the device has no network: the engine waits.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
+        Robolectric.buildService(PTTApplicationService.class, shadowOf(activity).getNextStartedService())
+                .create().startCommand(0, 1);
+        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("onAppNotInitialized"), 30);
+        assertTrue(FromStartWebCallsTest.PageScripts.has("onAppNotInitialized"));
+        assertEquals(EnumEngineState.ENUM_STATE_APP_UNITIALIZED, FromStart.engineState());
+
+        // The network comes back: the engine starts and asks for activation; the page hears both.
+        networkUp();
+        FromStart.idleUntil(() -> FromStart.engineState() == EnumEngineState.ENUM_STATE_ACTIVATION_PROMPT, 60);
+        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.showActivationInProgress()"), 10);
+        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.onInitProgress()"));
+        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.showActivationInProgress()"));
+        assertEquals(16, CallStatus.getInstance().getState());
+
+        // The user accepts activation; the engine logs in and syncs: the controller follows.
+        UIController.getSingletonObject().activateService();
+        FromStart.idleUntil(() -> AppPreferences.getInstance().isLoggedIn()
+                && UIEventStateMachine.getSingletonInstance().getState() == 5, 30);
+        webControllerSettled();
+        assertEquals(2, CallStatus.getInstance().getState());
+        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.onLoginSuccess("));
+        assertEquals(2, RegistrationState.getInstance().getState());
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+        assertEquals("15550100000", AppSettings.getInstance().getSelfMdn());
+        assertEquals(AppContext.LOGGED_IN, AppContext.getInstance().getLoginState());
+
+        // A Mobile API request brings the app up and is taken as the logged-in app's (it is not
+        // stamped as offline activity).
+        long offlineActivity = AppSettings.getInstance().lastActivityTime;
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier starts are not this request's
+        }
+        app.sendBroadcast(new Intent("com.fenmezo.intent.action.mobileapi").putExtra("PTTData", "ET=101;MDN=15550188"));
+        FromStart.idleUntil(() -> false, 1);
+        assertEquals(StartupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(offlineActivity, AppSettings.getInstance().lastActivityTime);
+
+        // A call from the contacts app is handed to the page as a call to that number.
+        Robolectric.buildActivity(LaunchCallActivityFromExternal.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("tel:5550188"))).create();
+        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("handleCallEvent([{\"telURI\":"), 5);
+        assertTrue(FromStartWebCallsTest.PageScripts.has("handleCallEvent([{\"telURI\":"));
+
+        // The engine's location configuration: with the next fix, a periodic location report is
+        // handed to the engine service's generic API.
+        GenericApiRecorder engine = new GenericApiRecorder();
+        ServiceRegistry.getInstance().register(ServiceType.ENUM_CDE_INTERFACE, engine);
+        EngineStandIn.provisionLocationConfig(300, 60);
+        FromStart.idleUntil(() -> LocationTriggerManager.initialPeriodicLocationReq != null, 10);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FromStart.idleUntil(() -> !engine.sent.isEmpty(), 10);
+        assertFalse(engine.sent.isEmpty());
+        JSONObject report = engine.sent.get(0);
+        assertEquals(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue(), report.getInt("apiId"));
+        assertEquals(1, report.getJSONArray("argData").getJSONObject(0).getInt("value"));
+    }
+}
