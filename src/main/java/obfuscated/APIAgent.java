@@ -271,7 +271,6 @@ public class APIAgent {
     private boolean radioSettingsActive;
     private boolean receiversActive;
     private boolean repeatTimer2Active;
-    private Object ringerModeName;
     private Object rotaryKnobState;
     /** Unmutes the microphone; posted on mainHandler2 with the device's unmute delay after a tone. */
     private static Runnable runnable = new Runnable() {
@@ -471,8 +470,10 @@ public class APIAgent {
     public String getPlatformVersionTag() {
         return platformVersionTag;
     }
+    /** The ringer mode by the names the controllers compare it with: "Silent", "Vibrate" or "Normal". */
     public Object getRingerModeName() {
-        return ringerModeName;
+        int mode = getAudioManager().getRingerMode();
+        return mode == AudioManager.RINGER_MODE_SILENT ? "Silent" : mode == AudioManager.RINGER_MODE_VIBRATE ? "Vibrate" : "Normal";
     }
     /**
      * The device's ringtones, notification and alarm sounds: URI to title. A native tone chosen

@@ -1,0 +1,155 @@
+package obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import com.evtara.ptt.CallActivity;
+import com.evtara.ptt.FromStart;
+import com.evtara.ptt.PttCallService;
+import com.fenmezo.calls.CallsManager;
+import com.fenmezo.jsplugin.PluginBridgeHost;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_CALL_TYPE;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Calls from the program's start, as the web UI controller follows them beside the native one:
+ * incoming private and group calls from the engine open the call screen (and the call service);
+ * a video call the page places reports connect, floor and end to the page; with a call up, a PTT
+ * key broadcast reaches the call's floor handling and a headset plugged in moves the call's audio.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
+public class FromStartWebCallsTest {
+
+    /** Records every script the page is handed (WebViewBridge ends in the web view's loadUrl). */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> loaded = Collections.synchronizedList(new ArrayList<String>());
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+
+        static boolean has(String part) {
+            synchronized (loaded) {
+                for (String script : loaded) {
+                    if (script.contains(part)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The key code of a device PTT key (KEYCODE_PTT, hidden in the SDK). */
+    private static final int PTT_KEY = 228;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The engine's caller ends the call, as the server would (the app's own end call). */
+    private void endCall(long callId) throws InterruptedException {
+        CallsManager.getSingletonObject().endCall(Long.toString(callId));
+        FromStart.idleUntil(() -> !CallStateManager.getInstance().isActiveCall(), 10);
+    }
+
+    private Intent nextCallScreen() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (CallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void callsFollowTheEngine() throws Exception {
+        PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+        FromStart.idleUntil(() -> CallStatus.getInstance().getState() == 5, 10);
+        String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
+
+        // An incoming private call: the call screen opens, the call service starts, the call is up.
+        long privateCall = EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL, "tel:+15550188", "Noor", null);
+        FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
+        Intent screen = nextCallScreen();
+        assertNotNull(screen);
+        assertEquals(privateCall, screen.getLongExtra("INCOMING_CALL_ID", -1));
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !PttCallService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(service);
+
+        // With the call up, a PTT key-down and key-up reach the call's floor handling.
+        app.sendBroadcast(new Intent("com.fenmezo.intent.action.PTT_BUTTON")
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, PTT_KEY)));
+        app.sendBroadcast(new Intent("com.fenmezo.intent.action.PTT_BUTTON")
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, PTT_KEY)));
+        FromStart.idleUntil(() -> PageScripts.has(".clearList("), 5);
+        assertTrue(PageScripts.has(".updateList("));
+        assertTrue(PageScripts.has(".clearList("));
+
+        // The user turns the speaker off; a wired headset plugged in then takes the call's audio.
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        PocCallAudioRouting.getInstance(app).setSpeakerphoneOn(false);
+        shadowOf(audio).addAvailableCommunicationDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), false);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        FromStart.idleUntil(() -> audio.getCommunicationDevice() != null, 5);
+        assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.getCommunicationDevice().getType());
+        endCall(privateCall);
+
+        // An incoming group call opens the call screen for the group.
+        long groupCall = EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_PRE_ARRANGED_GROUP_CALL, "tel:+15550188", "Noor", groupId);
+        FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
+        screen = nextCallScreen();
+        assertNotNull(screen);
+        assertEquals(groupCall, screen.getLongExtra("INCOMING_CALL_ID", -1));
+        assertEquals(groupId, screen.getStringExtra("incoming.group.id"));
+        endCall(groupCall);
+
+        // A video call the page places: connect, floor and end of that call reach the page.
+        host.exec("VideoCallHandlerPlugin", "makePrivateVideoCall", "cb-video",
+                new JSONArray().put(new JSONObject().put("mdn", "+15550131").put("displayName", "Vic")).toString());
+        JSONObject outgoing = AppState.outgoingVideoCallData.getJSONObject(0);
+        FromStart.idleUntil(() -> outgoing.has("videoCallId"), 5);
+        String call = "({\"callId\":" + outgoing.getString("videoCallId") + ",";
+        FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.updateFloorStatus" + call), 10);
+        assertTrue(PageScripts.has("CallStatusCB.callConnected" + call));
+        assertTrue(PageScripts.has("CallStatusCB.updateFloorStatus" + call));
+        host.exec("VideoCallHandlerPlugin", "endVideoCall", "cb-end",
+                new JSONArray().put(new JSONObject().put("callId", outgoing.getString("videoCallId"))).toString());
+        FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.callDisconnected" + call), 10);
+        assertTrue(PageScripts.has("CallStatusCB.callDisconnected" + call));
+    }
+}
