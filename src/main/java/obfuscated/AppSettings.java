@@ -392,6 +392,10 @@ public class AppSettings {
         return readString("selfmdn", "");
     }
 
+    public void setSelfMdn(String value) {
+        write("selfmdn", value);
+    }
+
     /** The log mail account, as the log publisher's settings screen stores it. */
     public String getSenderEmail() {
         return com.evtara.ptt.util.GlobalSettingsAgent.getSingletonObject().getEMAIL_ID();
