@@ -132,6 +132,9 @@ public class FromStartStoredValuesTest {
 
     @Test
     public void personDownLyingStillPastItsTimeRaisesThePreAlarm() throws Exception {
+        // A new process: the settings handle the program loads once (initPreferences) is not the
+        // one an earlier test's app left in this JVM.
+        SettingsManager.preferences = null;
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
@@ -40,8 +39,7 @@ import org.robolectric.annotation.Config;
 /**
  * From the program's start, what the page and the phone send reaches the code that waits for it:
  * the page's screen traversals reach the engine and its talker the sub display; the phone's own
- * call, a location fix and a new push token reach the alert plugin, the page and the Couchbase
- * manager.
+ * call, a location fix and a new push token reach the alert plugin and the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -102,7 +100,7 @@ public class FromStartPageReceiversTest {
         assertTrue(script, script.startsWith("javascript:GeoLocationCB.publishLocation([{"));
         assertTrue(script, script.contains("\"Latitude\":52.52") && script.contains("\"Longitude\":13.405"));
 
-        // a push token refresh in the app's default (Couchbase) mode
+        // a push token refresh: the launcher hosts the page (web view mode), so the token goes to the page
         while (shadowOf(app).getNextStartedService() != null) {
             // the services the start asked for are not this refresh's
         }
@@ -112,10 +110,11 @@ public class FromStartPageReceiversTest {
         assertNotNull("RegistrationIntentService was not started", registration);
         assertEquals(new ComponentName(app, RegistrationIntentService.class), registration.getComponent());
         Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
-        SharedPreferences couchbase = app.getSharedPreferences("couchbase_config", Context.MODE_PRIVATE);
-        FromStart.idleUntil(() -> couchbase.getString("gcmToken", null) != null, 5);
+        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("setGCMInfo"), 5);
         String token = InstanceID.getInstance(app).getToken(AppSettings.getInstance().getAccountName(), "GCM", null);
-        assertEquals(token, couchbase.getString("gcmToken", null));
+        script = shadowOf(page).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:AppSettingsCB.setGCMInfo([{")
+                && script.contains("\"deviceToken\":\"" + token + "\""));
         assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
                 .getBoolean("gcmRegistered", false));
     }
