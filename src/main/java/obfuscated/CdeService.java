@@ -445,8 +445,10 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return build.getMajorVersion() + "." + build.getMinorVersion() + "." + build.getPatchNum();
     }
 
+    /** The subscriber's own URI: the SIM's number as the engine formats it (toDialString); "" while none is known. */
     public String getSipUri() {
-        return null;
+        String mdn = AppSettings.getInstance().getSelfMdn();
+        return mdn == null || mdn.isEmpty() ? "" : toDialString(mdn);
     }
 
     public String getLogPath() {
