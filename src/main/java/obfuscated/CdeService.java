@@ -45,6 +45,7 @@ import com.kn.jni.KN_GenericString_Array;
 import com.kn.jni.KN_Generic_JSON;
 import com.kn.jni.KN_MemberIdentity;
 import com.kn.jni.KN_MemberIdentity_Array;
+import com.kn.jni.KN_PDS_ConfigInfo;
 import com.kn.jni.KN_APP_STATE;
 import com.kn.jni.KN_CallSupplInfo;
 import com.kn.jni.KN_CONFIG_INFO_TYPE;
@@ -623,8 +624,17 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return notServed("getCqiConfig");
     }
 
+    /** The engine's PDS configuration (KN_PDS_ConfigInfo) under its fields' names; the error form when it has none. */
     public JSONObject getPdsConfig() {
-        return notServed("getPdsConfig");
+        KN_PDS_ConfigInfo pds = new KN_PDS_ConfigInfo();
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_GetConfigInfo(KN_CONFIG_INFO_TYPE.KN_PDS_CONFIG_INFO, new SWIGTYPE_p_void(KN_PDS_ConfigInfo.getCPtr(pds), false), err);
+        try {
+            return !ok(err) ? errorForm(CdeApi.get_enum_KN_ERROR(err)) : new JSONObject().put("isPDSEnabled", pds.getIsPDSEnabled())
+                    .put("minCharForPDS", pds.getMinCharForPDS()).put("maxPageSize", pds.getMaxPageSize());
+        } catch (JSONException e) {
+            return errorForm(KN_ERROR.KN_FAILURE.swigValue());
+        }
     }
 
     public JSONObject getUadConfig() {

@@ -543,6 +543,12 @@ public final class EngineStandIn {
       NativeHeap.set(pd, "freeFallAcceleration", (short) 20);
       NativeHeap.set(pd, "preAlarmTimeFreeFall", (short) 5);
       err(pErr, KN_ERROR.KN_SUCCESS);
+    } else if (type == KN_CONFIG_INFO_TYPE.KN_PDS_CONFIG_INFO.swigValue()) {
+      // PDS on: searches from 3 characters, 50 entries a page
+      NativeHeap.set(pData, "isPDSEnabled", (short) 1);
+      NativeHeap.set(pData, "minCharForPDS", 3);
+      NativeHeap.set(pData, "maxPageSize", 50L);
+      err(pErr, KN_ERROR.KN_SUCCESS);
     } else {
       err(pErr, KN_ERROR.KN_FAILURE); // not provisioned by this stand-in
     }
