@@ -3252,7 +3252,7 @@ public abstract class AudioController implements ClientCallbacks {
                this.alertSender.updateFloorStatus(jObj);
             }
 
-            PocCallAudioRouting.getInstance(this.m_context).informSpeakerStateToUi();
+            PocCallAudioRouting.getInstance(this.context).informSpeakerStateToUi();
             // A pending reconnect or floor-change event is replayed once, then reset to unknown so
             // the next replay does not send it again.
             if (CallStateManager.getInstance().getConnectionType().getValue() != ConnectionType.ENUM_UNKNOWN.getValue()) {
@@ -3728,7 +3728,7 @@ public abstract class AudioController implements ClientCallbacks {
       // The alert queue is set up and its listener attached before alert-queue-ready is set, so
       // nothing is notified without a listener.
       PoCAlertQueue alertQueueInstance = PoCAlertQueue.getInstance();
-      alertQueueInstance.init(this.m_context);
+      alertQueueInstance.init(this.context);
       alertQueueInstance.setListener(this.alertObserver);
 
       getInstance().setAlertQueue(alertQueueInstance);
