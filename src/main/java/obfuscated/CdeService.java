@@ -826,6 +826,10 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
      * "sConversationID") with the engine's "errorCode"; a refused message only the error code.
      */
     public JSONObject sendMessage(JSONObject message) {
+        if (message.has("apiId")) {
+            // a generic API call in its JSON form (GeoFenceManager2's location trigger indication)
+            return callGenericApi(message, true);
+        }
         try {
             List<Object> held = new ArrayList<>();
             JSONObject msgInfo = message.has("msgInfo") ? message.getJSONObject("msgInfo") : message;

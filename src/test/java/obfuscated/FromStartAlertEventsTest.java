@@ -20,6 +20,8 @@ import com.google.android.gms.location.Geofence;
 import com.kn.jni.CdeApi;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
+import com.kn.jni.KN_GENERIC_API_ID;
+import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 import com.kn.jni.KN_MemberIdentity;
 import com.kn.jni.KN_MemberIdentity_Array;
 
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * From the program's start, alert and geofence events from the engine and the platform reach the
- * page callbacks and the alert queue's notification.
+ * page callbacks, the engine's location trigger and the alert queue's notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartPageListenersTest.PageScripts.class)
@@ -70,12 +72,21 @@ public class FromStartAlertEventsTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", new Location("gps"));
     }
 
+    /** The engine holds the crossing as its location trigger indication: the trigger's bit and the fence ids. */
+    private static void assertEngineTrigger(KN_LOCATION_TRIGGER_IDS trigger, String fenceId) throws InterruptedException {
+        String expected = new JSONArray().put(1 << trigger.swigValue()).put(new JSONArray().put(fenceId)).toString();
+        int indication = KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue();
+        FromStart.idleUntil(() -> expected.equals(String.valueOf(AppState.getInstance().getConfigValue(indication))), 10);
+        assertEquals(expected, String.valueOf(AppState.getInstance().getConfigValue(indication)));
+    }
+
     @Test
-    public void fenceEntryAndExitReachThePage() throws Exception {
+    public void fenceEntryAndExitReachThePageAndTheEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
         app.sendBroadcast(fenceCrossing(Geofence.GEOFENCE_TRANSITION_ENTER, "yard"));
         JSONObject entry = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
+        assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY, "yard");
         FromStartPageListenersTest.PageScripts.scripts.clear();
         app.sendBroadcast(fenceCrossing(Geofence.GEOFENCE_TRANSITION_EXIT, "yard"));
         JSONObject exit = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
@@ -84,6 +95,7 @@ public class FromStartAlertEventsTest {
         assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue(), entry.getInt("status"));
         assertEquals("[\"yard\"]", exit.getJSONArray("triggerIds").toString());
         assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_EXIT.getValue(), exit.getInt("status"));
+        assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_EXIT, "yard");
     }
 
     @Test
