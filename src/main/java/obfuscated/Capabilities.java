@@ -63,8 +63,9 @@ public class Capabilities {
     /**
      * The features of every client: headset (wired accessory) PTT, speed dial from the number keys
      * of a keypad device, the battery state for the low-battery trigger, the POC account in the
-     * device's contacts, and the emergency key: without the app's emergency calls and alerts it
-     * raises the device's emergency alert (emergencyKeyFallback), with them it goes to the page.
+     * device's contacts, the location fixes of the geolocation service (KnGeoLocationManager), and
+     * the emergency key: without the app's emergency calls and alerts it raises the device's
+     * emergency alert (emergencyKeyFallback), with them it goes to the page.
      */
     private static void applyFeatures(boolean bcc) {
         AppFlags.isRadioClient = bcc;
@@ -77,6 +78,7 @@ public class Capabilities {
         AppFlags.isSpeedDialEnabled = AppFlags.nonTouchSpeedDial;
         AppStateManager.getInstance().setBatteryAlertEnabled(true);
         FeatureFlags2.pocAccountSyncEnabled = true;
+        FeatureFlags3.geolocationEnabled = true;
         AppFlags.emergencyKeyFallback = isEmergencyKeyDevice() && !AppFlags.emrCallAndAlertsSupported;
         AppFlags.alertEnabled = AppFlags.emergencyKeyFallback;
         AppSettings.emergencyKeyEnabled = isEmergencyKeyDevice() && AppFlags.emrCallAndAlertsSupported;

@@ -30,6 +30,7 @@ import java.util.Locale;
 import obfuscated.AppPreferences;
 import obfuscated.AppSettings;
 import obfuscated.ExitReason;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.LifeCycleDelegator;
 
 /**
@@ -61,8 +62,10 @@ public class StartupActivity extends CordovaActivity {
         loadUrl(launchUrl);
         if (appView.getView() instanceof WebView) {
             LifeCycleDelegator.getInstance().setWebView((WebView) appView.getView());
-            // The UI is the page: the push token and the attachments' files come and go through it.
+            // The UI is the page: the push token, the location fixes and the attachments' files come
+            // and go through it.
             AppSettings.getInstance().setWebViewMode(true);
+            GlobalSettingsAgent.getInstance().setUiLocationMode(true);
         }
     }
 

@@ -7,23 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
-import android.webkit.WebView;
 
 import com.evtara.ptt.FromStart;
-import com.evtara.ptt.gcm.FenmezoInstanceIDListenerService;
-import com.evtara.ptt.gcm.RegistrationIntentService;
-import com.google.android.gms.iid.InstanceID;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_UI_COMPONENT;
 
-import obfuscated.AppSettings;
-import obfuscated.FeatureFlags3;
+import obfuscated.FromStartPageListenersTest;
 import obfuscated.SubLcdNotificationManager;
 
 import org.apache.cordova.PluginResult;
@@ -31,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,10 +31,10 @@ import org.robolectric.annotation.Config;
 /**
  * From the program's start, what the page and the phone send reaches the code that waits for it:
  * the page's screen traversals reach the engine and its talker the sub display; the phone's own
- * call, a location fix and a new push token reach the alert plugin and the page.
+ * call and a location fix reach the alert plugin and the page. (A new push token: PushTokenRefreshTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = FromStartPageListenersTest.PageScripts.class)
 public class FromStartPageReceiversTest {
 
     private static PluginResult run(PluginBridgeHost host, String service, String action, String args)
@@ -78,10 +70,7 @@ public class FromStartPageReceiversTest {
         assertEquals(Boolean.TRUE.toString(), run(host, "PoCAlertPlugin", "isGsmCallActive", "[]").getMessage());
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 
-        // a periodic location fix, on a device that hands its fixes to the page
-        FeatureFlags3.geolocationEnabled = true;
-        app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
-                .edit().putBoolean("uiLocationMode", true).commit();
+        // a periodic location fix: the launcher hosts the page, which takes the fixes
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
@@ -94,28 +83,7 @@ public class FromStartPageReceiversTest {
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        WebView page = (WebView) host.webView();
-        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("publishLocation"), 5);
-        String script = shadowOf(page).getLastLoadedUrl();
-        assertTrue(script, script.startsWith("javascript:GeoLocationCB.publishLocation([{"));
+        String script = FromStartPageListenersTest.PageScripts.await("javascript:GeoLocationCB.publishLocation([{");
         assertTrue(script, script.contains("\"Latitude\":52.52") && script.contains("\"Longitude\":13.405"));
-
-        // a push token refresh: the launcher hosts the page (web view mode), so the token goes to the page
-        while (shadowOf(app).getNextStartedService() != null) {
-            // the services the start asked for are not this refresh's
-        }
-        Robolectric.buildService(FenmezoInstanceIDListenerService.class,
-                new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
-        Intent registration = shadowOf(app).getNextStartedService();
-        assertNotNull("RegistrationIntentService was not started", registration);
-        assertEquals(new ComponentName(app, RegistrationIntentService.class), registration.getComponent());
-        Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
-        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("setGCMInfo"), 5);
-        String token = InstanceID.getInstance(app).getToken(AppSettings.getInstance().getAccountName(), "GCM", null);
-        script = shadowOf(page).getLastLoadedUrl();
-        assertTrue(script, script.startsWith("javascript:AppSettingsCB.setGCMInfo([{")
-                && script.contains("\"deviceToken\":\"" + token + "\""));
-        assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
-                .getBoolean("gcmRegistered", false));
     }
 }
