@@ -104,9 +104,6 @@ public class FromStartPageListenersTest {
     @Test
     public void attachmentSavedToTheGalleryIsConfirmedToThePage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The setting under which the page hands its attachments (nothing in the program writes it yet).
-        PrefsHelper.getPreferences(app, app.getPackageName() + "_preferences_new").edit()
-                .putBoolean("attachmentFromUiEnabled", true).commit();
         File photo = new File(app.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         JSONObject attachment = new JSONObject().put("filePath", photo.getParent() + "/").put("fileName", "photo.jpg")
