@@ -1,7 +1,6 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,21 +13,18 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.evtara.ptt.FromStart;
-import com.evtara.ptt.LaunchCallActivityFromExternal;
 import com.evtara.ptt.PTTApplicationService;
 import com.evtara.ptt.StartupActivity;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.util.UIEventStateMachine;
 import com.fenmezo.api.EnumEngineState;
-import com.fenmezo.cde.CdeLifecycleManager;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_GENERIC_API_ID;
+import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +34,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The web UI controller from the program's start on a device without network: the page hears the
  * app is not initialised; when the network comes back the engine starts, and the controller
- * follows init, the activation prompt and the login, telling the page of each. Logged in, a Mobile
- * API request and a call from the contacts app pass their logged-in checks, and the engine's
- * location configuration starts the periodic location reports.
+ * follows init, the activation prompt and the login, telling the page of each. Logged in, the
+ * engine's location configuration starts the periodic location reports, which reach the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -57,19 +49,10 @@ public class FromStartWebControllerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The engine service as registered, noting the generic-API requests handed to it. */
-    static class GenericApiRecorder extends CdeService {
-        final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
-
-        GenericApiRecorder() {
-            super(CdeLifecycleManager.getSingletonObject());
-        }
-
-        @Override
-        public void sendGenericApi(JSONObject apiObject) {
-            sent.add(apiObject);
-            CdeService.getInstance().sendGenericApi(apiObject);
-        }
+    /** The location trigger indication the engine holds, as the app asks the engine for it. */
+    private static int triggerIndication() {
+        Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
+        return value == null ? 0 : ((Number) value).intValue();
     }
 
     /** Mobile data comes up, as FromStart has it, and the system tells the network callbacks. */
@@ -112,9 +95,9 @@ public class FromStartWebControllerTest {
         // The network comes back: the engine starts and asks for activation; the page hears both.
         networkUp();
         FromStart.idleUntil(() -> FromStart.engineState() == EnumEngineState.ENUM_STATE_ACTIVATION_PROMPT, 60);
-        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.showActivationInProgress()"), 10);
-        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.onInitProgress()"));
-        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.showActivationInProgress()"));
+        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.appActivationInProgressCB()"), 10);
+        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.appInitProgressCB()"));
+        assertTrue(FromStartWebCallsTest.PageScripts.has("CdeLifeCycleCB.appActivationInProgressCB()"));
         assertEquals(16, CallStatus.getInstance().getState());
 
         // The user accepts activation; the engine logs in and syncs: the controller follows.
@@ -129,27 +112,9 @@ public class FromStartWebControllerTest {
         assertEquals("15550100000", AppSettings.getInstance().getSelfMdn());
         assertEquals(AppContext.LOGGED_IN, AppContext.getInstance().getLoginState());
 
-        // A Mobile API request brings the app up and is taken as the logged-in app's (it is not
-        // stamped as offline activity).
-        long offlineActivity = AppSettings.getInstance().lastActivityTime;
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // earlier starts are not this request's
-        }
-        app.sendBroadcast(new Intent("com.fenmezo.intent.action.mobileapi").putExtra("PTTData", "ET=101;MDN=15550188"));
-        FromStart.idleUntil(() -> false, 1);
-        assertEquals(StartupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(offlineActivity, AppSettings.getInstance().lastActivityTime);
-
-        // A call from the contacts app is handed to the page as a call to that number.
-        Robolectric.buildActivity(LaunchCallActivityFromExternal.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("tel:5550188"))).create();
-        FromStart.idleUntil(() -> FromStartWebCallsTest.PageScripts.has("handleCallEvent([{\"telURI\":"), 5);
-        assertTrue(FromStartWebCallsTest.PageScripts.has("handleCallEvent([{\"telURI\":"));
-
-        // The engine's location configuration: with the next fix, a periodic location report is
-        // handed to the engine service's generic API.
-        GenericApiRecorder engine = new GenericApiRecorder();
-        ServiceRegistry.getInstance().register(ServiceType.ENUM_CDE_INTERFACE, engine);
+        // The engine's location configuration: with the next fix, a periodic location report
+        // reaches the engine as its location trigger indication.
+        assertEquals(0, triggerIndication());
         EngineStandIn.provisionLocationConfig(300, 60);
         FromStart.idleUntil(() -> LocationTriggerManager.initialPeriodicLocationReq != null, 10);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -158,10 +123,8 @@ public class FromStartWebControllerTest {
         fix.setAccuracy(8f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        FromStart.idleUntil(() -> !engine.sent.isEmpty(), 10);
-        assertFalse(engine.sent.isEmpty());
-        JSONObject report = engine.sent.get(0);
-        assertEquals(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue(), report.getInt("apiId"));
-        assertEquals(1, report.getJSONArray("argData").getJSONObject(0).getInt("value"));
+        int periodic = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue();
+        FromStart.idleUntil(() -> triggerIndication() == periodic, 10);
+        assertEquals(periodic, triggerIndication());
     }
 }

@@ -13,9 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,34 +20,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import obfuscated.AppPreferences;
+import obfuscated.AppSettings;
+import obfuscated.AppStateManager;
 import obfuscated.CallManager;
+import obfuscated.FromStartPageListenersTest;
 import obfuscated.PttEventDispatcher;
-import obfuscated.SessionHelper;
 
 /**
  * Calls and keys that come from outside the app, from the program's start: a call to an external
  * number from the phone's dialler, the camera button as a PTT key, and a Mobile API request.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FromStartPageListenersTest.PageScripts.class)
 public class CallsFromOutsideFromStartTest {
 
     @Test
     public void externalCallReachesThePageWithTheWholeNumber() throws InterruptedException {
-        StartupActivity activity = FromStart.login();
-        WebView page = webView(activity.getWindow().getDecorView());
-        assertNotNull(page);
-
+        FromStart.login();
+        // The controller records the login as it follows the engine; then the call passes the
+        // activity's logged-in check.
+        FromStart.idleUntil(() -> AppPreferences.getInstance().isLoggedIn(), 10);
         Intent dial = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:2025550188"));
-        // The login success the controller records (AudioController through SessionHelper) is not
-        // joined to the start yet; it is recorded here as the controller records it.
-        SessionHelper.getInstance().onLoginSuccess();
         Robolectric.buildActivity(LaunchCallActivityFromExternal.class, dial).create();
 
-        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("handleCallEvent"), 5);
-        String script = shadowOf(page).getLastLoadedUrl();
-        assertTrue(script, script.startsWith("javascript:PdsCB.handleCallEvent("));
+        String script = FromStartPageListenersTest.PageScripts.await("javascript:PdsCB.handleCallEvent(");
         assertTrue(script, script.contains("\"telURI\":\"12025550188\""));
     }
 
@@ -70,7 +67,12 @@ public class CallsFromOutsideFromStartTest {
 
     @Test
     public void mobileApiRequestReachesItsHandling() throws Exception {
+        FromStartPageListenersTest.PageScripts.scripts.clear();
         FromStart.login();
+        // The controller follows the login and the sync after it; once the page hears the sync
+        // ended, the app is logged in (state 2, which the receiver checks).
+        FromStartPageListenersTest.PageScripts.await("javascript: CdeLifeCycleCB.forceSyncEndedCB(");
+        FromStart.idleUntil(() -> AppStateManager.getInstance().getState() == 2, 10);
         Application app = RuntimeEnvironment.getApplication();
         // An allowed sender: an installed, signed app whose fingerprint the Mobile API config lists.
         Signature signature = new Signature(new byte[] {0x30, 0x01, 0x02, 0x03});
@@ -86,32 +88,18 @@ public class CallsFromOutsideFromStartTest {
         Intent request = new Intent("com.mcx.intent.action.mobileapi")
                 .putExtra("PTTData", "ET=101;SC=0").putExtra("secureintent", secure);
 
-        // The manifest's receiver takes the request and brings the app up.
+        // The manifest's receiver takes the request and brings the app up; the app is logged in,
+        // so the request is handled at once (not stamped as offline activity).
+        long offlineActivity = AppSettings.getInstance().lastActivityTime;
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start's own activities
+        }
         app.sendBroadcast(request);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the request was not taken", started);
         assertEquals(StartupActivity.class.getName(), started.getComponent().getClassName());
-        // Once the app counts as logged in (AppStateManager state 2) the receiver hands the request
-        // to processEeiEvents; that state is not written at the start yet, so it is handed on here
-        // as the receiver hands it.
-        CallManager.getInstance().processEeiEvents(app, request, true);
+        assertEquals(offlineActivity, AppSettings.getInstance().lastActivityTime);
         assertEquals("ET=101;SC=0", CallManager.getInstance().getCallerId());
-    }
-
-    /** The page's web view in the activity's window. */
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
