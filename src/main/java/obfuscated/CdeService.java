@@ -1082,8 +1082,10 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         toController(() -> mController.onCallStatusChange(talkSessionId, connection, floor, reason, user, null, (short) 0));
     }
 
-    // Not handed on: no job of the controller waits on these from the engine (the native
-    // controller shows presence, pager messages, alerts and list changes).
+    // Not handed on, as the native controller handles them: its presence notification and its
+    // alerts (tone, queue, notification) would be made again by the controller's onPresenceChanged
+    // and handleAlert; the controller has no pager or talker handler; list changes come as
+    // operation statuses above, and its list handlers would ask the engine for the lists again.
 
     @Override
     public void onSelfPresenceChange(EnumPresence newPresence, boolean isUserInitited) {
