@@ -2,8 +2,6 @@ package com.evtara.ptt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,15 +48,19 @@ public class FromStartDeviceKeysTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
         app.sendBroadcast(new Intent("com.fenmezo.intent.action.KEYCODE_SOS"));
-        FromStart.idleUntil(() -> alarms.peekNextScheduledAlarm() != null, 5);
-        assertNotNull(alarms.peekNextScheduledAlarm());
-        assertEquals("emergencyalert.alarm.receive",
-                shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+        FromStart.idleUntil(() -> emergencyAlarmSet(alarms), 5);
+        assertTrue(emergencyAlarmSet(alarms));
 
         app.sendBroadcast(new Intent("com.motorolasolutions.intent.action.ACTION_EMERGENCY_CLEAR"));
-        FromStart.idleUntil(() -> alarms.peekNextScheduledAlarm() == null, 5);
+        FromStart.idleUntil(() -> !emergencyAlarmSet(alarms), 5);
         assertEquals("javascript:CdeLifeCycleCB.getEmergencyAlertStatus(false)", page());
-        assertNull(alarms.peekNextScheduledAlarm());
+        assertFalse(emergencyAlarmSet(alarms));
+    }
+
+    /** The emergency alert's timer, among the others the start sets (login success sets one). */
+    private static boolean emergencyAlarmSet(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().anyMatch(a ->
+                "emergencyalert.alarm.receive".equals(shadowOf(a.operation).getSavedIntent().getAction()));
     }
 
     @Test
@@ -72,17 +74,13 @@ public class FromStartDeviceKeysTest {
                 page());
     }
 
-    /**
-     * The rocker's channel-next passes the radio-client gate; what follows (the page's
-     * rockerFunctionKeyPress) waits for the page's main tab, which the web UI's controller shows.
-     */
     @Test
-    public void rockerChannelNextPassesTheRadioClientGate() throws Exception {
+    public void rockerChannelNextStepsThePageToTheNextChannel() throws Exception {
         Application app = startOn("RG725");
 
         app.sendBroadcast(new Intent("android.intent.action.PTT.CHANNEL.next"));
 
-        assertTrue(FromStartAppInitTest.logHas("-------PTTRockerIntentReceiver android.intent.action.PTT.CHANNEL.next"));
-        assertFalse(FromStartAppInitTest.logHas("isRadioClientfalse Hence not handling"));
+        FromStart.idleUntil(() -> page().contains("rockerFunctionKeyPress"), 5);
+        assertEquals("javascript: PlatformSpec.rockerFunctionKeyPress('NEXT',true)", page());
     }
 }
