@@ -2,7 +2,10 @@ package com.evtara.ptt;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,10 +30,12 @@ import org.json.JSONArray;
 import java.io.File;
 import java.util.Locale;
 
+import obfuscated.AmbientManager;
 import obfuscated.AppPreferences;
 import obfuscated.AppSettings;
 import obfuscated.ExitReason;
 import obfuscated.LifeCycleDelegator;
+import obfuscated.PttEventDispatcher;
 
 /**
  * The launcher: the Cordova host of the app's web UI and plugins (res/xml/config.xml names them).
@@ -46,6 +51,15 @@ public class StartupActivity extends CordovaActivity {
 
     private ProgressDialog compressionDialog;
 
+    /** The headset key's press and release (HeadsetControlEventReceiver's local broadcasts) take and let go of the floor. */
+    private final BroadcastReceiver headsetKeyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PttEventDispatcher.getInstance().handleCallFloor("com.evtara.ptt.action.headset_down_key_pressed"
+                    .equals(intent.getAction()), AmbientManager.getInstance().isLocked());
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,6 +67,9 @@ public class StartupActivity extends CordovaActivity {
         // manager, which the service and the plugins reach as the current activity.
         LifeCycleDelegator.getInstance().onActivityCreated(getApplication(), this);
         handleLaunchIntent(getIntent());
+        IntentFilter headsetKeys = new IntentFilter("com.evtara.ptt.action.headset_down_key_pressed");
+        headsetKeys.addAction("com.evtara.ptt.action.headset_up_key_pressed");
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(headsetKeyReceiver, headsetKeys);
         // The UI is up: the service starts the app's init timer on the UI-ready broadcast, which
         // its onStartCommand sends while this flag is set.
         AppPreferences.getInstance().setUiReadyBroadcastPending(true);
@@ -68,6 +85,7 @@ public class StartupActivity extends CordovaActivity {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(headsetKeyReceiver);
         LifeCycleDelegator.getInstance().onSwipeKill();
         super.onDestroy();
     }

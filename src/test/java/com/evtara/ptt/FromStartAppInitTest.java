@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
@@ -31,13 +30,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import obfuscated.GlobalSettingsAgent;
 import obfuscated.LogHelper;
 
 /**
  * The start-up work of the app's initialisers (PocApplication.onCreate), each seen from the
- * program's start in the job that needs it: the log file, the engine's Java bridge, text to speech,
- * the headset PTT feature and the app context.
+ * program's start in the job that needs it: the log file, the engine's Java bridge, text to speech
+ * and the app context.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FromStartAppInitTest {
@@ -121,18 +119,5 @@ public class FromStartAppInitTest {
             n += w.getIntentFilter().hasAction(BluetoothAdapter.ACTION_STATE_CHANGED) ? 1 : 0;
         }
         return n;
-    }
-
-    /**
-     * Headset PTT is a client feature: with the app in front, the headset's key still goes to the
-     * PTT key handling (PttEventDispatcher), which marks the PTT key pressed.
-     */
-    @Test
-    public void headsetKeyReachesThePttKeyHandling() throws Exception {
-        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)), null);
-
-        FromStart.idleUntil(() -> GlobalSettingsAgent.pttKeyPressed, 5);
-        assertTrue(GlobalSettingsAgent.pttKeyPressed);
     }
 }

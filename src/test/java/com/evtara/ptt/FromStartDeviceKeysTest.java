@@ -9,9 +9,13 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_CALL_TYPE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
+
+import obfuscated.CallStateManager;
 
 /**
  * The device's own keys from the program's start, on a device that has them: the app is created
@@ -82,5 +88,26 @@ public class FromStartDeviceKeysTest {
 
         FromStart.idleUntil(() -> page().contains("rockerFunctionKeyPress"), 5);
         assertEquals("javascript: PlatformSpec.rockerFunctionKeyPress('NEXT',true)", page());
+    }
+
+    /**
+     * Headset PTT is a client feature: with the app in front and a call up, the headset key's press
+     * and release reach the call's floor handling, which asks the page for the floor and lets it go.
+     */
+    @Test
+    public void headsetKeyTakesAndReleasesTheCallsFloor() throws Exception {
+        Application app = startOn(Build.MODEL);
+        EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL, "tel:+15550188", "Noor", null);
+        FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)), null);
+        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.updateList("), 5);
+        assertTrue(page().startsWith("javascript:ActivityCB.updateList("));
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)), null);
+        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.clearList("), 5);
+        assertTrue(page().startsWith("javascript:ActivityCB.clearList("));
     }
 }
