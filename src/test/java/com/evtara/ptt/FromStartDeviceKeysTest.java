@@ -2,8 +2,6 @@ package com.evtara.ptt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +9,13 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_CALL_TYPE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
+
+import obfuscated.CallStateManager;
 
 /**
  * The device's own keys from the program's start, on a device that has them: the app is created
@@ -50,15 +54,19 @@ public class FromStartDeviceKeysTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
         app.sendBroadcast(new Intent("com.fenmezo.intent.action.KEYCODE_SOS"));
-        FromStart.idleUntil(() -> alarms.peekNextScheduledAlarm() != null, 5);
-        assertNotNull(alarms.peekNextScheduledAlarm());
-        assertEquals("emergencyalert.alarm.receive",
-                shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+        FromStart.idleUntil(() -> emergencyAlarmSet(alarms), 5);
+        assertTrue(emergencyAlarmSet(alarms));
 
         app.sendBroadcast(new Intent("com.motorolasolutions.intent.action.ACTION_EMERGENCY_CLEAR"));
-        FromStart.idleUntil(() -> alarms.peekNextScheduledAlarm() == null, 5);
+        FromStart.idleUntil(() -> !emergencyAlarmSet(alarms), 5);
         assertEquals("javascript:CdeLifeCycleCB.getEmergencyAlertStatus(false)", page());
-        assertNull(alarms.peekNextScheduledAlarm());
+        assertFalse(emergencyAlarmSet(alarms));
+    }
+
+    /** The emergency alert's timer, among the others the start sets (login success sets one). */
+    private static boolean emergencyAlarmSet(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().anyMatch(a ->
+                "emergencyalert.alarm.receive".equals(shadowOf(a.operation).getSavedIntent().getAction()));
     }
 
     @Test
@@ -72,17 +80,34 @@ public class FromStartDeviceKeysTest {
                 page());
     }
 
-    /**
-     * The rocker's channel-next passes the radio-client gate; what follows (the page's
-     * rockerFunctionKeyPress) waits for the page's main tab, which the web UI's controller shows.
-     */
     @Test
-    public void rockerChannelNextPassesTheRadioClientGate() throws Exception {
+    public void rockerChannelNextStepsThePageToTheNextChannel() throws Exception {
         Application app = startOn("RG725");
 
         app.sendBroadcast(new Intent("android.intent.action.PTT.CHANNEL.next"));
 
-        assertTrue(FromStartAppInitTest.logHas("-------PTTRockerIntentReceiver android.intent.action.PTT.CHANNEL.next"));
-        assertFalse(FromStartAppInitTest.logHas("isRadioClientfalse Hence not handling"));
+        FromStart.idleUntil(() -> page().contains("rockerFunctionKeyPress"), 5);
+        assertEquals("javascript: PlatformSpec.rockerFunctionKeyPress('NEXT',true)", page());
+    }
+
+    /**
+     * Headset PTT is a client feature: with the app in front and a call up, the headset key's press
+     * and release reach the call's floor handling, which asks the page for the floor and lets it go.
+     */
+    @Test
+    public void headsetKeyTakesAndReleasesTheCallsFloor() throws Exception {
+        Application app = startOn(Build.MODEL);
+        EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL, "tel:+15550188", "Noor", null);
+        FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)), null);
+        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.updateList("), 5);
+        assertTrue(page().startsWith("javascript:ActivityCB.updateList("));
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)), null);
+        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.clearList("), 5);
+        assertTrue(page().startsWith("javascript:ActivityCB.clearList("));
     }
 }
