@@ -4992,7 +4992,7 @@ public class SettingsManager {
 
 
     /***
-     * To get the speed dial data stored under the speedDialOne..speedDialNine keys
+     * To get the speed dial data stored under the speed-dial codes 1..9 (setSpeedDialKeyCodes)
      */
     public JSONArray getSpeedDialData() {
         JSONArray speedDialEntries = new JSONArray();
@@ -5000,7 +5000,7 @@ public class SettingsManager {
 
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
 
-            String speedDialOneData = shp.getString("speedDialOne", "");
+            String speedDialOneData = shp.getString("1", "");
             if(!speedDialOneData.equals("")) {
                 JSONObject speedDialOne = new JSONObject();
                 speedDialOne.put("channelIndex", "speedDialOne");
@@ -5008,7 +5008,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialOne);
             }
 
-            String speedDialTwoData = shp.getString("speedDialTwo", "");
+            String speedDialTwoData = shp.getString("2", "");
             if(!speedDialTwoData.equals("")) {
                 JSONObject speedDialTwo = new JSONObject();
                 speedDialTwo.put("channelIndex", "speedDialTwo");
@@ -5016,7 +5016,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialTwo);
             }
 
-            String speedDialThreeData = shp.getString("speedDialThree", "");
+            String speedDialThreeData = shp.getString("3", "");
             if(!speedDialThreeData.equals("")) {
                 JSONObject speedDialThree = new JSONObject();
                 speedDialThree.put("channelIndex", "speedDialThree");
@@ -5024,7 +5024,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialThree);
             }
 
-            String speedDialFourData = shp.getString("speedDialFour", "");
+            String speedDialFourData = shp.getString("4", "");
             if(!speedDialFourData.equals("")) {
                 JSONObject speedDialFour = new JSONObject();
                 speedDialFour.put("channelIndex", "speedDialFour");
@@ -5032,7 +5032,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialFour);
             }
 
-            String speedDialFiveData = shp.getString("speedDialFive", "");
+            String speedDialFiveData = shp.getString("5", "");
             if(!speedDialFiveData.equals("")) {
                 JSONObject speedDialFive = new JSONObject();
                 speedDialFive.put("channelIndex", "speedDialFive");
@@ -5040,7 +5040,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialFive);
             }
 
-            String speedDialSixData = shp.getString("speedDialSix", "");
+            String speedDialSixData = shp.getString("6", "");
             if(!speedDialSixData.equals("")) {
                 JSONObject speedDialSix = new JSONObject();
                 speedDialSix.put("channelIndex", "speedDialSix");
@@ -5048,7 +5048,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialSix);
             }
 
-            String speedDialSevenData = shp.getString("speedDialSeven", "");
+            String speedDialSevenData = shp.getString("7", "");
             if(!speedDialSevenData.equals("")) {
                 JSONObject speedDialSeven = new JSONObject();
                 speedDialSeven.put("channelIndex", "speedDialSeven");
@@ -5056,7 +5056,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialSeven);
             }
 
-            String speedDialEightData = shp.getString("speedDialEight", "");
+            String speedDialEightData = shp.getString("8", "");
             if(!speedDialEightData.equals("")) {
                 JSONObject speedDialEight = new JSONObject();
                 speedDialEight.put("channelIndex", "speedDialEight");
@@ -5064,7 +5064,7 @@ public class SettingsManager {
                 speedDialEntries.put(speedDialEight);
             }
 
-            String speedDialNineData = shp.getString("speedDialNine", "");
+            String speedDialNineData = shp.getString("9", "");
             if(!speedDialNineData.equals("")) {
                 JSONObject speedDialNine = new JSONObject();
                 speedDialNine.put("channelIndex", "speedDialNine");

@@ -118,7 +118,8 @@ public class FromStartPageListenersTest {
 
     @Test
     public void speedDialDataAnswersTheStoredSpeedDials() throws Exception {
-        SettingsManager.getInstance().setSpeedDial("tel:+15550188", "speedDialOne", false);
+        host.exec("SettingsMgrPlugin", "speedDialData", "cb-sdc", "[[{\"speed_dial_code\":1,\"speed_dial_teluri\":\"tel:+15550188\"}]]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-sdc", 5000).getStatus());
 
         host.exec("SettingsMgrPlugin", "getSpeedDialData", "cb-sd", "[]");
 

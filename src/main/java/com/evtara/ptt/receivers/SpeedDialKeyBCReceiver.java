@@ -13,6 +13,7 @@ import com.evtara.ptt.StartupActivity;
 
 import obfuscated.AppFlags;
 import obfuscated.DebugLog;
+import obfuscated.PrefsHelper;
 import obfuscated.WebViewBridge;
 import obfuscated.Capabilities;
 import obfuscated.BluetoothHeadsetManager;
@@ -94,7 +95,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                         }
 
                     }
-                    SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+                    SharedPreferences settings = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
 
                     JSONArray jsonArray = new JSONArray();
                     // When str is null, or the number is not a listed case, an empty array is
@@ -111,10 +112,10 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 2:
                                 JSONObject jsonObject2 = new JSONObject();
 
-                                // Each slot's number is read from default shared preferences under
-                                // the slot name. An unset slot yields "", which still reaches the
+                                // Each slot's number is read from the settings under its speed-dial
+                                // code. An unset slot yields "", which still reaches the
                                 // web app but blocks the launch.
-                                String speedDialTwoRcvd = settings.getString("speedDialTwo", "");
+                                String speedDialTwoRcvd = settings.getString("2", "");
 
                                 jsonObject2.put("channelIndex", "speedDialTwo");
                                 jsonObject2.put("teluri", speedDialTwoRcvd);
@@ -124,7 +125,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 3:
                                 JSONObject jsonObject3 = new JSONObject();
 
-                                String speedDialThreeRcvd = settings.getString("speedDialThree", "");
+                                String speedDialThreeRcvd = settings.getString("3", "");
 
                                 jsonObject3.put("channelIndex", "speedDialThree");
                                 jsonObject3.put("teluri", speedDialThreeRcvd);
@@ -134,7 +135,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 4:
                                 JSONObject jsonObject4 = new JSONObject();
 
-                                String speedDialFourRcvd = settings.getString("speedDialFour", "");
+                                String speedDialFourRcvd = settings.getString("4", "");
 
                                 jsonObject4.put("channelIndex", "speedDialFour");
                                 jsonObject4.put("teluri", speedDialFourRcvd);
@@ -144,7 +145,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 5:
                                 JSONObject jsonObject5 = new JSONObject();
 
-                                String speedDialFiveRcvd = settings.getString("speedDialFive", "");
+                                String speedDialFiveRcvd = settings.getString("5", "");
 
                                 jsonObject5.put("channelIndex", "speedDialFive");
                                 jsonObject5.put("teluri", speedDialFiveRcvd);
@@ -154,7 +155,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 6:
                                 JSONObject jsonObject6 = new JSONObject();
 
-                                String speedDialSixRcvd = settings.getString("speedDialSix", "");
+                                String speedDialSixRcvd = settings.getString("6", "");
 
                                 jsonObject6.put("channelIndex", "speedDialSix");
                                 jsonObject6.put("teluri", speedDialSixRcvd);
@@ -164,7 +165,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 7:
                                 JSONObject jsonObject7 = new JSONObject();
 
-                                String speedDialSevenRcvd = settings.getString("speedDialSeven", "");
+                                String speedDialSevenRcvd = settings.getString("7", "");
 
                                 jsonObject7.put("channelIndex", "speedDialSeven");
                                 jsonObject7.put("teluri", speedDialSevenRcvd);
@@ -174,7 +175,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 8:
                                 JSONObject jsonObject8 = new JSONObject();
 
-                                String speedDialEightRcvd = settings.getString("speedDialEight", "");
+                                String speedDialEightRcvd = settings.getString("8", "");
 
                                 jsonObject8.put("channelIndex", "speedDialEight");
                                 jsonObject8.put("teluri", speedDialEightRcvd);
@@ -184,7 +185,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 9:
                                 JSONObject jsonObject9 = new JSONObject();
 
-                                String speedDialNineRcvd = settings.getString("speedDialNine", "");
+                                String speedDialNineRcvd = settings.getString("9", "");
 
                                 jsonObject9.put("channelIndex", "speedDialNine");
                                 jsonObject9.put("teluri", speedDialNineRcvd);
@@ -195,7 +196,7 @@ public class SpeedDialKeyBCReceiver extends BroadcastReceiver{
                             case 223:
                                 JSONObject jsonObjectSOS = new JSONObject();
 
-                                String speedDialSOSRcvd = settings.getString("speedDialSOS", "");
+                                String speedDialSOSRcvd = settings.getString("223", "");
 
                                 jsonObjectSOS.put("channelIndex", "speedDialSOS");
                                 jsonObjectSOS.put("teluri", speedDialSOSRcvd);
