@@ -17,16 +17,19 @@ import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_CALL_TYPE;
 
+import org.apache.cordova.PluginResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 
 import obfuscated.CallStateManager;
+import obfuscated.FromStartPageListenersTest.PageScripts;
 
 /**
  * The device's own keys from the program's start, on a device that has them: the app is created
@@ -34,6 +37,7 @@ import obfuscated.CallStateManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
+@Config(shadows = PageScripts.class)
 public class FromStartDeviceKeysTest {
 
     private PluginBridgeHost host;
@@ -70,14 +74,15 @@ public class FromStartDeviceKeysTest {
     }
 
     @Test
-    public void speedDialKeyGoesToThePage() throws Exception {
+    public void speedDialKeyDialsTheNumberThePageStored() throws Exception {
         Application app = startOn("E4710");
+        host.exec("SettingsMgrPlugin", "speedDialData", "cb-sdc", "[[{\"speed_dial_code\":2,\"speed_dial_teluri\":\"tel:+15550188\"}]]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-sdc", 5000).getStatus());
 
         app.sendBroadcast(new Intent("com.fenmezo.intent.action.speed_dial").putExtra("KEY_CODE", "2"));
 
-        FromStart.idleUntil(() -> page().contains("makeSpeedDialDataCB"), 5);
-        assertEquals("javascript:AppSettingsCB.makeSpeedDialDataCB([{\"channelIndex\":\"speedDialTwo\",\"teluri\":\"\"}])",
-                page());
+        assertEquals("javascript:AppSettingsCB.makeSpeedDialDataCB([{\"channelIndex\":\"speedDialTwo\",\"teluri\":\"tel:+15550188\"}])",
+                PageScripts.await("javascript:AppSettingsCB.makeSpeedDialDataCB"));
     }
 
     @Test
