@@ -37,7 +37,8 @@ public final class EngineStandIn {
   static final String NDC = "";
   // message and emergency configuration blocks, as the engine hands them over (JSON)
   static final String SDS_CONFIG = "{\"maxSdsMsgSize\":1000,\"maxSdsRecipients\":10}";
-  static final String FD_CONFIG = "{\"maxFDFileSize\":10240,\"maxFDRecipients\":10}";
+  // the largest file distributed (KB), which the app also takes as its message attachment limit
+  static long maxFDFileSizeKb = 10240;
   static final String INBOX_CONFIG = "{\"inboxEnabled\":true,\"maxInboxMessages\":500}";
   static final String PTX_CONFIG = "{\"mmMsgSizeCell\":5120,\"mmMsgSizeWiFi\":10240,\"minVoiceMsgFBKLen\":1}";
   static final String SM_CONFIG = "{\"maxUsrDefinedMsg\":10}";
@@ -554,7 +555,7 @@ public final class EngineStandIn {
       case KN_SDS_ONE_TO_ONE_CONFIG_INFO:
         return SDS_CONFIG;
       case KN_CONFIG_INFO_TYPE_FD:
-        return FD_CONFIG;
+        return "{\"maxFDFileSize\":" + maxFDFileSizeKb + ",\"maxFDRecipients\":10}";
       case KN_CONFIG_INFO_TYPE_MESSAGE_INBOX:
         return INBOX_CONFIG;
       case KN_PTX_CONFIG_INFO:
@@ -1425,6 +1426,14 @@ public final class EngineStandIn {
     });
   }
 
+  /**
+   * Sets the largest file the server lets a subscriber distribute (KB); the app reads it with its
+   * settings, at login. (Entry point for tests and tools; the native engine has no such call.)
+   */
+  public static synchronized void provisionMaxFileSize(long kb) {
+    maxFDFileSizeKb = kb;
+  }
+
   // alerts
 
   /**
@@ -1889,7 +1898,7 @@ public final class EngineStandIn {
     }
     try {
       long size = NativeHeap.getLong(file, "uiFileSize");
-      if (size > new org.json.JSONObject(FD_CONFIG).getLong("maxFDFileSize") * 1024L) {
+      if (size > maxFDFileSizeKb * 1024L) {
         err(pErr, KN_ERROR.KN_INVALID_SIZE);
         return;
       }

@@ -20,9 +20,10 @@ import com.evtara.ptt.StartupActivity;
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.fenmezo.platform.PTTContentProvider;
 import com.fenmezo.videotrimmer.VideoTrimmer;
+import com.kn.jni.EngineStandIn;
 
 import obfuscated.AudioPlayer;
-import obfuscated.GlobalSettingsAgent;
+import obfuscated.AppPreferences;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -55,10 +56,12 @@ public class MediaJobsFromStartTest {
 
     @Test
     public void pickedImageAndCapturedVideoReachThePageAndAnOverLimitVideoOpensTheTrimmer() throws Exception {
+        // The settings data read at login sets the message size limit from the server's file size
+        // limit.
+        EngineStandIn.provisionMaxFileSize(LIMIT / 1024);
         StartupActivity activity = FromStart.login();
         PluginBridgeHost host = new PluginBridgeHost(activity);
-        // The settings data sets the message size limit from the server's configuration.
-        GlobalSettingsAgent.getSingleton().setMaxMessageSize(LIMIT);
+        FromStart.idleUntil(() -> AppPreferences.getInstance().getMaxAttachmentBytes() == LIMIT, 10);
         host.exec("PtxMediaPlugin", "getMaxAttachmentSizeAllowed", "cb-max", "[]");
         assertEquals(LIMIT, new JSONObject(host.awaitResult("cb-max", 5000).getMessage())
                 .getInt("getMaxAttachmentSizeAllowed"));
@@ -87,8 +90,9 @@ public class MediaJobsFromStartTest {
 
     @Test
     public void recordingStopsWithItsFile() throws Exception {
+        EngineStandIn.provisionMaxFileSize(LIMIT / 1024);
         PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
-        GlobalSettingsAgent.getSingleton().setMaxMessageSize(LIMIT);
+        FromStart.idleUntil(() -> AppPreferences.getInstance().getMaxAttachmentBytes() == LIMIT, 10);
 
         host.exec("PtxMediaPlugin", "startRecordingAudio", "cb-rec", "[{\"feature\":\"voicemsg\"}]");
         assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-rec", 10000).getStatus());

@@ -30,10 +30,10 @@ import com.googlecode.mp4parser.boxes.mp4.ESDescriptorBox;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.DecoderConfigDescriptor;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.ESDescriptor;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.SLConfigDescriptor;
+import com.kn.jni.EngineStandIn;
 
 import obfuscated.AppPreferences;
 import obfuscated.CallManager;
-import obfuscated.GlobalSettingsAgent;
 
 import org.apache.cordova.CordovaWebView;
 
@@ -72,11 +72,12 @@ public class VideoTrimFromStartTest {
 
     @Test
     public void recordedVideoIsTrimmedToTheAttachmentLimit() throws Exception {
+        // The server's file size limit (2.5 MiB), which the settings data read at login takes as
+        // the attachment limit.
+        EngineStandIn.provisionMaxFileSize(LIMIT / 1024);
         StartupActivity activity = FromStart.login();
         Application app = RuntimeEnvironment.getApplication();
-        // The provisioned size limit of an attachment (2.5 MiB), which the settings data takes from
-        // the server's configuration.
-        GlobalSettingsAgent.getSingleton().setMaxMessageSize(LIMIT);
+        FromStart.idleUntil(() -> AppPreferences.getInstance().getMaxAttachmentBytes() == LIMIT, 10);
 
         File video = new File(app.getFilesDir(), "VID_20260101_120000.mp4");
         int frames = writeMotionJpegMp4(video);
