@@ -193,8 +193,17 @@ public class APIAgent {
         return name != null && !name.isEmpty() ? name : android.os.Build.MODEL;
     }
 
-    /** Calls of the actions whose meaning the tree does not show (timerUpdate, updateRadioSettings). */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The network is lost and its tone was given (DroidApiManager.endCalls 22), until it is back (53). */
+    private volatile boolean networkLost;
+    /** The network-loss tone again, while the network stays lost. */
+    private final Runnable networkLossRepeat = new Runnable() {
+        @Override
+        public void run() {
+            if (networkLost && !AppState.transportConnected) {
+                DroidApiManager.getInstance().endCalls(22L);
+            }
+        }
+    };
     /** Tones of a call (ring, floor and end tones): PlayToneTask plays them from the call tone assets. */
     private static final long[] CALL_TONES = {17L, 39L, 9L, 5L, 16L, 20L, 25L};
     /** The emergency tones (alert, short alert, cancel and error), which play on the speaker. */
@@ -846,8 +855,23 @@ public class APIAgent {
             player.stop();
         }
     }
+    /** The network is lost (a loss tone was given) or back; the network loss timer follows. */
+    public void setNetworkLost(boolean lost) {
+        networkLost = lost;
+        timerUpdate();
+    }
+    /**
+     * The network loss timer starts again from the settings (getNetworkLossTimer2, in seconds; 0:
+     * the loss tone plays once): while the network is lost, the loss tone repeats at that interval.
+     * Called after a loss tone and when the network tones or the timer setting change.
+     */
     public void timerUpdate() {
-        CALLS.put("timerUpdate", new Object[]{});
+        Handler handler = getPlaybackHandler();
+        handler.removeCallbacks(networkLossRepeat);
+        long seconds = SettingsManager.getInstance().getNetworkLossTimer2();
+        if (networkLost && seconds > 0) {
+            handler.postDelayed(networkLossRepeat, seconds * 1000L);
+        }
     }
     public void unbindProcessFromDedicatedNetwork() {
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -878,8 +902,19 @@ public class APIAgent {
             LedDisplayController.getInstance().resetDeviceOptions();
         }
     }
+    /**
+     * The radio client feature changed (on a device with the LED display): with it off, the display
+     * leaves the radio's PTT settings it may be showing. They are read from the settings each time
+     * they open, from the options menu that updateRadioMenu gives or takes.
+     */
     public void updateRadioSettings() {
-        CALLS.put("updateRadioSettings", new Object[]{});
+        if (!FeatureFlags3.radioClientEnabled) {
+            try {
+                LedDisplayController.getInstance().exit(1);
+            } catch (Exception e) {
+                LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "updateRadioSettings " + e);
+            }
+        }
     }
     public void vibrateDevice(int arg0) {
         DroidApiManager.getInstance().vibrate(arg0);

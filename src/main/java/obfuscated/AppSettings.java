@@ -569,9 +569,13 @@ public class AppSettings {
         }
     }
 
-    /** The engine's inter-op mode, kept as the client type that GlobalSettingsAgent.getClientType reads. */
+    /**
+     * The engine's inter-op mode, kept as the client type that GlobalSettingsAgent.getClientType
+     * reads and as the radio client type the PTT key handling reads (getRadioClientType).
+     */
     public void setInterOpMode(ClientType interOpMode) {
         write("clientType", interOpMode == null ? null : interOpMode.name());
+        write("radioClientType", interOpMode == null ? null : interOpMode.name());
     }
 
     /** The tone chosen for message or geofence alerts, from the keys the settings screen stores. */

@@ -132,8 +132,8 @@ public class DroidApiManager {
         return getContext() != null;
     }
 
-    /** Calls of the action whose meaning the tree does not show (setupDonorRadio). */
-    private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Takes the headset's PDR group-call command while the client is a donor radio (setupDonorRadio). */
+    private BroadcastReceiver donorRadioReceiver;
     private String accessoryInfo;
     private String accessoryStatus;
     private boolean activationInProgress;
@@ -207,10 +207,16 @@ public class DroidApiManager {
     public void enableWifiPreference(boolean arg0) {
         wifiPreferred = true;
     }
-    /** Network tone (22 network down, 53 network up), played when the network tones setting allows it. */
+    /**
+     * Network tone (22 network down, 53 network up), played when the network tones setting allows
+     * it; the network loss timer runs from a loss until the network is back.
+     */
     public void endCalls(long arg0) {
         if (SettingsManager.getInstance().isInCallToneEnabledForTone(arg0)) {
             playInCallTones(arg0);
+        }
+        if (arg0 == 22L || arg0 == 53L) {
+            APIAgent.getOrCreateInstance().setNetworkLost(arg0 == 22L);
         }
     }
     public String getAccessoryInfo() {
@@ -676,12 +682,30 @@ public class DroidApiManager {
     public void setRetryInterval(long arg0) {
         this.retryInterval = arg0;
     }
+    /**
+     * A donor radio client takes the headset's command for a PDR group call, as the native main
+     * screen does for one: the call goes to the first of the subscriber's groups, unless a call is up.
+     */
     public void setupDonorRadio() {
-        CALLS.put("setupDonorRadio", new Object[]{});
+        if (donorRadioReceiver != null) {
+            return;
+        }
+        donorRadioReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                JSONObject group = GroupsManager.getInstance().getGroups().optJSONObject(0);
+                if (group != null && !CallManager.getInstance().isActiveCall()) {
+                    CallsHandler.getInstance().startGroupCall(2, null, group.optString("id"), group.optString("groupName"), 1, false, -1);
+                }
+            }
+        };
+        AppContext.getInstance().registerReceiver(getContext(), donorRadioReceiver,
+                new IntentFilter(com.evtara.ptt.interfaces.IConstants.ACTION_LAUNCH_PDR_GROUP_CALL));
     }
     /** Takes down the broadcast receivers the service keeps. */
     public void shutdownAgent() {
         AppContext.getInstance().unregisterReceivers();
+        donorRadioReceiver = null;
         unregisterBroadcasts();
     }
     public void startForceSync() {

@@ -39,6 +39,8 @@ public final class EngineStandIn {
   static final String SDS_CONFIG = "{\"maxSdsMsgSize\":1000,\"maxSdsRecipients\":10}";
   // the largest file distributed (KB), which the app also takes as its message attachment limit
   static long maxFDFileSizeKb = 10240;
+  // the kind of client the subscriber is provisioned as
+  static KN_CLIENT_TYPE clientType = KN_CLIENT_TYPE.KN_HANDSET_CLIENT;
   static final String INBOX_CONFIG = "{\"inboxEnabled\":true,\"maxInboxMessages\":500}";
   static final String PTX_CONFIG = "{\"mmMsgSizeCell\":5120,\"mmMsgSizeWiFi\":10240,\"minVoiceMsgFBKLen\":1}";
   static final String SM_CONFIG = "{\"maxUsrDefinedMsg\":10}";
@@ -507,7 +509,7 @@ public final class EngineStandIn {
   }
 
   static synchronized void KN_GetClientType(long pType, long pErr) {
-    out(pType, KN_CLIENT_TYPE.KN_HANDSET_CLIENT.swigValue());
+    out(pType, clientType.swigValue());
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
@@ -1432,6 +1434,14 @@ public final class EngineStandIn {
    */
   public static synchronized void provisionMaxFileSize(long kb) {
     maxFDFileSizeKb = kb;
+  }
+
+  /**
+   * Sets the kind of client the server provisions the subscriber as (a handset, or a donor radio:
+   * KN_PDR_CLIENT). (Entry point for tests and tools; the native engine has no such call.)
+   */
+  public static synchronized void provisionClientType(KN_CLIENT_TYPE type) {
+    clientType = type;
   }
 
   // alerts
