@@ -91,7 +91,8 @@ public class AppContext {
     }
     /**
      * The engine binding has no token or credential authentication (KN_ActivateService and
-     * KN_Login take none), so a token login answers the callers' failure.
+     * KN_Login take none; an access token only comes from the engine, KN_PltUpdateValueCB with
+     * KN_UPDATE_ACCESS_TOKEN_VALUE), so a token login answers the callers' failure.
      */
     public ResultCode authenticateToken(String arg0, String arg1) {
         return ResultCode.ENUM_FAILURE;
@@ -282,8 +283,14 @@ public class AppContext {
             wifiLock.release();
         }
     }
+    /**
+     * The engine binding has no call that takes a participant list: the engine's conference types
+     * (KN_ConfParticipantsReq, KN_ConfParticipantInfo) ask for and report a conference's
+     * participants by its URI, through no call or callback the binding holds. The caller
+     * (fetchConfParticipants) takes the failure as its error.
+     */
     public void sendParticipants(JSONArray arg0) {
-        CALLS.put("sendParticipants", new Object[]{arg0});
+        throw new UnsupportedOperationException("the engine binding has no call for a conference participant list");
     }
     /** The stored profile data goes to the engine's generic API; the engine's answer or its error form. */
     public Object sendProfileData(JSONObject arg0) {
