@@ -73,7 +73,6 @@ public class AppContext {
     private boolean ptxMigrationActive;
     private boolean receiversActive;
     private Object refreshLoginState;
-    private ServerState serverState;
     private boolean sourceSwitchActive;
     private Object stubUtilInstance;
     private boolean timersActive;
@@ -176,8 +175,9 @@ public class AppContext {
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getRestrictBackgroundStatus();
     }
+    /** The user's own presence as the engine holds it (KN_GetSubscriberPresenceStatus). */
     public ServerState getServerState() {
-        return serverState;
+        return new ServerState(CdeService.getInstance().getSelfPresence().getValue());
     }
     public Object getStubUtilInstance() {
         return stubUtilInstance;

@@ -10205,7 +10205,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public static void syncPendingData(AudioController controller) {
-        controller.startPendingSync();
+        ((LoginManager) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).syncPendingData();
     }
 
     public static void applyOptionalSettings(AudioController controller) {

@@ -32,7 +32,7 @@ public class DefaultSettings {
     public static final String DEFAULT_CALL_PRIORITY_ALT = "0";
     public static final boolean DEFAULT_CALL_RECONNECT_TONE = true;
     public static final boolean DEFAULT_CALL_WIDGET = false;
-    public static final String DEFAULT_CHANNEL_ANNOUNCEMENT_MODE_THREE = "0";
+    public static final String DEFAULT_CHANNEL_ANNOUNCEMENT_MODE_THREE = "3";
     public static final String DEFAULT_CHANNEL_ANNOUNCEMENT_MODE_ZERO = "0";
     public static final String DEFAULT_CONTACTS_SORTING = "0";
     public static final int DEFAULT_CONTACT_CARD_SELECTION = 0;

@@ -1,6 +1,6 @@
 package obfuscated;
 
-/** State of the server connection as the engine reports it. */
+/** The user's own presence as the engine holds it; getValue is PresenceState's value. */
 public class ServerState {
     private final int value;
 
