@@ -46,8 +46,9 @@ public class DataStore {
         syncEnabled = enabled;
     }
 
+    /** The speed dials the page stores (SettingsMgrPlugin speedDialData), as SettingsManager keeps them. */
     public JSONArray getSpeedDialData() {
-        return read("speedDial");
+        return SettingsManager.getInstance().getSpeedDialData();
     }
 
     public JSONArray getStatusList() {
