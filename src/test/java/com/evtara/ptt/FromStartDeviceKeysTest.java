@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
-import android.webkit.WebView;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.kn.jni.EngineStandIn;
@@ -44,12 +43,9 @@ public class FromStartDeviceKeysTest {
 
     private Application startOn(String model) throws InterruptedException {
         ShadowBuild.setModel(model);
+        PageScripts.scripts.clear();
         host = new PluginBridgeHost(FromStart.login());
         return RuntimeEnvironment.getApplication();
-    }
-
-    private String page() {
-        return shadowOf((WebView) host.webView()).getLastLoadedUrl();
     }
 
     @Test
@@ -63,7 +59,7 @@ public class FromStartDeviceKeysTest {
 
         app.sendBroadcast(new Intent("com.motorolasolutions.intent.action.ACTION_EMERGENCY_CLEAR"));
         FromStart.idleUntil(() -> !emergencyAlarmSet(alarms), 5);
-        assertEquals("javascript:CdeLifeCycleCB.getEmergencyAlertStatus(false)", page());
+        PageScripts.await("javascript:CdeLifeCycleCB.getEmergencyAlertStatus(false)");
         assertFalse(emergencyAlarmSet(alarms));
     }
 
@@ -91,8 +87,7 @@ public class FromStartDeviceKeysTest {
 
         app.sendBroadcast(new Intent("android.intent.action.PTT.CHANNEL.next"));
 
-        FromStart.idleUntil(() -> page().contains("rockerFunctionKeyPress"), 5);
-        assertEquals("javascript: PlatformSpec.rockerFunctionKeyPress('NEXT',true)", page());
+        PageScripts.await("javascript: PlatformSpec.rockerFunctionKeyPress('NEXT',true)");
     }
 
     /**
@@ -105,14 +100,14 @@ public class FromStartDeviceKeysTest {
         EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_ONE_TO_ONE_PRIVATE_CALL, "tel:+15550188", "Noor", null);
         FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
 
+        PageScripts.scripts.clear();
         app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)), null);
-        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.updateList("), 5);
-        assertTrue(page().startsWith("javascript:ActivityCB.updateList("));
+        PageScripts.await("javascript:ActivityCB.updateList(");
 
+        PageScripts.scripts.clear();
         app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)), null);
-        FromStart.idleUntil(() -> page().startsWith("javascript:ActivityCB.clearList("), 5);
-        assertTrue(page().startsWith("javascript:ActivityCB.clearList("));
+        PageScripts.await("javascript:ActivityCB.clearList(");
     }
 }

@@ -15,20 +15,19 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.webkit.WebView;
-
-import com.fenmezo.jsplugin.PluginBridgeHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
 import obfuscated.AppPreferences;
+import obfuscated.FromStartPageListenersTest.PageScripts;
 import obfuscated.StringResources;
 
 /**
@@ -109,8 +108,9 @@ public class LaunchCallActivityFromExternalTest {
      * contacts app reads the row's number and hands it to the page as an address-book call.
      */
     @Test
+    @Config(shadows = PageScripts.class)
     public void callOnTheAppsContactRowGoesToThePageAsAnAddressBookCall() throws Exception {
-        WebView page = (WebView) new PluginBridgeHost(FromStart.login()).webView();
+        FromStart.login();
         // The controller's login success, on its own thread, records the login the activity reads.
         FromStart.idleUntil(() -> AppPreferences.getInstance().isLoggedIn(), 10);
         Robolectric.setupContentProvider(ProfileRows.class, ContactsContract.AUTHORITY);
@@ -118,8 +118,7 @@ public class LaunchCallActivityFromExternalTest {
         Robolectric.buildActivity(LaunchCallActivityFromExternal.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.contacts/data/7"))).create();
 
-        FromStart.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("handleCallEvent"), 5);
         assertEquals("javascript:PdsCB.handleCallEvent([{\"telURI\":\"15550188\",\"isAddrBook\":true,\"accessoryType\":0}])",
-                shadowOf(page).getLastLoadedUrl());
+                PageScripts.await("javascript:PdsCB.handleCallEvent"));
     }
 }
