@@ -135,13 +135,11 @@ public class Capabilities {
         }
     }
     /**
-     * A device with an emergency (SOS) key: the models the emergency key receiver knows and the
-     * handsets DeviceSpecificConfiguration gives emergency mode.
+     * A device with an emergency (SOS) key: the models the emergency key receiver knows (the RG720
+     * family) and the handsets DeviceSpecificConfiguration gives emergency mode.
      */
     public static boolean isEmergencyKeyDevice() {
-        String model = getModel();
-        return model.contains("RG720") || model.contains("IS520_1") || model.contains("RG725") || model.contains("PSM01E")
-                || model.contains("RG760") || model.contains("RG650") || DeviceSpecificConfiguration.isEmergencyModeSupported();
+        return DeviceSpecificConfiguration.isRg720Family() || DeviceSpecificConfiguration.isEmergencyModeSupported();
     }
     public static boolean isFlipDevice() {
         return flipDevice;

@@ -522,16 +522,16 @@ public final class EngineStandIn {
   }
 
   static void KN_GetConfigInfo(int type, long pData, long pErr) {
+    String json = jsonConfig(type);
     if (type == KN_CONFIG_INFO_TYPE.KN_NETWORK_DOWN_WAIT_TIMER_INFO.swigValue()) {
       out(pData, NETWORK_DOWN_WAIT_TIMER_SECS);
       err(pErr, KN_ERROR.KN_SUCCESS);
     } else if (type == KN_CONFIG_INFO_TYPE.KN_DISPATCH_SW_UPGRADE_INFO.swigValue()) {
       out(pData, 0); // no software upgrade on offer
       err(pErr, KN_ERROR.KN_SUCCESS);
-    } else if (jsonConfig(type) != null) {
+    } else if (json != null) {
       // these blocks come as JSON text in a KN_Generic_JSON
-      NativeHeap.set(pData, "aJson", jsonConfig(type));
-      NativeHeap.set(pData, "uiJsonLen", (long) jsonConfig(type).length());
+      putJson(pData, json);
       err(pErr, KN_ERROR.KN_SUCCESS);
     } else if (type == KN_CONFIG_INFO_TYPE.KN_PUBLIC_SAFETY_CONFIG_INFO.swigValue()) {
       long lw = NativeHeap.field(pData, "loneworkerConfigInfo");
@@ -555,6 +555,12 @@ public final class EngineStandIn {
     } else {
       err(pErr, KN_ERROR.KN_FAILURE); // not provisioned by this stand-in
     }
+  }
+
+  /** JSON text into a KN_Generic_JSON. */
+  private static void putJson(long p, String json) {
+    NativeHeap.set(p, "aJson", json);
+    NativeHeap.set(p, "uiJsonLen", (long) json.length());
   }
 
   private static String jsonConfig(int type) {
@@ -1820,9 +1826,7 @@ public final class EngineStandIn {
       }
     }
     try {
-      String json = new org.json.JSONObject().put("apiId", apiId).put("value", held).toString();
-      NativeHeap.set(pJson, "aJson", json);
-      NativeHeap.set(pJson, "uiJsonLen", (long) json.length());
+      putJson(pJson, new org.json.JSONObject().put("apiId", apiId).put("value", held).toString());
       err(pErr, KN_ERROR.KN_SUCCESS);
     } catch (org.json.JSONException e) {
       err(pErr, KN_ERROR.KN_FAILURE);
