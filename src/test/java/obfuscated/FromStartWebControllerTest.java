@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.evtara.ptt.FromStart;
@@ -22,7 +20,6 @@ import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.util.UIEventStateMachine;
 import com.fenmezo.api.EnumEngineState;
 import com.kn.jni.EngineStandIn;
-import com.kn.jni.KN_GENERIC_API_ID;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 
 import org.junit.Test;
@@ -31,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -49,22 +44,9 @@ public class FromStartWebControllerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The location trigger indication the engine holds, as the app asks the engine for it. */
-    private static int triggerIndication() {
-        Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
-        return value == null ? 0 : ((Number) value).intValue();
-    }
-
     /** Mobile data comes up, as FromStart has it, and the system tells the network callbacks. */
     private void networkUp() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_HIPRI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    type, 0, true, NetworkInfo.State.CONNECTED));
-        }
+        ConnectivityManager cm = FromStart.mobileDataUp();
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(cm.getActiveNetwork());
         }
@@ -114,7 +96,7 @@ public class FromStartWebControllerTest {
 
         // The engine's location configuration: with the next fix, a periodic location report
         // reaches the engine as its location trigger indication.
-        assertEquals(0, triggerIndication());
+        assertEquals(0, FromStart.triggerIndication());
         EngineStandIn.provisionLocationConfig(300, 60);
         FromStart.idleUntil(() -> LocationTriggerManager.initialPeriodicLocationReq != null, 10);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -124,7 +106,7 @@ public class FromStartWebControllerTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         int periodic = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue();
-        FromStart.idleUntil(() -> triggerIndication() == periodic, 10);
-        assertEquals(periodic, triggerIndication());
+        FromStart.idleUntil(() -> FromStart.triggerIndication() == periodic, 10);
+        assertEquals(periodic, FromStart.triggerIndication());
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evtara.ptt.controller.UIController;
 import com.fenmezo.api.AppInterfaceFactory;
@@ -18,6 +20,9 @@ import com.fenmezo.api.interfaces.IPocGroup;
 import com.fenmezo.api.interfaces.IPocGroupMember;
 import com.fenmezo.api.EnumEngineState;
 import com.fenmezo.cde.CdeLifecycleManager;
+import com.kn.jni.KN_GENERIC_API_ID;
+
+import obfuscated.AppState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +44,8 @@ public final class FromStart {
     private FromStart() {
     }
 
-    /** Runs the start to "logged in" and returns the running StartupActivity. */
-    public static StartupActivity login() throws InterruptedException {
+    /** Mobile data is up, with internet; returns the connectivity manager. */
+    public static ConnectivityManager mobileDataUp() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -50,6 +55,12 @@ public final class FromStart {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     type, 0, true, NetworkInfo.State.CONNECTED));
         }
+        return cm;
+    }
+
+    /** Runs the start to "logged in" and returns the running StartupActivity. */
+    public static StartupActivity login() throws InterruptedException {
+        mobileDataUp();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
@@ -83,6 +94,28 @@ public final class FromStart {
 
     public static EnumEngineState engineState() {
         return CdeLifecycleManager.getSingletonObject().getEngineState();
+    }
+
+    /** The location trigger indication the engine holds, as the app asks the engine for it. */
+    public static int triggerIndication() {
+        Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and the engine's threads) until the condition holds or time runs out. */

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
@@ -84,8 +82,8 @@ public class MediaJobsFromStartTest {
         host.exec("PtxMediaPlugin", "openInAppCamera", "cb-cam",
                 new JSONArray().put(new JSONObject().put("uri", "tel:+15550188")).toString());
         captureOnly(host, activity, "cb-long", LIMIT + 1);
-        FromStart.idleUntil(() -> find(activity.getWindow().getDecorView(), VideoTrimmer.class) != null, 10);
-        assertNotNull(find(activity.getWindow().getDecorView(), VideoTrimmer.class));
+        FromStart.idleUntil(() -> FromStart.find(activity.getWindow().getDecorView(), VideoTrimmer.class) != null, 10);
+        assertNotNull(FromStart.find(activity.getWindow().getDecorView(), VideoTrimmer.class));
     }
 
     @Test
@@ -198,20 +196,5 @@ public class MediaJobsFromStartTest {
             out.write(data);
         }
         return file;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

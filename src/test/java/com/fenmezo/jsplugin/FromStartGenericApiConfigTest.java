@@ -60,11 +60,6 @@ public class FromStartGenericApiConfigTest {
         return new JSONObject(result.getMessage());
     }
 
-    private static int triggerIndication() {
-        Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
-        return value == null ? 0 : ((Number) value).intValue();
-    }
-
     @Test
     public void locationFixOutsideAnEmergencyReachesTheEngineAsATriggerIndication() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,8 +73,8 @@ public class FromStartGenericApiConfigTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         int travelled = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_TRAVELLED_DISTANCE.swigValue();
-        FromStart.idleUntil(() -> triggerIndication() == travelled, 10);
-        assertEquals(travelled, triggerIndication());
+        FromStart.idleUntil(() -> FromStart.triggerIndication() == travelled, 10);
+        assertEquals(travelled, FromStart.triggerIndication());
     }
 
     @Test

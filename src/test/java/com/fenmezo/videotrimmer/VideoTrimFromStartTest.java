@@ -9,8 +9,6 @@ import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.coremedia.iso.boxes.SampleDescriptionBox;
@@ -102,9 +100,9 @@ public class VideoTrimFromStartTest {
         activity.createVideoTrimView2(video.getPath(), false, true, null);
         FromStart.idleUntil(() -> false, 1);
 
-        VideoTrimmer trimmer = find(activity.getWindow().getDecorView(), VideoTrimmer.class);
+        VideoTrimmer trimmer = FromStart.find(activity.getWindow().getDecorView(), VideoTrimmer.class);
         assertNotNull(trimmer);
-        VideoView videoView = find(trimmer, VideoView.class);
+        VideoView videoView = FromStart.find(trimmer, VideoView.class);
         shadowOf(videoView).setDuration((int) durationMs);
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(video.getPath());
@@ -122,21 +120,6 @@ public class VideoTrimFromStartTest {
         assertEquals(String.format("%.1f MB", trimmed.length() / 1024f / 1024f),
                 ((android.widget.TextView) trimmer.findViewById(com.evtara.ptt.R.id.tv_time_selection)).getText().toString());
         assertTrue(cut.getSamples().size() + " of " + frames, cut.getSamples().size() > 0 && cut.getSamples().size() < frames);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
