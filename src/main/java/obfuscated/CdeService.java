@@ -751,12 +751,23 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         callGenericApi(apiObject, async);
     }
 
+    /** The page's generic call (PoCAlertPlugin genericApiCall): the engine's answer goes back to the page. */
     public void handleGenericApi(JSONObject apiObject) {
-        callGenericApi(apiObject, true);
+        answerPage(apiObject, callGenericApi(apiObject, true));
     }
 
+    /** The page's generic fetch (PoCAlertPlugin genericApiFetch): the engine's answer goes back to the page. */
     public void fetchFromCde(JSONObject request, boolean async) {
-        callGenericApi(request, async);
+        answerPage(request, callGenericApi(request, async));
+    }
+
+    /**
+     * The plugin sends no result for the page's generic calls, so the answer reaches the page's
+     * GenericApi as the platform's notifications do (SMKeyIntentReceiver): the request it answers
+     * as the event, and the engine's answer.
+     */
+    private static void answerPage(JSONObject request, JSONObject answer) {
+        WebViewBridge.getInstance().loadJavascript("javascript: GenericApi.handlePlatformNotification(" + request + "," + answer + ")");
     }
 
     public void processGcmPayload(JSONObject payload) {

@@ -128,12 +128,12 @@ public class PocAlertManager {
 
     // The page's engine requests, handed to the alert API implementation (AlertPlayerFacade).
 
-    /** A generic engine request; the engine's answer reaches the page through its callbacks. */
+    /** A generic engine request; CdeService hands the engine's answer to the page. */
     public void genericApiCall(JSONObject request) {
         AlertPlayerFacade.InstanceHolder.getInstance().callGenericApi(request);
     }
 
-    /** A generic fetch from the engine; the result reaches the page through its callbacks. */
+    /** A generic fetch from the engine; CdeService hands the engine's answer to the page. */
     public void genericApiFetch(JSONObject request) {
         AlertPlayerFacade.InstanceHolder.getInstance().fetchGenericApi(request);
     }

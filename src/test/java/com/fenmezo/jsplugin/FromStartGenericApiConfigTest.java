@@ -17,7 +17,7 @@ import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_GENERIC_API_ID;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 
-import obfuscated.AppState;
+import obfuscated.FromStartPageListenersTest.PageScripts;
 import obfuscated.EmrgCallsManager;
 import obfuscated.LocationTriggerManager;
 
@@ -30,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * From the program's start: the engine's generic API (location triggers, the page's generic calls)
- * and the configuration the engine stand-in was provisioned with (settings data, emergency).
+ * From the program's start: the engine's generic API (location triggers, the page's generic calls
+ * and fetches, answered to the page) and the configuration the engine stand-in was provisioned
+ * with (settings data, emergency).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, shadows = PageScripts.class)
 public class FromStartGenericApiConfigTest {
 
     private PluginBridgeHost host;
@@ -44,6 +47,7 @@ public class FromStartGenericApiConfigTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         host = new PluginBridgeHost(FromStart.login());
+        PageScripts.scripts.clear();
     }
 
     @After
@@ -58,6 +62,11 @@ public class FromStartGenericApiConfigTest {
         assertNotNull(result);
         assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
         return new JSONObject(result.getMessage());
+    }
+
+    /** The engine's answer in the script the page was handed after the request it answers. */
+    private static JSONObject pageAnswer(String script, String prefix) throws Exception {
+        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
     }
 
     @Test
@@ -83,8 +92,14 @@ public class FromStartGenericApiConfigTest {
         JSONObject set = new JSONObject().put("apiId", kpiLogs).put("argCount", 1)
                 .put("argType", new JSONArray().put(1)).put("argData", new JSONArray().put(new JSONObject().put("value", 3)));
         host.exec("PoCAlertPlugin", "genericApiCall", "cb-set", new JSONArray().put(set).toString());
-        FromStart.idleUntil(() -> Integer.valueOf(3).equals(AppState.getInstance().getConfigValue(kpiLogs) == null
-                ? null : ((Number) AppState.getInstance().getConfigValue(kpiLogs)).intValue()), 10);
+        String page = "javascript: GenericApi.handlePlatformNotification(" + set + ",";
+        assertEquals(KN_ERROR.KN_SUCCESS.swigValue(), pageAnswer(PageScripts.await(page), page).getInt("errorCode"));
+
+        // the page's fetch gets what the call set, from the engine
+        JSONObject get = new JSONObject().put("apiId", kpiLogs).put("argCount", 0);
+        host.exec("PoCAlertPlugin", "genericApiFetch", "cb-fetch", new JSONArray().put(get).toString());
+        page = "javascript: GenericApi.handlePlatformNotification(" + get + ",";
+        assertEquals(3, pageAnswer(PageScripts.await(page), page).getInt("value"));
 
         JSONObject answer = executeGenericApi("cb-get", new JSONObject().put("apiId", kpiLogs).put("argCount", 0));
         assertEquals(KN_ERROR.KN_SUCCESS.swigValue(), answer.getInt("errorCode"));
