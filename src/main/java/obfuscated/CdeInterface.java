@@ -179,6 +179,8 @@ public interface CdeInterface {
     // Messaging (MessagingApi).
     JSONObject sendMessage(JSONObject message);
 
+    void subscribeLocation(JSONObject request);
+
     JSONObject getMessages(JSONObject request);
 
     JSONObject deleteMessage(JSONObject request);

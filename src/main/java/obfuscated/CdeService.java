@@ -891,6 +891,16 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
     }
 
     /**
+     * A (un)subscription to a member's location, {"uri", "subscribe"}; the server's answer comes
+     * back as the operation status ENUM_OPERATION_LOCATION_SUBSCRIPTION_REQUEST.
+     */
+    public void subscribeLocation(JSONObject request) {
+        SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+        CdeApi.KN_LocationSubscriptionRequest(request.optString("uri"), (short) (request.optBoolean("subscribe") ? 1 : 0), err);
+        Log.d(TAG, "KN_LocationSubscriptionRequest: " + CdeApi.get_enum_KN_ERROR(err));
+    }
+
+    /**
      * The message's header: its terminating party (a member or group) or its recipients, subject,
      * group indicator and session ids, under the names of KN_DataMessageInfo's fields.
      */

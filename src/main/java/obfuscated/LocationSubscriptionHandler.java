@@ -27,7 +27,7 @@ public class LocationSubscriptionHandler implements LocationSubscriptionCallback
             AppLogger.log(TAG, "subscribe: no CDE interface registered");
             return;
         }
-        cde.sendMessage(params);
+        cde.subscribeLocation(params);
     }
 
     @Override

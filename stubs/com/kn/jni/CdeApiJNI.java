@@ -2597,6 +2597,9 @@ public class CdeApiJNI {
   public static final void KN_LocationInfo_verticalAccuracy_set(long a0, KN_LocationInfo a1, String a2) {
     NativeHeap.set(a0, "verticalAccuracy", a2);
   }
+  public static final void KN_LocationSubscriptionRequest(String a0, short a1, long a2) {
+    EngineStandIn.KN_LocationSubscriptionRequest(a0, a1, a2);
+  }
   public static final int KN_Location_ConfigInfo_configScope_get(long a0, KN_Location_ConfigInfo a1) {
     return NativeHeap.getInt(a0, "configScope");
   }

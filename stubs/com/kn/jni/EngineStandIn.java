@@ -1767,6 +1767,25 @@ public final class EngineStandIn {
     err(pErr, KN_ERROR.KN_SUCCESS);
   }
 
+  /**
+   * A (un)subscription to a member's location goes to the server, which answers it as the
+   * location subscription response: accepted for a member the subscriber knows (a contact or a
+   * member of one of its groups), refused for any other.
+   */
+  static synchronized void KN_LocationSubscriptionRequest(String uri, short subscribe, long pErr) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_NETWORK_ERROR);
+      return;
+    }
+    boolean known = contacts.containsKey(uri);
+    for (Group g : groups.values()) {
+      known |= g.members.containsKey(uri);
+    }
+    err(pErr, KN_ERROR.KN_SUCCESS);
+    respond(KN_OPERATION_TYPE.KN_OPTYPE_LOCATION_SUBSCRIPTION_REQUEST,
+        known ? KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS : KN_SERVER_RESPONSE_CODE.KN_SERV_PUBLISH_FAILED);
+  }
+
   // ---------------------------------------------------------------- presence of other members
 
   /**

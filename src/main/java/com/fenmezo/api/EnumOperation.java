@@ -77,6 +77,8 @@ public enum EnumOperation {
     /* MSISDN Info Changed. */
     ENUM_OPERATION_SUBSCRIPTION_MSISDN_CHANGED,
     /* data session wait timer expiry */
-    ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY
+    ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY,
+    /* The server's answer to a location subscription request */
+    ENUM_OPERATION_LOCATION_SUBSCRIPTION_REQUEST
 
 }

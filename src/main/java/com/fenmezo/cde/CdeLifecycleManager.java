@@ -1503,6 +1503,14 @@ public int getConfigInfo(EnumConfigType configType) {
 					}
 					
 					break;
+				case KN_OPTYPE_LOCATION_SUBSCRIPTION_REQUEST:
+					if (mEngineObserver != null) {
+						mEngineObserver.operationStatus(
+								EnumOperation.ENUM_OPERATION_LOCATION_SUBSCRIPTION_REQUEST,
+								respStat == KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS
+										? EnumErrorType.ENUM_SUCCESS : EnumErrorType.ENUM_FAILURE);
+					}
+					break;
 			}
 		}
 

@@ -446,6 +446,10 @@ public class CdeApi {
     CdeApiJNI.KN_GetNumOfFences(SWIGTYPE_p_int.getCPtr(pCount), SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }
 
+  public static void KN_LocationSubscriptionRequest(String uri, short subscribe, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_LocationSubscriptionRequest(uri, subscribe, SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
   public static void KN_Format_PhoneNumber(String phoneNumber, short phoneNumberLength, byte[] buffer, short bufferSize, SWIGTYPE_p_int pLength, SWIGTYPE_p__KN_ERROR err) {
     CdeApiJNI.KN_Format_PhoneNumber(phoneNumber, phoneNumberLength, buffer, bufferSize, SWIGTYPE_p_int.getCPtr(pLength), SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * From the program's start, what the page and the phone send reaches the code that waits for it:
  * the page's screen traversals reach the engine and its talker the sub display; the phone's own
- * call and a location fix reach the alert plugin and the page. (A new push token: PushTokenRefreshTest.)
+ * call and a location fix reach the alert plugin and the page, and its location subscriptions the
+ * engine, whose answers reach the page. (A new push token: PushTokenRefreshTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartPageListenersTest.PageScripts.class)
@@ -85,5 +86,12 @@ public class FromStartPageReceiversTest {
         shadowOf(lm).simulateLocation(fix);
         String script = FromStartPageListenersTest.PageScripts.await("javascript:GeoLocationCB.publishLocation([{");
         assertTrue(script, script.contains("\"Latitude\":52.52") && script.contains("\"Longitude\":13.405"));
+
+        // the page's location subscriptions: the engine accepts a group's member, refuses a stranger
+        FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
+        host.exec("GeoLocationPlugin", "locationSubscribe", "cb-sub", "[{\"uri\":\"tel:+15550188\",\"subscribe\":true}]");
+        FromStartPageListenersTest.PageScripts.await("javascript:GeoLocationCB.onLocationSubscriptionStatus({\"status\":\"success\"})");
+        host.exec("GeoLocationPlugin", "locationSubscribe", "cb-sub2", "[{\"uri\":\"tel:+15550199\",\"subscribe\":true}]");
+        FromStartPageListenersTest.PageScripts.await("javascript:GeoLocationCB.onLocationSubscriptionStatus({\"status\":\"failure\"})");
     }
 }
