@@ -128,6 +128,16 @@ public class AppContext {
             android.util.Log.w("AppContext", "fetchPublicSafetyConfig", e);
         }
     }
+    /** The engine's client configuration: the Mobile API's allowlist in it becomes the app's (CallManager). */
+    public void fetchClientConfig() {
+        com.kn.jni.KN_ClientConfigInfo config = new com.kn.jni.KN_ClientConfigInfo();
+        com.kn.jni.SWIGTYPE_p__KN_ERROR err = com.kn.jni.CdeApi.new_KN_ERROR();
+        com.kn.jni.CdeApi.KN_GetConfigInfo(com.kn.jni.KN_CONFIG_INFO_TYPE.KN_CLIENT_CONFIG_INFO,
+                new com.kn.jni.SWIGTYPE_p_void(com.kn.jni.KN_ClientConfigInfo.getCPtr(config), false), err);
+        if (com.kn.jni.CdeApi.get_enum_KN_ERROR(err) == com.kn.jni.KN_ERROR.KN_SUCCESS.swigValue()) {
+            CallManager.getInstance().parseFingerPrint(config.getPFileContent());
+        }
+    }
     public Object fetchUserProfiles() {
         return fetchUserProfiles;
     }

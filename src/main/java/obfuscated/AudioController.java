@@ -3455,6 +3455,7 @@ public abstract class AudioController implements ClientCallbacks {
       CallStatus.getInstance().setState(2);
       DisplayStatus.getInstance().setState(9);
       this.active2 = true;
+      AppContext.getInstance().fetchClientConfig();
       // Fetching the public-safety config runs on its own thread, so a slow fetch does not hold up
       // registration.
       Thread thread = new Thread(new Runnable() {

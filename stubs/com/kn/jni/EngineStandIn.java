@@ -45,6 +45,8 @@ public final class EngineStandIn {
   static final String PTX_CONFIG = "{\"mmMsgSizeCell\":5120,\"mmMsgSizeWiFi\":10240,\"minVoiceMsgFBKLen\":1}";
   static final String SM_CONFIG = "{\"maxUsrDefinedMsg\":10}";
   static final String EMERGENCY_CONFIG = "{\"selfEmrgInitFlag\":1,\"remoteEmrgInitFlag\":0}";
+  // the client configuration file the server provisions (JSON text), none until provisioned
+  static String clientConfig;
   // public-safety timers (seconds) and thresholds
   static final int NO_ACTIVITY_ALARM_SECS = 900;
   static final short LONE_WORKER_PRE_ALARM_SECS = 5;
@@ -545,6 +547,10 @@ public final class EngineStandIn {
       NativeHeap.set(pd, "preAlarmTimeNoMovement", (short) 5);
       NativeHeap.set(pd, "freeFallAcceleration", (short) 20);
       NativeHeap.set(pd, "preAlarmTimeFreeFall", (short) 5);
+      err(pErr, KN_ERROR.KN_SUCCESS);
+    } else if (type == KN_CONFIG_INFO_TYPE.KN_CLIENT_CONFIG_INFO.swigValue() && clientConfig != null) {
+      NativeHeap.set(pData, "pFileContent", clientConfig);
+      NativeHeap.set(pData, "fileLen", clientConfig.length());
       err(pErr, KN_ERROR.KN_SUCCESS);
     } else if (type == KN_CONFIG_INFO_TYPE.KN_PDS_CONFIG_INFO.swigValue()) {
       // PDS on: searches from 3 characters, 50 entries a page
@@ -1446,6 +1452,15 @@ public final class EngineStandIn {
    */
   public static synchronized void provisionMaxFileSize(long kb) {
     maxFDFileSizeKb = kb;
+  }
+
+  /**
+   * Sets the client configuration file the server provisions (JSON text, e.g. the Mobile API's
+   * allowlist under "mobileApiFingerPrintsPackages"); the app reads it at registration. (Entry
+   * point for tests and tools; the native engine has no such call.)
+   */
+  public static synchronized void provisionClientConfig(String json) {
+    clientConfig = json;
   }
 
   /**

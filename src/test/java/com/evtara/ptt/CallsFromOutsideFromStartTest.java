@@ -14,6 +14,8 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.Uri;
 
+import com.kn.jni.EngineStandIn;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,25 +70,19 @@ public class CallsFromOutsideFromStartTest {
     @Test
     public void mobileApiRequestReachesItsHandling() throws Exception {
         FromStartPageListenersTest.PageScripts.scripts.clear();
+        // The server's client configuration lists the allowed sender: its package and the SHA-256
+        // fingerprint of its signing certificate.
+        Signature signature = new Signature(new byte[] {0x30, 0x01, 0x02, 0x03});
+        EngineStandIn.provisionClientConfig(new JSONObject().put("mobileApiFingerPrintsPackages", new JSONObject()
+                .put("com.example.dispatch", CallManager.digestHex(signature.toByteArray(), "SHA256"))).toString());
         FromStart.login();
-        // The controller follows the login and the sync after it; once the page hears the sync
-        // ended, the app is logged in (state 2, which the receiver checks).
-        FromStartPageListenersTest.PageScripts.await("javascript: CdeLifeCycleCB.forceSyncEndedCB(");
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
+        // The receiver handles a request at once once the app is logged in (state 2, after the sync).
         FromStart.idleUntil(() -> AppStateManager.getInstance().getState() == 2, 10);
         Application app = RuntimeEnvironment.getApplication();
-        // An allowed sender: an installed, signed app whose fingerprint the Mobile API config lists.
-        Signature signature = new Signature(new byte[] {0x30, 0x01, 0x02, 0x03});
-        PackageInfo sender = new PackageInfo();
-        sender.packageName = "com.example.dispatch";
-        sender.signingInfo = new SigningInfo();
-        shadowOf(sender.signingInfo).setSignatures(new Signature[] {signature});
-        shadowOf(app.getPackageManager()).installPackage(sender);
-        CallManager.getInstance().parseFingerPrint(new JSONObject().put("mobileApiFingerPrintsPackages",
-                new JSONObject().put("com.example.dispatch", CallManager.digestHex(signature.toByteArray(), "SHA256"))).toString());
-        PendingIntent secure = PendingIntent.getBroadcast(app, 0, new Intent("secure"), PendingIntent.FLAG_IMMUTABLE);
-        shadowOf(secure).setCreatorPackage("com.example.dispatch");
-        Intent request = new Intent("com.mcx.intent.action.mobileapi")
-                .putExtra("PTTData", "ET=101;SC=0").putExtra("secureintent", secure);
+        // Two installed apps with the same signing key; only com.example.dispatch is on the list.
+        Intent allowed = mobileApiRequest(app, "com.example.dispatch", signature, "ET=101;CT=0;UR=tel:+2025550188");
+        Intent refused = mobileApiRequest(app, "com.example.other", signature, "ET=101;CT=0;UR=tel:+2025550199");
 
         // The manifest's receiver takes the request and brings the app up; the app is logged in,
         // so the request is handled at once (not stamped as offline activity).
@@ -94,12 +90,29 @@ public class CallsFromOutsideFromStartTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the start's own activities
         }
-        app.sendBroadcast(request);
+        app.sendBroadcast(allowed);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the request was not taken", started);
         assertEquals(StartupActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(offlineActivity, AppSettings.getInstance().lastActivityTime);
-        assertEquals("ET=101;SC=0", CallManager.getInstance().getCallerId());
+        assertEquals("ET=101;CT=0;UR=tel:+2025550188", CallManager.getInstance().getCallerId());
+
+        // An app not on the list is refused: its request is not handled.
+        app.sendBroadcast(refused);
+        ShadowLooper.idleMainLooper();
+        assertEquals("ET=101;CT=0;UR=tel:+2025550188", CallManager.getInstance().getCallerId());
+    }
+
+    /** A Mobile API request from an installed app signed with the given key. */
+    private static Intent mobileApiRequest(Application app, String packageName, Signature signature, String pttData) {
+        PackageInfo sender = new PackageInfo();
+        sender.packageName = packageName;
+        sender.signingInfo = new SigningInfo();
+        shadowOf(sender.signingInfo).setSignatures(new Signature[] {signature});
+        shadowOf(app.getPackageManager()).installPackage(sender);
+        PendingIntent secure = PendingIntent.getBroadcast(app, 0, new Intent(packageName), PendingIntent.FLAG_IMMUTABLE);
+        shadowOf(secure).setCreatorPackage(packageName);
+        return new Intent("com.mcx.intent.action.mobileapi").putExtra("PTTData", pttData).putExtra("secureintent", secure);
     }
 }
