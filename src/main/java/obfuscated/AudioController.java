@@ -1631,7 +1631,7 @@ public abstract class AudioController implements ClientCallbacks {
                         com.fenmezo.persondownloneworker.DownloadWorker.pendingRestart = false;
                         com.fenmezo.persondownloneworker.DownloadWorker.PreAlarmWorkerHolder.getInstance().resetLocalAlarm();
                     }
-                    if (AppSettings.emergencyEnabled) {
+                    if (GlobalSettingsAgent.emergencyCallAlertsEnabled) {
                         EmergencyManager.Companion.getInstance().reset();
                         if (EmergencyManager.pendingState != null) {
                             EmergencyManager.Companion.getInstance().restore(EmergencyManager.pendingState);
@@ -2380,7 +2380,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             // The audio channel is set up here only when one is required, emergency is enabled and
             // no channel exists yet, so repeated calls do not set it up twice.
-            if (GlobalSettingsAgent.getInstance().isAudioChannelRequired() && GlobalSettingsAgent.emergencyEnabled && !GlobalSettingsAgent.getInstance().isAudioChannelEstablished()) {
+            if (GlobalSettingsAgent.getInstance().isAudioChannelRequired() && GlobalSettingsAgent.emergencyCallAlertsEnabled && !GlobalSettingsAgent.getInstance().isAudioChannelEstablished()) {
                 final AudioManager audioService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 PocCallAudioRouting.getInstance(context).establishAudioChannel(audioService, false);
             }
@@ -5630,10 +5630,11 @@ public abstract class AudioController implements ClientCallbacks {
                         featureObject.put("activefs1", featureBitsJson);
                     }
                     featureArray.put(featureObject);
-                    // The raw string is stored as the active feature set before the UI is told. A
-                    // listener that reads the store during onFeatureSetUpdated therefore sees the
-                    // new value.
+                    // The raw string is stored as the active feature set, and the flags it grants
+                    // are set, before the UI is told. A listener that reads the store during
+                    // onFeatureSetUpdated therefore sees the new value.
                     FeatureSetStore.getInstance().setActiveFeatureSet(featureBits);
+                    CallManager.getInstance().applyActiveFeatureSet();
                     uiCallback.onFeatureSetUpdated(featureArray);
                     break;
                 }
@@ -6426,6 +6427,9 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     Logger2.setKpiLogging(AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_KPI_LOGS.swigValue()));
                     DroidApiManager.getInstance().onLoginSuccess();
+                    // The features the server granted set their flags (person-down, emergency
+                    // calls and alerts, ...) before registration and the sync that read them.
+                    CallManager.getInstance().applyActiveFeatureSet();
                     // A 60000 ms alarm is set under id 679928 on every login success.
                     APIAgent.getOrCreateInstance().setAlarm(60000L, 679928L);
                     // Login succeeded, so no deferred app start is owed any more.

@@ -65,7 +65,9 @@ public class Capabilities {
      * of a keypad device, the battery state for the low-battery trigger, the POC account in the
      * device's contacts, the location fixes of the geolocation service (KnGeoLocationManager), and
      * the emergency key: without the app's emergency calls and alerts it raises the device's
-     * emergency alert (emergencyKeyFallback), with them it goes to the page.
+     * emergency alert (emergencyKeyFallback), with them it goes to the page. The public-safety
+     * features (emergency calls and alerts, person-down, lone worker) are on where the server
+     * grants them (CallManager.applyActiveFeatureSet).
      */
     private static void applyFeatures(boolean bcc) {
         AppFlags.isRadioClient = bcc;
@@ -79,6 +81,9 @@ public class Capabilities {
         AppStateManager.getInstance().setBatteryAlertEnabled(true);
         FeatureFlags2.pocAccountSyncEnabled = true;
         FeatureFlags3.geolocationEnabled = true;
+        FeatureFlags3.emergencyAlertsSupported = true;
+        FeatureFlags3.personDownSupported = true;
+        FeatureFlags3.loneWorkerSupported = true;
         AppFlags.emergencyKeyFallback = isEmergencyKeyDevice() && !AppFlags.emrCallAndAlertsSupported;
         AppFlags.alertEnabled = AppFlags.emergencyKeyFallback;
         AppSettings.emergencyKeyEnabled = isEmergencyKeyDevice() && AppFlags.emrCallAndAlertsSupported;

@@ -457,12 +457,13 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
         return context == null ? null : context.getFilesDir().getAbsolutePath();
     }
 
+    /** The feature set the server grants, as the engine holds it (KN_FEATURE_SET_BITS, bit 0 last); null before login. */
     public String getFeatureBits() {
-        return null;
+        return mLifecycle.getActiveFeatureSet();
     }
 
     public String getActiveFeatureSet() {
-        return null;
+        return getFeatureBits();
     }
 
     public String getDisplayNameInCde() {

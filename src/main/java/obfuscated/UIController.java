@@ -314,13 +314,13 @@ public class UIController extends AudioController implements ClientCallbacks {
         try {
             // The emergency config is requested only until emergencyConfigFetched is set. Rejoin
             // info is replayed to the UI on every sync end while rejoinPending holds.
-            if (GlobalSettingsAgent.emergencyEnabled && !this.emergencyConfigFetched) {
+            if (GlobalSettingsAgent.emergencyCallAlertsEnabled && !this.emergencyConfigFetched) {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "calling KN_GetConfigInfo for Emergency");
                 EmergencyManager.Companion.getInstance().requestConfigInfo();
             } else {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "Not calling KN_GetConfigInfo for Emergency");
             }
-            if (GlobalSettingsAgent.emergencyEnabled) {
+            if (GlobalSettingsAgent.emergencyCallAlertsEnabled) {
                 if (EmergencyManager.rejoinInfo != null && EmergencyManager.rejoinPending) {
                     EmergencyManager.Companion.getInstance().sendRejoinInfoToUi(EmergencyManager.rejoinInfo);
                     // Rejoin info is kept while the user is still in an emergency. It is dropped

@@ -2228,6 +2228,9 @@ public class CdeApiJNI {
   public static final void KN_Generic_JSON_uiJsonLen_set(long a0, Object a1, long a2) {
     NativeHeap.set(a0, "uiJsonLen", a2);
   }
+  public static final void KN_GetActiveFeatureSet(byte[] a0, long a1, long a2) {
+    EngineStandIn.KN_GetActiveFeatureSet(a0, a1, a2);
+  }
   public static final void KN_GetAllCallHistThreads(int a0, long a1, long a2) {
     EngineStandIn.KN_GetAllCallHistThreads(a0, a1, a2);
   }

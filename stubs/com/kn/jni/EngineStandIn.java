@@ -492,6 +492,51 @@ public final class EngineStandIn {
     }
   }
 
+  /**
+   * The features the server grants the subscriber by default: those of the app's jobs that the
+   * stand-in serves (location and geofences, PTX and MCData messages and files, video, emergency
+   * calls and alerts, person-down and lone worker).
+   */
+  public static final String GRANTED_FEATURES = featureSet(KN_FEATURE_SET_BITS.FEATURE_LOCATION_PUBLISH,
+      KN_FEATURE_SET_BITS.FEATURE_PTX_TEXT, KN_FEATURE_SET_BITS.FEATURE_PTX_MULTIMEDIA,
+      KN_FEATURE_SET_BITS.FEATURE_PTX_LOCATION, KN_FEATURE_SET_BITS.FEATURE_GEO_FENCE,
+      KN_FEATURE_SET_BITS.FEATURE_EMRG_CALLS_ALERTS, KN_FEATURE_SET_BITS.FEATURE_MCDATA_SDS,
+      KN_FEATURE_SET_BITS.FEATURE_MCDATA_FD, KN_FEATURE_SET_BITS.FEATURE_MC_VIDEO_TX_SUPPORT,
+      KN_FEATURE_SET_BITS.FEATURE_MC_VIDEO_RX_SUPPORT, KN_FEATURE_SET_BITS.FEATURE_PERSON_DOWN,
+      KN_FEATURE_SET_BITS.FEATURE_LONE_WORKER);
+  private static String grantedFeatures = GRANTED_FEATURES;
+
+  /**
+   * The feature string as the engine holds it: a '1' or '0' for each bit of KN_FEATURE_SET_BITS up
+   * to the highest it defines (FEATURE_DND_SUPPORT), bit 0 the last character.
+   */
+  private static String featureSet(KN_FEATURE_SET_BITS... granted) {
+    char[] bits = new char[KN_FEATURE_SET_BITS.FEATURE_DND_SUPPORT.swigValue() + 1];
+    java.util.Arrays.fill(bits, '0');
+    for (KN_FEATURE_SET_BITS bit : granted) {
+      bits[bits.length - 1 - bit.swigValue()] = '1';
+    }
+    return new String(bits);
+  }
+
+  /** The features the server granted at login; none before it. */
+  static synchronized void KN_GetActiveFeatureSet(byte[] buf, long pLen, long pErr) {
+    if (!loggedIn) {
+      err(pErr, KN_ERROR.KN_FAILURE);
+      return;
+    }
+    copyOut(grantedFeatures, buf, pLen);
+    err(pErr, KN_ERROR.KN_SUCCESS);
+  }
+
+  /**
+   * Sets the features the server grants the subscriber, a feature string as GRANTED_FEATURES; the
+   * app reads them at login. (Entry point for tests and tools; the native engine has no such call.)
+   */
+  public static synchronized void provisionFeatureSet(String features) {
+    grantedFeatures = features;
+  }
+
   static synchronized void KN_GetAutoLoginState(long pState, long pErr) {
     // the engine logs in again by itself once the subscriber is activated
     out(pState, KN_AUTOLOGIN_STATE.KN_AUTOLOGIN_STATE_ENABLED.swigValue());

@@ -27,6 +27,7 @@ import com.kn.jni.KN_DB_STATUS;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_EngineBuildInfo;
 import com.kn.jni.KN_FAVORITE_TYPE;
+import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_FLOOR_STATUS;
 import com.kn.jni.KN_FLOOR_STATUS_REASON;
 import com.kn.jni.KN_GRP_TYPE;
@@ -834,6 +835,30 @@ public class CdeLifecycleManager implements IPocEngineManager {
 
 		// An empty string, not null, signals failure.
 		return "";
+	}
+
+	/**
+	 * The feature set the server grants the subscriber, as the engine holds it: a '1' or '0' for
+	 * each KN_FEATURE_SET_BITS bit, bit 0 the last character; null when the engine has none.
+	 */
+	public String getActiveFeatureSet() {
+		try {
+			SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
+			byte[] featureSet = new byte[KN_FEATURE_SET_BITS.KN_MAX_CLIENT_FS_LEN.swigValue() + 1];
+			intp featureSetLen = new intp();
+
+			CdeApi.KN_GetActiveFeatureSet(featureSet, featureSetLen.cast(), err);
+			int error = CdeApi.get_enum_KN_ERROR(err);
+			Logger.d(TAG, "KN_GetActiveFeatureSet: " + error);
+
+			if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS)
+				return new String(featureSet, 0, featureSetLen.value());
+
+		} catch (Exception e) {
+			Logger.d(TAG, e);
+		}
+
+		return null;
 	}
 
 	public String getFormattedPhoneNumber(String strPhoneNumber) {

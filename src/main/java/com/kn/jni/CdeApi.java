@@ -178,6 +178,10 @@ public class CdeApi {
     CdeApiJNI.KN_FetchAuthorizedUsers(SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }
 
+  public static void KN_GetActiveFeatureSet(byte[] buffer, SWIGTYPE_p_int pLength, SWIGTYPE_p__KN_ERROR err) {
+    CdeApiJNI.KN_GetActiveFeatureSet(buffer, SWIGTYPE_p_int.getCPtr(pLength), SWIGTYPE_p__KN_ERROR.getCPtr(err));
+  }
+
   public static void KN_GetAutoLoginState(SWIGTYPE_p_KN_AUTOLOGIN_STATE pAutologinState, SWIGTYPE_p__KN_ERROR err) {
     CdeApiJNI.KN_GetAutoLoginState(SWIGTYPE_p_KN_AUTOLOGIN_STATE.getCPtr(pAutologinState), SWIGTYPE_p__KN_ERROR.getCPtr(err));
   }

@@ -17,12 +17,11 @@ import android.widget.EditText;
 
 import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
 import com.fenmezo.jsplugin.PluginBridgeHost;
-import com.fenmezo.persondownloneworker.DownloadWorker;
 import com.fenmezo.persondownloneworker.PersonDownDetectionService;
 
 import obfuscated.AppState;
-import obfuscated.DetectionEvent;
-import obfuscated.EmergencyManager;
+import obfuscated.EmrgCallsManager;
+import obfuscated.FromStartPageListenersTest;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.SettingsManager;
 
@@ -34,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import javax.mail.Address;
 import javax.mail.Message;
@@ -131,23 +132,50 @@ public class FromStartStoredValuesTest {
     }
 
     @Test
-    public void personDownLyingStillPastItsTimeRaisesThePreAlarm() throws Exception {
+    @Config(shadows = FromStartPageListenersTest.PageScripts.class)
+    public void personDownLyingStillOrHeldTiltedPastItsTimeRaisesThePreAlarm() throws Exception {
+        PluginBridgeHost host = personDownOnAfterLogin();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        // The server's features turned person-down on, and the program loaded the engine's
+        // emergency configuration: the user may declare an emergency of their own.
+        assertTrue(GlobalSettingsAgent.getInstance().isPersonDownEnabled());
+        assertEquals(1, EmrgCallsManager.getState());
+        FromStartPageListenersTest.PageScripts.await("javascript: CdeLifeCycleCB.onEmergencyConfigCB({\"selfEmrgInitFlag\":1");
+
+        // The phone lies still (gravity only) for more than 3 s.
+        String inactivity = "javascript:PocAlertCB.showPreAlarm({\"detectionEvent\":1})";
+        sendUntil(sensors, accelerometer(sensors, 0f, 0.5f, 9.8f), () -> FromStartPageListenersTest.PageScripts.scripts.contains(inactivity));
+        FromStartPageListenersTest.PageScripts.await(inactivity);
+
+        // The page closes the pre-alarm; the phone is turned to 60 degrees and held there, shaking
+        // a little at first, then still for longer than the tilt takes to settle (2 s).
+        host.exec("PoCAlertPlugin", "cancelOnPreAlarmDialog", "cb-cancel", "[{\"isResetAlarm\":true,\"detectionEvent\":1}]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-cancel", 5000).getStatus());
+        long tilted = System.currentTimeMillis();
+        sendUntil(sensors, accelerometer(sensors, 0f, -10.2f, 5.88f), () -> System.currentTimeMillis() - tilted > 1500);
+        FromStart.idleUntil(() -> System.currentTimeMillis() - tilted > 2300, 10);
+        shadowOf(sensors).sendSensorEventToListeners(accelerometer(sensors, 0f, -8.5f, 4.9f));
+        FromStartPageListenersTest.PageScripts.await("javascript:PocAlertCB.showPreAlarm({\"detectionEvent\":3})");
+    }
+
+    /**
+     * From the program's start to the page's registration callback; the page then turns person-down
+     * on (a pre-alert after 3 s without movement, at 45 degrees of tilt) and the detection service
+     * runs on the phone's accelerometer and compass, which points north.
+     */
+    static PluginBridgeHost personDownOnAfterLogin() throws Exception {
         // A new process: the settings handle the program loads once (initPreferences) is not the
         // one an earlier test's app left in this JVM.
         SettingsManager.preferences = null;
+        FromStartPageListenersTest.PageScripts.scripts.clear();
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
-        // The server's feature set turns the person-down feature on (CallManager's feature bits).
-        GlobalSettingsAgent.getInstance().setPersonDownEnabled(true);
-        // The engine's emergency configuration, asked for as the controller asks at the end of the
-        // sync: the user may declare an emergency of their own.
-        EmergencyManager.Companion.getInstance().requestConfigInfo();
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
 
-        // The page's person-down settings: a pre-alert after 2 s without movement, and the mode on.
-        JSONObject config = new JSONObject().put("preAlertTimeTilt", 10).put("preAlertTimeNoMovement", 2)
+        JSONObject config = new JSONObject().put("preAlertTimeTilt", 10).put("preAlertTimeNoMovement", 3)
                 .put("angleAlertValue", 45).put("isFreeFallSupported", false);
         host.exec("SettingsMgrPlugin", "setPublicSafetyConfig", "cb-pdc",
                 new JSONArray().put(new JSONObject().put("type", 0).put("data", config)).toString());
@@ -161,16 +189,23 @@ public class FromStartStoredValuesTest {
         }
         assertNotNull(start);
         Robolectric.buildService(PersonDownDetectionService.class, start).create().startCommand(0, 1);
+        SensorEvent north = SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
+                .setValues(new float[] {0f, 20f, -40f}).setTimestamp(1).build();
+        shadowOf(sensors).sendSensorEventToListeners(north);
+        return host;
+    }
 
-        // The phone lies still (gravity only) for more than 2 s.
-        SensorEvent still = SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                .setValues(new float[] {0f, 0f, 9.81f}).setTimestamp(1).build();
+    static SensorEvent accelerometer(SensorManager sensors, float x, float y, float z) {
+        return SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {x, y, z}).setTimestamp(1).build();
+    }
+
+    /** Sends the sensor reading while the app runs, until the condition holds. */
+    static void sendUntil(SensorManager sensors, SensorEvent event, BooleanSupplier until) throws InterruptedException {
         FromStart.idleUntil(() -> {
-            shadowOf(sensors).sendSensorEventToListeners(still);
-            return DownloadWorker.preAlarmInProgress;
-        }, 10);
-        assertTrue(DownloadWorker.preAlarmInProgress);
-        assertEquals(DetectionEvent.ENUM_EVENT_PERSON_DOWN_INACTIVITY, DownloadWorker.PreAlarmWorkerHolder.getInstance().preAlarmEvent);
+            shadowOf(sensors).sendSensorEventToListeners(event);
+            return until.getAsBoolean();
+        }, 60);
     }
 
     /**
