@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import obfuscated.AppSettings;
+import obfuscated.CallStateManager;
 import obfuscated.DebugLog;
 import obfuscated.WebViewBridge;
-import obfuscated.BluetoothHeadsetManager;
 
 public class EndCallKeyBCReceiver extends BroadcastReceiver
 {
@@ -29,7 +29,7 @@ public class EndCallKeyBCReceiver extends BroadcastReceiver
       if (intent.getAction().equals("com.intent.action.RED_KEY_DOWN") 
             || intent.getAction().equals("com.fenmezo.intent.action.END_KEY")) 
       {
-         if (BluetoothHeadsetManager.getInstance().isCallActive())
+         if (CallStateManager.getInstance().isDeviceOnGsmCall())
          {
             return;
          }
