@@ -3707,6 +3707,7 @@ public abstract class AudioController implements ClientCallbacks {
                  + GlobalSettingsAgent.defaultScreenShown);
          SettingsManager.getInstance().setRestoreDefaultScreen(false);
          GlobalSettingsAgent.getInstance().setRegistered(true);
+         BluetoothHeadsetManager.getInstance().registerForAppAutoStart();
          // Call state is replayed after onRegistrationComplete only when the activity restarted
          // during an active call.
          if (GlobalSettingsAgent.activityRestarted && CallStatus.getInstance().isCallActive()) {
