@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The native screens from the program's start: a colour and a photo chosen for a contact and for a
- * group are shown again when their screens are opened anew, and Home's history list refreshes
- * with history in it.
+ * group are shown again when their screens are opened anew, Home first shows its no-history text
+ * and its history list refreshes with history in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeScreensFromStartTest {
@@ -106,10 +106,13 @@ public class NativeScreensFromStartTest {
         return ((IPocGroup) cache.getCache(2).getItemAt(0)).getId();
     }
 
-    /** Home's history list refreshes, its rows reused, with a call in the history. */
+    /** Home shows its no-history text, then its history list refreshes, its rows reused, with a call in it. */
     private static void homeRefreshesWithHistory(MainTabActivity main, String groupId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = open(HomeActivity.class, tabIntent(main, "Home"));
+        // No history yet: Home's first display shows its no-history text.
+        assertEquals(app.getString(R.string.str_no_history_home),
+                ((TextView) home.findViewById(android.R.id.empty)).getText().toString());
 
         // A group call, made and ended as the call screen does: the engine keeps it in the history.
         ActivityLauncher.launchActivityForPreArrangedGroupCall(app, groupId, "Yard crew", 3002);
