@@ -106,7 +106,8 @@ public class CallManager2 implements CallStatusObserver {
     /**
      * A call that connects becomes the active call, with its voice audio routed (a headset plugged
      * in meanwhile moves it); each status of a connected call is its floor; a call that ends
-     * releases the routing and the active-call state. The bridges hear each of these.
+     * releases the routing and the active-call state and leaves no incoming or ringing call
+     * waiting. The bridges hear each of these.
      */
     @Override
     public void onCallStatusChange(long id, ConnectionType connectionType, FloorStatus floorStatus,
@@ -130,6 +131,8 @@ public class CallManager2 implements CallStatusObserver {
                     listener.onUpdateFloorStatus(status);
                 }
             } else if (connectionType == ConnectionType.ENUM_DISCONNECTED) {
+                calls.setIncomingCallObject(null);
+                calls.setRingingCallObject(null);
                 if (calls.isActiveCall()) {
                     calls.setActiveCall(false);
                     AppSettings.callActive = false;

@@ -159,7 +159,7 @@ public class CallStateManager extends CallManager {
      * A call waits for an answer: one is ringing or queued as incoming and none is up.
      */
     public boolean isCallPending() {
-        return !activeCall && (getRingingCallObject() != null || hasPendingPttCall());
+        return !activeCall && (ringingCallObject != null || hasPendingPttCall());
     }
 
     /**

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -40,8 +42,10 @@ import java.util.List;
 /**
  * Calls from the program's start, as the web UI controller follows them beside the native one:
  * incoming private and group calls from the engine open the call screen (and the call service);
- * a video call the page places reports connect, floor and end to the page; with a call up, a PTT
- * key broadcast reaches the call's floor handling and a headset plugged in moves the call's audio.
+ * a video call the page places reports connect, floor and end to the page, and while it is up the
+ * end key reaches the page (not during a cellular call); with a call up, a PTT key broadcast
+ * reaches the call's floor handling and a headset plugged in moves the call's audio; an answered
+ * call that has ended leaves no call pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -128,6 +132,8 @@ public class FromStartWebCallsTest {
         FromStart.idleUntil(() -> audio.getCommunicationDevice() != null, 5);
         assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.getCommunicationDevice().getType());
         endCall(privateCall);
+        // Answered and ended, the call leaves nothing pending.
+        assertFalse(CallStateManager.getInstance().isCallPending());
 
         // An incoming group call opens the call screen for the group.
         long groupCall = EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_PRE_ARRANGED_GROUP_CALL, "tel:+15550188", "Noor", groupId);
@@ -147,6 +153,21 @@ public class FromStartWebCallsTest {
         FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.updateFloorStatus" + call), 10);
         assertTrue(PageScripts.has("CallStatusCB.callConnected" + call));
         assertTrue(PageScripts.has("CallStatusCB.updateFloorStatus" + call));
+
+        // With the page's call up, the end key hands the page its end-key script; during a
+        // cellular call the key is the phone's and the page is handed nothing.
+        app.sendBroadcast(new Intent("com.fenmezo.intent.action.END_KEY"));
+        FromStart.idleUntil(() -> PageScripts.has("EndKey.endKey()"), 5);
+        assertTrue(PageScripts.has("EndKey.endKey()"));
+        PageScripts.loaded.clear();
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        app.sendBroadcast(new Intent("com.fenmezo.intent.action.END_KEY"));
+        FromStart.idleUntil(() -> false, 1);
+        assertTrue(CallStateManager.getInstance().isActiveCall());
+        assertFalse(PageScripts.has("EndKey.endKey()"));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+
         host.exec("VideoCallHandlerPlugin", "endVideoCall", "cb-end",
                 new JSONArray().put(new JSONObject().put("callId", outgoing.getString("videoCallId"))).toString());
         FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.callDisconnected" + call), 10);
