@@ -352,6 +352,10 @@ public class AppSettings {
         return readString("msisdn", "");
     }
 
+    public void setMsisdn(String value) {
+        write("msisdn", value);
+    }
+
     public boolean isOnline() {
         return readBoolean("online", false);
     }

@@ -6601,6 +6601,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // These session, notification and scheduler steps run even when context is
                     // null.
                     SessionHelper.getInstance().onLoginSuccess();
+                    LocationTriggerManager.InstanceHolder.getInstance().setInitialLoginTriggerNotSent(true);
                     APIAgent.getOrCreateInstance().updateNotification();
                     AlarmScheduler2.getInstance();
                     NotificationHelper.refresh();

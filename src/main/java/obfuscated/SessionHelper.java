@@ -19,5 +19,6 @@ public class SessionHelper {
         GlobalSettingsAgent.getInstance().setLoggedIn(true);
         TelephonyManager phone = (TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         AppSettings.getInstance().setSelfMdn(phone.getLine1Number());
+        AppSettings.getInstance().setMsisdn(phone.getLine1Number());
     }
 }

@@ -1425,12 +1425,17 @@ public final class EngineStandIn {
    * point for tests and tools; the native engine has no such call.)
    */
   public static void provisionLocationConfig(final long periodicSecs, final long gpsTimeoutSecs) {
+    provisionLocationConfig(1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue(), periodicSecs, gpsTimeoutSecs);
+  }
+
+  /** The same with the triggers given (a bit 1 << KN_LOCATION_TRIGGER_IDS value each) enabled. */
+  public static void provisionLocationConfig(final long triggers, final long periodicSecs, final long gpsTimeoutSecs) {
     post(() -> {
       if (cb() != null) {
         KN_Location_ConfigInfo info = new KN_Location_ConfigInfo();
         long p = KN_Location_ConfigInfo.getCPtr(info);
         NativeHeap.set(p, "configScope", KN_LOCATION_CONFIG_SCOPE.KN_LOC_CONFIG_SCOPE_FULL.swigValue());
-        NativeHeap.set(p, "triggerCriterias", 1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue());
+        NativeHeap.set(p, "triggerCriterias", triggers);
         long nonEmergency = NativeHeap.field(p, "nonEmerConfig");
         NativeHeap.set(nonEmergency, "isApplicable", 1);
         NativeHeap.set(nonEmergency, "periodicIntvl", periodicSecs);

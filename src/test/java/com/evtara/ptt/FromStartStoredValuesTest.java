@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.evtara.ptt.util.logger.AutoLogPublisherIntentService;
@@ -93,6 +94,7 @@ public class FromStartStoredValuesTest {
     @Test
     public void manualLogPublishMailsTheZippedLogsFromTheStoredAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("15550100000");
         FromStart.login();
         Robolectric.buildActivity(MainTabActivity.class).setup();
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "ui_log.txt"))) {
@@ -126,7 +128,7 @@ public class FromStartStoredValuesTest {
         String[] sent = String.valueOf(System.getProperty(Outbox.SENT)).split("\n");
         assertEquals("crew.logs@example.org", sent[0]);
         assertEquals("crew.logs@example.org", sent[1]);
-        assertTrue(sent[2], sent[2].startsWith("Manual Log Publish/"));
+        assertTrue(sent[2], sent[2].startsWith("Manual Log Publish/MSIDN:15550100000/"));
         assertTrue(sent[3], sent[3].startsWith("AL_") && sent[3].endsWith(".zip"));
     }
 

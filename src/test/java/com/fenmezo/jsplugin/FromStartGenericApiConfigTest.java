@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
+import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_GENERIC_API_ID;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
@@ -46,8 +47,9 @@ public class FromStartGenericApiConfigTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        host = new PluginBridgeHost(FromStart.login());
         PageScripts.scripts.clear();
+        host = new PluginBridgeHost(FromStart.login());
+        PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
     }
 
     @After
@@ -84,6 +86,37 @@ public class FromStartGenericApiConfigTest {
         int travelled = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_TRAVELLED_DISTANCE.swigValue();
         FromStart.idleUntil(() -> FromStart.triggerIndication() == travelled, 10);
         assertEquals(travelled, FromStart.triggerIndication());
+    }
+
+    /** Fixes keep coming until the engine holds the trigger indication, or the seconds are up. */
+    private static void fixesUntilIndication(int indication, int seconds) throws InterruptedException {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        FromStart.idleUntil(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.52);
+            fix.setLongitude(13.405);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(fix);
+            return FromStart.triggerIndication() == indication;
+        }, seconds);
+    }
+
+    @Test
+    public void initialLoginLocationReportReachesTheEngineOnceAfterLogin() throws Exception {
+        int initialLogin = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_INITIAL_LOGIN.swigValue();
+        int periodic = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue();
+        // the first location configuration after login asks for the initial-login report
+        EngineStandIn.provisionLocationConfig(initialLogin, 300, 60);
+        fixesUntilIndication(initialLogin, 10);
+        assertEquals(initialLogin, FromStart.triggerIndication());
+
+        // later configurations: a periodic report, then the initial-login report asked for again is not sent
+        EngineStandIn.provisionLocationConfig(300, 60);
+        fixesUntilIndication(periodic, 10);
+        assertEquals(periodic, FromStart.triggerIndication());
+        EngineStandIn.provisionLocationConfig(initialLogin, 300, 60);
+        fixesUntilIndication(initialLogin, 3);
+        assertEquals(periodic, FromStart.triggerIndication());
     }
 
     @Test
