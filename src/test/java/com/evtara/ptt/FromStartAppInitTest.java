@@ -1,15 +1,21 @@
 package com.evtara.ptt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
+import com.evtara.ptt.receivers.AppAutostartMgr;
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.fenmezo.mcvideo.ExternalCamera;
 import com.fenmezo.mcvideo.wgv300.wgv300;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,14 +37,16 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import obfuscated.FromStartPageListenersTest.PageScripts;
 import obfuscated.LogHelper;
 
 /**
  * The start-up work of the app's initialisers (PocApplication.onCreate), each seen from the
- * program's start in the job that needs it: the log file, the engine's Java bridge, text to speech
- * and the app context.
+ * program's start in the job that needs it: the log file, the engine's Java bridge, text to speech,
+ * the app context and the boot receiver.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class FromStartAppInitTest {
 
     private PluginBridgeHost host;
@@ -45,6 +54,7 @@ public class FromStartAppInitTest {
 
     @Before
     public void setUp() throws Exception {
+        PageScripts.scripts.clear();
         host = new PluginBridgeHost(FromStart.login());
         app = RuntimeEnvironment.getApplication();
     }
@@ -111,6 +121,24 @@ public class FromStartAppInitTest {
         FromStart.idleUntil(() -> bluetoothStateReceivers() > followers, 5);
         assertTrue(ExternalCamera.getInstance() instanceof wgv300);
         assertEquals(followers + 1, bluetoothStateReceivers());
+    }
+
+    /**
+     * A normal start and login leave the boot receiver enabled for the system (the manifest
+     * declares it disabled), with the registration and the page's autostart switch stored where
+     * the boot reads them (AppAutostartMgrTest).
+     */
+    @Test
+    public void loginEnablesTheBootReceiver() throws Exception {
+        PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AppAutostartMgr.class)));
+
+        host.exec("SettingsMgrPlugin", "saveSettings", "cb-as", "[{\"autostartenabled\":false}]");
+        host.awaitResult("cb-as", 5000);
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE);
+        assertTrue(prefs.getBoolean("registered", false));
+        assertFalse(prefs.getBoolean("autostart", true));
     }
 
     private int bluetoothStateReceivers() {

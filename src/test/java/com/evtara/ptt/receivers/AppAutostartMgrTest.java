@@ -1,6 +1,5 @@
 package com.evtara.ptt.receivers;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,20 +9,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
-import com.evtara.ptt.FromStart;
 import com.evtara.ptt.PTTApplicationService;
-import com.fenmezo.jsplugin.PluginBridgeHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
-
-import obfuscated.FromStartPageListenersTest.PageScripts;
 
 /**
  * The device boots and the system hands BOOT_COMPLETED to the app's boot receiver, in a new
@@ -49,27 +42,6 @@ public class AppAutostartMgrTest {
 
         prefs.edit().putBoolean("autostart", true).commit();
         assertTrue(bootStartsTheService(app));
-    }
-
-    /**
-     * A normal start and login leave the boot receiver enabled for the system (the manifest
-     * declares it disabled), with the registration and the page's autostart switch stored where
-     * the boot above reads them.
-     */
-    @Test
-    @Config(shadows = PageScripts.class)
-    public void loginEnablesTheBootReceiver() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
-        PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete");
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AppAutostartMgr.class)));
-
-        host.exec("SettingsMgrPlugin", "saveSettings", "cb-as", "[{\"autostartenabled\":false}]");
-        host.awaitResult("cb-as", 5000);
-        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE);
-        assertTrue(prefs.getBoolean("registered", false));
-        assertFalse(prefs.getBoolean("autostart", true));
     }
 
     private static boolean bootStartsTheService(Application app) {
