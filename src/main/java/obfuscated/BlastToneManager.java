@@ -59,6 +59,9 @@ public class BlastToneManager {
     public synchronized void updateBlastToneEntryList(GeofenceTransitionType transition, List<String> triggerIds) {
         if (transition == GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER) {
             activeTriggerIds.addAll(triggerIds);
+        } else if (triggerIds == null) {
+            // DELETE_ALL comes without a list (GeoFenceManager2.removeAllGeoFences): every entry goes
+            activeTriggerIds.clear();
         } else {
             activeTriggerIds.removeAll(triggerIds);
         }

@@ -66,8 +66,8 @@ public class Capabilities {
      * device's contacts, the location fixes of the geolocation service (KnGeoLocationManager), and
      * the emergency key: without the app's emergency calls and alerts it raises the device's
      * emergency alert (emergencyKeyFallback), with them it goes to the page. The public-safety
-     * features (emergency calls and alerts, person-down, lone worker) are on where the server
-     * grants them (CallManager.applyActiveFeatureSet).
+     * features (emergency calls and alerts, person-down, lone worker) and the server's geofences
+     * are on where the server grants them (CallManager.applyActiveFeatureSet).
      */
     private static void applyFeatures(boolean bcc) {
         AppFlags.isRadioClient = bcc;
@@ -84,6 +84,7 @@ public class Capabilities {
         FeatureFlags3.emergencyAlertsSupported = true;
         FeatureFlags3.personDownSupported = true;
         FeatureFlags3.loneWorkerSupported = true;
+        FeatureFlags3.geoFenceSupported = true;
         AppFlags.emergencyKeyFallback = isEmergencyKeyDevice() && !AppFlags.emrCallAndAlertsSupported;
         AppFlags.alertEnabled = AppFlags.emergencyKeyFallback;
         AppSettings.emergencyKeyEnabled = isEmergencyKeyDevice() && AppFlags.emrCallAndAlertsSupported;

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.telephony.TelephonyManager;
 
 import com.evtara.ptt.FromStart;
 import com.fenmezo.geofence.GeofenceReceiver;
@@ -44,11 +47,17 @@ import java.util.ArrayList;
 @Config(sdk = 35, shadows = FromStartPageListenersTest.PageScripts.class)
 public class FromStartAlertEventsTest {
 
+    /** The SIM's number: the engine stand-in's subscriber. */
+    private static final String SELF = System.getProperty("cde.standin.msisdn", "15550100000");
+
     private PluginBridgeHost host;
 
     @Before
     public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(SELF);
         host = new PluginBridgeHost(FromStart.login());
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
         FromStartPageListenersTest.PageScripts.scripts.clear();
     }
 
@@ -96,6 +105,28 @@ public class FromStartAlertEventsTest {
         assertEquals("[\"yard\"]", exit.getJSONArray("triggerIds").toString());
         assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_EXIT.getValue(), exit.getInt("status"));
         assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_EXIT, "yard");
+    }
+
+    @Test
+    public void aFenceTheUserOwnsIsRecognisedAsTheirsAndOnlyOthersFencesAreWatched() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.52);
+        here.setLongitude(13.405);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        // the server's location configuration carries two fences around the device: the user's and Bo's
+        EngineStandIn.provisionFence("own-yard", "tel:+" + SELF, "52.52", "13.405", 100);
+        EngineStandIn.provisionFence("bo-yard", "tel:+15550188", "52.52", "13.405", 100);
+        EngineStandIn.provisionLocationConfig((1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY.swigValue())
+                | (1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_EXIT.swigValue()), 300, 60);
+
+        // only Bo's fence is watched: the device is found inside it alone
+        JSONObject entry = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
+        assertEquals("[\"bo-yard\"]", entry.getJSONArray("triggerIds").toString());
+        assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY, "bo-yard");
     }
 
     @Test

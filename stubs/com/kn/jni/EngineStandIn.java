@@ -172,6 +172,8 @@ public final class EngineStandIn {
   private static final Map<String, org.json.JSONObject> inbox = new LinkedHashMap<String, org.json.JSONObject>();
   /** Locations the subscribers published (latitude, longitude, altitude, accuracy, time), by uri. */
   private static final Map<String, String[]> locations = new LinkedHashMap<String, String[]>();
+  /** The geofences the server holds for the subscriber (owner uri, latitude, longitude, radius in m), by trigger id. */
+  private static final Map<String, String[]> fences = new LinkedHashMap<String, String[]>();
 
   private EngineStandIn() {
   }
@@ -502,6 +504,7 @@ public final class EngineStandIn {
   public static final String GRANTED_FEATURES = featureSet(KN_FEATURE_SET_BITS.FEATURE_LOCATION_PUBLISH,
       KN_FEATURE_SET_BITS.FEATURE_PTX_TEXT, KN_FEATURE_SET_BITS.FEATURE_PTX_MULTIMEDIA,
       KN_FEATURE_SET_BITS.FEATURE_PTX_LOCATION, KN_FEATURE_SET_BITS.FEATURE_GEO_FENCE,
+      KN_FEATURE_SET_BITS.FEATURE_3GPP_GEO_FENCE,
       KN_FEATURE_SET_BITS.FEATURE_EMRG_CALLS_ALERTS, KN_FEATURE_SET_BITS.FEATURE_MCDATA_SDS,
       KN_FEATURE_SET_BITS.FEATURE_MCDATA_FD, KN_FEATURE_SET_BITS.FEATURE_MC_VIDEO_TX_SUPPORT,
       KN_FEATURE_SET_BITS.FEATURE_MC_VIDEO_RX_SUPPORT, KN_FEATURE_SET_BITS.FEATURE_PERSON_DOWN,
@@ -1472,8 +1475,9 @@ public final class EngineStandIn {
 
   /**
    * Sends the subscriber's location reporting configuration, as the server provisions it: outside
-   * an emergency, a report every periodicSecs, a fix waited for at most gpsTimeoutSecs. (Entry
-   * point for tests and tools; the native engine has no such call.)
+   * an emergency, a report every periodicSecs, a fix waited for at most gpsTimeoutSecs, with the
+   * geofences the server holds (provisionFence). (Entry point for tests and tools; the native
+   * engine has no such call.)
    */
   public static void provisionLocationConfig(final long periodicSecs, final long gpsTimeoutSecs) {
     provisionLocationConfig(1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue(), periodicSecs, gpsTimeoutSecs);
@@ -1491,9 +1495,41 @@ public final class EngineStandIn {
         NativeHeap.set(nonEmergency, "isApplicable", 1);
         NativeHeap.set(nonEmergency, "periodicIntvl", periodicSecs);
         NativeHeap.set(nonEmergency, "maxGpsTimeout", gpsTimeoutSecs);
+        putFences(p);
         cb().KN_OnLocConfigReceivedCB(info);
       }
     });
+  }
+
+  /**
+   * Adds a geofence the server holds for the subscriber, owned by ownerUri (the subscriber's own, or
+   * another member's): a static fence of radiusMeters around latitude, longitude. The location
+   * configurations sent from then on carry it. (Entry point for tests and tools; the native engine
+   * has no such call.)
+   */
+  public static synchronized void provisionFence(String triggerId, String ownerUri, String latitude, String longitude,
+      long radiusMeters) {
+    fences.put(triggerId, new String[] {ownerUri, latitude, longitude, String.valueOf(radiusMeters)});
+  }
+
+  /** The held fences, each a creation, as a location configuration carries them (fenceConfig, noOfFences). */
+  private static synchronized void putFences(long info) {
+    long arr = NativeHeap.allocArray("KN_Fence_ConfigInfo", fences.size());
+    int i = 0;
+    for (Map.Entry<String, String[]> e : fences.entrySet()) {
+      long f = NativeHeap.item(arr, i++, "KN_Fence_ConfigInfo");
+      NativeHeap.set(f, "triggerID", e.getKey());
+      NativeHeap.set(f, "fenceOwner", e.getValue()[0]);
+      NativeHeap.set(f, "fenceLat", e.getValue()[1]);
+      NativeHeap.set(f, "fenceLong", e.getValue()[2]);
+      NativeHeap.set(f, "fenceRadius", Long.parseLong(e.getValue()[3]));
+      NativeHeap.set(f, "fenceOP", KN_FENCE_OPERATION_E.KN_FENCE_OP_CREATION.swigValue());
+      NativeHeap.set(f, "fenceService", KN_FENCE_SERVICE_E.KN_FENCE_SERVICE_GEO.swigValue());
+      NativeHeap.set(f, "fenceMode", KN_FENCE_MODE_E.KN_FENCE_MODE_STATIC.swigValue());
+      NativeHeap.set(f, "fenceExpiryStatus", KN_FENCE_EXPIRY_STATUS_E.KN_FENCE_EXP_STATUS_INVALID.swigValue());
+    }
+    NativeHeap.set(info, "fenceConfig", arr);
+    NativeHeap.set(info, "noOfFences", (long) fences.size());
   }
 
   /**

@@ -1,7 +1,11 @@
 package com.kn.jni;
 
+/**
+ * The code reads tone types only by value (swigToEnum on what the engine or the page gives) and
+ * names none, so the name says what the value stands for: 0, a fence that sets no tone.
+ */
 public enum KN_TONE_TYPE_E {
-  ;
+  KN_TONE_TYPE_NONE;
 
   public final int swigValue() {
     return swigValue;
