@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
@@ -111,11 +110,7 @@ public class FromStartAlertEventsTest {
     public void aFenceTheUserOwnsIsRecognisedAsTheirsAndOnlyOthersFencesAreWatched() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.52);
-        here.setLongitude(13.405);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        FromStart.gpsFix();
 
         // the server's location configuration carries two fences around the device: the user's and Bo's
         EngineStandIn.provisionFence("own-yard", "tel:+" + SELF, "52.52", "13.405", 100);

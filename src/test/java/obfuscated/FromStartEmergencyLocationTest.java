@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
@@ -50,12 +47,7 @@ public class FromStartEmergencyLocationTest {
         EmrgCallsManager emergency = EmrgCallsManager.InstanceHolder.getInstance();
         FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && emergency.locationTask != null, 10);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
-        fix.setAccuracy(8f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FromStart.gpsFix();
 
         KN_MemberLocInfo_Array asked = new KN_MemberLocInfo_Array(1);
         KN_MemberLocInfo self = new KN_MemberLocInfo();

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
@@ -99,12 +97,7 @@ public class FromStartWebControllerTest {
         assertEquals(0, FromStart.triggerIndication());
         EngineStandIn.provisionLocationConfig(300, 60);
         FromStart.idleUntil(() -> LocationTriggerManager.initialPeriodicLocationReq != null, 10);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
-        fix.setAccuracy(8f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FromStart.gpsFix();
         int periodic = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_PERIODIC_REPORT.swigValue();
         FromStart.idleUntil(() -> FromStart.triggerIndication() == periodic, 10);
         assertEquals(periodic, FromStart.triggerIndication());

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -100,6 +102,17 @@ public final class FromStart {
     public static int triggerIndication() {
         Object value = AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue());
         return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    /** Location services report a GPS fix at 52.52, 13.405 (8 m), taken now. */
+    public static void gpsFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
     }
 
     /** The first view of the type in the view's tree, or null. */

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
 import com.kn.jni.EngineStandIn;
@@ -73,15 +69,10 @@ public class FromStartGenericApiConfigTest {
 
     @Test
     public void locationFixOutsideAnEmergencyReachesTheEngineAsATriggerIndication() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // the travelled-distance request as the engine's location configuration starts it (100 m)
         LocationTriggerManager.InstanceHolder.getInstance().registerForTravelledDistance();
         LocationTriggerManager.travelledDistanceRequest.startTimer(100);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FromStart.gpsFix();
 
         int travelled = 1 << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_TRAVELLED_DISTANCE.swigValue();
         FromStart.idleUntil(() -> FromStart.triggerIndication() == travelled, 10);
@@ -90,13 +81,8 @@ public class FromStartGenericApiConfigTest {
 
     /** Fixes keep coming until the engine holds the trigger indication, or the seconds are up. */
     private static void fixesUntilIndication(int indication, int seconds) throws InterruptedException {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         FromStart.idleUntil(() -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.52);
-            fix.setLongitude(13.405);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(fix);
+            FromStart.gpsFix();
             return FromStart.triggerIndication() == indication;
         }, seconds);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 
@@ -78,12 +77,7 @@ public class FromStartPageReceiversTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         host.exec("GeoLocationPlugin", "startPeriodicLocationUpdates", "cb-loc",
                 new JSONArray().put(new JSONObject().put("interval", "1")).toString());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        FromStart.gpsFix();
         String script = FromStartPageListenersTest.PageScripts.await("javascript:GeoLocationCB.publishLocation([{");
         assertTrue(script, script.contains("\"Latitude\":52.52") && script.contains("\"Longitude\":13.405"));
 
