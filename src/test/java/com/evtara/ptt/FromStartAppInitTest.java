@@ -131,8 +131,12 @@ public class FromStartAppInitTest {
     @Test
     public void loginEnablesTheBootReceiver() throws Exception {
         PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete");
+        // The program enables the receiver just after it hands the page onRegistrationComplete.
+        ComponentName receiver = new ComponentName(app, AppAutostartMgr.class);
+        FromStart.idleUntil(() -> app.getPackageManager().getComponentEnabledSetting(receiver)
+                == PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 10);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AppAutostartMgr.class)));
+                app.getPackageManager().getComponentEnabledSetting(receiver));
 
         host.exec("SettingsMgrPlugin", "saveSettings", "cb-as", "[{\"autostartenabled\":false}]");
         host.awaitResult("cb-as", 5000);
