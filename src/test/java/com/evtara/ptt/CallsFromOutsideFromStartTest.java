@@ -78,7 +78,7 @@ public class CallsFromOutsideFromStartTest {
         FromStart.login();
         FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
         // The receiver handles a request at once once the app is logged in (state 2, after the sync).
-        FromStart.idleUntil(() -> AppStateManager.getInstance().getState() == 2, 10);
+        FromStart.idleUntil(() -> obfuscated.UIController.getInstance().syncDone && AppStateManager.getInstance().getState() == 2, 10);
         Application app = RuntimeEnvironment.getApplication();
         // Two installed apps with the same signing key; only com.example.dispatch is on the list.
         Intent allowed = mobileApiRequest(app, "com.example.dispatch", signature, "ET=101;CT=0;UR=tel:+2025550188");

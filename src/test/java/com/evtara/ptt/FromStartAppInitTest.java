@@ -103,7 +103,7 @@ public class FromStartAppInitTest {
 
         roaming.findViewById(R.id.applyButton).performClick();
 
-        FromStart.idleUntil(() -> JNIBridgeNatives.servingNetwork().getMcc() == 310, 5);
+        FromStart.idleUntil(() -> JNIBridgeNatives.servingNetwork().getMcc() == 310 && "2".equals(JNIBridgeNatives.servingCellId()), 5);
         assertEquals(310, JNIBridgeNatives.servingNetwork().getMcc());
         assertEquals(260, JNIBridgeNatives.servingNetwork().getMnc());
         assertEquals(1, JNIBridgeNatives.servingNetwork().getLac());

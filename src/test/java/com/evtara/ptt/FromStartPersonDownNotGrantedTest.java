@@ -36,6 +36,7 @@ public class FromStartPersonDownNotGrantedTest {
         EngineStandIn.provisionFeatureSet(features.toString());
         try {
             personDownOnAfterLogin();
+            FromStart.idleUntil(() -> EmrgCallsManager.getState() == 1, 10);
             assertEquals(1, EmrgCallsManager.getState());
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             long still = System.currentTimeMillis();

@@ -141,6 +141,7 @@ public class FromStartStoredValuesTest {
         // The server's features turned person-down on, and the program loaded the engine's
         // emergency configuration: the user may declare an emergency of their own.
         assertTrue(GlobalSettingsAgent.getInstance().isPersonDownEnabled());
+        FromStart.idleUntil(() -> EmrgCallsManager.getState() == 1, 10);
         assertEquals(1, EmrgCallsManager.getState());
         FromStartPageListenersTest.PageScripts.await("javascript: CdeLifeCycleCB.onEmergencyConfigCB({\"selfEmrgInitFlag\":1");
 
