@@ -70,6 +70,9 @@ public class MediaJobsFromStartTest {
         File photo = write(new File(activity.getFilesDir(), "photo.jpg"), 0xFF, 0xD8, 0xFF, 0xE0, 2000);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         JSONObject image = attachment(host, "cb-pick");
+        // the picking thread lets go of the picked file and the callback only after it has answered
+        FromStart.idleUntil(() -> ReflectionHelpers.getField(ReflectionHelpers.<org.apache.cordova.CordovaWebView>getField(
+                activity, "appView").getPluginManager().getPlugin("PtxMediaPlugin"), "currentPicturePath") == null, 10);
         assertEquals("image", image.getString("attachmentType"));
         assertEquals(2000 + 4, image.getLong("fileSize"));
 

@@ -56,6 +56,8 @@ public class FromStartPageReceiversTest {
         run(host, "GenericPlugin", "callScreenTraversal", "[]");
         assertEquals(KN_UI_COMPONENT.KN_UI_CALLABLE_SCREEN.swigValue(), EngineStandIn.uiComponentInFocus());
         run(host, "GenericPlugin", "tabTraversal", "[]");
+        // (the answer run waits for is the first tabTraversal's: wait for this one to reach the engine)
+        FromStart.idleUntil(() -> EngineStandIn.uiComponentInFocus() == KN_UI_COMPONENT.KN_UI_APP.swigValue(), 10);
         run(host, "GenericPlugin", "callableContactSelected", "[[{\"uri\":\"tel:+15550188\"}]]");
         assertEquals(KN_UI_COMPONENT.KN_UI_CALLABLE_SCREEN.swigValue(), EngineStandIn.uiComponentInFocus());
 

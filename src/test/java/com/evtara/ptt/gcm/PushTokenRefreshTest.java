@@ -51,6 +51,9 @@ public class PushTokenRefreshTest {
         String token = InstanceID.getInstance(app).getToken("", "GCM", null);
         assertTrue(script, script.contains("\"deviceToken\":\"" + token + "\""));
         assertTrue(script, script.contains("\"deviceType\":\"android\""));
+        // the service marks the registration on its own thread just after it handed the page the script
+        FromStart.idleUntil(() -> app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
+                .getBoolean("gcmRegistered", false), 10);
         assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE)
                 .getBoolean("gcmRegistered", false));
     }
