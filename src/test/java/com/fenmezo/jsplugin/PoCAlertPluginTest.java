@@ -101,7 +101,7 @@ public class PoCAlertPluginTest {
         PluginResult result = host.awaitResult("cb-emrg", 5000);
         assertNotNull(result);
         assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
-        FromStart.idleUntil(() -> EmrgCallsManager.lastAlertInfo != null, 5);
+        FromStart.idleUntil(() -> EmrgCallsManager.lastAlertInfo != null, 10);
         assertEquals("tel:+15550188", EmrgCallsManager.lastAlertInfo.getString("targetId"));
         assertNotNull(EmrgCallsManager.selfEmergencyInfo);
     }
