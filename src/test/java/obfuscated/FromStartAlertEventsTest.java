@@ -160,14 +160,17 @@ public class FromStartAlertEventsTest {
         // Ravi declares again; Noor ends her emergency: her alert leaves, Ravi's stays shown.
         EngineStandIn.raiseEmergencyAlert("tel:+15550177", "Ravi", groupId, "52.53", "13.406");
         awaitNotification(nm, "Ravi");
+        Notification ravis = shadowOf(nm).getNotification(NotificationHelper.EMERGENCY_NOTIFY_ID);
         EngineStandIn.raiseEmergencyCancel("tel:+15550188", "Noor", groupId);
-        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 1, 10);
+        // the engine's thread takes Noor's alert out, then dismisses the notification and posts the latest anew
+        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 1 && emergencyText(nm) != null
+                && shadowOf(nm).getNotification(NotificationHelper.EMERGENCY_NOTIFY_ID) != ravis, 10);
         assertEquals("tel:+15550177", PoCAlertQueue.getInstance().peekLatestAlert().getId());
         assertEquals(1, PoCAlertQueue.getInstance().size());
         assertEquals("Ravi", emergencyText(nm));
 
         EngineStandIn.raiseEmergencyCancel("tel:+15550177", "Ravi", groupId);
-        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 0, 10);
+        FromStart.idleUntil(() -> PoCAlertQueue.getInstance().size() == 0 && emergencyText(nm) == null, 10);
         assertNull(shadowOf(nm).getNotification(NotificationHelper.EMERGENCY_NOTIFY_ID));
     }
 
