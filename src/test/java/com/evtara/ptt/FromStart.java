@@ -131,19 +131,10 @@ public final class FromStart {
         return null;
     }
 
-    /**
-     * Runs the main looper (and the engine's threads) until the condition holds or time runs out:
-     * the looper's clock moves on by up to 5 x seconds, and the other threads get at least that many
-     * real seconds (a slow machine needs them).
-     */
+    /** Runs the main looper (and the engine's threads) until the condition holds or time runs out. */
     public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
         for (int i = 0; i < seconds * 5 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(50);
-        }
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
     }
