@@ -21,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import obfuscated.CdeInterface;
 import obfuscated.DroidApiManager;
+import obfuscated.FromStartPageListenersTest.PageScripts;
 import obfuscated.PttEventDispatcher;
 import obfuscated.ServiceRegistry;
 import obfuscated.ServiceType;
+import obfuscated.UIController;
 
 /**
  * What the page asks the platform for, from the program's start, as the web view's bridge asks:
@@ -35,11 +38,16 @@ import obfuscated.ServiceType;
  * the device's emergency mode, which the PTT key handling then reads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class PlatformAnswersFromStartTest {
 
     @Test
     public void pageGetsVersionsHomeNetworkKeepAliveAndEmergencyMode() throws Exception {
+        PageScripts.scripts.clear();
         PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+        PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
+        // the sync that follows sets the bearer and the emergency mode itself: let it end first
+        FromStart.idleUntil(() -> UIController.getInstance().syncDone, 10);
         Application app = RuntimeEnvironment.getApplication();
 
         host.exec("GenericPlugin", "getAppVersion", "cb-version", "[]");
