@@ -18,7 +18,8 @@ public class SessionHelper {
     public void onLoginSuccess() {
         GlobalSettingsAgent.getInstance().setLoggedIn(true);
         TelephonyManager phone = (TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        AppSettings.getInstance().setSelfMdn(phone.getLine1Number());
-        AppSettings.getInstance().setMsisdn(phone.getLine1Number());
+        String number = phone.getLine1Number();
+        AppSettings.getInstance().setSelfMdn(number);
+        AppSettings.getInstance().setMsisdn(number);
     }
 }
