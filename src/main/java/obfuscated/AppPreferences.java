@@ -899,7 +899,7 @@ public class AppPreferences {
     }
 
     public boolean isUseWifiEnabled() {
-        return readBoolean("useWifiEnabled", false);
+        return readBoolean("usewifikey", false);
     }
 
     public boolean isVideoCallActive() {

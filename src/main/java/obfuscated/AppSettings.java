@@ -426,7 +426,7 @@ public class AppSettings {
     }
 
     public boolean isUseWifiEnabled() {
-        return readBoolean("useWifiEnabled", false);
+        return readBoolean("usewifikey", false);
     }
 
     public String getUserIdentity() {

@@ -1604,6 +1604,25 @@ public final class EngineStandIn {
     });
   }
 
+  /**
+   * A member (a dispatcher) ends the subscriber's own emergency, as the server would pass it on:
+   * the app hears KN_OnEmergencyAlertRecievedCB with the remote cancel. (Entry point for tests and
+   * tools; the native engine has no such call.)
+   */
+  public static synchronized void raiseRemoteEmergencyCancel(final String byUri, final String groupId) {
+    post(() -> {
+      if (cb() != null) {
+        KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
+        info.setAlertType(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL);
+        info.setUserInEmrg(selfUri);
+        info.setAuId(byUri);
+        info.setEmrgTarget(groupId);
+        info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
+        cb().KN_OnEmergencyAlertRecievedCB(info);
+      }
+    });
+  }
+
   static synchronized void KN_SendInstantPersonalAlert(String uri, long pId, long pErr) {
     if (!loggedIn) {
       err(pErr, KN_ERROR.KN_NETWORK_ERROR);

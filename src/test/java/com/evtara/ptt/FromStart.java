@@ -106,9 +106,14 @@ public final class FromStart {
 
     /** Location services report a GPS fix at 52.52, 13.405 (8 m), taken now. */
     public static void gpsFix() {
+        gpsFix(52.52, 13.405);
+    }
+
+    /** Location services report a GPS fix at the place (8 m), taken now. */
+    public static void gpsFix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.52);
-        fix.setLongitude(13.405);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setAccuracy(8f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))

@@ -51,7 +51,7 @@ import javax.mail.URLName;
 
 /**
  * Values that one job writes and another reads, from the program's start: the engineering page's
- * Wi-Fi activation and the settings page's confirm pop-ups read back as set, the video views of an
+ * Wi-Fi activation and the settings page's confirm pop-ups and use of Wi-Fi read back as set, the video views of an
  * ad hoc video call, the log mail sent from the address the log publisher's settings screen
  * stored, and the person-down pre-alarm of the feature and emergency configuration the server gave.
  */
@@ -90,6 +90,13 @@ public class FromStartStoredValuesTest {
         assertTrue(Long.parseLong(outgoing.getString("videoCallId")) > 0);
         host.exec("VideoCallHandlerPlugin", "setPlatformView", "cb-view2", show);
         assertNull(host.awaitResult("cb-view2", 1000));
+
+        // The page turns "use Wi-Fi" on; the settings it reads back say so.
+        host.exec("SettingsMgrPlugin", "usewifienabled", "cb-usewifi", "[true]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-usewifi", 5000).getStatus());
+        host.exec("SettingsMgrPlugin", "getSettingsData", "cb-settings", "[]");
+        assertTrue(new JSONArray(host.awaitResult("cb-settings", 5000).getMessage()).getJSONObject(0)
+                .getBoolean("usewifienabled"));
     }
 
     @Test
