@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
  * A dispatcher's remote cancel of the user's emergency then ends it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FromStartPageListenersTest.PageScripts.class)
 public class FromStartEmergencyLocationTest {
 
     /** The SIM's number: the engine stand-in's subscriber. */
@@ -48,7 +50,10 @@ public class FromStartEmergencyLocationTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(SELF);
+        FromStartPageListenersTest.PageScripts.scripts.clear();
         StartupActivity activity = FromStart.login();
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
+        FromStart.idleUntil(() -> UIController.getInstance().syncDone, 10);
         String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
         EngineStandIn.provisionLocationConfig(300, 60);
@@ -62,8 +67,8 @@ public class FromStartEmergencyLocationTest {
         KN_Location_Info atStart = awaitPublished(groupId, "48.8584");
         assertEquals("48.8584", atStart.getLatitude());
         assertEquals("2.2945", atStart.getLongitude());
-        EmrgCallsManager emergency = EmrgCallsManager.InstanceHolder.getInstance();
-        FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && emergency.locationTask != null, 10);
+        // the emergency location request has started listening (on its own thread)
+        FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && EmrgCallsManager.locationRequested, 10);
 
         FromStart.gpsFix();
 
@@ -71,6 +76,8 @@ public class FromStartEmergencyLocationTest {
         assertEquals("52.52", published.getLatitude());
         assertEquals("13.405", published.getLongitude());
 
+        // the login's session step keeps the user's number (the SIM's) on its own thread
+        FromStart.idleUntil(() -> SELF.equals(AppSettings.getInstance().getMsisdn()), 10);
         EngineStandIn.raiseRemoteEmergencyCancel("tel:+15550188", groupId);
         FromStart.idleUntil(() -> !EmrgCallsManager.isEmergencyState(), 10);
         assertFalse(EmrgCallsManager.isEmergencyState());
