@@ -163,6 +163,7 @@ public class BluetoothHeadsetHandler {
         if (headsetProxy == null) {
             LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "Starting timer as Headset Proxy instance is null...");
             proxyTimer.start();
+            getBluetoothProxy2();
             return;
         }
 

@@ -34,8 +34,6 @@ public class BluetoothHeadsetManager {
     private int startedActivities = 0;
     private boolean lifecycleRegistered = false;
 
-    private boolean btConnected = false;
-    private String btDeviceName = null;
     private boolean a2dpConnected = false;
     private boolean wiredConnected = false;
     private String imsi = "";
@@ -140,10 +138,12 @@ public class BluetoothHeadsetManager {
         return pressAndHoldEnabled;
     }
 
+    /**
+     * The headset's state is kept where the call audio routing reads it (DroidApiManager).
+     */
     public void setConnected(boolean connected, String deviceName) {
         LogHelper.logFormatted(TAG, "setConnected " + connected + " device " + deviceName);
-        btConnected = connected;
-        btDeviceName = connected ? deviceName : null;
+        DroidApiManager.getInstance().setBluetoothHeadsetState(connected, connected ? deviceName : null, -1);
     }
 
     public void setA2dpConnected(boolean connected) {
@@ -159,7 +159,7 @@ public class BluetoothHeadsetManager {
      * first, then A2DP, then a wired headset, else the built-in speaker.
      */
     public int getActiveDevice() {
-        if (btConnected) {
+        if (DroidApiManager.getInstance().btConnected) {
             return AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
         }
         if (a2dpConnected) {
@@ -176,7 +176,7 @@ public class BluetoothHeadsetManager {
      * of its range.
      */
     public void updateBluetoothVolume(Context context) {
-        if (!btConnected) {
+        if (!DroidApiManager.getInstance().btConnected) {
             return;
         }
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -135,6 +141,19 @@ public class FromStartWebCallsTest {
         // Answered and ended, the call leaves nothing pending.
         assertFalse(CallStateManager.getInstance().isCallPending());
 
+        // The page turns Bluetooth on and a Bluetooth headset connects: the next call's audio goes
+        // to the headset (its voice connection opened through the headset profile).
+        host.exec("SettingsMgrPlugin", "saveSettings", "cb-bt", "[{\"bluetoothenabled\":true}]");
+        host.awaitResult("cb-bt", 5000);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(headset).addConnectedDevice(device);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+
         // An incoming group call opens the call screen for the group.
         long groupCall = EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_PRE_ARRANGED_GROUP_CALL, "tel:+15550188", "Noor", groupId);
         FromStart.idleUntil(() -> CallStateManager.getInstance().isActiveCall(), 10);
@@ -142,6 +161,8 @@ public class FromStartWebCallsTest {
         assertNotNull(screen);
         assertEquals(groupCall, screen.getLongExtra("INCOMING_CALL_ID", -1));
         assertEquals(groupId, screen.getStringExtra("incoming.group.id"));
+        FromStart.idleUntil(() -> headset.isAudioConnected(device), 5);
+        assertTrue(headset.isAudioConnected(device));
         endCall(groupCall);
 
         // A video call the page places: connect, floor and end of that call reach the page.
