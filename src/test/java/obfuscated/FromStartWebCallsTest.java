@@ -50,8 +50,9 @@ import java.util.List;
  * incoming private and group calls from the engine open the call screen (and the call service);
  * a video call the page places reports connect, floor and end to the page, and while it is up the
  * end key reaches the page (not during a cellular call); with a call up, a PTT key broadcast
- * reaches the call's floor handling and a headset plugged in moves the call's audio; an answered
- * call that has ended leaves no call pending.
+ * reaches the call's floor handling and a headset plugged in moves the call's audio; with the
+ * page's Bluetooth on, a Bluetooth headset connected takes the next call's audio; an answered call
+ * that has ended leaves no call pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -104,7 +105,9 @@ public class FromStartWebCallsTest {
 
     @Test
     public void callsFollowTheEngine() throws Exception {
+        PageScripts.loaded.clear();
         PluginBridgeHost host = new PluginBridgeHost(FromStart.login());
+        FromStart.idleUntil(() -> PageScripts.has("javascript:CdeLifeCycleCB.onRegistrationComplete(") && UIController.getInstance().syncDone, 30);
         FromStart.idleUntil(() -> CallStatus.getInstance().getState() == 5, 10);
         String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
 
@@ -153,6 +156,7 @@ public class FromStartWebCallsTest {
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
         app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        FromStart.idleUntil(() -> DroidApiManager.getInstance().btConnected, 5);
 
         // An incoming group call opens the call screen for the group.
         long groupCall = EngineStandIn.raiseIncomingCall(KN_CALL_TYPE.KN_PRE_ARRANGED_GROUP_CALL, "tel:+15550188", "Noor", groupId);
