@@ -3446,7 +3446,7 @@ public abstract class AudioController implements ClientCallbacks {
          GlobalSettingsAgent.startupActionPending = false;
       }
 
-      if (!GlobalSettingsAgent.locationPublishEnabled) {
+      if (!GlobalSettingsAgent.locationPublishFeatureEnabled) {
          LogHelper.debug(TAG, "-------ENUM_OPERATION_ALL_REG_SUCCESS:Calling stopLocationListening() as Location publish is disabled-------");
          DroidApiManager.getInstance().stopLocationListening();
          DroidApiManager.getInstance().stopLocationPublish();
@@ -5691,7 +5691,7 @@ public abstract class AudioController implements ClientCallbacks {
                         waitTask.cancel();
                         waitTask = null;
                     }
-                    if (AppState.emergencyCallsEnabled) {
+                    if (GlobalSettingsAgent.emergencyCallAlertsEnabled) {
                         EmrgCallsManager.InstanceHolder.getInstance().cancelLocationRequest();
                     }
                     // An alarm is rescheduled only while a call is active, using the scheduler's
@@ -6938,7 +6938,7 @@ public abstract class AudioController implements ClientCallbacks {
                         waitTask.cancel();
                         waitTask = null;
                     }
-                    if (AppState.emergencyCallsEnabled) {
+                    if (GlobalSettingsAgent.emergencyCallAlertsEnabled) {
                         EmrgCallsManager.InstanceHolder.getInstance().cancelLocationRequest();
                     }
                     DroidApiManager.getInstance().cancelRetryTimers();

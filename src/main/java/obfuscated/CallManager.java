@@ -682,7 +682,7 @@ public class CallManager {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
                                         + "KN_GENERIC_API_ID_LOCATION_PUBLISH -----");
-                        boolean value = GlobalSettingsAgent.locationPublishEnabled;
+                        boolean value = GlobalSettingsAgent.locationPublishFeatureEnabled;
                         argDataValue.put("value", value);
                         argData.put(argDataValue);
                         argType.put(0);

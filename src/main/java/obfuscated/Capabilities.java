@@ -81,6 +81,7 @@ public class Capabilities {
         AppStateManager.getInstance().setBatteryAlertEnabled(true);
         FeatureFlags2.pocAccountSyncEnabled = true;
         FeatureFlags3.geolocationEnabled = true;
+        FeatureFlags3.isVideoCallSupported = true;
         FeatureFlags3.emergencyAlertsSupported = true;
         FeatureFlags3.personDownSupported = true;
         FeatureFlags3.loneWorkerSupported = true;

@@ -398,8 +398,8 @@ public class GroupsManager implements GroupsService
           }
           groupJson.put("memb",numberOfMembers);
           int grpAttrType = GroupAttrType.ENUM_GRP_ATTR_NORMAL.ordinal();
-          // Without either feature flag, every group is reported with the normal attribute type.
-          if(GlobalSettingsAgent.adbgFeatureFlag||GlobalSettingsAgent.adbgFeatureFlag2)
+          // Without the server's ABDG feature, every group is reported with the normal attribute type.
+          if(GlobalSettingsAgent.adbgFeatureEnabled)
           {
             LogHelper.logFormatted(logTag, "IS_ADBG_FEATURE_ENABLED enabled ");
             grpAttrType = convertGroupAttrType(group.getAttrType());
@@ -1804,7 +1804,7 @@ public class GroupsManager implements GroupsService
 	        }
 	        groupDetails.put("memb",numberOfMembers);
 	        int grpAttrType = GroupAttrType.ENUM_GRP_ATTR_NORMAL.ordinal();
-	        if(GlobalSettingsAgent.adbgFeatureFlag||GlobalSettingsAgent.adbgFeatureFlag2)
+	        if(GlobalSettingsAgent.adbgFeatureEnabled)
 	        {
 	        	LogHelper.logFormatted(logTag, "IS_ADBG_FEATURE_ENABLED enabled ");
 	        	grpAttrType = convertGroupAttrType(groupObject.getAttrType());
@@ -1817,7 +1817,7 @@ public class GroupsManager implements GroupsService
 
 	        JSONArray jsonArray = new JSONArray();
 
-	        // Only normal groups list members. When either feature flag is on, the value comes
+	        // Only normal groups list members. With the server's ABDG feature, the value comes
 	        // from convertGroupAttrType.
 	        if(grpAttrType == GroupAttrType.ENUM_GRP_ATTR_NORMAL.getValue()){
 	          for(int i=0; i<numberOfMembers;i++){

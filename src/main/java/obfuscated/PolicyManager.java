@@ -923,7 +923,7 @@ public class PolicyManager {
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_EMERGENCY_ALERT" + " Plugin");
-                        if (FeatureFlags3.emergencyAlertSupported) {
+                        if (FeatureFlags3.emergencyAlertsSupported) {
                             LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_EMERGENCY_ALERT Plugin");
                             settingsManager.setEmergencyAlert(jsonObject.getJSONArray(key));
                         }
@@ -1273,7 +1273,7 @@ public class PolicyManager {
 
     public void setEmergencyAlertData(JSONArray jsonArray) {
         try {
-            if (FeatureFlags3.emergencyAlertSupported) {
+            if (FeatureFlags3.emergencyAlertsSupported) {
                 LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_EMERGENCY_ALERT Plugin");
                 settingsManager.setEmergencyAlert(jsonArray);
             }

@@ -1111,7 +1111,7 @@ public class SettingsManager {
                 editor.putBoolean("geoFenceAudioAlertEnabled", DefaultSettings.DEFAULT_GEOFENCE_AUDIO_ALERT);
                 editor.putString("str_geofence_tone_sel_key", DefaultSettings.DEFAULT_GEOFENCE_TONE_SELECTION);
             }
-            if (FeatureFlags3.isEmergencyAlertSupported) {
+            if (FeatureFlags3.emergencyAlertsSupported) {
                 // Writes its own key through a separate editor with apply, so it is independent of
                 // this commit.
                 resetEmergencyAlertEntries();
@@ -1249,12 +1249,12 @@ public class SettingsManager {
             // happened.
             editor.putLong("autodwnldTs", 0);
 
-            if (FeatureFlags3.isPersonDownSupported) {
+            if (FeatureFlags3.personDownSupported) {
                 editor.putBoolean("PERSON_DOWN_MODE",
                         DefaultSettings.DEFAULT_PERSON_DOWN_MODE);
 
             }
-            if (FeatureFlags3.isLoanWorkerSupported) {
+            if (FeatureFlags3.loneWorkerSupported) {
                 editor.putBoolean("loanworker_mode", DefaultSettings.DEFAULT_LOANWORKER_MODE);
             }
 
@@ -3002,7 +3002,7 @@ public class SettingsManager {
                                 shp.getString("call_priority", DefaultSettings.DEFAULT_CALL_PRIORITY_ALT));
                     }
                 }
-                if (FeatureFlags3.isEmergencyAlertSupported) {
+                if (FeatureFlags3.emergencyAlertsSupported) {
                     Context mContext = context;
                     SharedPreferences mPrefs = PrefsHelper.getPreferences(mContext, mContext.getPackageName() + "_preferences_new");
                     jsonObject.put("emergencyAlertTelUri",

@@ -1,15 +1,21 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
 import com.kn.jni.CdeApi;
+import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_DATA_SESSION_STATUS;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_MemberIdentity;
 import com.kn.jni.KN_MemberLocInfo;
@@ -22,13 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * From the program's start: the page declares an emergency on a group through the alert plugin;
  * once the engine has delivered it, the emergency location request runs, and the device's next fix
  * goes to the engine as the emergency's location update. The engine then gives that location as
- * the subscriber's, to a query of the group's member locations.
+ * the subscriber's, to a query of the group's member locations. When the engine's data session
+ * drops, the emergency location request is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FromStartEmergencyLocationTest {
@@ -64,5 +72,12 @@ public class FromStartEmergencyLocationTest {
         KN_Location_Info published = asked.getitem(0).getStLocationInfo();
         assertEquals("52.52", published.getLatitude());
         assertEquals("13.405", published.getLongitude());
+
+        // The engine's data session drops: the emergency location request stops listening for fixes.
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertTrue(locations.getLocationUpdateListeners().contains(emergency.locationTask));
+        EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN);
+        FromStart.idleUntil(() -> !locations.getLocationUpdateListeners().contains(emergency.locationTask), 10);
+        assertFalse(locations.getLocationUpdateListeners().contains(emergency.locationTask));
     }
 }

@@ -67,6 +67,8 @@ public final class EngineStandIn {
     final String id;
     String name;
     final KN_GRP_TYPE type;
+    // the group's attribute: normal, or a broadcast, ABDG or regroup group the server provisions
+    KN_GRP_ATTR_TYPE attr = KN_GRP_ATTR_TYPE.KN_GRP_ATTR_NORMAL;
     final Map<String, Member> members = new LinkedHashMap<String, Member>();
     Group(String id, String name, KN_GRP_TYPE type) {
       this.id = id;
@@ -499,9 +501,10 @@ public final class EngineStandIn {
   /**
    * The features the server grants the subscriber by default: those of the app's jobs that the
    * stand-in serves (location and geofences, PTX and MCData messages and files, video, emergency
-   * calls and alerts, person-down and lone worker).
+   * calls and alerts, person-down and lone worker, broadcast and ABDG groups).
    */
   public static final String GRANTED_FEATURES = featureSet(KN_FEATURE_SET_BITS.FEATURE_LOCATION_PUBLISH,
+      KN_FEATURE_SET_BITS.FEATURE_ABDG_SUPPORT,
       KN_FEATURE_SET_BITS.FEATURE_PTX_TEXT, KN_FEATURE_SET_BITS.FEATURE_PTX_MULTIMEDIA,
       KN_FEATURE_SET_BITS.FEATURE_PTX_LOCATION, KN_FEATURE_SET_BITS.FEATURE_GEO_FENCE,
       KN_FEATURE_SET_BITS.FEATURE_3GPP_GEO_FENCE,
@@ -941,7 +944,7 @@ public final class EngineStandIn {
     NativeHeap.set(p, "groupId", g.id);
     NativeHeap.set(p, "groupName", g.name);
     NativeHeap.set(p, "groupType", g.type.swigValue());
-    NativeHeap.set(p, "attrType", KN_GRP_ATTR_TYPE.KN_GRP_ATTR_NORMAL.swigValue());
+    NativeHeap.set(p, "attrType", g.attr.swigValue());
     NativeHeap.set(p, "groupPrivilege", KN_GROUP_PRIVILEGE.KN_GRP_PRI_NORMAL.swigValue());
     NativeHeap.set(p, "mCXGroupValue", 0);
     info.getSCallPermInfo(); // present, zeroed
@@ -1040,6 +1043,22 @@ public final class EngineStandIn {
     err(pErr, KN_ERROR.KN_SUCCESS);
     respond(KN_OPERATION_TYPE.KN_OPTYPE_CREATE_GROUP, KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS);
     dbChanged(KN_DB_STATUS.KN_DB_GROUP_CREATED);
+  }
+
+  /**
+   * A corporate group the server provisions for the subscriber, of the attribute given (a broadcast
+   * group, say), with the members' uris; returns its id. (Entry point for tests and tools; the
+   * native engine has no such call.)
+   */
+  public static synchronized String provisionGroup(String name, KN_GRP_ATTR_TYPE attr, String... memberUris) {
+    Group g = new Group("grp" + ids.getAndIncrement(), name, KN_GRP_TYPE.KN_CORPORATE_PRE_ARRANGED_GROUP);
+    g.attr = attr;
+    for (String uri : memberUris) {
+      g.members.put(uri, new Member(uri, phoneOf(uri), phoneOf(uri)));
+    }
+    groups.put(g.id, g);
+    dbChanged(KN_DB_STATUS.KN_DB_GROUP_CREATED);
+    return g.id;
   }
 
   static synchronized void KN_UpdateGroup(String id, String name, int count, long arr, long pErr) {
@@ -1897,6 +1916,19 @@ public final class EngineStandIn {
   public static synchronized void raisePresenceChange(String uri, KN_PRESENCE_STATUS status) {
     presence.put(uriOf(uri), status);
     dbChanged(KN_DB_STATUS.KN_DB_CONTACT_PRESENCE_CHANGE);
+  }
+
+  /**
+   * The engine's data session (the bearer it reaches the server on) goes down, is reset or comes
+   * back: the app hears KN_OnDataSessionStatusChangeCB. (Entry point for tests and tools; the
+   * native engine has no such call.)
+   */
+  public static void raiseDataSessionStatus(final KN_DATA_SESSION_STATUS status) {
+    post(() -> {
+      if (cb() != null) {
+        cb().KN_OnDataSessionStatusChangeCB(status);
+      }
+    });
   }
 
   // ---------------------------------------------------------------- generic API

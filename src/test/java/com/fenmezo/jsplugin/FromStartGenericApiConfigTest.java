@@ -1,22 +1,27 @@
 package com.fenmezo.jsplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.evtara.ptt.FromStart;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_GENERIC_API_ID;
+import com.kn.jni.KN_GRP_ATTR_TYPE;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 
 import obfuscated.FromStartPageListenersTest.PageScripts;
 import obfuscated.EmrgCallsManager;
 import obfuscated.LocationTriggerManager;
+import obfuscated.UIController;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -32,7 +37,7 @@ import org.robolectric.annotation.Config;
 /**
  * From the program's start: the engine's generic API (location triggers, the page's generic calls
  * and fetches, answered to the page) and the configuration the engine stand-in was provisioned
- * with (settings data, emergency).
+ * with (settings data, emergency, a broadcast group among the groups the page is given).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = PageScripts.class)
@@ -43,6 +48,7 @@ public class FromStartGenericApiConfigTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EngineStandIn.provisionGroup("Site broadcast", KN_GRP_ATTR_TYPE.KN_GRP_ATTR_BROADCAST, "tel:+15550188");
         PageScripts.scripts.clear();
         host = new PluginBridgeHost(FromStart.login());
         PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
@@ -131,13 +137,44 @@ public class FromStartGenericApiConfigTest {
     }
 
     @Test
-    public void settingsDataListsTheSettingsAndTheEnginesEmergencyConfigIsProvisioned() throws Exception {
+    public void pageGroupListCarriesTheBroadcastGroupsAttributeType() throws Exception {
+        String prefix = "javascript:GroupCB.onGroupsSynced(";
+        String script = PageScripts.await(prefix);
+        JSONObject group = new JSONArray(script.substring(prefix.length(), script.length() - 1)).getJSONObject(0);
+        assertEquals("Site broadcast", group.getString("groupName"));
+        assertEquals(KN_GRP_ATTR_TYPE.KN_GRP_ATTR_BROADCAST.swigValue(), group.getInt("groupAttrType"));
+    }
+
+    @Test
+    public void settingsDataFollowsTheRestoreAndSaveAndTheEnginesEmergencyConfigIsProvisioned() throws Exception {
+        // after the sync that follows the login, the page turns person-down and lone worker on,
+        // restores the default settings, which turn them off, and saves the emergency alert's number
+        FromStart.idleUntil(() -> UIController.getInstance().syncDone, 10);
+        host.exec("SettingsMgrPlugin", "setPublicSafetyMode", "cb-pdm", "[{\"type\":0,\"data\":true}]");
+        host.exec("SettingsMgrPlugin", "setPublicSafetyMode", "cb-lwm", "[{\"type\":1,\"data\":true}]");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences stored = app.getSharedPreferences(app.getPackageName() + "_preferences_new", 0);
+        FromStart.idleUntil(() -> stored.getBoolean("PERSON_DOWN_MODE", false) && stored.getBoolean("loanworker_mode", false), 10);
+        assertTrue(stored.getBoolean("PERSON_DOWN_MODE", false) && stored.getBoolean("loanworker_mode", false));
+        host.exec("SettingsMgrPlugin", "restoreSettings", "cb-restore", "[]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-restore", 5000).getStatus());
+        assertFalse(stored.getBoolean("PERSON_DOWN_MODE", true) || stored.getBoolean("loanworker_mode", true));
+        host.exec("SettingsMgrPlugin", "saveSettings", "cb-save",
+                "[{\"emergencyAlertTelUri\":[{\"emergencyAlertTelUri\":\"tel:+15550911\"}]}]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-save", 5000).getStatus());
         host.exec("SettingsMgrPlugin", "getSettingsData", "cb-settings", "[]");
         PluginResult result = host.awaitResult("cb-settings", 5000);
         assertNotNull(result);
         assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
         JSONArray settings = new JSONArray(result.getMessage());
         assertTrue(result.getMessage(), settings.length() > 0 && settings.getJSONObject(0).length() > 0);
+        JSONObject data = settings.getJSONObject(0);
+        assertEquals("tel:+15550911", data.getString("emergencyAlertTelUri"));
+        // the stand-in grants PTX text and multimedia: the message tones and size limits; the client
+        // makes video calls
+        assertTrue(result.getMessage(), data.has("messageSelectedTone") && data.has("messageAudioAlertEnabled"));
+        assertEquals(5120, data.getInt("mmMsgSizeCell"));
+        assertTrue(result.getMessage(), data.has("autoAnswerVideoCall"));
 
         // the stand-in is provisioned with selfEmrgInitFlag 1: the user may declare an emergency
         assertEquals(1, EmrgCallsManager.canDeclareSelfEmrg());
