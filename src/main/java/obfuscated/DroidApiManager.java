@@ -727,9 +727,12 @@ public class DroidApiManager {
     }
     public void stopLocationListening() {
         locationListeningActive = false;
+        com.fenmezo.platform.DroidApiManager.getInstance().stopLocationListening();
     }
+    /** Location is published at the engine's interval by the location update timer (CdeLifecycleManager's login). */
     public void stopLocationPublish() {
         locationPublishActive = false;
+        com.fenmezo.platform.DroidApiManager.getInstance().stopLocationUpdateTimer();
     }
     public void unlockAgent() {
         agentActive = false;

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
+import com.fenmezo.platform.APIAgent;
 import com.kn.jni.CdeApi;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_DATA_SESSION_STATUS;
@@ -28,24 +29,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * From the program's start: the page declares an emergency on a group through the alert plugin;
+ * From the program's start, with the server granting location publish: registration leaves the
+ * location update timer on, which asks location services for fixes at the engine's publish interval.
+ * The page then declares an emergency on a group through the alert plugin;
  * once the engine has delivered it, the emergency location request runs, and the device's next fix
  * goes to the engine as the emergency's location update. The engine then gives that location as
  * the subscriber's, to a query of the group's member locations. When the engine's data session
  * drops, the emergency location request is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FromStartPageListenersTest.PageScripts.class)
 public class FromStartEmergencyLocationTest {
 
     @Test
     public void locationFixOfAnEmergencyReachesTheEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FromStartPageListenersTest.PageScripts.scripts.clear();
         StartupActivity activity = FromStart.login();
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        Object publishFixes = ReflectionHelpers.getField(APIAgent.getInstance(), "mLocationListener");
+        FromStart.idleUntil(() -> locations.getLocationUpdateListeners().contains(publishFixes), 200);
+        assertTrue(locations.getLocationUpdateListeners().contains(publishFixes));
         String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
 
@@ -74,7 +85,6 @@ public class FromStartEmergencyLocationTest {
         assertEquals("13.405", published.getLongitude());
 
         // The engine's data session drops: the emergency location request stops listening for fixes.
-        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         assertTrue(locations.getLocationUpdateListeners().contains(emergency.locationTask));
         EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN);
         FromStart.idleUntil(() -> !locations.getLocationUpdateListeners().contains(emergency.locationTask), 10);
