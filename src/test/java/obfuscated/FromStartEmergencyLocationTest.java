@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.StartupActivity;
+import com.fenmezo.platform.APIAgent;
 import com.kn.jni.CdeApi;
 import com.kn.jni.EngineStandIn;
+import com.kn.jni.KN_DATA_SESSION_STATUS;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_MemberIdentity;
 import com.kn.jni.KN_MemberLocInfo;
@@ -28,15 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * From the program's start: the device has a fix (the server's periodic location reporting took
- * it) when the page declares an emergency on a group through the alert plugin, and the start
+ * From the program's start, with the server granting location publish: registration leaves the
+ * location update timer on, which asks location services for fixes at the engine's publish interval.
+ * The device has a fix (the server's periodic location reporting took it) when the page declares an emergency on a group through the alert plugin, and the start
  * carries that fix to the engine. Once the engine has delivered it, the emergency location request
  * runs, and the device's next fix goes to the engine as the emergency's location update. The
  * engine gives each as the subscriber's location, to a query of the group's member locations.
- * A dispatcher's remote cancel of the user's emergency then ends it.
+ * When the engine's data session drops, the emergency location request is cancelled. A dispatcher's remote cancel of the user's emergency then ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FromStartPageListenersTest.PageScripts.class)
@@ -54,6 +60,10 @@ public class FromStartEmergencyLocationTest {
         StartupActivity activity = FromStart.login();
         FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
         FromStart.idleUntil(() -> UIController.getInstance().syncDone, 10);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        Object publishFixes = ReflectionHelpers.getField(APIAgent.getInstance(), "mLocationListener");
+        FromStart.idleUntil(() -> locations.getLocationUpdateListeners().contains(publishFixes), 200);
+        assertTrue(locations.getLocationUpdateListeners().contains(publishFixes));
         String groupId = FromStart.groups().createGroup(FromStart.newGroup("Yard crew"));
         assertNotNull(groupId);
         EngineStandIn.provisionLocationConfig(300, 60);
@@ -68,13 +78,21 @@ public class FromStartEmergencyLocationTest {
         assertEquals("48.8584", atStart.getLatitude());
         assertEquals("2.2945", atStart.getLongitude());
         // the emergency location request has started listening (on its own thread)
-        FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && EmrgCallsManager.locationRequested, 10);
+        EmrgCallsManager emergency = EmrgCallsManager.InstanceHolder.getInstance();
+        FromStart.idleUntil(() -> EmrgCallsManager.isEmergencyState() && EmrgCallsManager.locationRequested
+                && emergency.locationTask != null, 10);
 
         FromStart.gpsFix();
 
         KN_Location_Info published = awaitPublished(groupId, "52.52");
         assertEquals("52.52", published.getLatitude());
         assertEquals("13.405", published.getLongitude());
+
+        // The engine's data session drops: the emergency location request stops listening for fixes.
+        assertTrue(locations.getLocationUpdateListeners().contains(emergency.locationTask));
+        EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN);
+        FromStart.idleUntil(() -> !locations.getLocationUpdateListeners().contains(emergency.locationTask), 10);
+        assertFalse(locations.getLocationUpdateListeners().contains(emergency.locationTask));
 
         // the login's session step keeps the user's number (the SIM's) on its own thread
         FromStart.idleUntil(() -> SELF.equals(AppSettings.getInstance().getMsisdn()), 10);
