@@ -54,7 +54,7 @@ public class AppForegroundState {
         return audioRouteLocked;
     }
     public boolean isCallActive() {
-        return callActive;
+        return CallStateManager.getInstance().isActiveCall();
     }
     public boolean isForeground() {
         return foreground || ActivityTracker.getInstance().isForeground();
@@ -81,7 +81,7 @@ public class AppForegroundState {
         return online;
     }
     public boolean isPocCallActive() {
-        return pocCallActive;
+        return CallStateManager.getInstance().isPocCallActive();
     }
     public boolean isPttKeyAssignmentSupported() {
         return pttKeyAssignmentSupported;

@@ -3202,18 +3202,18 @@ public abstract class AudioController implements ClientCallbacks {
     */
    public final void callStatusToUI2() {
       try {
-         LogHelper.debug(TAG, "callStatusToUI():App restart after recents GlobalSettingsAgent.IS_PTT_CALL_ACTIVE :-" + GlobalSettingsAgent.IS_PTT_CALL_ACTIVE);
+         LogHelper.debug(TAG, "callStatusToUI():App restart after recents GlobalSettingsAgent.IS_PTT_CALL_ACTIVE :-" + CallStateManager.getInstance().isPttCallActive());
          JSONArray msgArray;
          JSONObject jObj;
          long callId;
-         if (GlobalSettingsAgent.IS_PTT_CALL_ACTIVE) {
-            if (GlobalSettingsAgent.incomingCallData != null) {
+         if (CallStateManager.getInstance().isPttCallActive()) {
+            if (AppState.incomingCallData != null) {
                LogHelper.log(LogHelper.CUI_TAG,
                   LogHelper.CSK1_TAG,
                   LogHelper.PLT_UI_TAG,
                   "CALLED RECEIVER_CALL_INCOMING");
                msgArray = new JSONArray();
-               jObj = GlobalSettingsAgent.incomingCallData.getJSONObject(0);
+               jObj = AppState.incomingCallData.getJSONObject(0);
                jObj.put("elapsedcallTime", GlobalSettingsAgent.elapsedCallTime);
                msgArray.put(jObj);
                this.alertSender.onCallStatus(msgArray);
@@ -3266,7 +3266,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                CallStateManager.getInstance().setConnectionType(ConnectionType.ENUM_UNKNOWN);
             }
-         } else if ((GlobalSettingsAgent.getInstance().m3() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && GlobalSettingsAgent.ringingCallData != null) {
+         } else if ((GlobalSettingsAgent.getInstance().m3() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && AppState.ringingCallData != null) {
             jObj = CallStateManager.getInstance().getRingingCallData();
             LogHelper.debug(TAG, "onCallRinging JSON data :: " + jObj);
             LogHelper.log(LogHelper.CUI_TAG,
@@ -3306,13 +3306,13 @@ public abstract class AudioController implements ClientCallbacks {
          // outgoing.
          if (CallStateManager.getInstance().isVideoCallActive()) {
             VideoCallHandler.getInstance().resumeVideoCall();
-            if (GlobalSettingsAgent.incomingVideoCallData != null) {
+            if (AppState.incomingVideoCallData != null) {
                LogHelper.log(LogHelper.CUI_TAG,
                   LogHelper.CSK1_TAG,
                   LogHelper.PLT_UI_TAG,
                   "CALLED RECEIVER_VIDEO_CALL_INCOMING");
                CallStateManager callStateVideoContainer = CallStateManager.getInstance();
-               jObj = GlobalSettingsAgent.incomingVideoCallData.getJSONObject(0);
+               jObj = AppState.incomingVideoCallData.getJSONObject(0);
                jObj.put("elapsedVideoCallTime", GlobalSettingsAgent.elapsedVideoCallTime);
                jObj.put("transmissionStatus", callStateVideoContainer.getTransmissionStatus().swigValue());
                jObj.put("width", callStateVideoContainer.getVideoWidth());
@@ -3323,16 +3323,16 @@ public abstract class AudioController implements ClientCallbacks {
                jObj.put("speakerStatus", CallStateManager.getInstance().isSpeakerOn());
                jObj.put("isPTTCallActive", CallStateManager.getInstance().isPttCallActive());
                jObj.put("minimizedView", CallStateManager.getInstance().isMinimizedView());
-               this.m_callBack.onVideoCallStatus(GlobalSettingsAgent.incomingVideoCallData);
+               this.m_callBack.onVideoCallStatus(AppState.incomingVideoCallData);
                LogHelper.debug(TAG,
-                  "VideoCallStatusCB:" + GlobalSettingsAgent.incomingVideoCallData.toString());
-            } else if (GlobalSettingsAgent.outgoingVideoCallData != null) {
+                  "VideoCallStatusCB:" + AppState.incomingVideoCallData.toString());
+            } else if (AppState.outgoingVideoCallData != null) {
                LogHelper.log(LogHelper.CUI_TAG,
                   LogHelper.CSK1_TAG,
                   LogHelper.PLT_UI_TAG,
                   "CALLED RECEIVER_VIDEO_CALL_OUTGOING");
                CallStateManager callStateVideoContainer = CallStateManager.getInstance();
-               jObj = GlobalSettingsAgent.outgoingVideoCallData.getJSONObject(0);
+               jObj = AppState.outgoingVideoCallData.getJSONObject(0);
                jObj.put("elapsedVideoCallTime", GlobalSettingsAgent.elapsedVideoCallTime);
                jObj.put("transmissionStatus", callStateVideoContainer.getTransmissionStatus().swigValue());
                jObj.put("width", callStateVideoContainer.getVideoWidth());
@@ -3343,12 +3343,12 @@ public abstract class AudioController implements ClientCallbacks {
                jObj.put("speakerStatus", CallStateManager.getInstance().isSpeakerOn());
                jObj.put("isPTTCallActive", CallStateManager.getInstance().isPttCallActive());
                jObj.put("minimizedView", CallStateManager.getInstance().isMinimizedView());
-               this.m_callBack.onVideoCallStatus(GlobalSettingsAgent.outgoingVideoCallData);
+               this.m_callBack.onVideoCallStatus(AppState.outgoingVideoCallData);
                VideoCallHandler.getInstance().showOutgoingVideoCall();
                LogHelper.debug(TAG,
-                  "VideoCallStatusCB:" + GlobalSettingsAgent.outgoingVideoCallData.toString());
+                  "VideoCallStatusCB:" + AppState.outgoingVideoCallData.toString());
             }
-         } else if (GlobalSettingsAgent.incomingVideoCallData != null) {
+         } else if (AppState.incomingVideoCallData != null) {
             LogHelper.log(LogHelper.CUI_TAG,
                LogHelper.CSK1_TAG,
                LogHelper.PLT_UI_TAG,
@@ -3356,21 +3356,21 @@ public abstract class AudioController implements ClientCallbacks {
             APIAgent.getInstance().logEvent(679927L);
             // Incoming video data that has videoPullAnswerMode is routed as a pull call instead of
             // a normal incoming video call.
-            if (GlobalSettingsAgent.incomingVideoCallData.getJSONObject(0).has("videoPullAnswerMode")) {
-               this.m_callBack.onVideoPullCall(GlobalSettingsAgent.incomingVideoCallData);
+            if (AppState.incomingVideoCallData.getJSONObject(0).has("videoPullAnswerMode")) {
+               this.m_callBack.onVideoPullCall(AppState.incomingVideoCallData);
             } else {
-               this.m_callBack.onIncomingVideoCall(GlobalSettingsAgent.incomingVideoCallData);
+               this.m_callBack.onIncomingVideoCall(AppState.incomingVideoCallData);
             }
 
             LogHelper.debug(TAG,
-               "VideoCallStatusCB:" + GlobalSettingsAgent.incomingVideoCallData.toString());
-         } else if (GlobalSettingsAgent.outgoingVideoCallData != null) {
+               "VideoCallStatusCB:" + AppState.incomingVideoCallData.toString());
+         } else if (AppState.outgoingVideoCallData != null) {
             LogHelper.log(LogHelper.CUI_TAG,
                LogHelper.CSK1_TAG,
                LogHelper.PLT_UI_TAG,
                "CALLED RECEIVER_VIDEO_CALL_OUTGOING");
             CallStateManager callStateVideoContainer = CallStateManager.getInstance();
-            jObj = GlobalSettingsAgent.outgoingVideoCallData.getJSONObject(0);
+            jObj = AppState.outgoingVideoCallData.getJSONObject(0);
             jObj.put("elapsedVideoCallTime", GlobalSettingsAgent.elapsedVideoCallTime);
             jObj.put("transmissionStatus", callStateVideoContainer.getTransmissionStatus().swigValue());
             jObj.put("width", callStateVideoContainer.getVideoWidth());
@@ -3378,9 +3378,9 @@ public abstract class AudioController implements ClientCallbacks {
             jObj.put("left", callStateVideoContainer.getVideoLeft());
             jObj.put("top", callStateVideoContainer.getVideoTop());
             jObj.put("isPTTCallActive", CallStateManager.getInstance().isPttCallActive());
-            this.m_callBack.onVideoCallStatus(GlobalSettingsAgent.outgoingVideoCallData);
+            this.m_callBack.onVideoCallStatus(AppState.outgoingVideoCallData);
             LogHelper.debug(TAG,
-               "VideoCallStatusCB:" + GlobalSettingsAgent.outgoingVideoCallData.toString());
+               "VideoCallStatusCB:" + AppState.outgoingVideoCallData.toString());
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -305,7 +305,7 @@ public class AudioStateNotifier
 
             if(isSet)
             {
-                if (GlobalSettingsAgent.pocCallActive || CallStateManager.getInstance().isCallInitiating() ||
+                if (CallStateManager.getInstance().isPocCallActive() || CallStateManager.getInstance().isCallInitiating() ||
                         GlobalSettingsAgent.isPocSessionActive() || GlobalSettingsAgent.textToSpeech.isSpeaking() ||
                         GlobalSettingsAgent.mediaPlaying)
                 {
@@ -733,7 +733,7 @@ public class AudioStateNotifier
     {
         if((!AudioUtils.isBluetoothHeadsetPreferred()
                 || DroidApiManager.getInstance().getBluetoothHeadsetState() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
-                && (GlobalSettingsAgent.pocCallActive || CallStateManager.getInstance().isCallInitiating()))
+                && (CallStateManager.getInstance().isPocCallActive() || CallStateManager.getInstance().isCallInitiating()))
         {
             if(!AudioRoutingManager.getInstance().isSpeakerEnabled())
             {

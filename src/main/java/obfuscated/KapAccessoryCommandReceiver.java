@@ -173,7 +173,7 @@ public class KapAccessoryCommandReceiver
 			// is set or there is no UI callback.
 			if(FeatureFlags3.sendSelectedIndex &&
 				GlobalSettingsAgent.IS_INDEX_SELECTION_ENABLED &&
-				!GlobalSettingsAgent.IS_PTT_CALL_ACTIVE)
+				!CallStateManager.getInstance().isPttCallActive())
 			{
 					int selectedIndex = 0;
 					if(!FeatureFlags3.skipSelectedIndex
@@ -303,7 +303,7 @@ public class KapAccessoryCommandReceiver
 					if(!DroidApiManager.getInstance().isAgentAvailable())
 					{
 						if( isHandsetClient ){
-							if( !GlobalSettingsAgent.IS_PTT_CALL_ACTIVE )
+							if( !CallStateManager.getInstance().isPttCallActive() )
 							{ 
 								if(!AmbientManager.getInstance().isActive()){
 								    if (GlobalSettingsAgent.PTT_KEY_FEATURE_ACTION == ActionMode.ENUM_ACTION_LANDING_PAGE) {
@@ -366,11 +366,11 @@ public class KapAccessoryCommandReceiver
 				// onEndCallKey.
 				json.put("eventType", kn_kap_bt_incoming_acc_event_enum.KN_KAP_BT_INCOMING_ACC_EVENT_PTT_END_CALL.swigValue());
 				int activeCallType = -1;
-				LogHelper.debug(TAG, "IS_PTT_CALL_ACTIVE : "+GlobalSettingsAgent.IS_PTT_CALL_ACTIVE+", isVideoCallActive : "+CallStateManager.getInstance().isVideoCallActive()+
+				LogHelper.debug(TAG, "IS_PTT_CALL_ACTIVE : "+CallStateManager.getInstance().isPttCallActive()+", isVideoCallActive : "+CallStateManager.getInstance().isVideoCallActive()+
 						", IS_VIDEO_CALL_RINGING : "+GlobalSettingsAgent.IS_VIDEO_CALL_RINGING+", isRinging : "+GlobalSettingsAgent.isRinging());
 				// Nothing to end when there is no PTT, video or ringing call, so the key is
 				// dropped.
-				if( !GlobalSettingsAgent.IS_PTT_CALL_ACTIVE && !CallStateManager.getInstance().isVideoCallActive()
+				if( !CallStateManager.getInstance().isPttCallActive() && !CallStateManager.getInstance().isVideoCallActive()
 						&& !GlobalSettingsAgent.IS_VIDEO_CALL_RINGING && !GlobalSettingsAgent.isRinging())
 				{
 						LogHelper.debug(TAG, "-------EndCallKeyAccessoryReceiver Returning  since call in not active---------");
@@ -389,7 +389,7 @@ public class KapAccessoryCommandReceiver
 				LogHelper.debug(TAG, "activeCallType : " + activeCallType + ", isAmbientCallTU : " + CallStateManager.getInstance().isAmbientCallType(activeCallType));
 				// End is blocked only during a PTT call of an ambient call type. A type of -1
 				// never blocks.
-				if(GlobalSettingsAgent.IS_PTT_CALL_ACTIVE &&
+				if(CallStateManager.getInstance().isPttCallActive() &&
 						activeCallType != -1 &&
 						CallStateManager.getInstance().isAmbientCallType(activeCallType)) {
 					LogHelper.debug(TAG, "-------Not calling End key As AL at TU is active---------");
@@ -406,7 +406,7 @@ public class KapAccessoryCommandReceiver
 			else if(action.equals(PTT_CALL_SETUP))
 			{
 				// A setup request is dropped while already on a PoC call.
-				if(GlobalSettingsAgent.IS_ON_POC_CALL)
+				if(CallStateManager.getInstance().isPocCallActive())
 				{
 					LogHelper.debug(TAG, "----- handleBTEvents() >> Warning! Already on poc call; Aborting!! ---");
 					return;

@@ -253,7 +253,7 @@ public class PttEventDispatcher {
                         if ((!AudioUtils.isEmergencyCallIntent(intent, deviceOnGsmCall) || !this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT")) && (!GlobalSettingsAgent.flipCallMode || GlobalSettingsAgent.flipOpened || deviceOnGsmCall || this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT"))) {
                             if ((AudioUtils.getDeviceModel().contains("XP3900") || AudioUtils.getDeviceModel().equals("X320")) && this.appInitState.getState() != -1) {
                                 Logger2.logInfo(this.className, "isStandardClient " + (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT));
-                                if (!DroidApiManager.getInstance().isAgentAvailable() && !GlobalSettingsAgent.pttCallActive && !this.lockState.isLocked()) {
+                                if (!DroidApiManager.getInstance().isAgentAvailable() && !CallStateManager.getInstance().isPttCallActive() && !this.lockState.isLocked()) {
                                     if (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT) {
                                         if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                                             Logger2.logInfo(this.className, "moved the app to FG via bringAppToForeground");
@@ -329,7 +329,7 @@ public class PttEventDispatcher {
                         }
                         Logger2.logInfo(this.className, ".....Tel uri from ptt key intent...." + stringExtra4 + "------------keyEvent.getKeyCode() 1----" + this.keyEvent.getKeyCode());
                         final int repeatCount = this.keyEvent.getRepeatCount();
-                        if (stringExtra4 != null && !stringExtra4.equals("") && !GlobalSettingsAgent.isRinging() && (!GlobalSettingsAgent.pttCallActive || CallStateManager.getInstance().isAmbientCallActive2()) && action2 == 0 && repeatCount == 0) {
+                        if (stringExtra4 != null && !stringExtra4.equals("") && !GlobalSettingsAgent.isRinging() && (!CallStateManager.getInstance().isPttCallActive() || CallStateManager.getInstance().isAmbientCallActive2()) && action2 == 0 && repeatCount == 0) {
                             JSONArray array = null;
                             try {
                                 array = new JSONArray();
@@ -368,7 +368,7 @@ public class PttEventDispatcher {
                                 Logger2.logInfo(this.className, "--- Returning as Speed dial feature is not enabled/Legacy/tel uri more than 3 digits-----");
                                 return;
                             }
-                        } else if (!GlobalSettingsAgent.pttCallActive && action2 == 1 && repeatCount == 0) {
+                        } else if (!CallStateManager.getInstance().isPttCallActive() && action2 == 1 && repeatCount == 0) {
                             this.handleCallFloor(false, false);
                         }
                     }
@@ -534,8 +534,8 @@ public class PttEventDispatcher {
                     final boolean isNonDrxDevice = AppInitManager.getInstance().isNonDrxDevice();
                     final boolean otcRequiredForNonDrx = AudioUtils.isOtcRequiredForNonDrx();
                     final boolean isStandardClient = getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT;
-                    Logger2.logInfo(this.className, "PTT Key Action 3\nisNonDRXDevice: " + isNonDrxDevice + "\nisOtcReqForNonDrx: " + otcRequiredForNonDrx + "\nisStandardClient: " + isStandardClient + "\nisPocAppOnForeground(): " + DroidApiManager.getInstance().isAgentAvailable() + "\nIS_PTT_CALL_ACTIVE: " + GlobalSettingsAgent.pttCallActive + "\nisDeviceLock: " + this.lockState.isLocked() + "\nOTC set to: " + GlobalSettingsAgent.otcMode + "\ngetBackgroundCallMode(): " + SettingsManager.getInstance().isBackgroundCallMode());
-                    if (isStandardClient && !DroidApiManager.getInstance().isAgentAvailable() && !GlobalSettingsAgent.pttCallActive && !this.lockState.isLocked()) {
+                    Logger2.logInfo(this.className, "PTT Key Action 3\nisNonDRXDevice: " + isNonDrxDevice + "\nisOtcReqForNonDrx: " + otcRequiredForNonDrx + "\nisStandardClient: " + isStandardClient + "\nisPocAppOnForeground(): " + DroidApiManager.getInstance().isAgentAvailable() + "\nIS_PTT_CALL_ACTIVE: " + CallStateManager.getInstance().isPttCallActive() + "\nisDeviceLock: " + this.lockState.isLocked() + "\nOTC set to: " + GlobalSettingsAgent.otcMode + "\ngetBackgroundCallMode(): " + SettingsManager.getInstance().isBackgroundCallMode());
+                    if (isStandardClient && !DroidApiManager.getInstance().isAgentAvailable() && !CallStateManager.getInstance().isPttCallActive() && !this.lockState.isLocked()) {
                         if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                             Logger2.logInfo(this.className, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                             CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
@@ -611,7 +611,7 @@ public class PttEventDispatcher {
                     }
                     final boolean enabled2 = AppInitManager.getInstance().isEnabled2();
                     int mode;
-                    if (!GlobalSettingsAgent.pttCallActive && !EmrgCallsManager.emergencyCallActive && !GlobalSettingsAgent.callInProgress && !ScreenPolicy.getInstance().isDisplayLocked()) {
+                    if (!CallStateManager.getInstance().isPttCallActive() && !EmrgCallsManager.emergencyCallActive && !GlobalSettingsAgent.callInProgress && !ScreenPolicy.getInstance().isDisplayLocked()) {
                         if (displayText == null || displayText.length() <= 0 || state != 2 || locked || action != 0 || GlobalSettingsAgent.skipHandling) {
                             if (peekLatestAlert != null && state == 2 && SettingsManager.getInstance().getIpaTonePlayMode() != 1 && GlobalSettingsAgent.alertPosted) {
                                 mode = 2;

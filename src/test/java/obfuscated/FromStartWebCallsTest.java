@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.evtara.ptt.CallActivity;
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.PttCallService;
+import com.evtara.ptt.StartupActivity;
 import com.fenmezo.calls.CallsManager;
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.kn.jni.EngineStandIn;
@@ -27,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,8 +46,9 @@ import java.util.List;
  * incoming private and group calls from the engine open the call screen (and the call service);
  * a video call the page places reports connect, floor and end to the page, and while it is up the
  * end key reaches the page (not during a cellular call); with a call up, a PTT key broadcast
- * reaches the call's floor handling and a headset plugged in moves the call's audio; an answered
- * call that has ended leaves no call pending.
+ * reaches the call's floor handling, a headset plugged in moves the call's audio and an activity
+ * restart hands the reloaded page the call again; an answered call that has ended leaves no call
+ * pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -131,6 +134,14 @@ public class FromStartWebCallsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         FromStart.idleUntil(() -> audio.getCommunicationDevice() != null, 5);
         assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.getCommunicationDevice().getType());
+
+        // The activity restarts during the call: the reloaded page asks to resume and is handed the call.
+        PageScripts.loaded.clear();
+        Robolectric.buildActivity(StartupActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        LifecycleApiBridge.InstanceHolder.getInstance().resumeSession();
+        String replayed = "CallStatusCB.onCallStatus([{\"displayName\":\"Noor\",\"mdn\":\"15550188\",\"originatorName\":\"Noor\",\"callId\":" + privateCall + ",";
+        FromStart.idleUntil(() -> PageScripts.has(replayed), 5);
+        assertTrue(PageScripts.has(replayed));
         endCall(privateCall);
         // Answered and ended, the call leaves nothing pending.
         assertFalse(CallStateManager.getInstance().isCallPending());

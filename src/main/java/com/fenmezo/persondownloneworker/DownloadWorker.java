@@ -550,7 +550,7 @@ public class DownloadWorker {
 
       // If a PTT, GSM or video call is active, audio is routed back for that call. Otherwise
       // routing is reset to its default.
-      if (GlobalSettingsAgent.pttCallActive || GlobalSettingsAgent.gsmCallActive || CallStateManager.getInstance()
+      if (CallStateManager.getInstance().isPttCallActive() || GlobalSettingsAgent.gsmCallActive || CallStateManager.getInstance()
           .isVideoCallActive()) {
         LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "stopSirenTone :: Reroute audio if PTT call is active.");
         pocAR.requestRouteAudio();
