@@ -135,14 +135,25 @@ public class FromStartWebCallsTest {
         FromStart.idleUntil(() -> audio.getCommunicationDevice() != null, 5);
         assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.getCommunicationDevice().getType());
 
-        // The activity restarts during the call: the reloaded page asks to resume and is handed the call.
+        // The activity restarts during the call: the reloaded page asks to resume and is handed the
+        // call again. The controller takes the call on its own thread; the page told the call
+        // connected marks that it holds the call's data and the call is active.
+        FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.callConnected({\"callId\":" + privateCall + ","), 10);
         PageScripts.loaded.clear();
         Robolectric.buildActivity(StartupActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         LifecycleApiBridge.InstanceHolder.getInstance().resumeSession();
         String replayed = "CallStatusCB.onCallStatus([{\"displayName\":\"Noor\",\"mdn\":\"15550188\",\"originatorName\":\"Noor\",\"callId\":" + privateCall + ",";
         FromStart.idleUntil(() -> PageScripts.has(replayed), 5);
         assertTrue(PageScripts.has(replayed));
-        endCall(privateCall);
+
+        // The accessory's end-call key (ET=104) reaches the engine, which tells the app: the page
+        // is handed its end-call key and ends the call through the call bridge, as the page does.
+        EngineStandIn.raiseAccessoryPacket("ET=104;SI=1;VI=2;\r");
+        FromStart.idleUntil(() -> PageScripts.has("ActivityCB.onEndCallKey()"), 10);
+        assertTrue(PageScripts.has("ActivityCB.onEndCallKey()"));
+        CallManager2.getInstance().endCall(new JSONObject().put("callId", privateCall));
+        FromStart.idleUntil(() -> !CallStateManager.getInstance().isActiveCall(), 10);
+        assertFalse(CallStateManager.getInstance().isActiveCall());
         // Answered and ended, the call leaves nothing pending.
         assertFalse(CallStateManager.getInstance().isCallPending());
 

@@ -1887,6 +1887,33 @@ public final class EngineStandIn {
         known ? KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS : KN_SERVER_RESPONSE_CODE.KN_SERV_PUBLISH_FAILED);
   }
 
+  // ---------------------------------------------------------------- accessory (KAP) packets
+
+  /**
+   * An accessory's packet reached the engine ("ET=<event>;SI=..;VI=..;", the event a
+   * kn_kap_bt_incoming_acc_event_enum value, e.g. ET=104 end call): the engine tells the app the
+   * accessory's event on its thread. A packet of an event the engine does not know is dropped.
+   * The platform hands packets in through JNIBridgeNatives.onReceiveBtEvent; tests and tools
+   * send one as the accessory would with this call (the native engine has no such call).
+   */
+  public static void raiseAccessoryPacket(String packet) {
+    java.util.regex.Matcher et = java.util.regex.Pattern.compile("ET=(\\d+)").matcher(packet);
+    if (!et.find()) {
+      return;
+    }
+    final kn_kap_bt_incoming_acc_event_enum event;
+    try {
+      event = kn_kap_bt_incoming_acc_event_enum.swigToEnum(Integer.parseInt(et.group(1)));
+    } catch (IllegalArgumentException e) {
+      return;
+    }
+    post(() -> {
+      if (cb() != null) {
+        cb().KN_OnKapBtMsgReceivedCB(event, null, null);
+      }
+    });
+  }
+
   // ---------------------------------------------------------------- presence of other members
 
   /**

@@ -8,12 +8,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * libcdeAndroidPort, which can't be had; part of the engine stand-in beside CdeApiJNI). The
  * platform hands the engine its events here, and the engine keeps what they tell it: the access
  * layer's MCC/MNC, LAC and cell id (event 19) as its serving network, and the last report of
- * every other platform, network and accessory event by its key.
+ * every other platform, network and accessory event by its key; an accessory's packet (event 37)
+ * it also decodes into the accessory's event for the app (EngineStandIn.raiseAccessoryPacket).
  */
 public final class JNIBridgeNatives {
 
   /** The engine's platform event key of the access layer's "mcc;mnc;lac;cellId". */
   static final int EVENT_ACCESS_LAYER_INFO = 19;
+  /** The engine's accessory event key of a packet the accessory sent (JNIBridge.receivedBtEvent 3/4). */
+  static final int EVENT_ACCESSORY_PACKET = 37;
 
   private static final Map<Integer, Long> events = new ConcurrentHashMap<Integer, Long>();
   private static final Map<Integer, String> stringEvents = new ConcurrentHashMap<Integer, String>();
@@ -54,6 +57,9 @@ public final class JNIBridgeNatives {
 
   public static void onReceiveBtEvent(int btEventKey, String btEventString, int length) {
     btEvents.put(btEventKey, btEventString == null ? "" : btEventString);
+    if (btEventKey == EVENT_ACCESSORY_PACKET && btEventString != null) {
+      EngineStandIn.raiseAccessoryPacket(btEventString);
+    }
   }
 
   /**

@@ -1132,6 +1132,21 @@ public int getConfigInfo(EnumConfigType configType) {
 			obfuscated.LocationTriggerManager.InstanceHolder.getInstance().setLocationConfigInfo(locConfigInfo);
 		}
 
+		// An accessory's event goes to the controller as the KapBtEvent of the same name (the
+		// controller's names drop the engine's KN_KAP_BT_, INCOMING_ACC_EVENT_ and KAP_ parts).
+		@Override
+		public void KN_OnKapBtMsgReceivedCB(com.kn.jni.kn_kap_bt_incoming_acc_event_enum event, SWIGTYPE_p_void rxData,
+				SWIGTYPE_p_void userData) {
+			String name = event.name().replaceFirst("^KN_KAP_BT_", "");
+			for (obfuscated.KapBtEvent kapEvent : obfuscated.KapBtEvent.values()) {
+				String own = kapEvent.name().replaceFirst("^EVENT_(KAP_)?", "");
+				if (name.equals(own) || name.equals("INCOMING_ACC_EVENT_" + own)) {
+					obfuscated.AudioController.getInstance().onKapBtMsgReceived(kapEvent, null, null, null);
+					return;
+				}
+			}
+		}
+
 		// A status message's delivery goes to the page's alert bridge, under the id it was sent with.
 		@Override
 		public void KN_OnStatusMessageDeliveryStatusCB(long requestId, short deliveryStatus, KN_ERROR error) {
