@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import com.evtara.ptt.CallActivity;
 import com.evtara.ptt.FromStart;
 import com.evtara.ptt.PttCallService;
+import com.evtara.ptt.StartupActivity;
 import com.fenmezo.calls.CallsManager;
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.kn.jni.EngineStandIn;
@@ -32,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,9 +52,10 @@ import java.util.List;
  * incoming private and group calls from the engine open the call screen (and the call service);
  * a video call the page places reports connect, floor and end to the page, and while it is up the
  * end key reaches the page (not during a cellular call); with a call up, a PTT key broadcast
- * reaches the call's floor handling and a headset plugged in moves the call's audio; with the
- * page's Bluetooth on, a Bluetooth headset connected takes the next call's audio; an answered call
- * that has ended leaves no call pending.
+ * reaches the call's floor handling, a headset plugged in moves the call's audio, an activity
+ * restart hands the reloaded page the call again and the accessory's end-call command ends it;
+ * with the page's Bluetooth on, a Bluetooth headset connected takes the next call's audio; an
+ * answered call that has ended leaves no call pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -140,7 +143,26 @@ public class FromStartWebCallsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         FromStart.idleUntil(() -> audio.getCommunicationDevice() != null, 5);
         assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.getCommunicationDevice().getType());
-        endCall(privateCall);
+
+        // The activity restarts during the call: the reloaded page asks to resume and is handed the
+        // call again. The controller takes the call on its own thread; the page told the call
+        // connected marks that it holds the call's data and the call is active.
+        FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.callConnected({\"callId\":" + privateCall + ","), 10);
+        PageScripts.loaded.clear();
+        Robolectric.buildActivity(StartupActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        LifecycleApiBridge.InstanceHolder.getInstance().resumeSession();
+        String replayed = "CallStatusCB.onCallStatus([{\"displayName\":\"Noor\",\"mdn\":\"15550188\",\"originatorName\":\"Noor\",\"callId\":" + privateCall + ",";
+        FromStart.idleUntil(() -> PageScripts.has(replayed), 5);
+        assertTrue(PageScripts.has(replayed));
+
+        // The accessory's end-call key (ET=104) reaches the engine, which tells the app: the page
+        // is handed its end-call key and ends the call through the call bridge, as the page does.
+        EngineStandIn.raiseAccessoryPacket("ET=104;SI=1;VI=2;\r");
+        FromStart.idleUntil(() -> PageScripts.has("ActivityCB.onEndCallKey()"), 10);
+        assertTrue(PageScripts.has("ActivityCB.onEndCallKey()"));
+        CallManager2.getInstance().endCall(new JSONObject().put("callId", privateCall));
+        FromStart.idleUntil(() -> !CallStateManager.getInstance().isActiveCall(), 10);
+        assertFalse(CallStateManager.getInstance().isActiveCall());
         // Answered and ended, the call leaves nothing pending.
         assertFalse(CallStateManager.getInstance().isCallPending());
 
