@@ -5636,6 +5636,8 @@ public abstract class AudioController implements ClientCallbacks {
                     // are set, before the UI is told. A listener that reads the store during
                     // onFeatureSetUpdated therefore sees the new value.
                     FeatureSetStore.getInstance().setActiveFeatureSet(featureBits);
+                    // The fence grants are compared with the stored ones before they are written.
+                    GeoFenceManager2.getInstance().onFeatureSetChanged(featureBits);
                     CallManager.getInstance().applyActiveFeatureSet();
                     uiCallback.onFeatureSetUpdated(featureArray);
                     break;

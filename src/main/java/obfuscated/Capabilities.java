@@ -85,6 +85,10 @@ public class Capabilities {
         FeatureFlags3.personDownSupported = true;
         FeatureFlags3.loneWorkerSupported = true;
         FeatureFlags3.geoFenceSupported = true;
+        FeatureFlags3.geoFence3GppSupported = true;
+        FeatureFlags3.fence3gppFeature = true;
+        FeatureFlags3.blastToneSupported = true;
+        FeatureFlags3.blastToneFeature = true;
         AppFlags.emergencyKeyFallback = isEmergencyKeyDevice() && !AppFlags.emrCallAndAlertsSupported;
         AppFlags.alertEnabled = AppFlags.emergencyKeyFallback;
         AppSettings.emergencyKeyEnabled = isEmergencyKeyDevice() && AppFlags.emrCallAndAlertsSupported;

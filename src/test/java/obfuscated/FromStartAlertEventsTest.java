@@ -1,7 +1,9 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
@@ -22,6 +26,7 @@ import com.google.android.gms.location.Geofence;
 import com.kn.jni.CdeApi;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_EMERGENCY_ALERT_TYPE;
+import com.kn.jni.KN_FEATURE_SET_BITS;
 import com.kn.jni.KN_GENERIC_API_ID;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 import com.kn.jni.KN_MemberIdentity;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.TimerTask;
 
 /**
  * From the program's start, alert and geofence events from the engine and the platform reach the
@@ -55,12 +61,13 @@ public class FromStartAlertEventsTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(SELF);
+        EngineStandIn.provisionFeatureSet(EngineStandIn.GRANTED_FEATURES);
         host = new PluginBridgeHost(FromStart.login());
         FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
         FromStartPageListenersTest.PageScripts.scripts.clear();
     }
 
-    private static String pageArgument(String prefix) throws InterruptedException {
+    static String pageArgument(String prefix) throws InterruptedException {
         String script = FromStartPageListenersTest.PageScripts.await(prefix);
         return script.substring(prefix.length(), script.length() - 1);
     }
@@ -81,11 +88,35 @@ public class FromStartAlertEventsTest {
     }
 
     /** The engine holds the crossing as its location trigger indication: the trigger's bit and the fence ids. */
-    private static void assertEngineTrigger(KN_LOCATION_TRIGGER_IDS trigger, String fenceId) throws InterruptedException {
+    static void assertEngineTrigger(KN_LOCATION_TRIGGER_IDS trigger, String fenceId) throws InterruptedException {
         String expected = new JSONArray().put(1 << trigger.swigValue()).put(new JSONArray().put(fenceId)).toString();
         int indication = KN_GENERIC_API_ID.KN_GENERIC_API_ID_LOC_TRIGGER_INDICATION.swigValue();
         FromStart.idleUntil(() -> expected.equals(String.valueOf(AppState.getInstance().getConfigValue(indication))), 10);
         assertEquals(expected, String.valueOf(AppState.getInstance().getConfigValue(indication)));
+    }
+
+    /** Location services report a GPS fix at latitude, 13.405 (8 m), taken now. */
+    static void gpsFixAt(double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(13.405);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The armed fence timer expires (a java.util.Timer runs on real time, which Robolectric's clock
+     * does not drive, so its task runs here in the timer's stead); returns the timer task armed next.
+     */
+    static TimerTask fenceTimerExpires() throws InterruptedException {
+        GeoFenceManager2 fences = GeoFenceManager2.getInstance();
+        TimerTask armed = fences.timerTask;
+        assertNotNull(armed);
+        armed.run();
+        FromStart.idleUntil(() -> fences.timerTask != null && fences.timerTask != armed, 10);
+        return fences.timerTask;
     }
 
     @Test
@@ -107,21 +138,40 @@ public class FromStartAlertEventsTest {
     }
 
     @Test
-    public void aFenceTheUserOwnsIsRecognisedAsTheirsAndOnlyOthersFencesAreWatched() throws Exception {
+    public void othersFencesAreCheckedEveryMinuteUntilTheServerWithdrawsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FromStart.gpsFix();
 
-        // the server's location configuration carries two fences around the device: the user's and Bo's
+        // the server's location configuration carries two fences: the user's around the device, Bo's 1.1 km north
         EngineStandIn.provisionFence("own-yard", "tel:+" + SELF, "52.52", "13.405", 100);
-        EngineStandIn.provisionFence("bo-yard", "tel:+15550188", "52.52", "13.405", 100);
+        EngineStandIn.provisionFence("bo-yard", "tel:+15550188", "52.53", "13.405", 100);
         EngineStandIn.provisionLocationConfig((1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY.swigValue())
                 | (1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_EXIT.swigValue()), 300, 60);
 
-        // only Bo's fence is watched: the device is found inside it alone
+        // only Bo's fence is watched: the device is found outside it alone
+        JSONObject exit = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
+        assertEquals("[\"bo-yard\"]", exit.getJSONArray("triggerIds").toString());
+        assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_EXIT.getValue(), exit.getInt("status"));
+
+        // a minute on the check finds nothing new and is armed again; then the device moves into Bo's fence
+        FromStartPageListenersTest.PageScripts.scripts.clear();
+        assertNotNull(fenceTimerExpires());
+        gpsFixAt(52.53);
+        assertNotNull(fenceTimerExpires());
         JSONObject entry = new JSONObject(pageArgument("javascript:PdsCB.sendFenceCrossEvent("));
         assertEquals("[\"bo-yard\"]", entry.getJSONArray("triggerIds").toString());
+        assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue(), entry.getInt("status"));
         assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY, "bo-yard");
+
+        // the server withdraws the 3GPP fence: Bo's fence is dropped and the checks end
+        StringBuilder features = new StringBuilder(EngineStandIn.GRANTED_FEATURES);
+        features.setCharAt(features.length() - 1 - KN_FEATURE_SET_BITS.FEATURE_3GPP_GEO_FENCE.swigValue(), '0');
+        EngineStandIn.raiseFeatureSet(features.toString());
+        GeoFenceManager2 fences = GeoFenceManager2.getInstance();
+        FromStart.idleUntil(() -> fences.fenceCache.isEmpty() && fences.timerTask == null, 10);
+        assertTrue(fences.fenceCache.isEmpty());
+        assertNull(fences.timerTask);
     }
 
     @Test

@@ -172,7 +172,7 @@ public final class EngineStandIn {
   private static final Map<String, org.json.JSONObject> inbox = new LinkedHashMap<String, org.json.JSONObject>();
   /** Locations the subscribers published (latitude, longitude, altitude, accuracy, time), by uri. */
   private static final Map<String, String[]> locations = new LinkedHashMap<String, String[]>();
-  /** The geofences the server holds for the subscriber (owner uri, latitude, longitude, radius in m), by trigger id. */
+  /** The geofences the server holds for the subscriber (owner uri, latitude, longitude, radius in m, service), by trigger id. */
   private static final Map<String, String[]> fences = new LinkedHashMap<String, String[]>();
 
   private EngineStandIn() {
@@ -540,6 +540,18 @@ public final class EngineStandIn {
    */
   public static synchronized void provisionFeatureSet(String features) {
     grantedFeatures = features;
+  }
+
+  /**
+   * The server sets the subscriber a new feature set while logged in: the engine holds it and
+   * reports the feature set update, as it does for one the server initiates. (Entry point for tests
+   * and tools; the native engine has no such call.)
+   */
+  public static synchronized void raiseFeatureSet(String features) {
+    grantedFeatures = features;
+    if (loggedIn) {
+      respond(KN_OPERATION_TYPE.KN_OPTYPE_UPDATE_FEATURE_SET, KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS);
+    }
   }
 
   static synchronized void KN_GetAutoLoginState(long pState, long pErr) {
@@ -1507,9 +1519,15 @@ public final class EngineStandIn {
    * configurations sent from then on carry it. (Entry point for tests and tools; the native engine
    * has no such call.)
    */
-  public static synchronized void provisionFence(String triggerId, String ownerUri, String latitude, String longitude,
+  public static void provisionFence(String triggerId, String ownerUri, String latitude, String longitude,
       long radiusMeters) {
-    fences.put(triggerId, new String[] {ownerUri, latitude, longitude, String.valueOf(radiusMeters)});
+    provisionFence(triggerId, ownerUri, latitude, longitude, radiusMeters, KN_FENCE_SERVICE_E.KN_FENCE_SERVICE_GEO);
+  }
+
+  /** The same for a fence of the given service (a 3GPP geofence, or a blast-tone fence). */
+  public static synchronized void provisionFence(String triggerId, String ownerUri, String latitude, String longitude,
+      long radiusMeters, KN_FENCE_SERVICE_E service) {
+    fences.put(triggerId, new String[] {ownerUri, latitude, longitude, String.valueOf(radiusMeters), service.name()});
   }
 
   /** The held fences, each a creation, as a location configuration carries them (fenceConfig, noOfFences). */
@@ -1524,7 +1542,7 @@ public final class EngineStandIn {
       NativeHeap.set(f, "fenceLong", e.getValue()[2]);
       NativeHeap.set(f, "fenceRadius", Long.parseLong(e.getValue()[3]));
       NativeHeap.set(f, "fenceOP", KN_FENCE_OPERATION_E.KN_FENCE_OP_CREATION.swigValue());
-      NativeHeap.set(f, "fenceService", KN_FENCE_SERVICE_E.KN_FENCE_SERVICE_GEO.swigValue());
+      NativeHeap.set(f, "fenceService", KN_FENCE_SERVICE_E.valueOf(e.getValue()[4]).swigValue());
       NativeHeap.set(f, "fenceMode", KN_FENCE_MODE_E.KN_FENCE_MODE_STATIC.swigValue());
       NativeHeap.set(f, "fenceExpiryStatus", KN_FENCE_EXPIRY_STATUS_E.KN_FENCE_EXP_STATUS_INVALID.swigValue());
     }

@@ -1371,6 +1371,10 @@ public int getConfigInfo(EnumConfigType configType) {
 							DroidApiManager.getInstance().setStoredVersionNumber();
 							mEngineObserver.operationStatus(EnumOperation.ENUM_OPERATION_APP_LOGIN,
 									EnumErrorType.ENUM_SUCCESS);
+						} else if (mEngineObserver != null) {
+							// Without an upgrade pending, the feature set the server holds has changed.
+							mEngineObserver.operationStatus(EnumOperation.ENUM_SERVER_INITIATED_FEATURE_SET,
+									EnumErrorType.ENUM_SUCCESS);
 						}
 					} else {
 						if (mEngineObserver != null) {
