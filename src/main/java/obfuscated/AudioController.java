@@ -10101,6 +10101,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void onAppStopped(ResultCode result) {
         releasePartialWakeLock2();
         releaseWakeLock();
+        onLogoutCallback(result);
     }
 
     public void onUserServiceStateError(int result, String uri) {
