@@ -73,7 +73,11 @@ public class NativeScreensFromStartTest {
 
         // The contacts tab opened anew shows the contact green; its details show the photo.
         ContactsListActivity again = open(ContactsListActivity.class, tabIntent(main, "Contacts"));
-        FromStart.idleUntil(() -> row(again.getExpandableListView(), "Cara Lind") >= 0, 10);
+        // The colour is stored when the engine's add response reaches the controller, which may
+        // come after the contact first shows in the list; the list is refreshed with it.
+        FromStart.idleUntil(() -> row(again.getExpandableListView(), "Cara Lind") >= 0
+                && background(again.getExpandableListView(), row(again.getExpandableListView(), "Cara Lind"))
+                == R.drawable.group_collapse_green, 10);
         int at = row(again.getExpandableListView(), "Cara Lind");
         assertEquals(R.drawable.group_collapse_green, background(again.getExpandableListView(), at));
         IPoCContact cara = (IPoCContact) again.getExpandableListAdapter().getGroup(at);
