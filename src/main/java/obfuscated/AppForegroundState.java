@@ -78,7 +78,7 @@ public class AppForegroundState {
         return offlineSupported;
     }
     public boolean isOnline() {
-        return online;
+        return AppSettings.getInstance().isOnline();
     }
     public boolean isPocCallActive() {
         return pocCallActive;

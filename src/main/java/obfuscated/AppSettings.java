@@ -304,8 +304,9 @@ public class AppSettings {
         return readBoolean("cbliteEnabled", false);
     }
 
+    /** The client's kind, which the program keeps as GlobalSettingsAgent.getClientType. */
     public ClientMode getClientMode() {
-        return readEnum(ClientMode.class, "clientMode", ClientMode.values()[0]);
+        return ClientMode.valueOf(GlobalSettingsAgent.getClientType().name());
     }
 
     public boolean isConnectable() {
@@ -356,8 +357,9 @@ public class AppSettings {
         write("msisdn", value);
     }
 
+    /** Logged in with the server: the program stores it as "loggedIn" (GlobalSettingsAgent.setLoggedIn). */
     public boolean isOnline() {
-        return readBoolean("online", false);
+        return readBoolean("loggedIn", false);
     }
 
     public boolean hasPendingSync() {

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.evtara.ptt.FromStart;
+import com.evtara.ptt.StartupActivity;
 import com.evtara.ptt.interfaces.IConstants;
 import com.fenmezo.api.EnumErrorType;
 import com.fenmezo.api.EnumOperation;
@@ -27,7 +29,8 @@ import java.time.Duration;
 /**
  * From the program's start: a subscriber the server provisions as a donor radio (PDR) client is
  * set up as one once the page has the app's state (the PTT key handling reads it as a donor radio,
- * and the headset's PDR group-call command calls the first of its groups); while the network is
+ * and the headset's PDR group-call command calls the first of its groups; its restart relaunch opens
+ * the startup screen rather than starting the service); while the network is
  * lost, its tone repeats at the network loss timer the page sets, until the network is back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,11 @@ public class DonorRadioAndNetworkLossFromStartTest {
         app.sendBroadcast(new Intent(IConstants.ACTION_LAUNCH_PDR_GROUP_CALL));
         FromStart.idleUntil(() -> CallsHandler.getInstance().getCurrentCallId() != -1L, 10);
         assertEquals("Yard crew", CallsHandler.activeGroupName);
+
+        // Its restart, when the mobile network connects, opens the startup screen; no service is started.
+        FromStart.restartAlarmThenNetwork();
+        assertEquals(StartupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(app).getAllStartedServices().isEmpty());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.evtara.ptt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evtara.ptt.controller.UIController;
+import com.evtara.ptt.receivers.AppRestartAlarmReceivcer;
+import com.evtara.ptt.receivers.NetworkListenerService;
 import com.fenmezo.api.AppInterfaceFactory;
 import com.fenmezo.api.EnumAddressBookEntryType;
 import com.fenmezo.api.EnumAppInterface;
@@ -74,6 +78,34 @@ public final class FromStart {
         idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN, 30);
         assertEquals(EnumEngineState.ENUM_STATE_APP_LOGGED_IN, engineState());
         return activity;
+    }
+
+    /**
+     * With every permission the app asks for granted, the restart alarm fires with the app in the
+     * background, the platform runs the network listener it starts, and the mobile network
+     * connects. The services and activities started before are passed over.
+     */
+    public static void restartAlarmThenNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.GET_ACCOUNTS, Manifest.permission.CALL_PHONE);
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(app, AppRestartAlarmReceivcer.class).setAction("com.evtara.ptt.action.restart_app")
+                .putExtra("bringapptoforgound", false));
+        ShadowLooper.idleMainLooper();
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (NetworkListenerService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(NetworkListenerService.class, started).create().startCommand(0, 1);
+            }
+        }
+        shadowOf(app).clearStartedServices();
+        shadowOf(app).clearNextStartedActivities();
+        mobileDataUp();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
     }
 
     public static IGroupsManager groups() {

@@ -145,6 +145,25 @@ public class FromStartAppInitTest {
         assertFalse(prefs.getBoolean("autostart", true));
     }
 
+    /**
+     * A logged-in handset subscriber: the restart alarm (in the background), then the mobile
+     * network connects. The IMSI check passes while logged in, so the service is started again and
+     * the registration stays stored.
+     */
+    @Test
+    public void restartRelaunchesTheServiceWhenTheNetworkConnects() throws Exception {
+        PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete");
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences_new", Context.MODE_PRIVATE);
+        // the login and the registration are stored on the program's event thread
+        FromStart.idleUntil(() -> prefs.getBoolean("loggedIn", false) && prefs.getBoolean("registered", false), 10);
+
+        FromStart.restartAlarmThenNetwork();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, PTTApplicationService.class), started == null ? null : started.getComponent());
+        assertTrue(prefs.getBoolean("registered", false));
+    }
+
     private int bluetoothStateReceivers() {
         int n = 0;
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
