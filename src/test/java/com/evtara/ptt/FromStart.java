@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -75,7 +76,12 @@ public final class FromStart {
 
         idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_ACTIVATION_PROMPT, 60);
         UIController.getSingletonObject().activateService();
-        idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN, 30);
+        // This start's own login ends in its registration, which the program stores in this app's
+        // preferences (a new file with each test's app). The engine state alone can be the login an
+        // earlier test's start left in this JVM: the program brings the engine up once per process.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences_new", Context.MODE_PRIVATE);
+        idleUntil(() -> engineState() == EnumEngineState.ENUM_STATE_APP_LOGGED_IN && prefs.getBoolean("registered", false), 30);
         assertEquals(EnumEngineState.ENUM_STATE_APP_LOGGED_IN, engineState());
         return activity;
     }
