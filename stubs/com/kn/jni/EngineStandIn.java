@@ -1596,6 +1596,21 @@ public final class EngineStandIn {
 
   // alerts
 
+  /** An emergency alert of the given type on a group, as the server passes it on. */
+  private static KN_EmergencyAlertInfo groupAlert(KN_EMERGENCY_ALERT_TYPE type, String userInEmrg, String userName,
+      String auId, String groupId) {
+    KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
+    info.setAlertType(type);
+    info.setUserInEmrg(userInEmrg);
+    if (userName != null) {
+      info.setUserNameInEmrg(userName);
+    }
+    info.setAuId(auId);
+    info.setEmrgTarget(groupId);
+    info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
+    return info;
+  }
+
   /**
    * A member of a group declares an emergency, as the server would pass it on: the app hears
    * KN_OnEmergencyAlertRecievedCB with the member's location, which is kept as the member's
@@ -1606,13 +1621,8 @@ public final class EngineStandIn {
     locations.put(fromUri, new String[] {latitude, longitude, "", "", String.valueOf(System.currentTimeMillis())});
     post(() -> {
       if (cb() != null) {
-        KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
-        info.setAlertType(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START);
-        info.setUserInEmrg(fromUri);
-        info.setUserNameInEmrg(fromName);
-        info.setAuId(fromUri);
-        info.setEmrgTarget(groupId);
-        info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
+        KN_EmergencyAlertInfo info = groupAlert(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START, fromUri, fromName,
+            fromUri, groupId);
         info.getSEmrgOrgLocation().setLatitude(latitude);
         info.getSEmrgOrgLocation().setLongitude(longitude);
         info.getSEmrgOrgLocation().setTimeStamp(String.valueOf(System.currentTimeMillis()));
@@ -1629,14 +1639,8 @@ public final class EngineStandIn {
   public static synchronized void raiseEmergencyCancel(final String fromUri, final String fromName, final String groupId) {
     post(() -> {
       if (cb() != null) {
-        KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
-        info.setAlertType(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL);
-        info.setUserInEmrg(fromUri);
-        info.setUserNameInEmrg(fromName);
-        info.setAuId(fromUri);
-        info.setEmrgTarget(groupId);
-        info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
-        cb().KN_OnEmergencyAlertRecievedCB(info);
+        cb().KN_OnEmergencyAlertRecievedCB(groupAlert(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_CANCEL, fromUri,
+            fromName, fromUri, groupId));
       }
     });
   }
@@ -1649,13 +1653,8 @@ public final class EngineStandIn {
   public static synchronized void raiseRemoteEmergencyCancel(final String byUri, final String groupId) {
     post(() -> {
       if (cb() != null) {
-        KN_EmergencyAlertInfo info = new KN_EmergencyAlertInfo();
-        info.setAlertType(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL);
-        info.setUserInEmrg(selfUri);
-        info.setAuId(byUri);
-        info.setEmrgTarget(groupId);
-        info.setEmrgTargetType(KN_EMERGENCY_TARGET_TYPE.KN_ET_TYPE_CORP_GROUP);
-        cb().KN_OnEmergencyAlertRecievedCB(info);
+        cb().KN_OnEmergencyAlertRecievedCB(groupAlert(KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_REMOTE_EMERGENCY_CANCEL,
+            selfUri, null, byUri, groupId));
       }
     });
   }
