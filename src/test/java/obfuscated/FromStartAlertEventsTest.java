@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -97,12 +96,7 @@ public class FromStartAlertEventsTest {
 
     /** Location services report a GPS fix at latitude, 13.405 (8 m), taken now. */
     static void gpsFixAt(double latitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(13.405);
-        fix.setAccuracy(8f);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FromStart.gpsFix(latitude, 13.405);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
