@@ -1162,7 +1162,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
 
     @Override
     public void onFeatureSetUpdated(JSONArray jsonArray) {
-        LifeCycleManager.getInstance().dispatch(c -> c.onFeaturesAccessibility(jsonArray));
+        LifeCycleManager.getInstance().dispatch(c -> c.onUpdateActiveFs1(jsonArray));
     }
 
     @Override

@@ -158,10 +158,12 @@ public class FromStartAlertEventsTest {
         assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue(), entry.getInt("status"));
         assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY, "bo-yard");
 
-        // the server withdraws the 3GPP fence: Bo's fence is dropped and the checks end
+        // the server withdraws the 3GPP fence: the page gets the new feature set, Bo's fence is dropped and the checks end
         StringBuilder features = new StringBuilder(EngineStandIn.GRANTED_FEATURES);
         features.setCharAt(features.length() - 1 - KN_FEATURE_SET_BITS.FEATURE_3GPP_GEO_FENCE.swigValue(), '0');
         EngineStandIn.raiseFeatureSet(features.toString());
+        assertEquals(new JSONArray().put(new JSONObject().put("activefs1", features.toString())).toString(),
+                pageArgument("javascript: AppSettingsCB.updateActiveFS1CB("));
         GeoFenceManager2 fences = GeoFenceManager2.getInstance();
         FromStart.idleUntil(() -> fences.fenceCache.isEmpty() && fences.timerTask == null, 10);
         assertTrue(fences.fenceCache.isEmpty());
