@@ -305,8 +305,8 @@ public class AppSettings {
     }
 
     /** The client's kind, which the program keeps as GlobalSettingsAgent.getClientType. */
-    public ClientMode getClientMode() {
-        return ClientMode.valueOf(GlobalSettingsAgent.getClientType().name());
+    public ClientType getClientMode() {
+        return GlobalSettingsAgent.getClientType();
     }
 
     public boolean isConnectable() {

@@ -20,7 +20,7 @@ import obfuscated.AppStateManager;
 import obfuscated.AppUtils;
 import obfuscated.BluetoothHeadsetManager;
 import obfuscated.BroadcastSender;
-import obfuscated.ClientMode;
+import obfuscated.ClientType;
 import obfuscated.DebugLog;
 import obfuscated.KeyAction;
 import obfuscated.LanguageSettings;
@@ -63,7 +63,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 					boolean isLockedState = isDeviceLocked(context);
 					boolean foreground = BluetoothHeadsetManager.getInstance().isInForeground();
 					boolean isGsmCallActive = AppForegroundState.getInstance().isGsmCallActive();
-					boolean isPDRClient = (AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO) ? true : false;
+					boolean isPDRClient = (AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO) ? true : false;
 					
 					DebugLog.log("BluetoothDKPTTReceiver", "is in Foreground=" + foreground + " is GSM Call active " + isGsmCallActive + " Is PDR client "+isPDRClient, new Object[0]);
 					StartupActivity startupActivity = (StartupActivity)(BluetoothHeadsetManager.getInstance().getActivity());

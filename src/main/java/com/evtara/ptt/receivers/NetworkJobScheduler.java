@@ -18,7 +18,7 @@ import java.util.List;
 import obfuscated.AlertManager;
 import obfuscated.AppFlags;
 import obfuscated.AppSettings;
-import obfuscated.ClientMode;
+import obfuscated.ClientType;
 import obfuscated.AlertController;
 import obfuscated.BluetoothHeadsetManager;
 import obfuscated.DebugLog;
@@ -241,7 +241,7 @@ public class NetworkJobScheduler extends JobService {
         AppSettings.getInstance().init(getApplicationContext());
 
         // In this mode only the startup activity is opened; the background service is not started.
-        if (AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO) {
+        if (AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
             DebugLog.log("com.fenmezo.PTTApplicationService.NetworkJobScheduler", "-- PRD Client So No Background Start---------");
             launchStartupActivity();
 

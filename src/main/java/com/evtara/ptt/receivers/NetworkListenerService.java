@@ -24,7 +24,7 @@ import obfuscated.ApnConfigLoader;
 import obfuscated.AppSettings;
 import obfuscated.DebugLog;
 import obfuscated.AppForegroundState;
-import obfuscated.ClientMode;
+import obfuscated.ClientType;
 import obfuscated.PresenceState;
 import obfuscated.AlertController;
 import obfuscated.Capabilities;
@@ -86,7 +86,7 @@ public class NetworkListenerService extends Service {
                                         startService = true;
                                         try {// Load settings
                                             AppSettings.getInstance().loadSettings(getApplicationContext());
-                                            if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO){
+                                            if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO){
                                                 launchStartupActivity();
                                             } else {
                                                 if (!checkImsiChange()) {
@@ -118,7 +118,7 @@ public class NetworkListenerService extends Service {
                                             try {
                                                 // Load settings
                                                 AppSettings.getInstance().loadSettings(getApplicationContext());
-                                                if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO){
+                                                if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO){
                                                     DebugLog.debug(TAG, "-- PRD Client So No Background Start---------");
                                                     launchStartupActivity();
                                                 } else {
@@ -149,7 +149,7 @@ public class NetworkListenerService extends Service {
                                         startService = true;
                                         try {// Load settings
                                             AppSettings.getInstance().loadSettings(getApplicationContext());
-                                            if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO){
+                                            if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO){
                                                 launchStartupActivity();
                                             } else {
                                                 if (!checkImsiChange()) {
@@ -177,7 +177,7 @@ public class NetworkListenerService extends Service {
                                             startService = true;
                                             try {// Load settings
                                                 AppSettings.getInstance().loadSettings(getApplicationContext());
-                                                if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO){
+                                                if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO){
                                                     launchStartupActivity();
                                                 } else {
                                                     if (!checkImsiChange()) {
@@ -209,7 +209,7 @@ public class NetworkListenerService extends Service {
                                             startService = true;
                                             try {// Load settings
                                                 AppSettings.getInstance().loadSettings(getApplicationContext());
-                                                if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO){
+                                                if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO){
                                                     launchStartupActivity();
                                                 } else {
                                                     if (!checkImsiChange()) {
@@ -519,7 +519,7 @@ public class NetworkListenerService extends Service {
             } else {
                 // Load settings
                 AppSettings.getInstance().loadSettings(appContext);
-                if(AppSettings.getInstance().getClientMode() == ClientMode.ENUM_INTER_OP_DONOR_RADIO) {
+                if(AppSettings.getInstance().getClientMode() == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
                     launchStartupActivity();
                 } else {
                     if (!checkImsiChange()) {
