@@ -1,6 +1,7 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.TimerTask;
@@ -157,6 +159,10 @@ public class FromStartAlertEventsTest {
         assertEquals("[\"bo-yard\"]", entry.getJSONArray("triggerIds").toString());
         assertEquals(GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER.getValue(), entry.getInt("status"));
         assertEngineTrigger(KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY, "bo-yard");
+        // Bo's fence is a plain one and the blast tone is not granted: no blast tone sounds
+        BlastToneManager tone = BlastToneManager.getInstance();
+        assertEquals("[]", ReflectionHelpers.getField(tone, "activeTriggerIds").toString());
+        assertFalse(ReflectionHelpers.<Boolean>getField(tone, "playing"));
 
         // the server withdraws the 3GPP fence: the page gets the new feature set, Bo's fence is dropped and the checks end
         StringBuilder features = new StringBuilder(EngineStandIn.GRANTED_FEATURES);
