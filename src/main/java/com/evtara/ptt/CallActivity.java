@@ -50,6 +50,9 @@ public class CallActivity extends Activity implements ICallStatusObserver {
      */
     private static IBtCmdAcknoledgementObeserver mBtCmdAckObserver = null;
 
+    /** The call screen that currently owns the call status observer and launched flag. */
+    private static CallActivity sCurrentInstance = null;
+
     private EnumCallType mCallType = EnumCallType.ENUM_INVALID_CALL_TYPE;
     private String mCallId = null;
     private String mCallee = null;
@@ -93,6 +96,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         ActivityStack.getSingletonInstance().push(this);
         GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED = true;
         UIController.getSingletonObject().setCallStatusObserver(this);
+        sCurrentInstance = this;
 
         mCalleeView = (TextView) findViewById(R.id.call_callee_name);
         mStatusView = (TextView) findViewById(R.id.call_status_text);
@@ -125,7 +129,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         filter.addAction("poc.event.ptt_key_up");
         filter.addAction("poc.event.ptt_end_call");
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mAccessoryCmdReceiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(mAccessoryCmdReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mAccessoryCmdReceiver, filter);
         }
@@ -355,8 +359,11 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         } catch (Exception e) {
             Logger.d(TAG, e);
         }
-        UIController.getSingletonObject().removeCallStatusObserver();
-        GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED = false;
+        if (sCurrentInstance == this) {
+            UIController.getSingletonObject().removeCallStatusObserver();
+            GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED = false;
+            sCurrentInstance = null;
+        }
         if (ActivityStack.getSingletonInstance().top() == this) {
             ActivityStack.getSingletonInstance().pop();
         }

@@ -2675,7 +2675,14 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_down");
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_up");
 
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+						if (Build.VERSION.SDK_INT >= 33)
+						{
+							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
+						}
+						else
+						{
+							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+						}
 						Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 					}
 

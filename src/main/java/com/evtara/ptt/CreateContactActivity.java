@@ -1659,7 +1659,14 @@ public class CreateContactActivity extends Activity {
 
 						AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+						if (Build.VERSION.SDK_INT >= 33)
+						{
+							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
+						}
+						else
+						{
+							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+						}
 						Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 					}
 				}

@@ -184,7 +184,11 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 
 					AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-					registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+					if (Build.VERSION.SDK_INT >= 33) {
+						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
+					} else {
+						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+					}
 					Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 				}
 

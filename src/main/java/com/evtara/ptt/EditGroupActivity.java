@@ -607,7 +607,11 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 				if (mFenmezoAccessoryCmdReceiver != null) {
 					IntentFilter AccessoryCmdFilter = new IntentFilter();
 					AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
-					registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+					if (Build.VERSION.SDK_INT >= 33) {
+						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
+					} else {
+						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
+					}
 					Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 				}
 			} catch (Exception e) {

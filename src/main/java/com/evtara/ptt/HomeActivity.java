@@ -2906,9 +2906,15 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 							
 							// This receiver is registered only when accessory support is on; it is
 							// not unregistered in onDestroy.
-							HomeActivity.this.registerReceiver(
-									mFenmezoAccessoryCmdReceiver,
-									AccessoryCmdFilter);
+							if (Build.VERSION.SDK_INT >= 33) {
+								HomeActivity.this.registerReceiver(
+										mFenmezoAccessoryCmdReceiver,
+										AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
+							} else {
+								HomeActivity.this.registerReceiver(
+										mFenmezoAccessoryCmdReceiver,
+										AccessoryCmdFilter);
+							}
 							Logger.d(TAG, "Broadcast Receiver"
 									+ " for incoming BT command"
 									+ " is registered.");

@@ -2473,7 +2473,11 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_down"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_up"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_end_call"); //$NON-NLS-1$
-                        registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter);
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter);
+                        }
                 
                         Logger.d(TAG,"Broadcast Receiver for incoming Fenmezo Accessory BT command.");
             if (mBtAdapter.isEnabled() && mAccessorybtHandler != null) { 
