@@ -1073,20 +1073,24 @@ public class ContactsWizardActivity extends ExpandableListActivity implements Vi
                             
                             else
                             {
-                            	// Each contact is added in turn and errType keeps only the last
-                            	// result, so success is judged by the final add alone and an
-                            	// earlier failure does not stop the loop.
+                            	// Each contact is added in turn; an earlier failure does not stop
+                            	// the loop, but it is kept so the save is judged failed.
+                            	EnumErrorType failedType = null;
                             	while(itr.hasNext())
                                 {
                                     IPoCContact poCContact = (IPoCContact) itr.next();
                                     if(poCContact != null && favoritesManager != null)
                                     {
                                         errType = favoritesManager.addFavorite(poCContact.getTelUri(), IFavoritesManager.EnumFavType.EnumFavIsContact);
+                                        if(errType != EnumErrorType.ENUM_SUCCESS)
+                                            failedType = errType;
                                     }
                                 }
+                                if(failedType != null)
+                                    errType = failedType;
 
-                                // On a non-success result the progress dialog is left up and the
-                                // activity stays open, since only the success branch removes it.
+                                // On a non-success result the progress dialog is removed and the
+                                // activity stays open.
                                 if(errType == EnumErrorType.ENUM_SUCCESS)
                                 {
                                     runOnUiThread(new Runnable()
@@ -1098,6 +1102,16 @@ public class ContactsWizardActivity extends ExpandableListActivity implements Vi
                                             ContactsWizardActivity.this.setResult(RESULT_OK);
                                             DialogController.getSingletonObject().displayToast(R.string.str_fav_successfully_saved);
                                             finish();
+                                        }
+                                    });
+                                }
+                                else
+                                {
+                                    runOnUiThread(new Runnable()
+                                    {
+                                        public void run()
+                                        {
+                                            removeDialog(ID_DLG_ADD_TO_FAVORITES);
                                         }
                                     });
                                 }
