@@ -643,7 +643,7 @@ public class CreateContactActivity extends Activity {
 					.getInterfaceObject(EnumAppInterface.ENUM_CDE_INTERFACE);
 			int maxAllwdFavrt = pocEngineManager.getMaxFavoriteCount(EnumFavoriteType.ENUM_FAVOURITE_CONTACT);
 
-			if (existingFavrtCount >= maxAllwdFavrt)
+			if (!mIsFavorite && existingFavrtCount >= maxAllwdFavrt)
 			{
 				showDialog(ID_DLG_MAX_FAVORITE_REACHED);
 				return;
