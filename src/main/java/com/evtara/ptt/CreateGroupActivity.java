@@ -1065,13 +1065,20 @@ public class CreateGroupActivity extends ExpandableListActivity implements
                                 .setTitle(getString(R.string.str_member_rename_title))
                                 .setView(rename_field)
                                 .setCancelable(true)
+                                .setOnCancelListener(
+                                        new DialogInterface.OnCancelListener() {
+                                            public void onCancel(
+                                                    DialogInterface dialog) {
+                                                removeDialog(id_alert);
+                                            }
+                                        })
                                 .setPositiveButton(
                                         getString(R.string.str_ok),
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(
                                                     DialogInterface dialog,
                                                     int whichButton) {
-                                                dialog.cancel();
+                                                dialog.dismiss();
                                                 String name = rename_field
                                                         .getText().toString();
                                                 if ((name == null)
@@ -1812,7 +1819,7 @@ public class CreateGroupActivity extends ExpandableListActivity implements
                             }
                         }
                         holder.mGroupLayout.setBackgroundResource(colorResId);
-                        if (contactName != null) {
+                        if (contactName != null && contactName.length() > 0) {
                             contactName.substring(0, 1);
 
                         }
