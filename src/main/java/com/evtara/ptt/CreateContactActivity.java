@@ -930,7 +930,7 @@ public class CreateContactActivity extends Activity {
 						removeDialog(ID_DLG_ERROR_SELF_MDN);
 
 						Logger.d(TAG, "------------ finishing activity on incoming PTT call ------------");
-						finishActivity(Activity.RESULT_OK);
+						finish();
 					}
 
 				}

@@ -1911,7 +1911,7 @@ public class CreateGroupActivity extends ExpandableListActivity implements
                                 .d(
                                         TAG,
                                         "------------ finishing activity on incoming PTT call ------------");
-                        finishActivity(-1);
+                        finish();
                     }
                 } catch (Exception e) {
                     Logger

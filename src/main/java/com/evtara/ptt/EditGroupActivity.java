@@ -409,7 +409,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 								EnumAppInterface.ENUM_CDE_INTERFACE);
 				int maxAllwdFavrt = pocEngineManager
 						.getMaxFavoriteCount(EnumFavoriteType.ENUM_FAVOURITE_GROUP);
-				if (existingFavrtCount >= maxAllwdFavrt) {
+				if (!mIsFavorite && existingFavrtCount >= maxAllwdFavrt) {
 					// Max favorites reached, inform the user
 					showDialog(EditGroupActivity.ID_DLG_MAX_FAVORITE_REACHED);
 				} else {
@@ -1836,7 +1836,8 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 						removeDialog(ID_DLG_ERROR_MAX_MEMBER_LIMIT_CROSSED);
 						removeDialog(ID_DLG_GROUP_FAV_DELETE);
 						Logger.d(TAG, "------------ finishing activity on incoming PTT call ------------");
-						finishActivity(RESULT_OK);
+						EditGroupActivity.this.setResult(RESULT_OK);
+						finish();
 					}
 				} catch (Exception e) {
 					// dialog might not have been created
