@@ -474,6 +474,7 @@ public class GroupsWizardActivity extends ExpandableListActivity implements
 								mAdapter.clearSelections();
 								Iterator itr = selectedEntries.iterator();
 								EnumErrorType errType = EnumErrorType.ENUM_FAILURE;
+								boolean allAdded = true;
 								int selectedCount = selectedEntries.size();
 								IFavoritesManager favoritesManager = (IFavoritesManager) AppInterfaceFactory
 										.getSingletonFactory()
@@ -506,12 +507,14 @@ public class GroupsWizardActivity extends ExpandableListActivity implements
 											errType = favoritesManager
 													.addFavorite(pocGroup.getId(),
 															IFavoritesManager.EnumFavType.EnumFavIsGroup);
+											if (errType != EnumErrorType.ENUM_SUCCESS) {
+												allAdded = false;
+											}
 										}
 									}
-									// Only the result of the last addFavorite call is checked.
-									// Earlier failures are ignored, and if the last call fails the
-									// progress dialog stays up and the screen stays open.
-									if (errType == EnumErrorType.ENUM_SUCCESS) {
+									// Every addFavorite result is checked. If any call fails the
+									// progress dialog is removed and the screen stays open.
+									if (allAdded && errType == EnumErrorType.ENUM_SUCCESS) {
 										runOnUiThread(new Runnable() {
 											public void run() {
 												removeDialog(ID_DLG_ADD_TO_FAVORITES);
@@ -519,6 +522,12 @@ public class GroupsWizardActivity extends ExpandableListActivity implements
 												setResult(RESULT_OK);
 												DialogController.getSingletonObject().displayToast(R.string.str_fav_successfully_saved);
 												GroupsWizardActivity.this.finish();
+											}
+										});
+									} else {
+										runOnUiThread(new Runnable() {
+											public void run() {
+												removeDialog(ID_DLG_ADD_TO_FAVORITES);
 											}
 										});
 									}
