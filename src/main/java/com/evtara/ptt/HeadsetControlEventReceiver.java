@@ -202,9 +202,10 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     pttKeyDown = false;
                     if (AppFlags.headsetPttEnabled || AppStateManager.getInstance().getState() == 2)
                     {
-                        // A flip-device HEADSETHOOK release outside accessory mode ends here,
-                        // because its press was handed to the background flip handler.
+                        // A flip-device HEADSETHOOK release outside accessory mode is handed to
+                        // the background flip handler, like its press, and ends here.
                         if(AppFlags.flipDeviceEnabled && Capabilities.isFlipDevice() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK &&  !AppSettings.headsetKeyHandled && !AppSettings.pttAccessoryMode) {
+                            handleKyoceraNonTouchDevice(context,intent);
                             return;
                         }
 
@@ -542,13 +543,13 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
             DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", " JSON array data = " + array);
 
             String commandString = null;
-            // In accessory mode with release sending on, the released command overrides the
-            // pressed one even during a press. With neither condition, commandString stays null
+            // In accessory mode with release sending on, the released command is sent when the
+            // key is not down. With neither condition, commandString stays null
             // and null is passed to executeJavascript.
             if(pttKeyDown) {
                 commandString = "javascript: PlatformSpec.pttKeyPressed("+array+")";
             }
-            if(AppSettings.pttAccessoryMode && AppSettings.sendPttReleaseEnabled) {
+            else if(AppSettings.pttAccessoryMode && AppSettings.sendPttReleaseEnabled) {
                 commandString = "javascript: PlatformSpec.pttKeyReleased("+array+")";
             }
 

@@ -529,9 +529,12 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                         }
                      } else if (this.keyEvent.getAction() == 1) {
                         this.pttPressed = false;
-                        // The up event is skipped for key 79 on legacy rugged models when the side
-                        // key is enabled outside dual-key mode, because the floor release there
-                        // goes through acquireOrReleaseFloor or the worker thread.
+                        // The up event of key 79 on legacy rugged models with the side key enabled
+                        // outside dual-key mode goes to the worker thread, like its press.
+                        if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && FeatureFlags3.pttKeyFeature && DeviceSpecificConfiguration.isLegacyRugged2Model() && this.keyEvent.getKeyCode() == 79 && !GlobalSettingsAgent.sideKeyBlocked && !GlobalSettingsAgent.dualKeyMode) {
+                           this.handleKyoceraNonTouchDevice(context, intent);
+                           return;
+                        }
                         if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && (!FeatureFlags3.pttKeyFeature || !DeviceSpecificConfiguration.isLegacyRugged2Model() || this.keyEvent.getKeyCode() != 79 || GlobalSettingsAgent.sideKeyBlocked || GlobalSettingsAgent.dualKeyMode)) {
                            // Key 290 releases the floor directly only in dual-key mode. Other keys
                            // always release it directly here, and only for a non-repeated up
