@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -21,6 +23,9 @@ import android.widget.ImageView;
 
 import com.evtara.ptt.util.ActivityStack;
 import com.evtara.ptt.util.GlobalSettingsAgent;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user choose a contact picture from a built-in grid, the gallery or the camera, and
@@ -89,12 +94,10 @@ public class IconOrPhoto extends Activity {
 				
 			}
 
-			// Losing the grid selection closes the screen with RESULT_CANCELED instead of keeping
-			// a stale choice.
+			// Losing the grid selection (for example on entering touch mode) keeps the last
+			// choice and leaves the screen open.
 			public void onNothingSelected(AdapterView<?> parent) {
 				
-				setResult(RESULT_CANCELED);
-				finish();
 			}
 		});
 
@@ -283,6 +286,9 @@ public class IconOrPhoto extends Activity {
 					if (resultCode == RESULT_OK) {
 						Bitmap image      = (Bitmap) intent
 								.getParcelableExtra("data");
+						if (image == null && intent.getData() != null) {
+							image = loadPickedImage(intent.getData());
+						}
 						Intent newIntent  = getIntent();
 						newIntent.putExtra("data", image);
 						setResult(RESULT_OK, newIntent);
@@ -292,6 +298,30 @@ public class IconOrPhoto extends Activity {
 			
 			}
 			
+		}
+	}
+
+	private Bitmap loadPickedImage(Uri uri) {
+		try {
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inJustDecodeBounds = true;
+			InputStream in = getContentResolver().openInputStream(uri);
+			if (in == null) return null;
+			BitmapFactory.decodeStream(in, null, opts);
+			in.close();
+			opts.inJustDecodeBounds = false;
+			opts.inSampleSize = 1;
+			while (opts.outWidth / (opts.inSampleSize * 2) >= 96
+					&& opts.outHeight / (opts.inSampleSize * 2) >= 96) {
+				opts.inSampleSize *= 2;
+			}
+			in = getContentResolver().openInputStream(uri);
+			if (in == null) return null;
+			Bitmap full = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
+			return full == null ? null : ThumbnailUtils.extractThumbnail(full, 96, 96);
+		} catch (IOException e) {
+			return null;
 		}
 	}
 
