@@ -2056,7 +2056,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                                 if ( PoCAlertQueue.getSingletonObject().size() > 0) {
                                     PoCAlertQueue.getSingletonObject().refreshIpaNotification();
-                                } else if ( PoCAlertQueue.getSingletonObject().size() == 1) {
+                                } else {
                                     AppNotificationMgr.clearCallAlertNotification(getApplicationContext());
                                     UIController.getSingletonObject().onAlertViewed();
                                 }
