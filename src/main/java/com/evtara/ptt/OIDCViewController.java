@@ -363,7 +363,7 @@ public class OIDCViewController extends AppCompatActivity{
      * Otherwise authorization completes and the activity finishes.
      */
     public final boolean handleUri(String uri) {
-        if (uri.contains("com.fenmezo.authredirecturi")) {
+        if (uri.split("\\?", 2)[0].contains("com.fenmezo.authredirecturi")) {
             if(!AppPreferences.getSingletonObject().isNetworkAvailable()) {
                 webView.loadUrl("about:blank");
                 errorText.setVisibility(View.VISIBLE);
@@ -421,6 +421,9 @@ public class OIDCViewController extends AppCompatActivity{
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             try {
                 AppLogger.debug("OIDCViewController", "onReceivedError 2 = " + error.getDescription().toString());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // Connectivity errors get the network-down message, and server or resolution
                 // errors get the generic OIDC error. Any other error leaves the page as it is.
                 // Matching is done on the error description text.
