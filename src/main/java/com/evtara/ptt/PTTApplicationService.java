@@ -551,8 +551,8 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 				}
 			}
 
-            // Background location is required whenever location is required, on every API level.
-            if (!FeatureFlags.isLocationPermissionNotRequired()) {
+            // Background location is required whenever location is required, from API 29 where it exists.
+            if (!FeatureFlags.isLocationPermissionNotRequired() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			if(checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 				 != PackageManager.PERMISSION_GRANTED){
 					permissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
