@@ -165,6 +165,8 @@ public class SimpleTextFileReader extends Activity {
                 } catch (Exception e) {
                     Logger.e("SimpleTextFileReader", "Error", e);
                 }
+            } else if (mProgressDialog != null) {
+                mProgressDialog.cancel();
             }
         }
 
