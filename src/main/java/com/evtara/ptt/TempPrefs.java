@@ -182,6 +182,12 @@ public class TempPrefs extends PreferenceActivity implements Preference.OnPrefer
         try {
             String configfile[] = {"/kn_up_custom.xml", "/kn_up_config.xml", "/kn_up_custom_fenmezo.xml",};
 
+            for (int y = 0; y < configfile.length; y++) {
+                if (!new File("/sdcard/PTT" + configfile[y]).isFile()) {
+                    return FILE_COPY_FAILED;
+                }
+            }
+
             for (int x = 0; x < configfile.length; x++) {
                 File flFile = new File(this.getFilesDir().getAbsolutePath() + configfile[x]);
 
