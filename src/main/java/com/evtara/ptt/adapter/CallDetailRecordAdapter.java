@@ -124,8 +124,8 @@ public class CallDetailRecordAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This refreshes the collection for the same thread id and rebuilds the list. It does not call
-	 * the superclass method, so attached views are not notified here. If the calls manager is
+	 * This refreshes the collection for the same thread id and rebuilds the list, then calls the
+	 * superclass method so attached views are notified. If the calls manager is
 	 * null, the previous collection is copied again.
 	 */
 	public void notifyDataSetChanged() {
@@ -141,6 +141,7 @@ public class CallDetailRecordAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		super.notifyDataSetChanged();
 	}
 
 	public void notifyDataSetInvalidated() {
@@ -277,6 +278,9 @@ public class CallDetailRecordAdapter extends BaseAdapter {
 				break;
 			case ENUM_MISSED:
 				holder.bubble_view.setBackgroundResource(R.drawable.incoming_bubble);
+				name = pocCallDetailRecord.getOriginator();
+				name = getSizedName(name, sizeOfText, widthHere);
+				holder.name_view.setText(name);
 				holder.event_image.setImageResource(R.drawable.ipa_incoming_selector);
 				holder.time_duration.setVisibility(View.INVISIBLE);
 				break;
