@@ -516,6 +516,8 @@ public class ContactSearchAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        super.notifyDataSetChanged();
     }
 
     /**
