@@ -678,8 +678,9 @@ public class ConversationListViewAdapter extends BaseAdapter implements SectionI
         String timeStamp = mConversationList.get(position).getUniversalTimestamp();
         Date date = DateUtil.getTimeStampParsed(timeStamp);
         // The key is the day-stamp text from DateUtil. Only the two strings stored in initIndexer
-        // are keys, so any other day stamp unboxes a null and throws NullPointerException.
-        return mSectionsIndexer.get(DateUtil.getDayStamp(date, mContext));
+        // are keys, so any other day stamp finds no entry and maps to section 0.
+        Integer section = mSectionsIndexer.get(DateUtil.getDayStamp(date, mContext));
+        return section != null ? section : 0;
     }
 
     @Override
@@ -699,6 +700,7 @@ public class ConversationListViewAdapter extends BaseAdapter implements SectionI
             }
             initIndexer();
             filterContactEntries(null);
+            super.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
