@@ -59,9 +59,8 @@ public class DialListAdapter extends BaseAdapter {
             if(textFilter == null) return;
 
             filterContacts(textFilter);
-            // Invalidated rather than changed because the filtered set is rebuilt from scratch
-            // each time.
-            super.notifyDataSetInvalidated();
+            // Changed is signalled so the list shows the rebuilt filtered set.
+            super.notifyDataSetChanged();
         }
         catch(Exception e) {
             e.printStackTrace();
