@@ -131,8 +131,9 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 				mGroupMembers.add(oldContactIndex,newContact);
 				mSelGrabber.addSelection(newContact);
 				// Sorting after the insert means the new contact may not stay at oldContactIndex.
-				// Bitmaps cached by position may then belong to a different member.
+				// Bitmaps cached by position are therefore dropped.
 				Collections.sort(mGroupMembers, new GenericComparator(GenericComparator.EnumComparatorObjectType.ENUM_OBJECT_ADDRESS_BOOK_ENTRY));
+				mBitmapCacheGroup.clear();
 			}
 		}catch (Exception e) {}
 	
@@ -213,12 +214,13 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 			parentViewHolder = (ParentViewHolder) convertView.getTag();							
 		}
 		
-		// This only makes the checkbox visible and never hides it again, so a recycled row keeps
-		// whatever the last bind set.
+		// Each bind sets the checkbox visibility, so a recycled row does not keep the last state.
 		if(mIsCheckBoxRequired && !isForViewGroups && 
 		   !EnumEntrySubscription.ENUM_CORPORATE_SUBSCRIPTION.equals(mGroup.getSubscriptionType())) {
 
 			parentViewHolder.mCheckBox.setVisibility(View.VISIBLE);
+		} else {
+			parentViewHolder.mCheckBox.setVisibility(View.GONE);
 		}
 		
 		if(GlobalSettingsAgent.getSingletonObject().isGroupIconEnabled()){
@@ -426,9 +428,8 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
                 EditGroupAdapter.this.mSelGrabber.removeSelection(o);
                 EditGroupAdapter.this.notifyDataSetChanged();
                 if (EditGroupAdapter.this.mAdapterListener != null) {
-                    // Reports the count taken before removal; with 3 selected it sends 3 while 2
-                    // remain.
-                    EditGroupAdapter.this.mAdapterListener.handleEvent(numberOfSelectedEntries);
+                    // Reports the count that remains selected after removal.
+                    EditGroupAdapter.this.mAdapterListener.handleEvent(EditGroupAdapter.this.mSelGrabber.getNumberOfSelectedEntries());
                 }
                 customDialog.cancel();
             }
