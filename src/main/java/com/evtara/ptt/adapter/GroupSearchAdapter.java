@@ -187,9 +187,9 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 			mSelectionGrabber = new SelectionGrabber(
 					EnumListElementType.ENUM_ELEMENT_IS_GROUP);
 			mBitmapCacheGroup = new SparseArray<SoftReference<Bitmap>>();
-			// This constructor shows the cache collection itself instead of the filtered view;
-			// mAllGroups is not set here before filtering.
-			mGroupsCollection = ((ICacheManager) AppInterfaceFactory
+			mBitmapCacheChild = new SparseArray<SoftReference<Bitmap>>();
+			// This constructor takes all groups from the cache and shows the filtered view.
+			mAllGroups = ((ICacheManager) AppInterfaceFactory
 					.getSingletonFactory().getInterfaceObject(
 							EnumAppInterface.ENUM_CACHE_INTERFACE))
 					.getCache(2);
@@ -1217,14 +1217,14 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		super.notifyDataSetChanged();
 	}
 
 	/**
 	 * This method is used to clear the group and child bitmap caches.
 	 */
 	public void clearBitmapCache() {
-		// Both caches are cleared only when both exist; the second constructor creates only the
-		// group cache.
+		// Both caches are cleared only when both exist.
 		if ((this.mBitmapCacheChild != null) && (this.mBitmapCacheGroup != null)) {
 			this.mBitmapCacheChild.clear();
 			this.mBitmapCacheGroup.clear();
