@@ -75,8 +75,8 @@ public class NativeContactAdapter extends BaseExpandableListAdapter
     {
     	try
     	{
-    		// Built from mNativeContactsCollection; positions stay tied to that ordering after a
-    		// filter swaps the collection.
+    		// Built from mNativeContactsCollection; rebuilt whenever a filter swaps the
+    		// collection.
     		mSectionsIndexer = new HashMap<String, Integer>();    		
     		if( mNativeContactsCollection != null )
         	{
@@ -262,8 +262,8 @@ public class NativeContactAdapter extends BaseExpandableListAdapter
 	        				try
 	        			    {
 	        					photo = ImageUtils.getImageBitmap( groupimageinbytes );
-	        					// Cache is keyed by position; after filtering, a position can
-	        					// return a photo cached for a different contact.
+	        					// Cache is keyed by position; it is cleared whenever a filter
+	        					// changes the order.
 	        					mBitmapCacheContact.put(groupPosition, new SoftReference<Bitmap>(photo) );
 	        				}
 	        			    catch(OutOfMemoryError e)
@@ -287,9 +287,8 @@ public class NativeContactAdapter extends BaseExpandableListAdapter
     			    
     			     String tempSection = (contactName == null) ? " " : contactName.substring(0, 1);
     			     
-    			    // Unboxing throws NullPointerException if the letter has no entry, e.g. a
-    			    // filtered list whose indexer was built for the full list; the catch below
-    			    // then skips the header update.
+    			    // Unboxing throws NullPointerException if the letter has no entry; the catch
+    			    // below then skips the header update.
     			    int currentSection = mSectionsIndexer.get(tempSection.toUpperCase());
     			    
     			    // The header appears only on the first row of each letter, because the indexer
@@ -387,9 +386,11 @@ public class NativeContactAdapter extends BaseExpandableListAdapter
 				}
 			}
 		}
-		// The indexer is not rebuilt here, so section positions still refer to the unfiltered
-		// order.
+		// The indexer is rebuilt and the avatar cache cleared, since positions now refer to the
+		// filtered order.
 		mNativeContactsCollection = mSearchedContactsCollecn;
+		mBitmapCacheContact.clear();
+		initIndexer();
 	}
     //Added for implementing ICollection with the mSearchedContacts
 	private ICollection mSearchedContactsCollecn = new ICollection(){
