@@ -62,6 +62,15 @@ public class DialogController {
 		}
 	};
 
+	private void postMessage(final String message) {
+		mToastHandler.post(new Runnable() {
+			public void run() {
+				mMessage = message;
+				mDisplayToastRunnable.run();
+			}
+		});
+	}
+
 	/**
 	 * Does nothing until setContext has been given a non-null context.
 	 */
@@ -69,8 +78,7 @@ public class DialogController {
 
 		try {
 			if (mContext != null) {
-				mMessage = mContext.getString(resourceId);
-				mToastHandler.post(mDisplayToastRunnable);
+				postMessage(mContext.getString(resourceId));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,8 +93,7 @@ public class DialogController {
 
 		try {
 			if (msg != null) {
-				mMessage = msg;
-				mToastHandler.post(mDisplayToastRunnable);
+				postMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
