@@ -55,8 +55,8 @@ public class ImageColorDBHelper {
 	public synchronized void createTable() {
 		try {
 			if (mDBHandle != null) {
-				// The table has no key, so each store adds a row; lookups read only the first
-				// match.
+				// The table has no key, so each store replaces the rows for its id and type;
+				// lookups read only the first match.
 				String dbQuery = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME
 						+ "(" + COLUMN_ID + " varchar not null, "
 						+ COLUMN_TYPE + " varchar, " + COLUMN_COLOR
@@ -103,6 +103,8 @@ public class ImageColorDBHelper {
 			values.put(COLUMN_AVATAR, avatar);
 			values.put(COLUMN_COLOR, color);
 
+			mDBHandle.delete(TABLE_NAME, COLUMN_ID + "=? and " + COLUMN_TYPE + "=?",
+					new String[] { telUriOrId, type });
 			mDBHandle.insert(TABLE_NAME, null, values);
 		} catch (Exception e) {
 			e.printStackTrace();
