@@ -47,7 +47,7 @@ public class AppAutostartMgr extends BroadcastReceiver {
         if (serviceState != null) {
           AppLogger.log("com.evtara.ptt.receivers.AppAutostartMgr", "---------SIM ServiceState is--------" + serviceState.getState());
 
-          if (AppPreferences.getInstance().getNetworkType() == 1 || AppPreferences.getInstance().getNetworkType() == 1) {
+          if (AppPreferences.getInstance().getNetworkType() == 1 || AppPreferences.getInstance().getSimState() == 1) {
             // Only a change counts. The stored roaming flag is updated, and the call service
             // restarted, only when the network's roaming state differs from it, so repeated states
             // with the same value do nothing.
@@ -90,7 +90,7 @@ public class AppAutostartMgr extends BroadcastReceiver {
       if (serviceState != null) {
         AppLogger.log("com.evtara.ptt.receivers.AppAutostartMgr", "---------SIM ServiceState is--------" + serviceState.getState());
 
-        if (AppPreferences.getInstance().getNetworkType() == 1 || AppPreferences.getInstance().getNetworkType() == 1) {
+        if (AppPreferences.getInstance().getNetworkType() == 1 || AppPreferences.getInstance().getSimState() == 1) {
           boolean isRoamingEnabled = serviceState.getRoaming();
           AppLogger.log("com.evtara.ptt.receivers.AppAutostartMgr", "------onServiceStateChanged isRoamingEnabled=" + isRoamingEnabled);
           if(isRoamingEnabled && !AppPreferences.getInstance().isRoamingEnabled()) {
