@@ -181,14 +181,22 @@ public class AuthEventReceiver extends BroadcastReceiver {
 	                    mIsLoggedIn = false;
 	                }
 	                Logger.d( TAG, "--- onReceive: Action = " + action + " and the Size of AuthObservers is" + mAuthObservers.size() );
-	                // The action is kept in an instance field because the posted runnable reads it
-	                // later, when it runs, not when it is posted.
-	                mReceivedAction = action;
+	                // The action is captured per broadcast and stored in the instance field only when
+	                // its posted runnable runs, so each broadcast is delivered with its own action.
+	                final String postedAction = action;
 	                // A Handler made here is bound to the looper of the thread running onReceive.
 	                // Observers are therefore notified on that thread, after onReceive has
 	                // returned.
 	                final Handler handler = new Handler();
-	                handler.post( mRunnableToBroadcastAuthEvents );
+	                handler.post( new Runnable()
+	                {
+	                    @Override
+	                    public void run()
+	                    {
+	                        mReceivedAction = postedAction;
+	                        mRunnableToBroadcastAuthEvents.run();
+	                    }
+	                } );
 	            }
 	        }
 	        catch( Exception e )
