@@ -1,15 +1,20 @@
 package com.evtara.ptt.receivers;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+
+import java.util.Set;
 
 import obfuscated.AppSettings;
 import obfuscated.BleManager;
 import obfuscated.DebugLog;
+import obfuscated.PermissionChecker;
 import obfuscated.AppForegroundState;
 import obfuscated.WebViewBridge;
 import obfuscated.BleDeviceManager;
@@ -91,9 +96,24 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
 				DebugLog.log(TAG,"onReceive() in state on", new Object[0]);
 				if ((!BleDeviceManager.getInstance().isDeviceConnected())) {
 
-					// Only a device carried in the broadcast and of LE type is reconnected;
+					// Only a bonded device of LE type is reconnected;
 					// otherwise nothing happens.
-					BluetoothDevice pairedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+					BluetoothDevice pairedDevice = null;
+					BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+					// From Android 12 (API 31) reading bonded devices needs BLUETOOTH_CONNECT.
+					Set<BluetoothDevice> bondedDevices = null;
+					if (adapter != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+							|| PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+						bondedDevices = adapter.getBondedDevices();
+					}
+					if (bondedDevices != null) {
+						for (BluetoothDevice device : bondedDevices) {
+							if (device.getType() == BluetoothDevice.DEVICE_TYPE_LE) {
+								pairedDevice = device;
+								break;
+							}
+						}
+					}
 
 					DebugLog.log(TAG,"onReceive() pairedDevice =" + pairedDevice, new Object[0]);
 

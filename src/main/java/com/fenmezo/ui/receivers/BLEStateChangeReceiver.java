@@ -124,6 +124,17 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                         LogHelper.debug(TAG, "BT permission not granted in BluetoothAdapter.STATE_ON");
                         return;
                     }
+                    // The state-change broadcast carries no device, so a bonded one that is not a
+                    // known accessory is taken.
+                    if (localBluetoothDevice == null) {
+                        for (BluetoothDevice device : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
+                            if (((device.getType() == 2) || (device.getType() == 3))
+                                    && !DeviceSpecificConfiguration.isKnownAccessory(device.getName(), device.getType())) {
+                                localBluetoothDevice = device;
+                                break;
+                            }
+                        }
+                    }
                     // Device types 2 and 3 are BluetoothDevice.DEVICE_TYPE_LE and
                     // DEVICE_TYPE_DUAL. Classic-only devices are skipped.
                     if ((localBluetoothDevice != null) && ((localBluetoothDevice.getType() == 2) || (localBluetoothDevice.getType() == 3)))
