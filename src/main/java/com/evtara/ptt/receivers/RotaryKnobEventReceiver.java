@@ -46,10 +46,13 @@ public class RotaryKnobEventReceiver extends BroadcastReceiver{
 						JSONArray jsonArray = new JSONArray();
 						JSONObject jsonObject = new JSONObject();
 						// The connection state comes in as the KeyEvent action code: 0 means
-						// connected, anything else means disconnected. A missing key event throws
-						// outside the try block.
+						// connected, anything else means disconnected. A missing key event is
+						// ignored.
 						KeyEvent action = (KeyEvent) intent
 								.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+						if (action == null) {
+							return;
+						}
 						int connectionStatus = action.getAction();
 
 						DebugLog.log("RotaryKnobEventReceiver",

@@ -55,6 +55,9 @@ public class RotaryKnobEventReceiver extends BroadcastReceiver {
 					final JSONArray array = new JSONArray();
 					final JSONObject obj = new JSONObject();
 					final KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+					if (keyEvent == null) {
+						return;
+					}
 					final int connectionStatus = keyEvent.getAction();
 					LogHelper.debug("RotaryKnobEventReceiver", "connectionStatus is " + connectionStatus);
 
