@@ -35,9 +35,8 @@ public class CustomEmailIntentSender implements ReportSender{
 	private Vector<String> listOfFiles = new Vector<String>();
 	private String mSubjectLine = "Crash Logs";
 	/**
-	 * A Thread can be started only once, so a second send() on the same instance makes
-	 * writeLogs.start() throw IllegalThreadStateException. The outer catch in send() then swallows
-	 * it.
+	 * A Thread can be started only once, so send() assigns a new thread to writeLogs before each
+	 * start.
 	 */
 	Thread writeLogs = new Thread(new Runnable() {
 		
@@ -176,6 +175,12 @@ public class CustomEmailIntentSender implements ReportSender{
 				Logger.d(TAG, "-----------send():start----------");
 				
 				//Start logs writer thread
+				writeLogs = new Thread(new Runnable() {
+					@Override
+					public void run() {
+						writeADBLogs();
+					}
+				});
 				writeLogs.start();
 				// Gives writeLogs about five seconds to produce adb.txt before it is zipped. There
 				// is no join, so a slower dump is zipped while it is still incomplete.
