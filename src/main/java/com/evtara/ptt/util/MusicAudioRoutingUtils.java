@@ -664,10 +664,13 @@ public class MusicAudioRoutingUtils {
 					mBluetoothStateObserver);
 			DroidApiManager.getInstance().registerObserver(mIEarPieceSateObserver);
 
-			// The current music volume is saved so the ringer-mode receiver and
-			// stopVoiceCallAudioRouting() can restore it later.
-			mNativeMusicVolume = mAudioManager
-					.getStreamVolume(AudioManager.STREAM_MUSIC);
+			// The current music volume is saved, except after a GSM call when the earlier saved
+			// value is kept, so the ringer-mode receiver and stopVoiceCallAudioRouting() can
+			// restore it later.
+			if (!mIsCalledAfterGSMCall) {
+				mNativeMusicVolume = mAudioManager
+						.getStreamVolume(AudioManager.STREAM_MUSIC);
+			}
 			
 		} catch (Exception e) {
 			Logger.d(TAG, e);
