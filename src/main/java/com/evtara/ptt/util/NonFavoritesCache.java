@@ -33,8 +33,8 @@ public class NonFavoritesCache {
 	 */
 	private ICollection mCollection = new ICollection() {
 
-		// The collection reads the live shared vector, so a later getNonFavorites call changes
-		// what earlier callers see.
+		// The collection reads the vector of the instance that owns it; getNonFavorites returns
+		// the collection of a separate instance holding a copy of the results.
 		@Override
 		public int size() {
 			return mObjects.size();
@@ -101,7 +101,7 @@ public class NonFavoritesCache {
 	
 	public synchronized ICollection getNonFavorites(EnumAddressBookEntryType type) {
 		// The vector is cleared before filling so repeated calls do not pile up duplicates. Any
-		// other type, or a failure part way, returns the same collection empty or partly filled.
+		// other type, or a failure part way, returns a collection that is empty or partly filled.
 		try {
 			/**
 			 * Since we are going to be fetching the data from the cache sampling engine,
@@ -152,6 +152,8 @@ public class NonFavoritesCache {
 			e.printStackTrace();
 		}
 
-		return mCollection;
+		NonFavoritesCache snapshot = new NonFavoritesCache();
+		snapshot.mObjects.addAll(mObjects);
+		return snapshot.mCollection;
 	}
 }
