@@ -500,6 +500,7 @@ public class MusicAudioRoutingUtils {
 							Logger.e(TAG, "Error!",
 									e);
 						}
+						if (!mIsRoutingRequired) return;
 						disableSpeakerPhone();
 
 						disableWiredHeadset();
@@ -523,6 +524,7 @@ public class MusicAudioRoutingUtils {
 							Logger.e(TAG, "Error!",
 									e);
 						}
+						if (!mIsRoutingRequired) return;
 						startBTSCO();
 					}
 				}).start();

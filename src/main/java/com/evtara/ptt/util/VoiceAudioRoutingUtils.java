@@ -343,6 +343,7 @@ public class VoiceAudioRoutingUtils {
 						} catch (InterruptedException e) {
 							Logger.e(TAG, "Error!", e);
 						}
+						if (!mIsRoutingRequired) return;
 
 						mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
 								mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL), 0);			
@@ -360,6 +361,7 @@ public class VoiceAudioRoutingUtils {
 						} catch (InterruptedException e) {
 							Logger.e(TAG, "Error!", e);
 						}
+						if (!mIsRoutingRequired) return;
 	
 						startBTSCO();
 					}
