@@ -647,12 +647,12 @@ public class PocApplication extends MultiDexApplication
         registerPttKey();
 
         if (pttExtensionsFound) {
-            ((DrxManagerBuilder.Companion) null).getInstance().initPttExtensions();
+            DrxManagerBuilder.Companion.getInstance().initPttExtensions();
         }
 
         if(Capabilities.isLexDevice())
         {
-        	((DrxManagerBuilder.Companion) null).getInstance().initLexDevice();
+        	DrxManagerBuilder.Companion.getInstance().initLexDevice();
         	
         	WakeupManager.getInstance().start();
         }
