@@ -267,14 +267,16 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                             if (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                                                 CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
-                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
+                                                if (LifecycleApiBridge.PttManager.getInstance().getCameraView() != null)
+                                                    LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                                             } else if (GlobalSettingsAgent.pttKeyFeatureAction == ActionMode.ENUM_ACTION_NORMAL) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN Since OTC is " +
                                                         "EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
                                             } else if (!SettingsManager.getInstance().isBackgroundCallMode()) {
                                                 LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app " +
                                                         "to FG via bringAppToForeground");
-                                                LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
+                                                if (LifecycleApiBridge.PttManager.getInstance().getCameraView() != null)
+                                                    LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                                             }
                                         }
                                     }
