@@ -17,6 +17,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -35,6 +37,9 @@ public class BluetoothLeService extends Service {
 
 	private BluetoothAdapter adapter = null;
 	private BluetoothGatt gatt = null;
+
+	/** Descriptor writes waiting to be sent; GATT accepts only one outstanding write at a time. */
+	private final Queue<BluetoothGattDescriptor> pendingDescriptors = new ArrayDeque<>();
 
 	public class LocalBinder extends Binder {
 		public BluetoothLeService getService() {
@@ -92,6 +97,13 @@ public class BluetoothLeService extends Service {
 		sendBroadcast(intent);
 	}
 
+	private void writeNextDescriptor(BluetoothGatt g) {
+		BluetoothGattDescriptor d = pendingDescriptors.poll();
+		while (d != null && !g.writeDescriptor(d)) {
+			d = pendingDescriptors.poll();
+		}
+	}
+
 	private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
 		@Override
 		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -112,6 +124,7 @@ public class BluetoothLeService extends Service {
 			if (status != BluetoothGatt.GATT_SUCCESS) {
 				return;
 			}
+			pendingDescriptors.clear();
 			for (BluetoothGattService service : g.getServices()) {
 				for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
 					if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
@@ -119,11 +132,17 @@ public class BluetoothLeService extends Service {
 						BluetoothGattDescriptor d = c.getDescriptor(CLIENT_CONFIG);
 						if (d != null) {
 							d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-							g.writeDescriptor(d);
+							pendingDescriptors.add(d);
 						}
 					}
 				}
 			}
+			writeNextDescriptor(g);
+		}
+
+		@Override
+		public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+			writeNextDescriptor(g);
 		}
 
 		@Override
