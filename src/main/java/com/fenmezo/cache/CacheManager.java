@@ -29,6 +29,7 @@ public class CacheManager implements ICacheManager {
     private Vector mContacts = null;
     private Vector mGroups = null;
     private ICollection mContactsCollection = new ICollection() {
+        private int mPosition = 0;
         private IIterator mIterator = new IIterator() {
 
             @Override
@@ -42,12 +43,12 @@ public class CacheManager implements ICacheManager {
             
             @Override
             public boolean hasNext() {
-                return ((mContacts != null) ? mContacts.iterator().hasNext() : false);
+                return ((mContacts != null) ? mPosition < mContacts.size() : false);
             }
             
             @Override
             public Object getNext() {
-                return ((mContacts != null) ? mContacts.iterator().next() : null);
+                return ((mContacts != null) ? mContacts.elementAt(mPosition++) : null);
             }
         };
 
@@ -69,6 +70,7 @@ public class CacheManager implements ICacheManager {
 
         @Override
         public IIterator iterator() {
+            mPosition = 0;
             return mIterator;
         }
 
@@ -79,6 +81,7 @@ public class CacheManager implements ICacheManager {
     };
     
     private ICollection mGroupsCollection = new ICollection() {
+        private int mPosition = 0;
         private IIterator mIterator = new IIterator() {
 
             @Override
@@ -92,12 +95,12 @@ public class CacheManager implements ICacheManager {
             
             @Override
             public boolean hasNext() {
-                return ((mGroups != null) ? mGroups.iterator().hasNext() : false);
+                return ((mGroups != null) ? mPosition < mGroups.size() : false);
             }
             
             @Override
             public Object getNext() {
-                return ((mGroups != null) ? mGroups.iterator().next() : null);
+                return ((mGroups != null) ? mGroups.elementAt(mPosition++) : null);
             }
         };
 
@@ -119,6 +122,7 @@ public class CacheManager implements ICacheManager {
 
         @Override
         public IIterator iterator() {
+            mPosition = 0;
             return mIterator;
         }
 
@@ -561,8 +565,9 @@ public class CacheManager implements ICacheManager {
 					// Each URI triggers a linear scan of the whole cache, so the cost is the
 					// number of URIs times the cache size.
 					for (int j = 0; j < size; j++) {
-						arrPoCContacts[i] = (IPoCContact) mContactsCollection.getItemAt(j);
-						if(arrPoCContacts[i].getTelUri().equals(arrURI[i])) {
+						IPoCContact contact = (IPoCContact) mContactsCollection.getItemAt(j);
+						if(contact.getTelUri().equals(arrURI[i])) {
+							arrPoCContacts[i] = contact;
 							
 							break;
 						}
