@@ -75,6 +75,12 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 	/** The m Calls thread. */
 	private Vector mCallsThread = new Vector();
 
+	/** The position of the call thread iterator. */
+	private int mCallThreadPos = 0;
+
+	/** The position of the calls iterator. */
+	private int mCallsPos = 0;
+
 	/** The m Call thread iterator. */
 	private IIterator mCallThreadIterator = new IIterator(){
 		@Override
@@ -87,8 +93,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 		public boolean hasNext() {
 			boolean retValue = false;
 			if(mCallsThread != null){
-				Iterator iter = mCallsThread.iterator();
-				retValue =  iter.hasNext();
+				retValue =  mCallThreadPos < mCallsThread.size();
 			}			
 			return retValue;
 		}
@@ -96,8 +101,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 		public Object getNext() {
 			Object objReturn = null;
 			if(mCallsThread != null){
-				Iterator iter = mCallsThread.iterator();
-				objReturn =  iter.next();
+				objReturn =  mCallsThread.get(mCallThreadPos++);
 			}				
 			return objReturn;
 		}};
@@ -115,8 +119,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 			public boolean hasNext() {
 				boolean retValue = false;
 				if(mCalls != null){
-					Iterator iter = mCalls.iterator();
-					retValue =  iter.hasNext();
+					retValue =  mCallsPos < mCalls.size();
 				}			
 				return retValue;
 			}
@@ -124,8 +127,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 			public Object getNext() {
 				Object objReturn = null;
 				if(mCalls != null){
-					Iterator iter = mCalls.iterator();
-					objReturn =  iter.next();
+					objReturn =  mCalls.get(mCallsPos++);
 				}				
 				return objReturn;
 			}
@@ -143,6 +145,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 			}
 			@Override
 			public IIterator iterator() {			
+				mCallsPos = 0;
 				return mCallsIterator;
 			}
 			@Override
@@ -182,6 +185,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 				}
 				@Override
 				public IIterator iterator() {			
+					mCallThreadPos = 0;
 					return mCallThreadIterator;
 				}
 				@Override
@@ -658,8 +662,8 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 				
 		String callId = null;
 		try {
-			// The last error code is reset to 1000 before each attempt. This method never writes
-			// the native error here, so after a failure the code stays at 1000.
+			// The last error code is reset to 1000 before each attempt. After a failure it holds
+			// the native error.
 			mLastKnownErrorCode = 1000;
 			
 			// A null group id makes no native call and returns null.
@@ -693,6 +697,8 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 				// this class.
 				setOutgoingCall(true);
 				callId = Long.toString(callIDObj.value());
+			}else{
+				mLastKnownErrorCode = error;
 			}
 			}
 		} catch (Exception e) {
