@@ -242,10 +242,11 @@ public class CdeLifecycleManager implements IPocEngineManager {
 			// ENUM_OPERATION_APP_LOGIN, which leads to a later call here that then logs in.
 			if (mDroidApiManager.getStoredVersionNumber() < mDroidApiManager.getVersionNumber()) {
 					Logger.d(TAG, "------------ appLogin() the New Version is Detected ------- Version is " + mDroidApiManager.getVersionNumber());
-					setClientFeatureSet();
-      		// Returns success once the feature set request is issued, before any server response,
-      		// and leaves the state as LOGIN_IN_PROGRESS.
+					if (setClientFeatureSet()) {
+      		// Returns success once the engine takes the feature set request, before any server
+      		// response, and leaves the state as LOGIN_IN_PROGRESS.
       		return EnumErrorType.ENUM_SUCCESS;
+					}
 			} else {
 			SWIGTYPE_p__KN_ERROR err = CdeApi.new_KN_ERROR();
 			CdeApi.KN_Login(err);
@@ -533,15 +534,16 @@ public class CdeLifecycleManager implements IPocEngineManager {
 		return retSubStatus;
 	}
 
+	// Set when an IP address was found and the timer cancelled, so a tick or onFinish already
+	// queued does not check the activation status a second time. Cleared before each start.
+	private boolean mIsTimerStopped = false;
+
 	/**
 	 * Polls for a client IP address every 2000 ms for up to 30000 ms, about 15 ticks, after init
 	 * completes. The activation status is checked as soon as an address appears, or once more at
 	 * the end.
 	 */
 	private CountDownTimer mActivationStatusCheckTimer = new CountDownTimer(30000, 2000) {
-		// Set when an IP address was found and the timer cancelled, so a tick or onFinish already
-		// queued does not check the activation status a second time.
-		private boolean mIsTimerStopped = false;
 
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -1218,6 +1220,7 @@ public int getConfigInfo(EnumConfigType configType) {
 						"----------------------- KN_OnInitCompleteCB Starting mActivationStatusCheckTimer ----------- ");
 				// The timer starts only after a successful init, so checkActivationStatus()
 				// queries an initialised engine.
+				mIsTimerStopped = false;
 				mActivationStatusCheckTimer.start();
 				obfuscated.AppPreferences.getInstance().setCdeInitDone(true);
 				
