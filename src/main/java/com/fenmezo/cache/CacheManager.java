@@ -34,11 +34,8 @@ public class CacheManager implements ICacheManager {
 
             @Override
             public void reset() {
-                // Resetting this iterator empties the contacts cache itself, not just a read
-                // position.
-                if (mContacts != null) {
-                    mContacts.clear();
-                }
+                // Resetting this iterator moves the read position back to the first item.
+                mPosition = 0;
             }
             
             @Override
@@ -86,11 +83,8 @@ public class CacheManager implements ICacheManager {
 
             @Override
             public void reset() {
-                // Resetting this iterator empties the groups cache itself, not just a read
-                // position.
-                if (mGroups != null) {
-                    mGroups.clear();
-                }
+                // Resetting this iterator moves the read position back to the first item.
+                mPosition = 0;
             }
             
             @Override

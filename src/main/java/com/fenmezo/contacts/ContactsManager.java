@@ -81,7 +81,8 @@ public class ContactsManager implements IContactsManager {
 			}
 
 			public IIterator iterator() {
-				// Every call returns the same iterator object instead of a fresh one.
+				// Every call returns the same iterator object, rewound to the start.
+				mContactsIterator.reset();
 				return mContactsIterator;
 			}
 
@@ -472,24 +473,26 @@ public class ContactsManager implements IContactsManager {
     }
 
     /**
-     * Each call builds a new Vector iterator, so getNext always returns the first element and
-     * hasNext only reports whether the list is non-empty.
+     * Walks the shared list by index; getNext advances the position and hasNext reports whether
+     * elements remain past it.
      */
     private class ContactsIterator implements IIterator
     {
+		private int mIndex = 0;
+
 		public Object getNext() {
-			return mContacts.iterator().next();
+			return mContacts.get(mIndex++);
 		}
 
 		public boolean hasNext() {
-			return mContacts.iterator().hasNext();
+			return mIndex < mContacts.size();
 		}
 
 		/**
-		 * Reset empties the shared contact list itself, not just the iterator position.
+		 * Reset moves the iterator position back to the start of the shared contact list.
 		 */
 		public void reset() {
-			mContacts.clear();
+			mIndex = 0;
 		}
     }
 }
