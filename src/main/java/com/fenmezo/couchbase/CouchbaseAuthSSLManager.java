@@ -159,7 +159,7 @@ public class CouchbaseAuthSSLManager implements CbAuthInterface {
 					if(lCbLiteInterface != null)
 					{
 						CouchbaseLiteHttpClientFactory httpClient = new CouchbaseLiteHttpClientFactory(CouchBaseLiteManager.database2.getPersistentCookieStore());
-						httpClient.setSSLSocketFactory(this.cbliteSocketFactory);
+						httpClient.setSSLSocketFactory(this.sslSocketFactory);
 						CouchBaseLiteManager.cblManager.setDefaultHttpClientFactory(httpClient);
 					}
 
