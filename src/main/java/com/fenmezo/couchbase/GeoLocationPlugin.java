@@ -179,8 +179,7 @@ public class GeoLocationPlugin extends CordovaPlugin {
 				String interval = jsonObj.getString("interval");
 				int updateInterval = Integer.parseInt(interval);
 
-				// A second start while periodic updates are flagged on is ignored; on a fresh
-				// start ret stays false even though updates were started.
+				// A second start while periodic updates are flagged on is ignored.
 				if (AppPreferences.getInstance().isPeriodicLocationEnabled()) {
 					AppLogger.log(TAG, "Duplicate location request event. Ignore");
 					ret = true;
@@ -189,6 +188,7 @@ public class GeoLocationPlugin extends CordovaPlugin {
 					ActivityTracker.getInstance().startPeriodicLocationUpdates(updateInterval);
 					AppPreferences.getInstance().setPeriodicLocationEnabled(true);
 					AppPreferences.getInstance().setLocationInterval(updateInterval);
+					ret = true;
 				}
 
 			} else if (action.equals(stopPeriodicLocationUpdates)) {
@@ -197,6 +197,7 @@ public class GeoLocationPlugin extends CordovaPlugin {
 				AppPreferences.getInstance().setPeriodicLocationEnabled(false);
 				// Stopping resets the stored interval to 60, the value used when none is set.
 				AppPreferences.getInstance().setLocationInterval(60);
+				ret = true;
 
 			} else if (action.equals(resetPeriodicLocationUpdates)) {
 				JSONObject jsonObj = args.getJSONObject(0);
@@ -209,6 +210,7 @@ public class GeoLocationPlugin extends CordovaPlugin {
 				ActivityTracker.getInstance().startPeriodicLocationUpdates(updateInterval);
 				AppPreferences.getInstance().setPeriodicLocationEnabled(true);
 				AppPreferences.getInstance().setLocationInterval(updateInterval);
+				ret = true;
 			}
 			else if (action.equals(stopLocationUpdates)) {
 				ActivityTracker.getInstance().stopLocationUpdates();
@@ -218,14 +220,14 @@ public class GeoLocationPlugin extends CordovaPlugin {
 				ret = true;
 			}
 			else if (action.equals(getCurrentLocation)) {
-				// Done off the calling thread; ret stays false even though the request was
-				// started.
+				// Done off the calling thread.
 				new Thread() {
 					public void run() {
 						Thread.currentThread().setName("getLocationInfoThread");
 						ActivityTracker.getInstance().requestCurrentLocation();
 					}
 				}.start();
+				ret = true;
 			}
 			else if (action.equals(locationServicesStatus)) {
 				if (!ActivityTracker.getInstance().isLocationEnabled()) {

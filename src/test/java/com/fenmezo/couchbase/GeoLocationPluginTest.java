@@ -1,6 +1,7 @@
 package com.fenmezo.couchbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,6 @@ import android.webkit.WebView;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
 
-import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class GeoLocationPluginTest {
         host.exec("GeoLocationPlugin", "startPeriodicLocationUpdates", "cb-periodic", new JSONArray().put(request).toString());
 
         assertEquals(30000L, shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
-        // A fresh start leaves the action's return value false, as the plugin's code says.
-        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), host.awaitResult("cb-periodic", 1000).getStatus());
+        // A fresh start is taken as a handled action, so no invalid-action error comes back.
+        assertNull(host.awaitResult("cb-periodic", 1000));
     }
 }
