@@ -74,10 +74,7 @@ public class KnCblLogger implements Logger {
      */
     @Override
     public void d(String tag, String msg, Throwable tr){
-        // String.format treats msg as a format string with tr as its only argument, so a '%' in
-        // msg that is not a valid conversion throws; with no conversions in msg the Throwable is
-        // not printed at all.
-        LogHelper.writeCblLog(tag, String.format(msg,tr));
+        LogHelper.writeCblLog(tag, msg + "\n" + getStackTraceString(tr));
     }
 	
 	/**
@@ -85,7 +82,7 @@ public class KnCblLogger implements Logger {
      */
     @Override
     public void e(String tag, String msg, Throwable tr){
-        LogHelper.writeCblLog(tag, String.format(msg,tr));
+        LogHelper.writeCblLog(tag, msg + "\n" + getStackTraceString(tr));
     }
 	
 	/**
@@ -93,7 +90,7 @@ public class KnCblLogger implements Logger {
      */
     @Override
     public void i(String tag, String msg, Throwable tr){
-        LogHelper.writeCblLog(tag, String.format(msg,tr));
+        LogHelper.writeCblLog(tag, msg + "\n" + getStackTraceString(tr));
     }
     
     /**
@@ -101,7 +98,7 @@ public class KnCblLogger implements Logger {
      */
     @Override
     public void v(String tag, String msg, Throwable tr){
-        LogHelper.writeCblLog(tag, String.format(msg,tr));
+        LogHelper.writeCblLog(tag, msg + "\n" + getStackTraceString(tr));
     }
     
     /**
@@ -119,7 +116,7 @@ public class KnCblLogger implements Logger {
      */
     @Override
     public void w(String tag, String msg, Throwable tr){
-        LogHelper.writeCblLog(tag, String.format(msg,tr));
+        LogHelper.writeCblLog(tag, msg + "\n" + getStackTraceString(tr));
     }
     
     
