@@ -342,6 +342,7 @@ public class PTXMgmtPlugin extends CordovaPlugin {
 					}
 	            }
 	        });
+			return true;
 		}else if(action.equals(this.setNtpDiff)){
 			try{
 				// args.getInt(0) is read twice; a missing or non-integer value returns false to
