@@ -61,26 +61,24 @@ public class FavoritesManager implements IFavoritesManager {
 	
 	private IIterator mFavoritesContactsIterator = new IIterator()
 	{
+		private int mIndex = 0;
 	
-		// reset empties the backing Vector instead of rewinding, so the collection is empty until
-		// getFavorites* is called again.
+		// reset rewinds to the first element of the backing Vector.
 		public void reset() {
-			if (mFavoritesContacts != null)
-				mFavoritesContacts.clear();
+			mIndex = 0;
 		}
 	
 		public boolean hasNext() {
 			if (mFavoritesContacts != null)
-				return mFavoritesContacts.iterator().hasNext();
+				return mIndex < mFavoritesContacts.size();
 			
 			return false;
 		}
 	
-		// A fresh iterator is created on every call, so getNext always returns the first element
-		// and never advances.
+		// Returns the current element and advances to the next one.
 		public Object getNext() {
 			if (mFavoritesContacts != null)
-				return mFavoritesContacts.iterator().next();
+				return mFavoritesContacts.get(mIndex++);
 			
 			return null;
 		}
@@ -89,22 +87,22 @@ public class FavoritesManager implements IFavoritesManager {
 	
 	private IIterator mFavoritesGroupsIterator = new IIterator()
 	{
+		private int mIndex = 0;
 	
 		public void reset() {
-			if (mFavoritesGroups != null)
-				mFavoritesGroups.clear();
+			mIndex = 0;
 		}
 	
 		public boolean hasNext() {
 			if (mFavoritesGroups != null)
-				return mFavoritesGroups.iterator().hasNext();
+				return mIndex < mFavoritesGroups.size();
 			
 			return false;
 		}
 	
 		public Object getNext() {
 			if (mFavoritesGroups != null)
-				return mFavoritesGroups.iterator().next();
+				return mFavoritesGroups.get(mIndex++);
 			
 			return null;
 		}
@@ -182,6 +180,7 @@ public class FavoritesManager implements IFavoritesManager {
 			
 			// The clear above already emptied the Vector, so this call has no further effect.
 			mFavoritesContacts.removeAllElements();
+			mFavoritesContactsIterator.reset();
 			
 			// Cache 1 holds contacts and cache 2 holds groups; the same numbers are passed to
 			// setIsFavoriteAttribute.
@@ -344,6 +343,7 @@ public class FavoritesManager implements IFavoritesManager {
 				mFavoritesGroups.clear();
 			
 			mFavoritesGroups.removeAllElements();
+			mFavoritesGroupsIterator.reset();
 			
 			// Rebuilds the group favourites from cache 2 in the same way as contacts, sorted with
 			// the same address book comparator.
