@@ -26,7 +26,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
      * Two daemon threads, so at most two events are processed at the same time and these threads
      * never keep the process from exiting. Events from two broadcasts can finish in either order.
      */
-    public ExecutorService executor = Executors.newFixedThreadPool(2,  new ThreadFactory() {
+    private static final ExecutorService SHARED_EXECUTOR = Executors.newFixedThreadPool(2,  new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = Executors.defaultThreadFactory().newThread(r);
@@ -34,6 +34,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
             return t;
         }
     });
+    public ExecutorService executor = SHARED_EXECUTOR;
 
     /**
      * Only schedules the work. The try covers submission alone, so a failure inside the task is
