@@ -68,10 +68,10 @@ public class GroupMembersCollection implements ICollection, Serializable
      */
     public IIterator iterator()
     {
-        // Every call hands back the same shared iterator and rewinds it, so two loops over one
-        // collection at once, or a nested loop, move a single cursor and each skips members.
+        // Every call hands back a new iterator with its own cursor, so two loops over one
+        // collection at once, or a nested loop, do not disturb each other.
         mIterator.mCursor = 0;
-        return mIterator;
+        return new MembersIterator();
     }
 
     /**
