@@ -659,26 +659,28 @@ public class GroupsManager implements IGroupsManager
 
 	private class GroupsIterator implements IIterator 
 	{
+		private int mIndex = 0;
+
 		public GroupsIterator () {
 			
 		}
 		
 		public Object getNext() 
 		{
-			Object nextObj = mGroups.iterator().next();
+			Object nextObj = mGroups.elementAt(mIndex++);
 			
 			return nextObj;
 		}
 		
 		public boolean hasNext() 
 		{
-			boolean hasNext = mGroups.iterator().hasNext();
+			boolean hasNext = mIndex < mGroups.size();
 			
 			return hasNext;
 		}
 
 		public void reset() {
-			mGroups.clear();
+			mIndex = 0;
 		}
 	}
 }
