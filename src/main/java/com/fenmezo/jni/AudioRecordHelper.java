@@ -25,8 +25,8 @@ public class AudioRecordHelper {
 
 
     /**
-     * Process-wide and never reset, so the first non-zero result is reused for every later sample
-     * rate, channel or format. Once raised to 6144 it stays at that value.
+     * Process-wide and never reset. It grows whenever a later sample rate, channel or format needs
+     * a larger minimum. Once raised to 6144 it never drops below that value.
      */
     public static int cachedMinBufferSize = 0; // Cache to avoid redundant min buffer checks
     private static String TAG= "AudioRecordHelper";
@@ -86,8 +86,9 @@ public class AudioRecordHelper {
 
                         // This check-then-set on a static field is not synchronized. Two executor
                         // tasks running at once could both compute the size.
-                        if (cachedMinBufferSize == 0) {
-                            cachedMinBufferSize = getMinBufferSize(sampleRate, channel, format);
+                        int requiredMinBufferSize = getMinBufferSize(sampleRate, channel, format);
+                        if (cachedMinBufferSize == 0 || cachedMinBufferSize < requiredMinBufferSize) {
+                            cachedMinBufferSize = requiredMinBufferSize;
                         }
 
                         // A failed lookup leaves the cache at 0, so the next call tries the lookup
@@ -99,7 +100,7 @@ public class AudioRecordHelper {
                         }
 
                         // A minimum of 4096 bytes or less is raised to 6144. Because the cache
-                        // keeps the raised value, later calls skip both the lookup and this step.
+                        // keeps the raised value, later calls skip this step.
                         if (cachedMinBufferSize <= 4096) {
                             cachedMinBufferSize = 6144;
                         }
