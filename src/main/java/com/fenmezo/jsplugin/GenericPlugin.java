@@ -224,6 +224,8 @@ public class GenericPlugin extends CordovaPlugin {
                 // data[0] must be a JSON boolean or one of the strings "true"/"false"; any other
                 // value throws into the catch-all at the bottom.
                 delegator.setTabScreenShown(data.getBoolean(0));
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                return true;
             } else if (action.equals(DISMISS_SOFT_KEYBOARD)) {
                 AppLogger.logEvent(AppLogger.DEFAULT_CATEGORY, AppLogger.DEFAULT_LEVEL, AppLogger.DEFAULT_SOURCE, "CALLED DISMISS_SOFT_KEYBOARD Plugin");
                 AppLogger.debug(TAG, "DISMISS_SOFT_KEYBOARD Plugin");
@@ -710,8 +712,9 @@ public class GenericPlugin extends CordovaPlugin {
                     if ((eventtype == Constants.getCallEndEventType()) || (eventtype == Constants.getCallReleaseEventType()) || (eventtype == Constants.getCallDropEventType()) || (eventtype == Constants.getCallFailEventType()) || (eventtype == Constants.getCallRejectEventType()) || (eventtype == Constants.getCallCancelEventType()))
                     {
                         // A new single-thread executor is created for each of these events and
-                        // never shut down. The task runs once, after 1 second.
-                        new ScheduledThreadPoolExecutor(1).schedule(new Runnable() {
+                        // shut down once the task is scheduled. The task runs once, after 1 second.
+                        ScheduledThreadPoolExecutor ledRefreshExecutor = new ScheduledThreadPoolExecutor(1);
+                        ledRefreshExecutor.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 // The refresh runs only while activated. In immediate mode it
@@ -774,6 +777,7 @@ public class GenericPlugin extends CordovaPlugin {
                                     }
                             }
                         }, 1, TimeUnit.SECONDS);
+                        ledRefreshExecutor.shutdown();
                     }
                 }
                 return true;
@@ -789,6 +793,8 @@ public class GenericPlugin extends CordovaPlugin {
                         LedDisplayManager.getInstance().updateCampInfo(camImedInfo);
                     }
                 }
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                return true;
             }else if (action.equals(SEND_METRICO_EVENT_DATA)){
                 try {
                     // Success returns true without sending a result; only a JSON error is
