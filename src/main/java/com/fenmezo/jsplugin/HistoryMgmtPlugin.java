@@ -25,8 +25,8 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 	public static final String HISTORY_DATA = "historyData";
 	
 	/**
-	 * Shared across every request; each pool task overwrites it, so concurrent deletes can see
-	 * each other's result code.
+	 * Kept as a member; each pool task holds its own result code in a local variable, so
+	 * concurrent deletes do not see each other's result code.
 	 */
 	ResultCode errorType = null;
 	
@@ -66,7 +66,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 						public void run() {
 							
 							// Delete Thread Id
-							errorType = historyManager.deleteThread(threadId);
+							final ResultCode errorType = historyManager.deleteThread(threadId);
 	
 							if(errorType == ResultCode.ENUM_SUCCESS){
 								callbackContext.sendPluginResult(new PluginResult(Status.OK, threadId));
@@ -88,13 +88,16 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 					cordova.getThreadPool().execute(new Runnable() {
 						@Override
 						public void run() {
-							// If the first element is not an object, jsonObject stays null and the
-							// getString calls below throw NullPointerException, which the try
-							// blocks in run() do not catch.
+							// If the first element is not an object, an error result is sent and
+							// the task stops.
 							JSONObject jsonObject = null;
 							try {
 								jsonObject = jsonArray.getJSONObject(0);
-							} catch (JSONException e) { e.printStackTrace(); }
+							} catch (JSONException e) {
+								e.printStackTrace();
+								callbackContext.sendPluginResult(new PluginResult(Status.ERROR));
+								return;
+							}
 							
 							// Get Thread Id
 							String threadId = null;
@@ -109,7 +112,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 							} catch (JSONException e) { e.printStackTrace(); }
 							
 							// Delete Thread Record
-							errorType = historyManager.deleteThreadRecord(threadId,threadRecId);
+							final ResultCode errorType = historyManager.deleteThreadRecord(threadId,threadRecId);
 	
 							if(errorType == ResultCode.ENUM_SUCCESS){
 								callbackContext.sendPluginResult(new PluginResult(Status.OK,jsonObject));
@@ -132,7 +135,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 						public void run() {
 							
 							// Delete All Threads
-							errorType = historyManager.deleteAllThreads();
+							final ResultCode errorType = historyManager.deleteAllThreads();
 	
 							if(errorType == ResultCode.ENUM_SUCCESS){
 								callbackContext.sendPluginResult(new PluginResult(Status.OK));
@@ -147,9 +150,10 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 				}
 				return true;
 			}else if(requestType.equals(HISTORY_DATA)){
-				// Falls through to the end, so the caller receives ERROR and false even though the
-				// data was passed on.
+				// Passes the data on and reports success to the caller.
 				historyManager.historyData(data.getJSONArray(0));
+				callbackContext.sendPluginResult(new PluginResult(Status.OK));
+				return true;
 			}
 
 		}catch(Exception e){

@@ -62,7 +62,7 @@ public class HistoryMgmtPluginTest {
         host.exec("HistoryMgmtPlugin", "historyData", "cb-data", new JSONArray().put(history).toString());
 
         assertEquals("[Ann, Team]", SubLcdNotificationManager.getHistoryList().toString());
-        // The plugin answers ERROR for this action after passing the data on, as its code says.
-        assertEquals(PluginResult.Status.ERROR.ordinal(), host.awaitResult("cb-data", 5000).getStatus());
+        // The plugin answers OK for this action after passing the data on.
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-data", 5000).getStatus());
     }
 }
