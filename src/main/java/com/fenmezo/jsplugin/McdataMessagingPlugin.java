@@ -123,14 +123,14 @@ public class McdataMessagingPlugin extends CordovaPlugin {
 
 							// An ordinal outside the enum's range throws
 							// ArrayIndexOutOfBoundsException. That is not a JSONException, so the
-							// catch below does not handle it.
+							// catch below handles it alongside JSONException.
 							JSONObject result = messagingAPIDelegator.startFileDistribution(dataFromPG.getJSONObject("msgInfo"),
 									dataFromPG.getJSONObject("contentInfo"),recipient[dataFromPG.getInt("recipientType")],
 									receipt[dataFromPG.getInt("receiptType")],dataFromPG.getJSONArray("payload"),
 									msgType[dataFromPG.getInt("eDataMsgGrpIndType")]);
 
 							callbackContext.success(result);
-						} catch (JSONException e) {
+						} catch (JSONException | ArrayIndexOutOfBoundsException e) {
 							e.printStackTrace();
 							AppLogger.log(TAG,"Exception START_FILE_DISTRIBUTION: "+e.getMessage());
 						}
