@@ -38,11 +38,14 @@ public class MediaPlugin extends CordovaPlugin {
                 return true;
             }else if (action.equals(STOP_TONE)){
                 toneController.stopTone();
+                PluginResult pluginResult = new PluginResult(PluginResult.Status.OK);
+                callbackContext.sendPluginResult(pluginResult);
+                return true;
             }
         }catch (Exception e){
             AppLogger.log(TAG, "Exception in MediaPlugin execute() : "+e);
         }
-        // This is reached for STOP_TONE, for unknown actions, for a null data array, and after any
+        // This is reached for unknown actions, for a null data array, and after any
         // exception.
         PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
         callbackContext.sendPluginResult(pluginResult);
