@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * This plugin handles regroup requests. The work runs on the Cordova thread pool, and results go
- * back through the callback only on success.
+ * back through the callback, errors included.
  */
 public class PluginRegroupMgr extends CordovaPlugin {
 
@@ -48,6 +48,7 @@ public class PluginRegroupMgr extends CordovaPlugin {
 							}
 						} catch (Exception e) {
 							AppLogger.log(TAG,"Exception in CREATE_REGROUP : "+e.getMessage());
+							callbackContext.error("Exception in CREATE_REGROUP : "+e.getMessage());
 						}
 					}
 				});
@@ -66,6 +67,7 @@ public class PluginRegroupMgr extends CordovaPlugin {
 							// This log message reads CREATE_REGROUP even though it comes from
 							// GET_REGROUP_INFO.
 							AppLogger.log(TAG,"Exception in CREATE_REGROUP : "+e.getMessage());
+							callbackContext.error("Exception in GET_REGROUP_INFO : "+e.getMessage());
 						}
 					}
 				});
@@ -91,10 +93,12 @@ public class PluginRegroupMgr extends CordovaPlugin {
 
 							} catch (JSONException e) {
 								AppLogger.log(TAG,"JSONException GET_REGROUP_INFO_FROM_SERVER: "+e.getMessage());
+								callbackContext.error("JSONException GET_REGROUP_INFO_FROM_SERVER: "+e.getMessage());
 							}
 
 						} catch (Exception localException) {
 							AppLogger.log(TAG,"Exception in GET_REGROUP_INFO_FROM_SERVER : "+localException.getMessage());
+							callbackContext.error("Exception in GET_REGROUP_INFO_FROM_SERVER : "+localException.getMessage());
 						}
 					}
 
