@@ -102,6 +102,8 @@ public class PoCAlertPlugin extends CordovaPlugin {
                         }
                         AppLogger.log(TAG, "----------PTX_ALERT_DISMISSED"
                                 + " isTone---" + isTone +"isLock:"+isLock);
+                        callbackContext.sendPluginResult(new PluginResult(Status.OK));
+                        return true;
                     }
 
                 }
