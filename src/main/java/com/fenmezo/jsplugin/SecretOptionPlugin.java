@@ -90,6 +90,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
                 if (data != null) {
                     boolean fakeEnable = data.getBoolean(0);
                     ConfigProvider.getInstance().setFakeMenuSettings(fakeEnable);
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                    return true;
 
                 }
             } else if (action.equals(LAUNCHER_ENABLE)) {
@@ -115,6 +117,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
                     } else {
                         AppSettings.getInstance().setWifiActivation(0);
                     }
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                    return true;
                 }
             } else if (action.equals(COPY_PTT_FILES_TO_SDCARD)) {
                 DebugLog.log(TAG, "COPY_PTT_FILES_TO_SDCARD Plugin");
@@ -301,11 +305,15 @@ public class SecretOptionPlugin extends CordovaPlugin {
                 if (data != null) {
                     boolean fakeXcarrierEnable = data.getBoolean(0);
                     ConfigProvider.getInstance().setFakeCrossCarrier(fakeXcarrierEnable);
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                    return true;
                 }
             } else if (action.equals(DUMP_PLT_CB)) {
                 CbLiteInterface cblInterface = (CbLiteInterface) ServiceLocator.getInstance().get(InterfaceId.ENUM_CBLITE_INTERFACE);
                 cblInterface.dumpPltCallbacks();
                 cblInterface.flushDump();
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                return true;
             } else if (action.equals(SET_CROSS_CARRIER_INFO)) {
                 DebugLog.log(TAG, "SET_CROSS_CARRIER_INFO Plugin");
                 if (data != null) {
