@@ -218,6 +218,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                     AppLogger.log(TAG, "SET_DISPLAYNAME Plugin");
                     String displayName = args.getString(0);
                     ccfSettingsDerivedAPIDelegator.setDisplayName(displayName);
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                    return true;
                 }
             }else if (actionFlag.equals(GET_NETWORK_TIME_STAMP)) {
                 if (args != null) {
@@ -965,6 +967,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                     } else {
                         ccfSettingsDerivedAPIDelegator.setLoanWorkerMode(accData.getBoolean("data"));
                     }
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                    return true;
                 }
             } else if (actionFlag.equals(GET_IN_CALL_TONE_VOLUME)){
                 AppLogger.logUiEvent(AppLogger.TYPE_UI, AppLogger.SEVERITY_INFO, AppLogger.SOURCE_PLUGIN, "CALLED GET_IN_CALL_TONE_VOLUME Plugin");
