@@ -145,6 +145,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 					if (args != null) {
 						bridge.setToggleSpeakerState(
 								CallMode.ENUM_CALL_MODE_VIDEO, args);
+						return true;
 					}
 				}else if (action.equals(SET_VIDEO_CALL_PARAMS)) {
 					if (args != null) {
