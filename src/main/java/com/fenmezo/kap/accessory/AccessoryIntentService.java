@@ -63,6 +63,7 @@ public class AccessoryIntentService extends IntentService {
                                 Intent pocIntent = new Intent("kod.poc");
                                 pocIntent.putExtra("kodevent", ack_json);
                                 BroadcastSender.send(getApplicationContext(), pocIntent);
+                                return;
                             }
 
                             LogHelper.log(logTag, "------eventType------" + eventType);
