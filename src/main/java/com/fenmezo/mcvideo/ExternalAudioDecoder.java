@@ -139,8 +139,12 @@ public class ExternalAudioDecoder {
             mMediaDecoder.setCallback(new CodecCallback());
             mMediaDecoder.start();
             mIsRunning = true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogHelper.logError(TAG, "start failed: " + e);
+            if (mMediaDecoder != null) {
+                mMediaDecoder.release();
+                mMediaDecoder = null;
+            }
         }
     }
 
@@ -162,6 +166,16 @@ public class ExternalAudioDecoder {
         @Override
         public void onError(MediaCodec codec, MediaCodec.CodecException e) {
             LogHelper.logError(TAG, "onError: " + e);
+            synchronized (ExternalAudioDecoder.this) {
+                if (!mIsRunning || codec != mMediaDecoder)
+                    return;
+                // Configuration is kept, so the next frame brings up a new decoder.
+                mIsRunning = false;
+                mMediaDecoder.release();
+                mMediaDecoder = null;
+                mFrameBufferQueue.clear();
+                mInputBufferQueue.clear();
+            }
         }
 
         @Override
