@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.ByteBuffer;
 import java.util.Locale;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -738,6 +739,9 @@ public abstract class ExternalCamera {
                 changeCallState(CallState.TRYING, null);
             } catch(FileNotFoundException e){
                 LogHelper.warn(TAG, "File not found: " + filePath);
+                changeCallState(CallState.FAILED, null);
+            } catch(NoSuchElementException e){
+                LogHelper.warn(TAG, "Target file is empty: " + filePath);
                 changeCallState(CallState.FAILED, null);
             }
         } else {
