@@ -85,9 +85,8 @@ public class ExternalCameraConnectivityManager {
                     }
                     break;
                 case DISCONNECTED:
-                    // Any running reconnect timer is dropped here; connectNetwork below arms a
-                    // fresh one.
-                    clearNetworkConnectionFuture();
+                    // Any running reconnect timer is kept here unless Wi-Fi is off or unavailable;
+                    // connectNetwork below arms one only if none is pending.
                     // camera call is in progress or initiated
                     if ((camera.getCallState() == ExternalCamera.CallState.CONNECTED
                             && isRunning)
@@ -97,10 +96,12 @@ public class ExternalCameraConnectivityManager {
                         // a reconnect that shows the dialog on timeout.
                         if (reason == ExternalCamera.Reason.WIFI_DISABLED) {
                             LogHelper.logFormatted(TAG, "WiFi Disabled");
+                            clearNetworkConnectionFuture();
                             camera.cancelVideoCall(DisconnectReason.DISCONNECT_REASON_WIFI_DISABLED);
                             camera.endVideoCall();
                             return;
                         } else if (reason == ExternalCamera.Reason.WIFI_UNAVAILABLE) {
+                            clearNetworkConnectionFuture();
                             camera.cancelVideoCall(DisconnectReason.DISCONNECT_REASON_CAMRERA_UNAVAILABLE);
                             camera.endVideoCall();
                             return;
@@ -395,14 +396,14 @@ public class ExternalCameraConnectivityManager {
     }
 
     /**
-     * true drops the reference to any pending timer without cancelling it, so that connectNetwork
+     * true cancels any pending timer, so that connectNetwork
      * will start a fresh attempt. false tears down the timer, the network and the stream state.
      */
     public void setNetworkConnected(boolean active) {
         LogHelper.logFormatted(TAG, "setNetworkConnected: " + active);
 
         if (active) {
-            networkConnectionFuture = null;
+            clearNetworkConnectionFuture();
             connectNetwork(false);
         } else {
             clearNetworkConnectionFuture();
