@@ -714,11 +714,13 @@ public class KodCamera2 implements CameraController {
         if (APIAgent.getOrCreateInstance().getActivity() != null) {
             LogHelper.debug(TAG, "Inside openCamera");
             CameraManager cameraManager = (CameraManager) APIAgent.getOrCreateInstance().getContext().getSystemService(Context.CAMERA_SERVICE);
+            boolean lockAcquired = false;
             try {
                 LogHelper.debug(TAG, "tryAcquire");
                 // Waits up to 2500 ms for the lock. The lock stays held until a CameraDevice
                 // callback releases it, and a timeout throws.
                 if (mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                    lockAcquired = true;
                     String str = String.valueOf(camIdx);
                     characteristics = cameraManager.getCameraCharacteristics(str);
                     StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) characteristics
@@ -767,14 +769,23 @@ public class KodCamera2 implements CameraController {
                 }
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             } catch (CameraAccessException e) {
+                if (lockAcquired) {
+                    mCameraOpenCloseLock.release();
+                }
                 Toast.makeText(APIAgent.getOrCreateInstance().getActivity(), "Cannot access the camera.", Toast.LENGTH_SHORT).show();
                 LogHelper.debug(TAG, "CameraAccessException" + e.getMessage());
             } catch (NullPointerException e2) {
+                if (lockAcquired) {
+                    mCameraOpenCloseLock.release();
+                }
                 LogHelper.debug(TAG, "NullPointerException:" + e2.getMessage());
             } catch (InterruptedException e3) {
                 LogHelper.debug(TAG, "InterruptedException" + e3.getMessage());
                 throw new RuntimeException("Interrupted while trying to lock camera opening.");
             } catch (Exception e4) {
+                if (lockAcquired) {
+                    mCameraOpenCloseLock.release();
+                }
                 LogHelper.debug(TAG, "Exception" + e4.getMessage());
             }
         }
