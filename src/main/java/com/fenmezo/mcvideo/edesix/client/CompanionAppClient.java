@@ -256,6 +256,10 @@ public class CompanionAppClient {
             data.putString(BundleKey.SERVICE_SESSION_TOKEN.name(), sessionToken);
             message.setData(data);
             log("sending message %s", messageType);
+            if (messenger == null) {
+                log("service not connected, dropping message %s", messageType);
+                return;
+            }
             messenger.send(message);
         } catch (RemoteException e) {
             log(e, "failed to send message");
