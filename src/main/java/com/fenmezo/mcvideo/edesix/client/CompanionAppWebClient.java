@@ -200,9 +200,10 @@ public class CompanionAppWebClient {
 
         private void unbindNetwork() {
             // The current binding is saved on the outer client so that the open, close and failure
-            // callbacks can restore it; a second socket created before a callback fires overwrites
-            // the saved value, and null means nothing will be rebound.
-            CompanionAppWebClient.this.boundNetwork = CompanionAppWebClient.this.connectivityManager.getBoundNetworkForProcess();
+            // callbacks can restore it; a second socket created while already unbound keeps the
+            // saved value, and null means nothing will be rebound.
+            Network current = CompanionAppWebClient.this.connectivityManager.getBoundNetworkForProcess();
+            if (current != null) CompanionAppWebClient.this.boundNetwork = current;
 
             Log.d("Edesix", "bounded network " + CompanionAppWebClient.this.boundNetwork);
 
@@ -248,11 +249,12 @@ public class CompanionAppWebClient {
         }
 
         /**
-         * A peer close is only logged here; rebinding and the close notification happen in the
-         * final close callback.
+         * A peer close is logged and answered with a close frame here; rebinding and the close
+         * notification happen in the final close callback.
          */
         @Override public void onClosing(WebSocket webSocket, int code, String reason) {
             client.logInfo("web socket closed by peer");
+            webSocket.close(1000, null);
         }
 
         @Override
