@@ -401,21 +401,23 @@ public class wgv300 extends ExternalCamera {
     LogHelper.logMessage(TAG, "startLiveStream");
     wgv300CameraDetails details = wgv300CameraDetails.getInstance();
     details.startLiveStream();
-    // Clears the per-stream flags so the next stream sends metadata and codec config again.
-    mVideoSet = false;
+    // Clears the audio flag so the next stream sends audio metadata and codec config again.
     mAudioSet = false;
     // Binds RTSP traffic to the camera's Wi-Fi network, not the default route.
     RtspClient.bindToNetwork(wgv300WifiHandler.getNetwork().getNetworkHandle(), 0);
     // A thread still running is reused, so a second start does not open a second connection.
     if (rtspThread == null || !rtspThread.isAlive()) {
+      // Only a new connection resends video metadata, so the video flag is cleared here.
+      mVideoSet = false;
+      final RtspClient client = new RtspClient(nativeCallback);
+      rtspClient = client;
       rtspThread =
           new Thread(
               new Runnable() {
                 @Override
                 public void run() {
-                  rtspClient = new RtspClient(nativeCallback);
                   LogHelper.logMessage(TAG, "RTSPClient play");
-                  rtspClient.play("rtsps://192.168.98.1:5554/*,video=video0,audio=aac");
+                  client.play("rtsps://192.168.98.1:5554/*,video=video0,audio=aac");
                 }
               });
       rtspThread.start();
