@@ -415,6 +415,8 @@ public class wgv300BleHandler {
                     pendingCharacteristics.remove(0);
 
                 enableNextNotification(gatt);
+            } else {
+                connectGatt();
             }
         }
 
