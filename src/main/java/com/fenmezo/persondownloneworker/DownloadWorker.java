@@ -91,13 +91,19 @@ public class DownloadWorker {
 
     // The pool has one thread, so tone requests run in order and each playSireanTone call first
     // stops the tone before it.
+    final ExecutorService service = executorService;
     executorService.execute(
         new Runnable() {
           @Override
           public void run() {
             Thread.currentThread().setName("Thread_PlayPreAlarmTones");
             LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "----executorService.execute():PlayPreAlarmTones----");
-            playSireanTone(alarmType);
+            synchronized (DownloadWorker.this) {
+              if (service.isShutdown()) {
+                return;
+              }
+              playSireanTone(alarmType);
+            }
           }
         }
     );
@@ -105,7 +111,10 @@ public class DownloadWorker {
 
   // Counts seconds without activity and raises the lone worker pre-alarm when the limit is reached.
   public class InactivityThread extends Thread {
+    private volatile boolean cancelled = false;
+
     public void cancel() {
+      cancelled = true;
       inactivityCancelled = true;
     }
 
@@ -113,9 +122,9 @@ public class DownloadWorker {
     public void run() {
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "LWInActivityThread called isCancel " + !inactivityCancelled);
 
-      // The loop reads a flag on the enclosing instance, so cancel() stops this thread only after
-      // its current one-second sleep ends. It never stops by interruption.
-      while (!inactivityCancelled) {
+      // The loop reads its own flag and one on the enclosing instance, so cancel() stops this
+      // thread only after its current one-second sleep ends. It never stops by interruption.
+      while (!cancelled && !inactivityCancelled) {
         try {
           Thread.sleep(1000);
           inactivityCount++;
@@ -272,7 +281,7 @@ public class DownloadWorker {
     }
   }
 
-  public void playSireanTone(long alarmType) {
+  public synchronized void playSireanTone(long alarmType) {
     // Passing true releases a tone that is still playing but keeps the executor, the headset
     // listeners and the current audio routing.
     stopSireanTone(true);
@@ -525,7 +534,7 @@ public class DownloadWorker {
    * Passing false also shuts down the tone executor, clears the headset listeners and restores
    * audio routing. The next startPreAlarmTone builds a new executor.
    */
-  public void stopSireanTone(boolean isRestartAmbient) {
+  public synchronized void stopSireanTone(boolean isRestartAmbient) {
     LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "stopSireanTone() called " + sireanPlayer);
 
     // A player that was created but is not playing, for example after a failed prepare, is neither
@@ -671,8 +680,8 @@ public class DownloadWorker {
         // count.
         if (inactivityThread == null) {
           inactivityThread = new InactivityThread();
-          inactivityThread.start();
           inactivityCancelled = false;
+          inactivityThread.start();
         }
       } catch (Exception e) {
         LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "exception in resetLocalAlarm e " + e.getMessage());
