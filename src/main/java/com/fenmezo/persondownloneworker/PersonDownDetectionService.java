@@ -482,6 +482,7 @@ public class PersonDownDetectionService extends Service {
                 state = PersonDownDetectionService.AngleState.NORMAL;
                 lastPitchChangeTime = 0;
                 tiltPitch = 0;
+                angleAlertTimer.cancel();
                 angleAlertTimer = null;
             }
         }
