@@ -2,6 +2,7 @@ package com.fenmezo.pim.contacts;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -318,7 +319,8 @@ public class NativeContactHandler implements NativeContactCallback {
 
 						cursor.close();
 
-					} else if (cursor != null && cursor.getCount() == 0) {
+					}
+					if (cursor != null) {
 						String DeletedsyncId = "";
 						String[] projectionDelete = new String[] {
 								ContactsContract.DeletedContacts.CONTACT_ID };
@@ -666,10 +668,10 @@ public class NativeContactHandler implements NativeContactCallback {
 	@Override
 	public void deletePOCAccount() {
 		AppLogger.log(TAG, "---Entering deletePOCAccount");
-		StartupActivity activity =
-				(StartupActivity) ActivityTracker.getCurrentActivity();
-		// If no activity is tracked, the account is not removed. The cast fails if the current
-		// activity is not a StartupActivity.
+		Activity activity =
+				(Activity) ActivityTracker.getCurrentActivity();
+		// If no activity is tracked, the account is not removed. Any tracked activity is used to
+		// reach the UI thread.
 		if (null == activity) return;
 		activity.runOnUiThread(new Runnable() {
 
