@@ -1355,6 +1355,7 @@ public class APIAgent {
 			}
 			
 			unregisterFromBroadcasts();
+			unRegisterForMediaButton();
 			mSelf = null;
 			mTelephonyMgr = null;
 			mPhoneEventReceiver = null;
@@ -2183,9 +2184,9 @@ public class APIAgent {
 			Bundle b = new Bundle();
 			b.putLong(STR_MSG_ID, msgId);
 			intent.putExtras(b);
-			// Both PendingIntents use request code 0 with FLAG_UPDATE_CURRENT, so each send
-			// replaces the extras of the last; two messages in flight both report the later id.
-			PendingIntent deliveredPI = PendingIntent.getBroadcast(mCxt, 0,
+			// Both PendingIntents use the message id as request code with FLAG_UPDATE_CURRENT, so
+			// messages in flight keep their own extras.
+			PendingIntent deliveredPI = PendingIntent.getBroadcast(mCxt, (int) msgId,
 												  intent,
 												  PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -2195,7 +2196,7 @@ public class APIAgent {
 			// This extra marks the sent callback, which mSmsDeliveryListener reads.
 			b1.putBoolean(STR_SENT, true);
 			sentIntent.putExtras(b1);
-			PendingIntent sentPI = PendingIntent.getBroadcast(mCxt, 0,
+			PendingIntent sentPI = PendingIntent.getBroadcast(mCxt, (int) msgId,
 							   sentIntent,
 							   PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -3014,6 +3015,7 @@ public class APIAgent {
 								if (state == NetworkInfo.State.CONNECTED) {
 									Logger.d(TAG, "---------- State.CONNECTED --------- mIsFirstTime State is " + mIsFirstTime);
 									if (mIsFirstTime) {
+										mIsFirstTimeDisconnect = false;
 										if (mCxt != null) {
 											Logger.d(TAG, "--- First Time Network Up Broadcast ----");
 											Intent nwIntent = new Intent();
