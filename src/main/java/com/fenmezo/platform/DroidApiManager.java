@@ -3,6 +3,9 @@ package com.fenmezo.platform;
 import android.content.Context;
 import android.net.NetworkInfo;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.util.Logger;
 import com.fenmezo.api.EnumNetworkState;
@@ -17,6 +20,7 @@ public class DroidApiManager {
 	private IEarPieceSateObserver mEarPieceSateObserver = null;
 	private IBluetoothHeadsetStateObserver mBluetoothHeadsetSateObserver = null;
 	public static final int EVENT_NETWORK_DOWN=28;
+	private final ExecutorService mEventExecutor = Executors.newSingleThreadExecutor();
 
 
 	/**
@@ -529,13 +533,13 @@ public class DroidApiManager {
 
 
 	/**
-	 * Always returns false; the agent's result is discarded.
+	 * Returns false when there is no agent.
 	 */
 	public boolean isWifiIp(byte[] ipAddressbytes) 
 	{
 
 		if(mApiAgent!=null)
-			mApiAgent.isWifiIp(ipAddressbytes) ;
+			return mApiAgent.isWifiIp(ipAddressbytes) ;
 
 		return false;
 
@@ -664,7 +668,7 @@ public class DroidApiManager {
 						JNIBridge.receivedEventString(EVENT_NETWORK_UP,getClientIpAddress());
 					}
 				});
-				netConnectThread.start();	
+				mEventExecutor.execute(netConnectThread);
 				return;
 
 			}
@@ -680,7 +684,7 @@ public class DroidApiManager {
 
 					}
 				});
-				netDisConnectThread.start();
+				mEventExecutor.execute(netDisConnectThread);
 				return;
 			}
 
@@ -736,7 +740,7 @@ public class DroidApiManager {
 					JNIBridge.receivedEvent(eventType, id);
 				}
 			});
-			m_EventhandlerThread.start();
+			mEventExecutor.execute(m_EventhandlerThread);
 		}
 	};	
 
