@@ -58,7 +58,7 @@ public class IDMValidationMgr {
                 idmidentityCallBack = new IIDMValidationIdentityCallback.Stub() {
                     @Override
                     public void onLoginWithToken(String mlockerToken) {
-                        LogHelper.log(TAG, "Mlocker app onLoginWithToken--->" + mlockerToken);
+                        LogHelper.log(TAG, "Mlocker app onLoginWithToken received token");
                         // A token arriving here clears the unavailable flag before the token is
                         // stored.
                         FeatureFlags3.idmServiceUnavailable = false;
@@ -98,9 +98,7 @@ public class IDMValidationMgr {
         public void onServiceDisconnected(ComponentName name) {
             LogHelper.log(TAG, "MLocker Service Disconnected");
             SettingsManager.getInstance().setMLockerSupportEnabled(false);
-            // Clearing the connection here makes a later unbindService in the delayed exit receive
-            // null, so a reconnect needs a new connection object.
-            mServiceConnection = null;
+            // The connection object is kept so a later unbindService or a reconnect can reuse it.
             idmValidationIdentityClient = null;
             iidmValidationIdentityCallback = null;
         }
