@@ -732,7 +732,7 @@ public class MotoLexPTTDevices {
 	}
 
 	// Class to receive DRX reset alarm
-	public class DrxTimerReceiver extends BroadcastReceiver {
+	public static class DrxTimerReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
