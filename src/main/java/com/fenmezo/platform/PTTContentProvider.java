@@ -84,6 +84,7 @@ public class PTTContentProvider extends ContentProvider
             default:
                 throw new IllegalArgumentException("UnKnown URI " + uri );
             }
+            if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         }
         catch(Exception e)
         {
@@ -178,6 +179,7 @@ public class PTTContentProvider extends ContentProvider
         {
             LogHelper.log(logTag, "Exception" + e.getMessage());
         }
+        if (resultUri != null) getContext().getContentResolver().notifyChange(uri, null);
         return resultUri;
     }
     
@@ -281,6 +283,7 @@ public class PTTContentProvider extends ContentProvider
             default:
                 throw new IllegalArgumentException("UnKnown URI " + uri );
             }
+            if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         }
         catch(Exception e)
         {
