@@ -72,9 +72,9 @@ class DataBaseQueriesUtils {
         var result: SQLITE_RESULT_CODE? = SQLITE_RESULT_CODE.SQLITE_ERROR
 
         // The metadata table is created and the version row written only when no version is stored
-        // yet or the stored one is at least newVersion; a lower stored version only logs and
+        // yet or the stored one is at most newVersion; a higher stored version only logs and
         // returns SQLITE_ERROR.
-        if (currentDbVersion == null || currentDbVersion >= newVersion) {
+        if (currentDbVersion == null || currentDbVersion <= newVersion) {
             val columnDefinitions: Map<String, String> = mapOf(
                 "filename" to "TEXT NOT NULL PRIMARY KEY",
                 "metadata" to "TEXT NOT NULL",
@@ -89,7 +89,7 @@ class DataBaseQueriesUtils {
             // getCurrentDBVersion reads it with firstOrNull.
             insertDBVersion(newVersion)
         } else {
-            LogHelper.logFormatted(TAG, "handleDBVersionUpgrade: Upgrading DB from $currentDbVersion to $newVersion")
+            LogHelper.logFormatted(TAG, "handleDBVersionUpgrade: Stored DB version $currentDbVersion is newer than $newVersion")
         }
         return result
     }
@@ -353,7 +353,7 @@ class DataBaseQueriesUtils {
                 }
                 """
             UPDATE $mTableName
-            SET metaData = json_set(metaData, '$.to_be_deleted', json('${isToBeDeleted}'))
+            SET metaData = json_set(metaData, '$.to_be_deleted', '${isToBeDeleted}')
             WHERE filename = '${escapeSqlLiteral(fileName)}';
         """.trimIndent()
             }
