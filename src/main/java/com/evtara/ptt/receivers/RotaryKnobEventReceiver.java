@@ -82,6 +82,9 @@ public class RotaryKnobEventReceiver extends BroadcastReceiver{
 					// notifies to web app
 					DebugLog.log("RotaryKnobEventReceiver", "ROTARY_KNOB event");
 					Bundle b = intent.getExtras();
+					if (b == null) {
+						return;
+					}
 					String knobID = b.getString("Intent.EXTRA_KNOB_ID");
 
 					DebugLog.log("RotaryKnobEventReceiver", "knobID is " + knobID);

@@ -90,12 +90,16 @@ public class RotaryKnobEventReceiver extends BroadcastReceiver {
 				LogHelper.debug("RotaryKnobEventReceiver", "ROTARY_KNOB event");
 
 				final BaseBundle bundle = intent.getExtras();
+				if (bundle == null) {
+					LogHelper.debug("RotaryKnobEventReceiver", "ROTARY_KNOB event without extras");
+					return;
+				}
 				try {
 					final JSONArray array = new JSONArray();
 					final JSONObject obj = new JSONObject();
 					final String knobID = bundle.getString("Intent.EXTRA_KNOB_ID");
 					LogHelper.debug("RotaryKnobEventReceiver", "knobID is " + knobID);
-					if (knobID.equalsIgnoreCase("kyocera_speakerkey_knob")) {
+					if ("kyocera_speakerkey_knob".equalsIgnoreCase(knobID)) {
 						GlobalSettingsAgent.isSpeakerKnob = true;
 						LogHelper.debug("RotaryKnobEventReceiver", "knobID is true " + knobID);
 					}
