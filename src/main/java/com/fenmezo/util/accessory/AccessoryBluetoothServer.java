@@ -177,6 +177,12 @@ public class AccessoryBluetoothServer {
 					socket = mmServerSocket.accept();
 				} catch (IOException e) {
 					Logger.d(TAG, "accept() failed " + e);
+					synchronized (AccessoryBluetoothServer.this) {
+						if (mAcceptThread == this) {
+							cancel();
+							mAcceptThread = null;
+						}
+					}
 					break;
 				}
 				if (socket != null) {
@@ -224,8 +230,12 @@ public class AccessoryBluetoothServer {
 					onMessage(new String(buffer, 0, count), count);
 				} catch (Exception e) {
 					Logger.d(TAG, "disconnected " + e);
-					setState(1);
-					AccessoryBluetoothServer.this.myStart();
+					synchronized (AccessoryBluetoothServer.this) {
+						if (mConnectedThread == this) {
+							setState(1);
+							AccessoryBluetoothServer.this.myStart();
+						}
+					}
 					break;
 				}
 			}
