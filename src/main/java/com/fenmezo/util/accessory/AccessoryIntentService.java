@@ -47,6 +47,7 @@ public class AccessoryIntentService extends IntentService {
 		        					Intent broadintent = new Intent("kod.poc");
 					    		    broadintent.putExtra("kodevent", event);
 					    		    sendBroadcast(broadintent);
+					    		    return;
 	        					}
 		        			}
 	        				
