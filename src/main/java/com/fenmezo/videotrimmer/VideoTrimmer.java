@@ -128,7 +128,7 @@ public class VideoTrimmer extends FrameLayout {
     // Position to resume
     public double currentPlayTime;
     public double selectedDuration;
-    public Thread calculateThread;
+    public volatile Thread calculateThread;
     public boolean isThreadInterrupted = false;
     public boolean resetSeekBar = true;
     public ProgressHandler handler = new ProgressHandler(this);
@@ -227,17 +227,16 @@ public class VideoTrimmer extends FrameLayout {
                     endPosition = rangeSeekBar.getThumbs().get(1).getValue() * duration / 100;
                     AppLogger.log(TAG, "AdjustThumbsOnCalculation mStartPosition : " + startPosition + ", mEndPosition : " + endPosition + ", current_thumb : " + current_thumb + ", threadInterrupted : " + isThreadInterrupted);
                     // trimVideo takes seconds, so the millisecond positions are divided by 1000.
-                    // isThreadInterrupted is passed as it stands at this moment, so a later cancel
-                    // is only seen by the check after the call.
+                    // A newer drag during the call is only seen by the check after the call.
                     Pair resultVideoCompressDuration = VideoTrimmer2.trimWithinSizeLimit(originalFile, trimmedFile, tracks,
                             startPosition / 1000, endPosition / 1000, current_thumb, isSeek, rangeSeekBar.isSeekBarChanged(), rangeSeekBar.getThumbs().get(0).getValue(),
                             rangeSeekBar.getThumbs().get(1).getValue());
                     // Clears the change flag once the trim has consumed it, so the next run
                     // without a drag sees it as unchanged.
                     rangeSeekBar.setSeekBarChanged(false);
-                    // A result is ignored if a newer drag set isThreadInterrupted while trimVideo
+                    // A result is ignored if a newer drag replaced this thread while trimVideo
                     // was running. Only the latest thread updates the positions and labels.
-                    if (resultVideoCompressDuration != null && !isThreadInterrupted) {
+                    if (resultVideoCompressDuration != null && Thread.currentThread() == calculateThread) {
                         AppLogger.log(TAG, "start : " + resultVideoCompressDuration.first + ", end : " + resultVideoCompressDuration.second);
                         // The result pair holds seconds, which are converted back to milliseconds.
                         // For example, 2.5 becomes 2500.0.
@@ -1127,9 +1126,9 @@ public class VideoTrimmer extends FrameLayout {
                 onSeekStop();
                 if (isSeek) {
                     try {
-                        // Sets the flag before interrupting. The running trim then discards its
-                        // result even if trimVideo never checks the thread's interrupt state. A
-                        // new thread always replaces the old one.
+                        // Sets the flag before interrupting. The running trim, no longer
+                        // calculateThread, then discards its result even if trimVideo never checks
+                        // the thread's interrupt state. A new thread always replaces the old one.
                         if (calculateThread != null && calculateThread.isAlive()) {
                             isThreadInterrupted = true;
                             calculateThread.interrupt();
