@@ -67,7 +67,7 @@ public class TimeLine extends View {
                     // Retrieve media data use microsecond
                     long videoLengthInSecond = 0;
                     try {
-                        videoLengthInSecond = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+                        videoLengthInSecond = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
                     } catch (NumberFormatException nsf) {
                         nsf.printStackTrace();
                     }
