@@ -60,12 +60,12 @@ public class KN_CallHistRecDetailsNew_Array {
 	}
 
 	/**
-	 * Still calls native getitem first, but a cached wrapper takes precedence when index is below
-	 * the cache size.
+	 * Still calls native getitem first, but a cached wrapper takes precedence when one is cached
+	 * for index.
 	 */
 	public KN_CallHistRecDetails getitem(int index) {
 		long cPtr = CdeApiJNI.KN_CallHistRecDetailsNew_Array_getitem(swigCPtr, this, index);
-		if(al!=null && al.size()>0 && index< al.size()){
+		if(al!=null && al.size()>0 && index< al.size() && al.get(index)!=null){
 			return al.get(index);
 		}else{
 			return (cPtr == 0) ? null : new KN_CallHistRecDetails(cPtr, false);
@@ -73,11 +73,12 @@ public class KN_CallHistRecDetailsNew_Array {
 	}
 
 	/**
-	 * al.add inserts at index, shifting later entries, so fill slots in ascending order from 0;
-	 * otherwise the cache and native slots disagree.
+	 * The cache is padded with empty entries up to index and the entry at index is replaced, so
+	 * slots may be set in any order.
 	 */
 	public void setitem(int index, KN_CallHistRecDetails value) {
-		al.add(index, value);
+		while (al.size() <= index) al.add(null);
+		al.set(index, value);
 		CdeApiJNI.KN_CallHistRecDetailsNew_Array_setitem(swigCPtr, this, index, KN_CallHistRecDetails.getCPtr(value), value);
 	}
 
