@@ -60,12 +60,12 @@ public class KN_CallHistRecNew_Array {
   }
   
   /**
-   * A cached wrapper wins when index is within the cache size; otherwise a non-owning wrapper over
+   * A cached wrapper wins when one was set at index; otherwise a non-owning wrapper over
    * the native slot is returned.
    */
   public KN_CallHistRec getitem(int index) {
 	    long cPtr = CdeApiJNI.KN_CallHistRecNew_Array_getitem(swigCPtr, this, index);
-	    if(al!=null && al.size()>0 && index< al.size()){
+	    if(al!=null && al.size()>0 && index< al.size() && al.get(index)!=null){
 	    	return al.get(index);
 	    }else{
 	    	return (cPtr == 0) ? null : new KN_CallHistRec(cPtr, false);
@@ -73,11 +73,12 @@ public class KN_CallHistRecNew_Array {
   }
   
   /**
-   * ArrayList.add inserts and throws when index exceeds the cache size, so items must be set
-   * sequentially from 0.
+   * The cache grows with empty slots up to index and the wrapper replaces whatever was cached there,
+   * so items may be set in any order.
    */
   public void setitem(int index, KN_CallHistRec value) {
-	  al.add(index, value);
+	  while(al.size()<=index) al.add(null);
+	  al.set(index, value);
     CdeApiJNI.KN_CallHistRecNew_Array_setitem(swigCPtr, this, index, KN_CallHistRec.getCPtr(value),value);
   }
 
