@@ -53,9 +53,10 @@ public class KN_Channel_Group_Info_Array {
   }
 
   public void setitem(int index, KN_Channel_Group_Info value) {
-	// This is an insert, not a replace: setting the same index twice shifts the entries and grows
-	// al. An index above al.size() throws before the native write takes place.
-	al.add( index, value );
+	// Setting an index replaces its entry in al; al is padded with nulls up to that index.
+	while ( al.size() <= index )
+		al.add( null );
+	al.set( index, value );
     CdeApiJNI.KN_Channel_Group_Info_Array_setitem(swigCPtr, this, index, KN_Channel_Group_Info.getCPtr(value), value);
   }
 
@@ -64,7 +65,7 @@ public class KN_Channel_Group_Info_Array {
     
     // Entries that were set from Java are returned from al; other entries get a new non-owning
     // wrapper around the native element.
-    if ( al != null && al.size() > 0 && index < al.size() )
+    if ( al != null && al.size() > 0 && index < al.size() && al.get(index) != null )
     	return al.get(index);
     
     return (cPtr == 0) ? null : new KN_Channel_Group_Info(cPtr, false);
