@@ -49,18 +49,19 @@ public class KN_ConfParticipantInfo_Array {
   }
 
   public void setitem(int index, KN_ConfParticipantInfo value) {
-	// The list insert runs before the native write, so a bad index fails with nothing changed; a
-	// repeated index shifts the later entries in al.
-	al.add( index, value );
+	// The list write runs before the native write, so a bad index fails with nothing changed; al
+	// is padded with nulls up to index and a repeated index replaces its entry.
+	while ( index >= 0 && al.size() <= index )
+		al.add( null );
+	al.set( index, value );
     CdeApiJNI.KN_ConfParticipantInfo_Array_setitem(swigCPtr, this, index, KN_ConfParticipantInfo.getCPtr(value), value);
   }
 
   public KN_ConfParticipantInfo getitem(int index) {
     long cPtr = CdeApiJNI.KN_ConfParticipantInfo_Array_getitem(swigCPtr, this, index);
     
-    // Once any entry has been set from Java, indexes below al.size() come from al and not from
-    // native memory.
-    if ( al != null && al.size() > 0 && index < al.size() )
+    // Entries that were set from Java come from al and not from native memory.
+    if ( al != null && al.size() > 0 && index < al.size() && al.get(index) != null )
     	return al.get(index);
     
     return (cPtr == 0) ? null : new KN_ConfParticipantInfo(cPtr, false);
