@@ -64,12 +64,12 @@ public class KN_DataMessagePayloadPtr_Array {
   }
 
   /**
-   * The native lookup runs on every call, but once any item has been set, indexes below the list
-   * size are answered from the Java list instead.
+   * The native lookup runs on every call, but indexes that have been set are answered from the
+   * Java list instead.
    */
   public KN_DataMessagePayload getitem(int index) {
     long cPtr = CdeApiJNI.KN_DataMessagePayloadPtr_Array_getitem(swigCPtr, this, index);
-    if (payloads != null && payloads.size() > 0 && index < payloads.size()) {
+    if (payloads != null && payloads.size() > 0 && index < payloads.size() && payloads.get(index) != null) {
       return payloads.get(index);
     } else {
       return (cPtr == 0) ? null : new KN_DataMessagePayload(cPtr, false);
@@ -77,9 +77,11 @@ public class KN_DataMessagePayloadPtr_Array {
   }
 
   public void setitem(int index, KN_DataMessagePayload value) {
-    // ArrayList.add inserts and shifts later items, so the list only lines up with native slots
-    // when items are set in ascending order from zero.
-    payloads.add(index, value);
+    // The list is padded with nulls up to index so each entry lines up with its native slot.
+    while (payloads.size() <= index) {
+      payloads.add(null);
+    }
+    payloads.set(index, value);
     CdeApiJNI.KN_DataMessagePayloadPtr_Array_setitem(swigCPtr, this, index, KN_DataMessagePayload.getCPtr(value), value);
   }
 
