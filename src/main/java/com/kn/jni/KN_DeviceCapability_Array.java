@@ -60,9 +60,9 @@ public class KN_DeviceCapability_Array {
 
   public KN_DeviceCapability getitem(int index) {
     long cPtr = CdeApiJNI.KN_DeviceCapability_Array_getitem(swigCPtr, this, index);
-    // Below the list size the cached Java object is returned, although the native lookup has
+    // When a Java object is cached for the index it is returned, although the native lookup has
     // already run.
-    if (capabilities != null && capabilities.size() > 0 && index < capabilities.size()) {
+    if (capabilities != null && capabilities.size() > 0 && index < capabilities.size() && capabilities.get(index) != null) {
       return capabilities.get(index);
     } else {
       return (cPtr == 0) ? null : new KN_DeviceCapability(cPtr, false);
@@ -70,9 +70,11 @@ public class KN_DeviceCapability_Array {
   }
 
   public void setitem(int index, KN_DeviceCapability value) {
-    // Insertion shifts later entries, so the list matches native slots only when indexes are set
-    // in order from zero.
-    capabilities.add(index, value);
+    // The list is padded with nulls up to the index, so each list slot matches its native slot.
+    while (capabilities.size() <= index) {
+      capabilities.add(null);
+    }
+    capabilities.set(index, value);
     CdeApiJNI.KN_DeviceCapability_Array_setitem(swigCPtr, this, index, KN_DeviceCapability.getCPtr(value), value);
   }
 
