@@ -63,18 +63,20 @@ public class KN_DocumentNew_Array {
 
   public KN_Document getitem(int index) {
     long cPtr = CdeApiJNI.KN_DocumentNew_Array_getitem(swigCPtr, this, index);
-    // Values stored through setitem are returned from the Java list when index falls within it.
+    // Values stored through setitem are returned from the Java list when index holds one.
     // Otherwise a new KN_Document over the native element is returned.
-    if(null != documents && documents.size()>0 && index < documents.size()) {
+    if(null != documents && documents.size()>0 && index < documents.size() && null != documents.get(index)) {
     	return documents.get(index);
     }
     return (cPtr == 0) ? null :new KN_Document(cPtr, true);    
   }
 
   public void setitem(int index, KN_Document value) {
-  	// ArrayList.add inserts at index, so index must lie between 0 and the list size or an
-  	// IndexOutOfBoundsException is thrown before the native store.
-  	documents.add(index, value);
+  	// The list is padded with nulls up to index, then the entry at index is replaced.
+  	while (documents.size() <= index) {
+  		documents.add(null);
+  	}
+  	documents.set(index, value);
     CdeApiJNI.KN_DocumentNew_Array_setitem(swigCPtr, this, index, KN_Document.getCPtr(value), value);
   }
 
