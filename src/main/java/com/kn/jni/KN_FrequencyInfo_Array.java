@@ -48,23 +48,25 @@ public class KN_FrequencyInfo_Array {
   }
 
   /**
-   * The native lookup always runs, but a proxy held in the list is returned when index is within
-   * the list's size.
+   * The native lookup always runs, but a non-null proxy held in the list is returned when index is
+   * within the list's size.
    */
   public KN_FrequencyInfo getitem(int index) {
 		long cPtr = CdeApiJNI.KN_FrequencyInfo_Array_getitem(swigCPtr, this, index);
-		if (al != null && al.size() > 0 && index<al.size())
+		if (al != null && al.size() > 0 && index<al.size() && al.get(index) != null)
 			return al.get(index);
 		else
 			return (cPtr == 0) ? null : new KN_FrequencyInfo(cPtr, false);
   }
 
   /**
-   * ArrayList.add inserts and shifts later entries, so list positions can drift from native
-   * indices; an index beyond the list's size throws before the native write.
+   * The list is padded with nulls up to index and the entry at index is replaced, so list
+   * positions match native indices.
    */
   public void setitem(int index, KN_FrequencyInfo value) {
-		al.add(index, value);
+		while (al.size() <= index)
+			al.add(null);
+		al.set(index, value);
 		CdeApiJNI.KN_FrequencyInfo_Array_setitem(swigCPtr, this, index, KN_FrequencyInfo.getCPtr(value), value);
 		
   }

@@ -46,23 +46,25 @@ public class KN_Regroup_Response_Info_Array {
   }
 
   /**
-   * Returns the Java proxy stored by setitem when the index lies inside the list, otherwise a
+   * Returns the Java proxy stored by setitem for the index when the list holds one, otherwise a
    * non-owning proxy from the native pointer, or null for 0.
    */
   public KN_Regroup_ResponseInfo getitem(int index) {
 	  long cPtr = CdeApiJNI.KN_Regroup_Response_Info_Array_getitem(swigCPtr, this, index);
 	  // Prefer the Java-side objects stored by setitem
-	  if(null != responseInfoList && responseInfoList.size() > 0 && index < responseInfoList.size())
+	  if(null != responseInfoList && responseInfoList.size() > 0 && index < responseInfoList.size() && null != responseInfoList.get(index))
 		  return responseInfoList.get(index);
     return (cPtr == 0) ? null : new KN_Regroup_ResponseInfo(cPtr, false);
   }
 
   /**
-   * List insertion shifts later entries, so items must be set in index order from 0; a gap throws
-   * IndexOutOfBoundsException before the native write.
+   * The list is padded with nulls up to index and the entry at index is replaced, so list
+   * positions match native indices.
    */
   public void setitem(int index, KN_Regroup_ResponseInfo value) {
-	responseInfoList.add(index, value);
+	while (responseInfoList.size() <= index)
+		responseInfoList.add(null);
+	responseInfoList.set(index, value);
     CdeApiJNI.KN_Regroup_Response_Info_Array_setitem(swigCPtr, this, index, KN_Regroup_ResponseInfo.getCPtr(value), value);
   }
 
