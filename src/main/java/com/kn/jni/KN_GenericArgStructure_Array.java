@@ -66,7 +66,7 @@ public class KN_GenericArgStructure_Array {
 	  long cPtr = CdeApiJNI.KN_GenericArgStructure_Array_getitem(swigCPtr, this, index);
   	// Indexes set through this wrapper return the same Java object. Other indexes get a new
   	// non-owning wrapper.
-  	if(items != null && items.size() > 0 && index < items.size()){
+  	if(items != null && items.size() > 0 && index < items.size() && items.get(index) != null){
   		return items.get(index);			
   	}
     return (cPtr == 0) ? null : new KN_GenericArgStructure(cPtr, false);
@@ -75,7 +75,10 @@ public class KN_GenericArgStructure_Array {
   public void setitem(int index, KN_GenericArgStructure value) {
   	// Keeping the value here keeps its Java object, and so its native memory, alive while the
   	// native array points at it.
-  	items.add(index, value);
+  	while (items.size() <= index) {
+  		items.add(null);
+  	}
+  	items.set(index, value);
     CdeApiJNI.KN_GenericArgStructure_Array_setitem(swigCPtr, this, index, KN_GenericArgStructure.getCPtr(value), value);
   }
 
