@@ -67,7 +67,7 @@ public class KN_GenericString_Array {
   	 		
   	// Items set through this wrapper come back as the same Java objects. Other indexes get a fresh
   	// non-owning wrapper.
-  	if(items != null && items.size() > 0 && index < items.size()){
+  	if(items != null && items.size() > 0 && index < items.size() && items.get(index) != null){
   		return items.get(index);			
   	}
     return (cPtr == 0) ? null : new KN_GenericString(cPtr, false);
@@ -76,7 +76,10 @@ public class KN_GenericString_Array {
   public void setitem(int index, KN_GenericString value) {
   	// Holding the value keeps its native memory from being freed by its own finalizer while the
   	// array points at it.
-  	items.add(index, value);
+  	while (items.size() <= index) {
+  		items.add(null);
+  	}
+  	items.set(index, value);
     CdeApiJNI.KN_GenericString_Array_setitem(swigCPtr, this, index, KN_GenericString.getCPtr(value), value);
   }
 
