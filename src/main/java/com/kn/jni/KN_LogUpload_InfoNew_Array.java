@@ -7,7 +7,7 @@ public class KN_LogUpload_InfoNew_Array {
   protected boolean swigCMemOwn;
   /**
    * Keeps the objects passed to setitem reachable for as long as this array is. List index i
-   * matches native slot i only when each slot is set once, in ascending order from 0.
+   * holds the object last set at native slot i, or null if that slot was never set.
    */
   private ArrayList<KN_LogUpload_Info> knLogUploadInfoArrayList = new ArrayList<KN_LogUpload_Info>();
 
@@ -55,7 +55,7 @@ public class KN_LogUpload_InfoNew_Array {
   public KN_LogUpload_Info getitem(int index) {
     long cPtr=  CdeApiJNI.KN_LogUpload_InfoNew_Array_getitem(swigCPtr, this, index);
     // The native lookup above runs even when the cached Java object is returned instead.
-    if(knLogUploadInfoArrayList != null && knLogUploadInfoArrayList.size() > 0 && index < knLogUploadInfoArrayList.size()){
+    if(knLogUploadInfoArrayList != null && knLogUploadInfoArrayList.size() > 0 && index < knLogUploadInfoArrayList.size() && knLogUploadInfoArrayList.get(index) != null){
       return knLogUploadInfoArrayList.get(index);
     }else{
       return (cPtr == 0) ? null : new KN_LogUpload_Info(cPtr, false);
@@ -64,7 +64,10 @@ public class KN_LogUpload_InfoNew_Array {
   }
 
   public void setitem(int index, KN_LogUpload_Info value) {
-    knLogUploadInfoArrayList.add(index, value);
+    while (knLogUploadInfoArrayList.size() <= index) {
+      knLogUploadInfoArrayList.add(null);
+    }
+    knLogUploadInfoArrayList.set(index, value);
     CdeApiJNI.KN_LogUpload_InfoNew_Array_setitem(swigCPtr, this, index, KN_LogUpload_Info.getCPtr(value), value);
   }
 
