@@ -5,8 +5,8 @@ import java.util.ArrayList;
 public class KN_MCDAttachmentFetchRequestNew_Array {
   private transient long swigCPtr;
   /**
-   * Keeps set items reachable for as long as this array is. Index i matches native slot i only
-   * when each slot is set once, in ascending order from 0.
+   * Keeps set items reachable for as long as this array is. Index i matches native slot i; slots
+   * not yet set hold null.
    */
   private ArrayList<KN_MCDAttachmentFetchRequest> al = new ArrayList<KN_MCDAttachmentFetchRequest>();
   protected transient boolean swigCMemOwn;
@@ -56,7 +56,7 @@ public class KN_MCDAttachmentFetchRequestNew_Array {
   public KN_MCDAttachmentFetchRequest getitem(int index) {
     long cPtr = CdeApiJNI.KN_MCDAttachmentFetchRequestNew_Array_getitem(swigCPtr, this, index);
     // The native lookup above runs even when the cached Java object is returned.
-    if (al != null && al.size() > 0 && index < al.size()) {
+    if (al != null && al.size() > 0 && index < al.size() && al.get(index) != null) {
       return al.get(index);
     } else {
       return (cPtr == 0) ? null : new KN_MCDAttachmentFetchRequest(cPtr, false);
@@ -64,10 +64,12 @@ public class KN_MCDAttachmentFetchRequestNew_Array {
   }
 
   public void setitem(int index, KN_MCDAttachmentFetchRequest value) {
-    // The Java list is updated before the native write. ArrayList.add throws
-    // IndexOutOfBoundsException when index exceeds the list size, and the native slot is then left
-    // unchanged.
-    al.add(index, value);
+    // The Java list is updated before the native write. It is padded with nulls up to index, and
+    // the slot is then replaced rather than inserted.
+    while (al.size() <= index) {
+      al.add(null);
+    }
+    al.set(index, value);
     CdeApiJNI.KN_MCDAttachmentFetchRequestNew_Array_setitem(swigCPtr, this, index, KN_MCDAttachmentFetchRequest.getCPtr(value), value);
   }
 }
