@@ -62,7 +62,7 @@ public class KN_MIAttachmentInfoNew_Array {
 
     // Indices already held in the Java list are answered from it. Any other index wraps the native
     // element without taking ownership.
-    if (items != null && items.size() > 0 && index < items.size()) {
+    if (items != null && items.size() > 0 && index < items.size() && items.get(index) != null) {
       return items.get(index);
     } else {
       return (cPtr == 0) ? null : new KN_MIAttachmentInfo(cPtr, false);
@@ -71,7 +71,10 @@ public class KN_MIAttachmentInfoNew_Array {
 
   public void setitem(int index, KN_MIAttachmentInfo value) {
     // The list keeps the passed wrapper reachable for as long as this array is.
-    items.add(index, value);
+    while (items.size() <= index) {
+      items.add(null);
+    }
+    items.set(index, value);
     CdeApiJNI.KN_MIAttachmentInfoNew_Array_setitem(swigCPtr, this, index, KN_MIAttachmentInfo.getCPtr(value), value);
   }
 
