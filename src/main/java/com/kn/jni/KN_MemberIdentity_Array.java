@@ -46,10 +46,10 @@ public class KN_MemberIdentity_Array {
   
   /** C-style array to hold the information */
   public void setitem(int index, KN_MemberIdentity value) {
-    // add inserts and shifts later entries rather than replacing, so indexes in al match the
-    // native slots only when items are set in order 0, 1, 2 and so on; an index above al.size()
-    // throws before the native write happens.
-    al.add(index, value);
+    // al is padded with nulls up to index and the entry is replaced, so indexes in al match the
+    // native slots whatever order items are set in.
+    while (al.size() <= index) al.add(null);
+    al.set(index, value);
     CdeApiJNI.KN_MemberIdentity_Array_setitem(swigCPtr, this, index, KN_MemberIdentity.getCPtr(value), value);
   }
   
@@ -59,7 +59,7 @@ public class KN_MemberIdentity_Array {
     long lRet = CdeApiJNI.KN_MemberIdentity_Array_getitem(swigCPtr, this, index); 
     // Prefers the kept Java wrapper when one exists at this index; otherwise a non-owning wrapper
     // for the native slot is returned, or null if the slot is 0.
-    if(al != null && al.size() > 0 && index < al.size())
+    if(al != null && al.size() > 0 && index < al.size() && al.get(index) != null)
     {
     	return al.get(index);
     }
