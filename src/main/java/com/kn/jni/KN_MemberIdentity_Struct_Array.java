@@ -62,7 +62,10 @@ public class KN_MemberIdentity_Struct_Array {
 
     public void setitem(int index, KN_MemberIdentity value) {
         // keep a Java reference so the element is not collected while the native array uses it
-        elements.add(index, value);
+        while (elements.size() <= index) {
+            elements.add(null);
+        }
+        elements.set(index, value);
         CdeApiJNI.KN_MemberIdentity_Struct_Array_setitem(swigCPtr, this, index, KN_MemberIdentity.getCPtr(value), value);
     }
 
