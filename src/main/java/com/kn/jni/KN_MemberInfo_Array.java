@@ -59,7 +59,7 @@ public class KN_MemberInfo_Array {
     public KN_MemberInfo getitem(int index) {
         long cPtr = CdeApiJNI.KN_MemberInfo_Array_getitem(swigCPtr, this, index);
         // prefer the Java object cached by setitem
-        if (elements != null && elements.size() > 0 && index < elements.size()) {
+        if (elements != null && elements.size() > 0 && index < elements.size() && elements.get(index) != null) {
             return elements.get(index);
         } else {
             return (cPtr == 0) ? null : new KN_MemberInfo(cPtr, false);
@@ -67,9 +67,11 @@ public class KN_MemberInfo_Array {
     }
 
     public void setitem(int index, KN_MemberInfo value) {
-        // Insertion shifts later cached entries, so the cache can point at different objects than
-        // the native slots after repeated writes.
-        elements.add(index, value);
+        // Each cached entry stays at the index of its native slot; slots not yet written hold null.
+        while (elements.size() <= index) {
+            elements.add(null);
+        }
+        elements.set(index, value);
         CdeApiJNI.KN_MemberInfo_Array_setitem(swigCPtr, this, index, KN_MemberInfo.getCPtr(value), value);
     }
 
