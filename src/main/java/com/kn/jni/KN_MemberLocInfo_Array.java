@@ -60,7 +60,7 @@ public class KN_MemberLocInfo_Array {
     public KN_MemberLocInfo getitem(int index) {
         long cPtr = CdeApiJNI.KN_MemberLocInfo_Array_getitem(swigCPtr, this, index);
         // prefer the Java object cached by setitem
-        if (elements != null && elements.size() > 0 && index < elements.size()) {
+        if (elements != null && elements.size() > 0 && index < elements.size() && elements.get(index) != null) {
             return elements.get(index);
         } else {
             return (cPtr == 0) ? null : new KN_MemberLocInfo(cPtr, false);
@@ -68,9 +68,12 @@ public class KN_MemberLocInfo_Array {
     }
 
     public void setitem(int index, KN_MemberLocInfo value) {
-        // add inserts and shifts later entries; an index above the current size throws before the
-        // native write happens.
-        elements.add(index, value);
+        // the cache is padded with nulls up to index and the slot replaced; a negative index throws
+        // before the native write happens.
+        while (elements.size() <= index) {
+            elements.add(null);
+        }
+        elements.set(index, value);
         CdeApiJNI.KN_MemberLocInfo_Array_setitem(swigCPtr, this, index, KN_MemberLocInfo.getCPtr(value), value);
     }
 }
