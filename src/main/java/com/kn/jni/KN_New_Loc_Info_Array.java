@@ -58,19 +58,22 @@ public class KN_New_Loc_Info_Array {
   }
 
   public void setitem(int index, KN_New_Loc_Info value) {
-    // index must not exceed al's size, or add throws before anything is stored natively.
-    this.al.add(index,value);
+    // al grows with empty slots up to index so that each element stays at its own index.
+    while (this.al.size() <= index) {
+      this.al.add(null);
+    }
+    this.al.set(index,value);
     CdeApiJNI.KN_New_Loc_Info_Array_setitem(swigCPtr, this, index, KN_New_Loc_Info.getCPtr(value), value);
   }
 
   /**
-   * Returns the Java element from al when index is below its size. Otherwise it wraps the native
+   * Returns the Java element from al when al holds one at index. Otherwise it wraps the native
    * entry without ownership, or returns null when that entry is zero.
    */
   public KN_New_Loc_Info getitem(int index) {
     KN_New_Loc_Info ret = null;
     long cPtr = CdeApiJNI.KN_New_Loc_Info_Array_getitem(swigCPtr, this, index);
-    if(this.al != null && al.size() > 0 && index < al.size()) {
+    if(this.al != null && al.size() > 0 && index < al.size() && al.get(index) != null) {
       ret = al.get(index);
     } else if(cPtr != 0) {
       ret = new KN_New_Loc_Info(cPtr, false);
