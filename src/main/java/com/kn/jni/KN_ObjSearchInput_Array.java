@@ -60,21 +60,24 @@ public class KN_ObjSearchInput_Array {
 
   /**
    * Keeping value in al stops it from being finalized, and its native memory freed, while the
-   * array still points to it. index above al's size throws before the native store.
+   * array still points to it. al is padded with nulls up to index and the entry at index replaced.
    */
   public void setitem(int index, KN_ObjSearchInput value) {
-    this.al.add(index,value);
+    while (this.al.size() <= index) {
+      this.al.add(null);
+    }
+    this.al.set(index,value);
     CdeApiJNI.KN_ObjSearchInput_Array_setitem(swigCPtr, this, index, KN_ObjSearchInput.getCPtr(value), value);
   }
 
   /**
-   * Prefers the Java element from al when index is below its size. Otherwise it wraps the native
+   * Prefers the Java element from al when al holds one at index. Otherwise it wraps the native
    * entry without ownership, or returns null when that entry is zero.
    */
   public KN_ObjSearchInput getitem(int index) {
     long cPtr = CdeApiJNI.KN_ObjSearchInput_Array_getitem(swigCPtr, this, index);
     KN_ObjSearchInput ret = null;
-    if(this.al != null && al.size() > 0 && index < al.size()) {
+    if(this.al != null && al.size() > 0 && index < al.size() && al.get(index) != null) {
       ret = al.get(index);
     } else if(cPtr != 0) {
       ret = new KN_ObjSearchInput(cPtr, false);
