@@ -67,7 +67,7 @@ public class KN_PresentityInfo_Array {
     long cPtr = CdeApiJNI.KN_PresentityInfo_Array_getitem(swigCPtr, this, index);
 
     if(al != null && al.size() > 0 ) {
-	    if(index < al.size())
+	    if(index < al.size() && al.get(index) != null)
 	    	return al.get(index);
     }
 
@@ -78,7 +78,10 @@ public class KN_PresentityInfo_Array {
    * The element is recorded in the Java list before the native slot is written.
    */
   public void setitem(int index, KN_Presentity_Info value) {
-    al.add(index, value);
+    while (al.size() <= index) {
+      al.add(null);
+    }
+    al.set(index, value);
     CdeApiJNI.KN_PresentityInfo_Array_setitem(swigCPtr, this, index, KN_Presentity_Info.getCPtr(value), value);
   }
 
