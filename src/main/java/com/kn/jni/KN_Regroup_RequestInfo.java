@@ -7,6 +7,7 @@ package com.kn.jni;
 public class KN_Regroup_RequestInfo {
   protected boolean swigCMemOwn;
   private long swigCPtr;
+  private KN_GenericString pDisplayNameRef;
 
   public KN_Regroup_RequestInfo(long cPtr, boolean cMemoryOwn) {
     swigCMemOwn = cMemoryOwn;
@@ -37,6 +38,7 @@ public class KN_Regroup_RequestInfo {
    */
   public void setPDisplayName(KN_GenericString value) {
     CdeApiJNI.KN_Regroup_RequestInfo_pDisplayName_set(swigCPtr, this, KN_GenericString.getCPtr(value), value);
+    pDisplayNameRef = value;
   }
 
   /**
