@@ -62,7 +62,7 @@ public class KN_StatusMessageValue_Array {
         long cPtr = CdeApiJNI.KN_StatusMessageValue_Array_getitem(this.swigCPtr, this, index);
 
         // Prefer the Java-side object stored by setitem
-        if (al != null && al.size() > 0 && index < al.size()) {
+        if (al != null && al.size() > 0 && index < al.size() && al.get(index) != null) {
              return al.get(index);
          }
 
@@ -70,9 +70,12 @@ public class KN_StatusMessageValue_Array {
     }
 
     public void setitem(int index, KN_StatusMessageValue value) {
-        // al.add needs index between 0 and al.size(). Otherwise it throws
+        // al is padded with nulls up to index and the entry replaced. A negative index throws
         // IndexOutOfBoundsException before the native set runs.
-        al.add(index, value);
+        while (al.size() <= index) {
+            al.add(null);
+        }
+        al.set(index, value);
         CdeApiJNI.KN_StatusMessageValue_Array_setitem(this.swigCPtr, this, index, KN_StatusMessageValue.getCPtr(value), value);
     }
 }
