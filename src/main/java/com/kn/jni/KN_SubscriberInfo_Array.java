@@ -62,18 +62,21 @@ public class KN_SubscriberInfo_Array {
     public KN_SubscriberConfigInfo getitem(int index) {
         // The native lookup always runs, even when al supplies the result.
         long cPtr = CdeApiJNI.KN_SubscriberInfo_Array_getitem(this.swigCPtr, this, index);
-        if (this.al != null && this.al.size() > 0 && index < this.al.size()) {
+        if (this.al != null && this.al.size() > 0 && index < this.al.size() && this.al.get(index) != null) {
             return this.al.get(index);
         } else {
-            // Indices beyond al fall back to a non-owning wrapper, or null for a 0 pointer.
+            // Indices not set in al fall back to a non-owning wrapper, or null for a 0 pointer.
             return cPtr == 0L ? null : new KN_SubscriberConfigInfo(cPtr, false);
         }
     }
 
     public void setitem(int index, KN_SubscriberConfigInfo info) {
-        // index must be within 0..al.size(), or the ArrayList throws before the native set
-        // happens.
-        this.al.add(index, info);
+        // al is padded with nulls up to index and the entry replaced; a negative index throws
+        // before the native set happens.
+        while (this.al.size() <= index) {
+            this.al.add(null);
+        }
+        this.al.set(index, info);
         CdeApiJNI.KN_SubscriberInfo_Array_setitem(this.swigCPtr, this, index, KN_SubscriberConfigInfo.getCPtr(info), info);
     }
 }
