@@ -62,7 +62,7 @@ public class KN_TGSc_Group_Info_Array {
     public KN_TGSc_Group_Info getitem(int index) {
         // The native read always happens, even when al provides the returned object.
         long cPtr = CdeApiJNI.KN_TGSc_Group_Info_Array_getitem(this.swigCPtr, this, index);
-        if (this.al != null && this.al.size() > 0 && index < this.al.size()) {
+        if (this.al != null && this.al.size() > 0 && index < this.al.size() && this.al.get(index) != null) {
             return this.al.get(index);
         } else {
             // Beyond al, the result is a non-owning wrapper, or null when the native slot is 0.
@@ -71,9 +71,11 @@ public class KN_TGSc_Group_Info_Array {
     }
 
     public void setitem(int index, KN_TGSc_Group_Info info) {
-        // index must lie within 0..al.size(). Otherwise ArrayList throws and the native setitem is
-        // never reached.
-        this.al.add(index, info);
+        // al is padded with nulls up to index, and the entry at index is replaced.
+        while (this.al.size() <= index) {
+            this.al.add(null);
+        }
+        this.al.set(index, info);
         CdeApiJNI.KN_TGSc_Group_Info_Array_setitem(this.swigCPtr, this, index, KN_TGSc_Group_Info.getCPtr(info), info);
     }
 }
