@@ -91,9 +91,9 @@ public class KN_VideoSource_Array {
 		// The native lookup runs even when the cached wrapper is returned.
 		long cPtr = CdeApiJNI.KN_VideoSource_Array_getitem(swigCPtr, this, index);
 		KN_VideoSource videosouce = null;
-		// For indexes below the list size, the object given to setitem is returned instead of a
+		// For indexes given to setitem, the object stored there is returned instead of a
 		// new wrapper.
-		if((sourceList != null) && (sourceList.size() > 0) && (index < sourceList.size()))
+		if((sourceList != null) && (sourceList.size() > 0) && (index < sourceList.size()) && (sourceList.get(index) != null))
 		{
 			return sourceList.get(index);
 		}
@@ -109,10 +109,12 @@ public class KN_VideoSource_Array {
 	 * @param value
 	 */
 	public void setitem(int index, KN_VideoSource value){
-		// Inserts rather than replaces, shifting later entries; an index above the list size
-		// throws before the native write. While listed here, value stays reachable, so its
-		// finalizer cannot free the struct the array points to.
-		this.sourceList.add(index, value);
+		// Replaces the entry at index, padding the list with nulls up to it. While listed here,
+		// value stays reachable, so its finalizer cannot free the struct the array points to.
+		while (this.sourceList.size() <= index) {
+			this.sourceList.add(null);
+		}
+		this.sourceList.set(index, value);
 		CdeApiJNI.KN_VideoSource_Array_setitem(swigCPtr, this, index, KN_VideoSource.getCPtr(value), value);
 	}
 
