@@ -64,17 +64,19 @@ public class XmlPullIpParser implements BaseParser {
 						text = parser.nextText();
 						startIndex = text.indexOf(':');
 						endIndex = text.indexOf(';');
+						if (endIndex < 0)
+							endIndex = text.length();
 						String ipIndex = text.substring(startIndex + 1,
-								endIndex - 1);
+								endIndex);
 						Logger.d(TAG,
 								name + "\t" + text + "\t" + ipIndex);
 						ips.add(ipIndex);
 					} else if (name.equalsIgnoreCase(XCAP_ROOT_URI)) {
 						String text = parser.nextText();
 						Logger.d("com.test.XmlPullIpParser", "Name: " + name + "\t Value: " + text);
-						// Keeps everything before the character just ahead of the first ':'. With
+						// Keeps everything before the first ':'. With
 						// no ':' in the text, substring throws.
-						String ipIndex = text.substring(0, text.indexOf(':') - 1);
+						String ipIndex = text.substring(0, text.indexOf(':'));
 						Logger.d("com.test.XmlPullIpParser", "IP address: "+ipIndex);
 						ips.add(ipIndex);
 					} else if (name.equalsIgnoreCase(CONFERENCE_FACTORY_URI)) {
