@@ -317,7 +317,13 @@ public class POCBluetoothServer implements IBtCmdAcknoledgementObeserver
 				} catch (IOException e) 
 				{
 					Logger.e(TAG, "accept() failed", e);
-					POCBluetoothServer.this.myStart();
+					synchronized (POCBluetoothServer.this)
+					{
+						if (mAcceptThread == this)
+						{
+							POCBluetoothServer.this.myStart();
+						}
+					}
 					break;
 				}
 				catch (NullPointerException ne) 
@@ -369,7 +375,7 @@ public class POCBluetoothServer implements IBtCmdAcknoledgementObeserver
 		{
 			try 
 			{
-				mmServerSocket.close();
+				if (mmServerSocket != null) mmServerSocket.close();
 				Logger.d(TAG, "cancel(): Currently connected server socket closed" 	+ this);
 			} catch (IOException e) { Logger.e(TAG, "close() of server failed", e); }
 		}
@@ -440,9 +446,13 @@ public class POCBluetoothServer implements IBtCmdAcknoledgementObeserver
 				catch (IOException e) 
 				{
 					Logger.e(TAG, "disconnected", e);
-					POCBluetoothServer.this.connectionLost();
-					// Start the service over to restart listening mode
-					POCBluetoothServer.this.myStart();
+					synchronized (POCBluetoothServer.this)
+					{
+						if (mConnectedThread != this) break;
+						POCBluetoothServer.this.connectionLost();
+						// Start the service over to restart listening mode
+						POCBluetoothServer.this.myStart();
+					}
 					break;
 				}
 				catch (Exception exc) 
