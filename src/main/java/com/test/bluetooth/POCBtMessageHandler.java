@@ -44,7 +44,8 @@ public class POCBtMessageHandler
 		
 		// take out SI= and VI= from text   
 		   // check if the string contains ET=, SI= and VI=, otherwise return invalid command.
-		   if(text.contains("ET=") && text.contains("SI=") && text.contains("VI="))
+		   try {
+		   if(text.contains("ET=") && text.contains("SI=") && text.contains("VI=") && indexOf2nd >= 0 && indexOf3rd >= 0)
 		   {
 			   String marker = text.substring(0, 3);
 			   if(!marker.equals("ET="))
@@ -93,6 +94,11 @@ public class POCBtMessageHandler
 		   }
 		   else
 		   {
+			   Logger.e(TAG,"in messageParser(): Invalid command received! " + text );
+			   mEventType = null;
+			   return smcIndex;
+		   }
+		   } catch (NumberFormatException e) {
 			   Logger.e(TAG,"in messageParser(): Invalid command received! " + text );
 			   mEventType = null;
 			   return smcIndex;
