@@ -139,6 +139,7 @@ public final class MobileNetworkHandler extends BroadcastReceiver {
 				// unregisterReceiver throws if this receiver is not currently registered, so the
 				// call is wrapped and the failure is only logged.
 				context.unregisterReceiver(this);
+				mStartUsingOnlyMobileNetworkCalled = false;
 			}
 		}
 		catch (Exception e) {
