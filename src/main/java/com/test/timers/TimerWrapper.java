@@ -24,7 +24,7 @@ public final class TimerWrapper {
 		return self;
 	}
 
-	public void closeInstance() {
+	public synchronized void closeInstance() {
 		for (int i = 0; i < iTimerList.size(); i++) {
 			KnTimerEntry lObj = (KnTimerEntry) iTimerList.elementAt(i);
 			lObj.cancel();
@@ -34,11 +34,13 @@ public final class TimerWrapper {
 			i--;
 		}
 		iTimer.cancel();
-		// After this, startTimer would throw NullPointerException.
+		// After this, startTimer on this instance would throw NullPointerException; getInstance
+		// makes a new one.
 		iTimer = null;
+		self = null;
 	}
 
-	public int startTimer(long atimeInSeconds, Object aData,
+	public synchronized int startTimer(long atimeInSeconds, Object aData,
 			TimerObserver aObserver) {
 
 		// Zero or negative delays get -1 and nothing is scheduled.
@@ -60,7 +62,7 @@ public final class TimerWrapper {
 		return lObj.getHandle();
 	}
 
-	public int stopTimer(int aHandle) {
+	public synchronized int stopTimer(int aHandle) {
 
 		for (int i = 0; i < iTimerList.size(); i++) {
 			KnTimerEntry lObj = (KnTimerEntry) iTimerList.elementAt(i);
