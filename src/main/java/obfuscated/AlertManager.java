@@ -72,7 +72,7 @@ public class AlertManager implements PluginHolder {
 								/**
 								 * Match telUri of SM messages.
 								 */
-								if(!((SmAlert) entry).matches((SmAlert) entry_)) {
+								if(((SmAlert) entry).matches((SmAlert) entry_)) {
 									LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry_.getId());
 									entry = (AlertInfo)alerts.remove(i);
 									entry.publish();
@@ -424,7 +424,7 @@ public class AlertManager implements PluginHolder {
 									/**
 									 * Match telUri of SM messages.
 									 */
-									if(!((SmAlert) entry1).matches((SmAlert) entry)) {
+									if(((SmAlert) entry1).matches((SmAlert) entry)) {
 										LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry.getId());
 										entry1 = (AlertInfo)alerts.remove(i);
 										entry1.publish();
