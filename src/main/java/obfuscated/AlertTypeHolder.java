@@ -24,7 +24,9 @@ public class AlertTypeHolder {
             return "null";
         }
         if (value instanceof String || value instanceof Enum) {
-            return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'") + "'";
+            return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r")
+                    .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'";
         }
         return value.toString();
     }

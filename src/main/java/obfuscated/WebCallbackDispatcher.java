@@ -48,7 +48,9 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
         if (value == null) {
             return null;
         }
-        return value.replace("\\", "\\\\").replace("'", "\\'");
+        return value.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     @Override

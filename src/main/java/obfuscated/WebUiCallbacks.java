@@ -128,7 +128,9 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
                 || value instanceof Boolean) {
             return value.toString();
         }
-        return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'") + "'";
+        return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'";
     }
 
     private void send(String pageObject, String callback, Object... args) {
