@@ -574,7 +574,7 @@ public class AppState {
         this.userSettings = arg0;
     }
     public boolean shouldSkipSocketTimer() {
-        return shouldSkipSocketTimer;
+        return skipSocketTimer;
     }
     public static boolean useSecureRfcomm() {
         return useSecureRfcomm;
