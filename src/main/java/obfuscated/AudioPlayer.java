@@ -121,8 +121,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
       setStartPosition(startPosition);
 
-      // If focus is refused, the prepared player stays assigned but unstarted, and later calls
-      // then return false at the state check.
+      // If focus is refused, the prepared player is released and cleared.
       int result = requestAudioFocus2(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
       if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -133,9 +132,16 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         // The start offset is cleared only after a successful start, so a refused start keeps it
         // for the next attempt.
         startPosition = 0;
+      } else {
+        player.release();
+        player = null;
       }
     } catch (Exception e) {
-      // Any failure in setup or start lands here; the player field is not cleared.
+      // Any failure in setup or start lands here; the player is released and cleared.
+      if (player != null) {
+        player.release();
+        player = null;
+      }
       playerStarted = false;
       CallStateManager.getInstance().setPtxPreviewStarted(false);
       LogHelper.log("AudioPlayer", "-------startPlaying Exception:" + PTXUtils.getStackTraceString(e));
@@ -191,8 +197,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
       int result = requestAudioFocus2(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-      // A refused focus request raises the failure alert and clears the flag, but the recorder
-      // setup below still runs.
+      // A refused focus request raises the failure alert, clears the flag and returns false.
       if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         LogHelper.log("AudioPlayer", "--------- AUDIOFOCUS_REQUEST_GRANTED Not granted ----------");
 
@@ -205,6 +210,16 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         AppManager.getInstance().clearScreenOn();
 
         CallStateManager.getInstance().setPtxRecordingStarted(false);
+
+        if (!playGreetingTone) {
+          PocCallAudioRouting.getInstance(
+              DroidApiManager.getContext()
+          ).resetAudioRouting2();
+        }
+
+        recorder.release();
+        recorder = null;
+        return false;
       }
 
       recordingPath = filePath; // saving global path
@@ -267,6 +282,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         playerStarted = false;
 
         LogHelper.log("AudioPlayer", "-----------stopPlaying End");
+        player.release();
         player = null;
       } else {
         LogHelper.log("AudioPlayer", "AudioPlayer Error: stopPlaying() called during invalid isPlayerStarted: " + playerStarted);
@@ -332,6 +348,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     UIController.getInstance().getAlertManager().onStopPlayingAudioSuccess();
     abandonAudioFocus();
     playerStarted = false;
+    completedPlayer.release();
     player = null;
     CallStateManager.getInstance().setPtxPreviewStarted(false);
   }
