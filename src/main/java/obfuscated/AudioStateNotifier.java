@@ -249,7 +249,7 @@ public class AudioStateNotifier
                     updateSliderValue2();
                 }
             }
-            else if (originalVoiceStreamVolume != 0)
+            else if (!mute && originalVoiceStreamVolume != 0)
             {
                 if(FeatureFlags3.enabled)
                 {
