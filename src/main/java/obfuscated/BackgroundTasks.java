@@ -98,6 +98,9 @@ public final class BackgroundTasks {
                     if (!task.running || mayInterrupt) {
                         task.future.cancel(mayInterrupt);
                         it.remove();
+                        if (!task.running) {
+                            finished(task);
+                        }
                     }
                 } else {
                     it.remove();
