@@ -2088,7 +2088,7 @@ public class CallManager {
                     // video type with EMERGENCY_VIDEO, so the video leg survives.
                     if (currentActiveCallType == CALL_TYPE_NONE || currentActiveCallType == CALL_TYPE_PTT || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT_REJOIN || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT_REJOIN || currentActiveCallType == CALL_TYPE_BGC || currentActiveCallType == CALL_TYPE_AMBIENT) {
                         currentActiveCallType = CALL_TYPE_EMERGENCY;
-                    } else if (currentActiveCallType == CALL_TYPE_VIDEO || currentActiveCallType == CALL_TYPE_PTT_VIDEO || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT_VIDEO || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT_VIDEO || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT_REJOIN_VIDEO || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT_REJOIN_VIDEO) {
+                    } else if (currentActiveCallType == CALL_TYPE_VIDEO || currentActiveCallType == CALL_TYPE_PTT_VIDEO || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT_VIDEO || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT_VIDEO || currentActiveCallType == CALL_TYPE_REMOTE_AMBIENT_REJOIN_VIDEO || currentActiveCallType == CALL_TYPE_LOCAL_AMBIENT_REJOIN_VIDEO || currentActiveCallType == CALL_TYPE_AMBIENT_VIDEO || currentActiveCallType == CALL_TYPE_BGC_VIDEO) {
                         currentActiveCallType = CALL_TYPE_EMERGENCY_VIDEO;
                         LogHelper.debug(TAG, "Current active call type is set to " + currentActiveCallType);
                     }
