@@ -71,7 +71,7 @@ public class CallRecord {
                 phoneNumber = threadId;
             } else if (callType == CallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
                 groupName = name;
-            } else if (callType == CallType.ENUM_ADHOC_GROUP_CALL) {
+            } else if (callType == CallType.ENUM_ADHOC_GROUP_CALL && participants != null) {
                 setAdhocParticipants(participants.getU().getAdhocCallParticipantIds());
             }
         }
