@@ -99,7 +99,7 @@ public final class CallServerInterceptor implements Interceptor {
                 }
                 Response.Builder requestBuilder = responseBuilder.request(request);
                 interceptorExchange.connection().handshake();
-                Response response = requestBuilder.handshake(null).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+                Response response = requestBuilder.handshake(interceptorExchange.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
                 int code = response.code();
                 // Interim responses are skipped until a final status arrives. The original send
                 // time is kept on each rebuild.
@@ -111,7 +111,7 @@ public final class CallServerInterceptor implements Interceptor {
                     }
                     Response.Builder nextRequestBuilder = nextBuilder.request(request);
                     interceptorExchange.connection().handshake();
-                    response = nextRequestBuilder.handshake(null).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+                    response = nextRequestBuilder.handshake(interceptorExchange.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
                     code = response.code();
                 }
                 interceptorExchange.responseHeadersEnd(response);
