@@ -270,7 +270,7 @@ public class Camera2VideoRecorder {
                 mCharacteristics = manager.getCameraCharacteristics(cameraId);
                 Integer facing = mCharacteristics.get(CameraCharacteristics.LENS_FACING);
                 // LENS_FACING is compared after unboxing. A null value throws
-                // NullPointerException, which the catch below only logs.
+                // NullPointerException, which the catch below logs before releasing the permit.
                 if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                     if (callUiHandler != null)
                         callUiHandler.setCameraFacing(true);
@@ -291,8 +291,9 @@ public class Camera2VideoRecorder {
                     Integer facing = mCharacteristics.get(CameraCharacteristics.LENS_FACING);
                     if (facing == null) {
                         LogHelper.log(TAG, "Lens facing is null");
-                        // Returning here skips openCamera entirely, and the permit taken above is
-                        // not released on this path.
+                        // Returning here skips openCamera entirely, so the permit taken above is
+                        // released first.
+                        mCameraOpenCloseLock.release();
                         return;
                     }
                     if (mUseBackCamera) {
@@ -335,6 +336,7 @@ public class Camera2VideoRecorder {
             // RuntimeException instead of falling back.
             if (map == null) {
                 LogHelper.log(TAG, "StreamConfigurationMap is null");
+                mCameraOpenCloseLock.release();
                 throw new RuntimeException("Cannot get available preview/video sizes");
             }
 
@@ -380,8 +382,10 @@ public class Camera2VideoRecorder {
 
         } catch (CameraAccessException exception) {
             LogHelper.log(TAG, "openCamera CameraAccessException : " + exception.getMessage());
+            mCameraOpenCloseLock.release();
         } catch (NullPointerException exception) {
             LogHelper.log(TAG, "openCamera NullPointerException : " + exception.getMessage());
+            mCameraOpenCloseLock.release();
         } catch (InterruptedException exception) {
             LogHelper.log(TAG, "openCamera InterruptedException : " + exception.getMessage());
             throw new RuntimeException("Interrupted while trying to lock camera opening.");
@@ -819,9 +823,12 @@ public class Camera2VideoRecorder {
                                 LifecycleApiBridge.Companion.getInstance().onVideoRecordFailed();
                                 if (mMediaRecorder != null) {
                                     // stop() on a recorder that never started throws
-                                    // IllegalStateException. That lands in the catch below, which
-                                    // calls stop() again outside any try.
-                                    mMediaRecorder.stop();
+                                    // IllegalStateException, which is caught and logged here.
+                                    try {
+                                        mMediaRecorder.stop();
+                                    } catch (RuntimeException stopException) {
+                                        LogHelper.log(TAG, "recorder stop failed : " + stopException.getMessage());
+                                    }
                                     mMediaRecorder.reset();
                                     mMediaRecorder = null;
                                 }
@@ -834,7 +841,11 @@ public class Camera2VideoRecorder {
                                 LifecycleApiBridge.Companion.getInstance().updateRecordingStatus(false);
                                 LifecycleApiBridge.Companion.getInstance().onVideoRecordFailed();
                                 if (mMediaRecorder != null) {
-                                    mMediaRecorder.stop();
+                                    try {
+                                        mMediaRecorder.stop();
+                                    } catch (RuntimeException stopException) {
+                                        LogHelper.log(TAG, "recorder stop failed : " + stopException.getMessage());
+                                    }
                                     mMediaRecorder.reset();
                                     mMediaRecorder = null;
                                 }
@@ -850,9 +861,19 @@ public class Camera2VideoRecorder {
             }, mBackgroundHandler);
         } catch (CameraAccessException exception) {
             exception.printStackTrace();
+            reportRecordingFailed();
         } catch (Exception exception) {
             exception.printStackTrace();
+            reportRecordingFailed();
         }
+    }
+
+    private void reportRecordingFailed() {
+        CallMonitor.getInstance().recordState(5);
+        mIsRecordingVideo = false;
+        LifecycleApiBridge.Companion.getInstance().updateRecordingStatus(false);
+        LifecycleApiBridge.Companion.getInstance().onVideoRecordFailed();
+        startPreview();
     }
 
     /**
