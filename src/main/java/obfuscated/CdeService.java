@@ -719,9 +719,11 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
             for (int i = 0; i < n; i++) {
                 KN_GenericString string = items[i] = new KN_GenericString();
                 String value = values != null ? values.optString(i) : "";
-                string.setPbuf(value);
+                int size = sizes != null ? sizes.optInt(i, value.length()) : value.length();
+                // with no value the engine fills the buffer, so it holds as many bytes as the size it is told
+                string.setPbuf(values != null ? value : new String(new char[Math.max(size - 1, 0)]).replace('\0', ' '));
                 string.setBufLen(value.length());
-                string.setBufSize(sizes != null ? sizes.optInt(i, value.length()) : value.length());
+                string.setBufSize(size);
                 strings.setitem(i, string);
             }
             arg.setGenericStringArrayLen(n);

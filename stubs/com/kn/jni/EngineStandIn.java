@@ -2012,16 +2012,17 @@ public final class EngineStandIn {
 
   /**
    * A generic API call: arguments with values set what the engine holds for the id; a call without
-   * arguments, or whose string arrays are all empty buffers, asks for it, and the buffers are filled
+   * arguments, or whose string arrays all hold no data (a length of 0), asks for it, and the buffers are filled
    * from it. The answer is {"apiId","value"} in the KN_Generic_JSON; nothing held is KN_FAILURE.
    */
   static synchronized void KN_GenericAPI(int apiId, int argCount, long args, long pJson, long pErr) {
     org.json.JSONArray values = new org.json.JSONArray();
     boolean asking = true;
     for (int i = 0; i < argCount; i++) {
-      Object v = argValue(NativeHeap.item(args, i, "KN_GenericArgStructure"));
+      long arg = NativeHeap.item(args, i, "KN_GenericArgStructure");
+      Object v = argValue(arg);
       for (int j = 0; asking && v instanceof org.json.JSONArray && j < ((org.json.JSONArray) v).length(); j++) {
-        asking = ((org.json.JSONArray) v).optString(j).isEmpty();
+        asking = NativeHeap.getInt(NativeHeap.item(NativeHeap.field(arg, "data"), j, "KN_GenericString"), "bufLen") == 0;
       }
       asking &= v instanceof org.json.JSONArray;
       values.put(v);
