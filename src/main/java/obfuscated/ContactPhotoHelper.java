@@ -61,6 +61,10 @@ public class ContactPhotoHelper
 			if (cursor.moveToFirst()) {
 				AppLogger.info(TAG, "NC img_is available for " + id);
 				byte[] data = cursor.getBlob(0);
+				if (data == null) {
+					cursor.close();
+					return null;
+				}
 				InputStream is = new ByteArrayInputStream(data);
 				Bitmap imgBitmap = BitmapFactory.decodeStream(is);
 				try {
