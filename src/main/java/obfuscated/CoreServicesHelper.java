@@ -46,6 +46,18 @@ public class CoreServicesHelper implements java.lang.reflect.InvocationHandler {
                 }
             }
         }
-        return method.getReturnType() == Boolean.TYPE ? Boolean.valueOf(handled) : null;
+        Class<?> type = method.getReturnType();
+        if ("hashCode".equals(method.getName()) && (args == null || args.length == 0)) {
+            return Integer.valueOf(System.identityHashCode(proxy));
+        }
+        if (type == Boolean.TYPE) return Boolean.valueOf(handled);
+        if (type == Integer.TYPE) return Integer.valueOf(0);
+        if (type == Long.TYPE) return Long.valueOf(0L);
+        if (type == Short.TYPE) return Short.valueOf((short) 0);
+        if (type == Byte.TYPE) return Byte.valueOf((byte) 0);
+        if (type == Float.TYPE) return Float.valueOf(0f);
+        if (type == Double.TYPE) return Double.valueOf(0d);
+        if (type == Character.TYPE) return Character.valueOf((char) 0);
+        return null;
     }
 }
