@@ -181,14 +181,18 @@ public class DataSender {
     }
 
     /**
-     * Forwarded unconditionally, whatever callbacksDisabled says.
+     * Forwarded whatever callbacksDisabled says.
      */
     public void onTokenUpdated(JSONObject message){
-        ((ViewCallbackListener) session.getViewListener()).onTokenUpdated(message);
+        if(null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).onTokenUpdated(message);
+        }
     }
 
     public void onSettingsReceived(JSONObject message){
-        ((ViewCallbackListener) session.getViewListener()).onSettingsReceived(message);
+        if(null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).onSettingsReceived(message);
+        }
     }
 
     /**
@@ -197,7 +201,9 @@ public class DataSender {
      */
     public void onAccessTokenUpdated(JSONObject jsonObject) {
         LogHelper.logFormatted(LogHelper.PLUGIN_PLT_TAG, "Entering KN_PltUpdateValueCB onUpdateAccessTokenCallback called");
-        session.getViewListener().onAccessTokenUpdated(jsonObject);
+        if(null != session.getViewListener()){
+            session.getViewListener().onAccessTokenUpdated(jsonObject);
+        }
     }
 
     /**
@@ -205,7 +211,9 @@ public class DataSender {
      */
     public void onLifecycleOperations(OperationType optype, ResultCode resultcode, JSONObject params) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onLifecycleOperationsCallback");
-        session.getViewListener().onLifecycleOperations(optype,resultcode,params);
+        if(null != session.getViewListener()){
+            session.getViewListener().onLifecycleOperations(optype,resultcode,params);
+        }
     }
 
     public void onEmptied(){
@@ -222,7 +230,9 @@ public class DataSender {
 
     public void onAppInitProgress() {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onAppInitProgressCallback");
-        session.getViewListener().onAppInitProgress();
+        if(null != session.getViewListener()){
+            session.getViewListener().onAppInitProgress();
+        }
     }
 
     /**
@@ -297,10 +307,12 @@ public class DataSender {
     }
 
     /**
-     * Forwarded unconditionally, like onTokenUpdated and onSettingsReceived.
+     * Forwarded whatever callbacksDisabled says, like onTokenUpdated and onSettingsReceived.
      */
     public void onOptionsUpdated(JSONObject message){
-        ((ViewCallbackListener) session.getViewListener()).onOptionsUpdated(message);
+        if(null != session.getViewListener()){
+            ((ViewCallbackListener) session.getViewListener()).onOptionsUpdated(message);
+        }
     }
 
     public void onStatusChanged(JSONObject message){
@@ -336,7 +348,9 @@ public class DataSender {
      */
     public void onAppInitSuccess(JSONArray appInitValues) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onAppInitSuccessCallback");
-        session.getViewListener().onAppInitSuccess(appInitValues);
+        if(null != session.getViewListener()){
+            session.getViewListener().onAppInitSuccess(appInitValues);
+        }
     }
 
     public void onConfigChanged(JSONObject message){
@@ -466,7 +480,9 @@ public class DataSender {
      */
     public void onLogoutStatus(ResultCode status) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onLogoutStatusCallback");
-        session.getViewListener().onLogoutStatus(status);
+        if(null != session.getViewListener()){
+            session.getViewListener().onLogoutStatus(status);
+        }
     }
 
     public void onDetailsChanged(JSONObject message){
@@ -506,7 +522,9 @@ public class DataSender {
 
     public void onInitialNetworkDown(int code) {
         LogHelper.logAlaIfEnabled(LogHelper.PLUGIN_PLT_TAG, LogHelper.CPLT_TAG, LogHelper.PLT_EXTLIB_TAG, "RECEIVED onInitialNetworkDownCallback");
-        session.getViewListener().onInitialNetworkDown();
+        if(null != session.getViewListener()){
+            session.getViewListener().onInitialNetworkDown();
+        }
     }
 
     public void onStringEvent(String text) {
@@ -520,7 +538,9 @@ public class DataSender {
      */
     public void onShutdownComplete() {
         LogHelper.logFormatted(LogHelper.PLUGIN_PLT_TAG, "onShutDownCompleteCB ");
-        session.getViewListener().onShutdownComplete();
+        if(null != session.getViewListener()){
+            session.getViewListener().onShutdownComplete();
+        }
     }
 
     public void onMoveToMainScreen(JSONObject jsonObject) {
