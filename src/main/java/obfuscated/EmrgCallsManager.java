@@ -921,10 +921,15 @@ public class EmrgCallsManager {
       } catch (Exception e) {
          e.printStackTrace();
          LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "Exception in sendEmergencyAlertAPI()" + e.getMessage());
+         if (!responseJsonObject.has("errorCode")) {
+            try {
+               responseJsonObject.put("errorCode", KN_ERROR.KN_FAILURE.swigValue());
+            } catch (JSONException ignored) {
+            }
+         }
       }
 
-      // An exception returns an object without errorCode, which the caller reads as success (error
-      // code 0).
+      // An exception before the native result is known returns KN_FAILURE as the error code.
       return responseJsonObject;
    }
 
