@@ -75,15 +75,17 @@ public abstract class FloorHelper {
         }
       }
 
-      // The trigger path always sends the stored sync record, tagged with callFromPLT, to the
-      // safety manager, whatever data was passed in.
+      // The trigger path sends the stored sync record, when one is stored, tagged with
+      // callFromPLT, to the safety manager, whatever data was passed in.
       if (callTriggerToCde) {
         JSONArray sendData = new JSONArray();
         JSONObject dataObject = GlobalSettingsAgent.getSyncCallRecord();
-        dataObject.put("callFromPLT", true);
-        sendData.put(dataObject);
-        PltCallHandler pltHandler = (PltCallHandler) UIController.getInstance().getSafetyManager();
-        pltHandler.handlePltCall(sendData.getJSONObject(0));
+        if (dataObject != null) {
+          dataObject.put("callFromPLT", true);
+          sendData.put(dataObject);
+          PltCallHandler pltHandler = (PltCallHandler) UIController.getInstance().getSafetyManager();
+          pltHandler.handlePltCall(sendData.getJSONObject(0));
+        }
       }
 
       // With call wait enabled and an earlier call recorded, the lock's call data is reset to
