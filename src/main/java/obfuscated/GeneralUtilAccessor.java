@@ -769,8 +769,10 @@ public abstract class GeneralUtilAccessor {
         }
         // Cancels each recorded tag and id pair, but holders are never removed here, so the same
         // pairs are cancelled again on the next call.
-        for (NotificationHolder next : getNotificationHolders()) {
-            notificationManager.cancel(next.getTag(), next.getId());
+        synchronized (getNotificationHolders()) {
+            for (NotificationHolder next : getNotificationHolders()) {
+                notificationManager.cancel(next.getTag(), next.getId());
+            }
         }
     }
 
