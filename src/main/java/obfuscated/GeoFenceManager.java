@@ -16,7 +16,7 @@ public class GeoFenceManager extends ListenerRegistry {
 
   public GeoFenceManager(boolean isMultipleSubscriptionAllowed) {
     super(isMultipleSubscriptionAllowed);
-    fenceInfoProvider = ((GeoFenceInfoProvider.Companion) null).getInstance();
+    fenceInfoProvider = GeoFenceInfoProvider.Companion.getInstance();
   }
 
   /**
