@@ -512,6 +512,8 @@ public class GroupsBackend {
 							LogHelper.log("com.sylenor.apis.GroupAPIImpls",
 									"InterruptedException while playing TTS :" + e.getMessage());
 							e.printStackTrace();
+						} finally {
+							CallStateManager.getInstance().setCatoCalled(false);
 						}
 					}
 				}
