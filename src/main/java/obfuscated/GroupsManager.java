@@ -270,7 +270,7 @@ public class GroupsManager implements GroupsService
           regroupObject.put("regroupOpType", regroupOperationType);
           
 
-          for(int j=0; j< numberOfParticipants; j++){
+          for(int j=0; !isLargeGroup && j< numberOfParticipants; j++){
 
             KN_MemberInfo member = memberInfoArray.getitem(j);
             KN_MemberIdentity memberIdentity = member.getMemberIdentity();
@@ -833,6 +833,13 @@ public class GroupsManager implements GroupsService
         return statusObj;
       }
 
+      if(numberOfMembers > maxNrOfMembers){
+        maxNrOfMembers = numberOfMembers;
+        memberInfoArray = new KN_MemberInfo_Array(maxNrOfMembers);
+        for(int i=0; i< maxNrOfMembers; i++){
+          memberInfoArray.setitem(i, new KN_MemberInfo());
+        }
+      }
       CdeApi.KN_GetGroupInfo(groupId,group,numberOfMembers,memberInfoArray.cast(),bIsLocationPublishMems,errorCode);
       LogHelper.logFormatted(logTag, "KN_GetGroupInfo: " + CdeApi.get_enum_KN_ERROR(errorCode));
       int error = CdeApi.get_enum_KN_ERROR(errorCode);
@@ -1483,7 +1490,7 @@ public class GroupsManager implements GroupsService
       if(!isChannelPresentInChannelGrpList){
         // When the channel is gone and is not an ABDG group, the stored channel id is cleared.
         GroupModel channelModel = getGroupFromCde(GlobalSettingsAgent.channelGroupId);
-        if(channelModel.getAttrType() != GroupAttrType.ENUM_GRP_ATTR_ABDG){
+        if(channelModel == null || channelModel.getAttrType() != GroupAttrType.ENUM_GRP_ATTR_ABDG){
           LogHelper.logFormatted(logTag,"KN_GetChannelGroupList()"+ "+ channel got removed");
           GlobalSettingsAgent.channelGroupId="";
 
@@ -1762,6 +1769,13 @@ public class GroupsManager implements GroupsService
 	        return;
 	      }
 
+	      if(numberOfMembers > maxNrOfMembers){
+	        maxNrOfMembers = numberOfMembers;
+	        pMembers = new KN_MemberInfo_Array(maxNrOfMembers);
+	        for(int i=0; i< maxNrOfMembers; i++){
+	          pMembers.setitem(i, new KN_MemberInfo());
+	        }
+	      }
 	      CdeApi.KN_GetGroupInfo(groupId,groupObject,numberOfMembers,pMembers.cast(),bIsLocationPublishMems,errorCode);
 	      LogHelper.logFormatted(logTag, "KN_GetGroupInfo: " + CdeApi.get_enum_KN_ERROR(errorCode));
 	      int error = CdeApi.get_enum_KN_ERROR(errorCode);
