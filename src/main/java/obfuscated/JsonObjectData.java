@@ -125,9 +125,9 @@ public abstract class JsonObjectData {
 						}else if(callType == CallType.ENUM_ADHOC_GROUP_VIDOE_CALL){
                             // A received adhoc group video call is reported with the private-video
                             // number (12) rather than the adhoc value (14). This branch writes the
-                            // key "callType", whereas every other branch writes "calltype".
+                            // same "calltype" key as every other branch.
                             if(callRecord.getDirection() == CallEvent.ENUM_RECEIVED ){
-                                callRecordObject.put("callType", VideoCallType.ENUM_VIDEO_CALL_TYPE_PRIVATE_VIDEO.getValue());
+                                callRecordObject.put("calltype", VideoCallType.ENUM_VIDEO_CALL_TYPE_PRIVATE_VIDEO.getValue());
                             }else{
                                 callRecordObject.put("calltype", VideoCallType.ENUM_VIDEO_CALL_TYPE_ADHOC_GROUP_VIDEO.getValue());
                             }
@@ -172,10 +172,10 @@ public abstract class JsonObjectData {
 							callRecordObject.put("participants", new JSONArray());
 						}
 
-						// Details are fetched from the service as a whole, not per thread, so
-						// every record receives the same detail list. Id, colour and call type are
-						// still taken from the enclosing record.
-						MemberList callDetails = callsService.getCallDetails();
+						// Details are fetched per thread, so each record receives only its own
+						// detail list. Id, colour and call type are still taken from the enclosing
+						// record.
+						MemberList callDetails = callsService.getCallDetailsByThread(callRecord.getThreadId());
 						JSONArray details = new JSONArray();
 						MemberIterator recordDetails = callDetails.iterator();
 						LogHelper.logMessage("com.fenmezo.ui.util.JSONObjectData", "History-detail records collection size() : " + callDetails.size());
@@ -853,9 +853,8 @@ public abstract class JsonObjectData {
 		}
 	}
    /**
-    * This is the first-load history export. It differs from getHistoryJson in fetching details per
-    * thread and in deriving call type from the details, and it also clears the service history on
-    * success.
+    * This is the first-load history export. It differs from getHistoryJson in deriving call type
+    * from the details, and it also clears the service history on success.
     */
    public static JSONArray getHistoryRecordsJsonInitial(){
     	JSONArray historyInit = new JSONArray();
@@ -942,8 +941,7 @@ public abstract class JsonObjectData {
 							callRecordObject.put("participants", participants);
 						}
 
-						// This variant fetches details for the record's thread only, unlike the
-						// full-history export.
+						// This variant fetches details for the record's thread only.
 						MemberList callDetails = callsService.getCallDetailsByThread(callRecord.getThreadId());
 						JSONArray details = new JSONArray();
 						MemberIterator recordDetails = callDetails.iterator();
