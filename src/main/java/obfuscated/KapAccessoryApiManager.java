@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.fenmezo.jni.JNIBridge;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class KapAccessoryApiManager {
@@ -16,6 +18,7 @@ public class KapAccessoryApiManager {
 	private LinkedBlockingQueue<JniBridgeBtEvent> eventQueue;
 	private JniEventThread jniThread = null;
 	private JniBridgeBtEvent currentEvent = null;
+	private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 	private static final KapAccessoryApiManager INSTANCE;
 
 	public enum Transport {
@@ -201,20 +204,19 @@ public class KapAccessoryApiManager {
 					"----- onReceiveKapEvent() >> Error!----" + e.getMessage());
 			e.printStackTrace();
 
-			// In the fallback path the worker is started outside the first lock. Calling start()
-			// on a thread that is already running throws IllegalThreadStateException.
-			if (!eventQueue.isEmpty()) {
+			// In the fallback path a worker is started under the lock, only when none is set.
+			if (null != eventQueue && !eventQueue.isEmpty()) {
 				LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
 						"calling jniKapThread.start since jniBridgeBtEventsArrayDeque size:"
 								+ " " + eventQueue.size());
-				if (null == jniThread) {
-					LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
-							"instantiating jniKapThread onReceiveKapEvent() " +
-									">> Error!----" + e.getMessage());
-					jniThread = new JniEventThread();
-				}
 				synchronized (this) {
-					jniThread.start();
+					if (null == jniThread) {
+						LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
+								"instantiating jniKapThread onReceiveKapEvent() " +
+										">> Error!----" + e.getMessage());
+						jniThread = new JniEventThread();
+						jniThread.start();
+					}
 				}
 			}
 		}
@@ -265,7 +267,7 @@ public class KapAccessoryApiManager {
 		LogHelper.logExtended(LogHelper.CATEGORY, LogHelper.COMPONENT, LogHelper.SUBCOMPONENT,
 				"----- sendBtKapMasg(): = Tag-NAME:( " + message + " )");
 		try {
-			final Thread btSendKapMessage = new Thread(new Runnable() {
+			sendExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -307,8 +309,6 @@ public class KapAccessoryApiManager {
 					}
 				}
 			});
-			btSendKapMessage.setName("sendKapMasg");
-			btSendKapMessage.start();
 		} catch (Exception e) {
 			LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
 					"----- sendBtKapMasg() >> Error! ----" + e.getMessage());
@@ -454,12 +454,26 @@ public class KapAccessoryApiManager {
 						"calling jniKapThread.interrupt and nullifying it");
 				Thread.currentThread().interrupt();
 				// Clearing this field lets the next enqueue start a new worker. It is written
-				// without the manager's lock.
-				jniThread = null;
+				// under the manager's lock, and a new worker starts if events arrived meanwhile.
+				synchronized (KapAccessoryApiManager.this) {
+					jniThread = null;
+					if (!eventQueue.isEmpty()) {
+						jniThread = new JniEventThread();
+						jniThread.start();
+					}
+				}
 
 			} catch (Exception e) {
 				LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
 						"exception at JniKapThread " + Thread.getAllStackTraces());
+				synchronized (KapAccessoryApiManager.this) {
+					if (jniThread == this) {
+						// The event that failed stays at the head; it is dropped so the next
+						// worker does not fail on it again.
+						eventQueue.poll();
+						jniThread = null;
+					}
+				}
 			}
 		}
 	}
