@@ -163,7 +163,7 @@ public class KapAccessoryBluetoothServer {
                 } else {
                     tmp = readAdapter().listenUsingInsecureRfcommWithServiceRecord("ExamplePoCApplication", getSppUuid());
                 }
-            } catch (IOException e) {
+            } catch (IOException | SecurityException e) {
                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:AcceptThread() >> Error! listen for secure RFCOMM Bluetooth socket  failed--- " + e.getMessage());
                 tmp = null;
                 KapAccessoryBluetoothServer.this.setState2(0);
@@ -355,13 +355,19 @@ public class KapAccessoryBluetoothServer {
             this.connectedThread.cancel3();
             this.connectedThread = null;
         }
+        if (this.acceptThread != null && !this.acceptThread.isAlive()) {
+            this.acceptThread.cancel2();
+            this.acceptThread = null;
+        }
         if (this.acceptThread == null) {
             this.acceptThread = new AcceptThread();
             this.acceptThread.start();
         } else {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- startKapBTServer() >> Accept thread is not NULL; Not starting it ----- ");
         }
-        setState2(1);
+        if (this.connectionState != 4) {
+            setState2(1);
+        }
     }
 
     public synchronized void onConnected(BluetoothSocket socket, BluetoothDevice device) {
