@@ -309,7 +309,9 @@ public class KapAccessoryCommandReceiver
 								    if (GlobalSettingsAgent.PTT_KEY_FEATURE_ACTION == ActionMode.ENUM_ACTION_LANDING_PAGE) {
                                             LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                                             CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
-                                            InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
+                                            if(InstanceHolder.Companion.getInstance().getCameraView() != null) {
+                                                InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
+                                            }
 
 									} else if (GlobalSettingsAgent.PTT_KEY_FEATURE_ACTION == ActionMode.ENUM_ACTION_NORMAL) {
                                             LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
@@ -319,7 +321,9 @@ public class KapAccessoryCommandReceiver
 										if( !SettingsManager.getInstance().isBackgroundCallMode())
 										{
 											LogHelper.debug(TAG, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
-											InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
+											if(InstanceHolder.Companion.getInstance().getCameraView() != null) {
+												InstanceHolder.Companion.getInstance().getCameraView().notifyAppState(1);
+											}
 										}
 									}
 								}
