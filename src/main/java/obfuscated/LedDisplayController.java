@@ -72,10 +72,12 @@ public class LedDisplayController {
             try {
                 String dummyFileName;
                 dummyFileName = "DummyPttAppOptions.json";
-                // A missing or unreadable asset gives null here, and applyDeviceOptions then
-                // throws NullPointerException. That is not among the exceptions caught below.
+                // A missing or unreadable asset gives null here, and applyDeviceOptions is then
+                // skipped.
                 JSONObject lJSONOptions = loadJsonFromAsset(dummyFileName);
-                applyDeviceOptions(lJSONOptions);
+                if (lJSONOptions != null) {
+                    applyDeviceOptions(lJSONOptions);
+                }
             } catch (NoSuchMethodException |
                     InvocationTargetException |
                     IllegalAccessException ex)
@@ -96,13 +98,15 @@ public class LedDisplayController {
         try {
             JSONObject lJSONOptions = loadJsonFromAsset("DummyPttAppOptions.json");
             // showoptions is forced to false only when the asset already has that key. A null
-            // asset reaches applyDeviceOptions, whose log line then throws NullPointerException.
+            // asset skips applyDeviceOptions.
             if(lJSONOptions != null && lJSONOptions.has("showoptions")){
                 lJSONOptions.remove("showoptions");
                 lJSONOptions.put("showoptions", false);
             }
 
-            applyDeviceOptions(lJSONOptions);
+            if (lJSONOptions != null) {
+                applyDeviceOptions(lJSONOptions);
+            }
         } catch (NoSuchMethodException |
                 InvocationTargetException |
                 IllegalAccessException ex) {
@@ -424,7 +428,7 @@ public class LedDisplayController {
 
     public JSONObject getEventInfo() {
 
-        if(!EmrgCallsManager.emergencyState && !EmrgCallsManager.emergencyCallActive){
+        if(eventInfo != null && !EmrgCallsManager.emergencyState && !EmrgCallsManager.emergencyCallActive){
             try {
                 int lEventType = -1;
 
@@ -573,9 +577,10 @@ public class LedDisplayController {
             }
 
             // On models other than sq80x, the routing and emergency keys are stripped before
-            // drawing. This also edits the caller's object, and deviceStatus, groupInfo, eventInfo
-            // or miscInfo still refer to that same object after the keys are gone.
+            // drawing. The keys are stripped from a copy, so the caller's object and deviceStatus,
+            // groupInfo, eventInfo or miscInfo keep them.
             if (!Build.MODEL.contains("sq80x")) {
+                mJSONObject = new JSONObject(mJSONObject.toString());
                 if (mJSONObject.has("grptype")) {
                     mJSONObject.remove("grptype");
                 }
