@@ -874,11 +874,11 @@ public class LocationTriggerManager {
                             continue;
                         }
 
-                        if (pendingTriggers.size() > 1) {
+                        if (position + 1 < pendingTriggers.size()) {
                             TriggerEvent nextTrigger = (TriggerEvent) pendingTriggers.get(position + 1);
                             long time1 = ((TriggerEvent) pendingTriggers.get(position)).getTimestamp();
                             long time2 = nextTrigger.getTimestamp();
-                            if (time2 > time1) {
+                            if (time2 >= time1) {
                                 long timeoutTime = time2 - time1;
                                 // Triggers 500 ms apart or less are sent together, and the method
                                 // recurses for any that remain. Re-arming for such a short gap
@@ -914,9 +914,9 @@ public class LocationTriggerManager {
                             LogHelper.logFormatted(LOG_TAG, "---Array list size is 1,pass 0th trigger to CDE---");
                             // The last trigger also stops location reporting before sending, so
                             // updates do not keep running once the queue is empty.
-                            if (pendingTriggers != null && pendingTriggers.size() == 1) {
+                            if (pendingTriggers != null && pendingTriggers.size() == position + 1) {
                                 deRegisterForLocationReporting();
-                                TriggerEvent triggerEvent = (TriggerEvent) pendingTriggers.get(0);
+                                TriggerEvent triggerEvent = (TriggerEvent) pendingTriggers.get(position);
                                 pendingTriggers.remove(triggerEvent);
                                 processTriggerToCDE(triggerEvent.getTriggerId());
                                 LogHelper.logFormatted(LOG_TAG, "---arrayOfTriggers.get(0)---" + triggerEvent.getTriggerId());
@@ -1219,6 +1219,7 @@ public class LocationTriggerManager {
             if (isInitialPeriodicTrigger && (initialPeriodicLocationReq != null)) {
                 isInitialPeriodicTrigger = false;
                 locData = initialPeriodicLocationReq.getData();
+                initialPeriodicLocationReq.stop();
                 initialPeriodicLocationReq = null;
                 GlobalSettingsAgent.getInstance().setLocationInProgress(false);
                 return locData;
@@ -1720,6 +1721,9 @@ public class LocationTriggerManager {
 
     public final void startPeriodicTimer(long periodicityVal) {
         try {
+            if (periodicTimer != null) {
+                periodicTimer.cancel();
+            }
             periodicTimer = new Timer();
             periodicTimerTask = new PeriodicTimerTask();
             periodicTimer.schedule(periodicTimerTask, periodicityVal);
