@@ -675,11 +675,9 @@ public class MultimediaOperations{
 				
 				
 				
-				// The bitrate is taken from a target dimension. For rotation 0 it uses wh[0], and
-				// for 90/270 it uses wh[1]. Either way it picks the longer side, for example 854
-				// when the source height is at least 480. The X320 model always gets 1500000
-				// instead.
-				int videoBitRate = wh[0];
+				// The bitrate is left unset so the encoder picks its default for the target size.
+				// The X320 model always gets 1500000 instead.
+				int videoBitRate = VideoEncoderSettings.NO_VALUE;
 				if( Build.MODEL.equals("X320") )
 				{
 					videoBitRate = 1500000;
@@ -688,11 +686,11 @@ public class MultimediaOperations{
 				{
 					if( rotation !=90 &&  rotation !=270 )
 					{
-						videoBitRate = wh[0];
+						videoBitRate = VideoEncoderSettings.NO_VALUE;
 					}
 					else
 					{
-						videoBitRate = wh[1];
+						videoBitRate = VideoEncoderSettings.NO_VALUE;
 					}
 				}
 				LogHelper.log(TAG, "new compression calculated width : "+wh[0]+", height : "+wh[1]+" bitrate : "+videoBitRate);
@@ -732,6 +730,8 @@ public class MultimediaOperations{
 	    catch (Exception excp) {
 	    	LogHelper.log(TAG, "new compression exception : "+excp.getMessage());
 	    	excp.printStackTrace();
+	    	//if failed fall back to the legacy compression of the original file
+	    	scheduleCompression(compressionRequest.getAttachmentInfo(), lFilePath);
 	    }
 	}
 	

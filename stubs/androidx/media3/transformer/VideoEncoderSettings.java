@@ -5,6 +5,9 @@ package androidx.media3.transformer;
  * served): the requested video bitrate.
  */
 public final class VideoEncoderSettings {
+    /** An unset value: the encoder picks its own. */
+    public static final int NO_VALUE = -1;
+
     public final int bitrate;
 
     private VideoEncoderSettings(int bitrate) {
@@ -12,7 +15,7 @@ public final class VideoEncoderSettings {
     }
 
     public static final class Builder {
-        private int bitrate = -1;
+        private int bitrate = NO_VALUE;
 
         public Builder setBitrate(int bitrate) {
             this.bitrate = bitrate;
