@@ -36,12 +36,12 @@ public class NetworkCallbackHandler2 extends ConnectivityManager.NetworkCallback
 			return;
 		}
 		
-		// Binds the whole process either when process binding is enabled, or when roaming with
-		// network binding on and either network state equals 1.
-		if (GlobalSettingsAgent.getInstance().bindProcessEnabled
+		// Binds the whole process, when a context exists, either when process binding is enabled,
+		// or when roaming with network binding on and either network state equals 1.
+		if (APIAgent.getOrCreateInstance().getContext() != null && (GlobalSettingsAgent.getInstance().bindProcessEnabled
 				  || (CallStateManager.getInstance().isNwkRoaming()
     	    		    	  && GlobalSettingsAgent.getInstance().nwkBindingEnabled
-    	    		    	  && (GlobalSettingsAgent.getInstance().primaryNetworkState == 1 || GlobalSettingsAgent.getInstance().secondaryNetworkState == 1))) {
+    	    		    	  && (GlobalSettingsAgent.getInstance().primaryNetworkState == 1 || GlobalSettingsAgent.getInstance().secondaryNetworkState == 1)))) {
         	
 			 ConnectivityManager cs = (ConnectivityManager) APIAgent.getOrCreateInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
               
