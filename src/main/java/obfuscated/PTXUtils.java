@@ -439,6 +439,7 @@ public class PTXUtils
       }
       catch (Exception e)
       {
+         newFileUri = null;
          if (!AppState.getInstance().isKeepTempFile() && tempFile.exists())
          {
             LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "storeToGallery() >> temp file exist; deleting... ");
@@ -472,8 +473,7 @@ public class PTXUtils
          LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "storeToGallery() >> Is temp file delete success? " + isDeleted);
       }
 
-      // After a failed copy this is still the inserted Uri, so callers cannot tell it apart from a
-      // successful copy.
+      // After a failed copy this is null, so callers can tell it apart from a successful copy.
       return newFileUri;
    }
 
