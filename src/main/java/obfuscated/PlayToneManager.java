@@ -201,6 +201,7 @@ public class PlayToneManager
 		// Reset first so that an id with no matching case, or a load that throws, leaves -1 rather
 		// than the sample from the previous call.
 		mCurrentSoundId = -1;
+		mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
 		// Releasing here stops any tone still playing from the previous pool before the new one is
 		// built.
