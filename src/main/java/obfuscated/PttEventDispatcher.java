@@ -228,7 +228,7 @@ public class PttEventDispatcher {
                 }
                 String stringExtra2 = null;
                 if (this.deviceProfile.isNativeDialSupported() || FeatureFlags3.hasSpeedDial) {
-                    stringExtra2 = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+                    stringExtra2 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                 }
                 if (stringExtra2 == null || stringExtra2.equals("")) {
                     Logger2.logInfo(this.className, "---Touch device / Non touch with teluri null---");
@@ -246,7 +246,7 @@ public class PttEventDispatcher {
                     callManager.setPttPressed(true);
                 } else {
                     final boolean deviceOnGsmCall = CallStateManager.getInstance().isDeviceOnGsmCall();
-                    final String stringExtra3 = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+                    final String stringExtra3 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                     Logger2.logInfo(this.className, "...Check for tel_num uri from ptt key intent...." + stringExtra3);
                     if (FeatureFlags3.hasFlipSupport && stringExtra3 == null) {
                         Logger2.logInfo(this.className, "IS_FLIP_OPENED : " + GlobalSettingsAgent.flipOpened);
@@ -286,7 +286,7 @@ public class PttEventDispatcher {
                     }
                     Logger2.logInfo(this.className, "isActionDown " + this.actionDown);
                     final boolean isDonorRadio = this.appState.getRadioClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO;
-                    final String stringExtra4 = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+                    final String stringExtra4 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                     final boolean displayOn = ScreenPolicy.getInstance().isDisplayOn();
                     // Key presses that cannot be handled as a regular PTT key only release or request the floor
                     if (displayOn && !((AudioUtils.isTouchScreenDevice() || this.keyEvent != null)
@@ -315,7 +315,7 @@ public class PttEventDispatcher {
                     if (!this.deviceProfile.isVailDevice()) {
                         if (action2 == 0) {
                             this.actionDown = true;
-                            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + this.keyEvent.getAction());
+                            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + action2);
                         } else if (action2 == 1) {
                             this.actionDown = false;
                         }
@@ -758,7 +758,7 @@ public class PttEventDispatcher {
                 array = new JSONArray();
                 final JSONObject jsonObject = new JSONObject();
                 final boolean locked = instance.isLocked();
-                if (!GlobalSettingsAgent.flipOpened && LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay().isShowing()) {
+                if (!GlobalSettingsAgent.flipOpened && LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay() != null && LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay().isShowing()) {
                     jsonObject.put("isPhoneScreenLocked", instance.isLocked());
                 } else {
                     jsonObject.put("isPhoneScreenLocked", locked);
