@@ -321,12 +321,14 @@ public class PttLedSettings extends LedDisplayController {
             wifi = !wifi;
             send2Presence.put("usewifienabled", wifi);
             UIController.getInstance().getPresenceManager().updatePresence(send2Presence);
-            JSONObject json_wifi = valuesFromPtt1stLvlList.getJSONObject(4);
+            // Wi-Fi is at index 4 while the Scan entry is shown and at 3 once populateFirstLevel removed it.
+            int wifiIndex = (GlobalSettingsAgent.scanFeatureEnabled && GlobalSettingsAgent.scanFeatureMode == 1) ? 4 : 3;
+            JSONObject json_wifi = valuesFromPtt1stLvlList.getJSONObject(wifiIndex);
             if (json_wifi.has("value")) {
                 json_wifi.remove("value");
             }
             json_wifi.put("value", wifi);
-            valuesFromPtt1stLvlList.put(4, json_wifi);
+            valuesFromPtt1stLvlList.put(wifiIndex, json_wifi);
         }
         ptt1stLvlListFromDummyFile.remove("values");
         ptt1stLvlListFromDummyFile.put("values", valuesFromPtt1stLvlList);
