@@ -963,19 +963,19 @@ public class PttOptionManager
 						if (child_inner.isFile())
 						{
 							// "ptx" is matched anywhere in the absolute path, directory names
-							// included. The last matching file's parent becomes ptxDir.
+							// included. The files directory becomes ptxDir.
 							if (absInnerFile.contains("ptx"))
 							{
-								ptxDir = child_inner.getParent();
-								ptxFiles.add(innerFileName);
+								ptxDir = sub_dir.getParent();
+								ptxFiles.add(fileName + "/" + innerFileName);
 							}
 							else
 							{
-								// otherDir and ptxDir each keep only the last parent seen. With
-								// several subdirectories, earlier files would be resolved against
-								// the wrong directory.
-								otherDir = child_inner.getParent();
-								otherFiles.add(innerFileName);
+								// otherDir and ptxDir hold the files directory, and each entry
+								// keeps its own subdirectory name, so every file resolves to the
+								// directory it was found in.
+								otherDir = sub_dir.getParent();
+								otherFiles.add(fileName + "/" + innerFileName);
 							}
 						}
 					}
