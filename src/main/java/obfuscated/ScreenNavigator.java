@@ -36,7 +36,7 @@ public class ScreenNavigator {
         }
         Intent intent = new Intent("com.evtara.ptt.action.PTX_PREVIEW").setPackage(activity.getPackageName());
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 0);
             activeScreen = new Screen() {
                 @Override
                 public void close() {
