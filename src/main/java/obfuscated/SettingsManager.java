@@ -1322,9 +1322,13 @@ public class SettingsManager {
                     Thread.currentThread().setName(
                             "setDisplayName Thread");
 
-                    CdeInterface mCde = (CdeInterface) ServiceRegistry
-                            .getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-                    temp[0] = mCde.setDisplayNameInCde(displayName);
+                    try {
+                        CdeInterface mCde = (CdeInterface) ServiceRegistry
+                                .getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
+                        temp[0] = mCde.setDisplayNameInCde(displayName);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "---- setDisplayName errorCode :: "
                             + String.valueOf(temp[0]));
