@@ -54,5 +54,9 @@ public class GeoLocationPluginTest {
         assertEquals(30000L, shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         // A fresh start is taken as a handled action, so no invalid-action error comes back.
         assertNull(host.awaitResult("cb-periodic", 1000));
+
+        // Stopping them is a handled action too.
+        host.exec("GeoLocationPlugin", "stopPeriodicLocationUpdates", "cb-stop", "[]");
+        assertNull(host.awaitResult("cb-stop", 1000));
     }
 }
