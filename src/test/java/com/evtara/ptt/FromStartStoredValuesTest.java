@@ -190,6 +190,7 @@ public class FromStartStoredValuesTest {
         host.exec("SettingsMgrPlugin", "setPublicSafetyConfig", "cb-pdc",
                 new JSONArray().put(new JSONObject().put("type", 0).put("data", config)).toString());
         host.exec("SettingsMgrPlugin", "setPublicSafetyMode", "cb-pdm", "[{\"type\":0,\"data\":true}]");
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-pdm", 5000).getStatus());
         ComponentName detection = new ComponentName(app, PersonDownDetectionService.class);
         Intent start = null;
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
