@@ -1,6 +1,7 @@
 package com.evtara.ptt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,17 @@ public class FromStartPreAlarmToneTest {
         assertEquals(DataSource.toDataSource(header(asset.getFileDescriptor(), asset.getStartOffset())),
                 shadowOf(player).getDataSource());
         assertEquals("RIFF", header(asset.getFileDescriptor(), asset.getStartOffset()).substring(0, 4));
+
+        // The page cancels the dialog, starts the tone again and cancels it at once: no siren
+        // plays after the cancel.
+        appView.getPluginManager().exec("PoCAlertPlugin", "cancelOnPreAlarmDialog", "cb-cancel1",
+                "[{\"isResetAlarm\":false,\"detectionEvent\":71}]");
+        assertFalse(worker.isActive());
+        appView.getPluginManager().exec("PoCAlertPlugin", "startPreAlarmDialog", "cb-prealarm2",
+                "[{\"detectionEvent\":71}]");
+        appView.getPluginManager().exec("PoCAlertPlugin", "cancelOnPreAlarmDialog", "cb-cancel2",
+                "[{\"isResetAlarm\":false,\"detectionEvent\":71}]");
+        FromStart.idleUntil(worker::isActive, 3);
+        assertFalse(worker.isActive());
     }
 }
