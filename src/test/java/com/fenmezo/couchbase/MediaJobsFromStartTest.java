@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +107,21 @@ public class MediaJobsFromStartTest {
         JSONObject recording = new JSONArray(stopped.getMessage()).getJSONObject(0);
         assertEquals(new File(path).getName(), recording.getString("fileName"));
         assertEquals(3004, recording.getLong("fileSize"));
+
+        // The page plays a recording that is gone (the player cannot open it), then the one just
+        // made, which the platform's player knows: the failed start leaves the next one working.
+        String dir = new File(path).getParent() + "/";
+        host.exec("PtxMediaPlugin", "startPlayingAudio", "cb-gone", new JSONArray()
+                .put(new JSONObject().put("filePath", dir).put("fileName", "gone.m4a"))
+                .put(new JSONObject().put("isNativePlayerReq", false)).toString());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), host.awaitResult("cb-gone", 5000).getStatus());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + recording.getString("fileName")),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        host.exec("PtxMediaPlugin", "startPlayingAudio", "cb-play", new JSONArray()
+                .put(new JSONObject().put("filePath", dir).put("fileName", recording.getString("fileName")))
+                .put(new JSONObject().put("isNativePlayerReq", false)).toString());
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-play", 5000).getStatus());
+        host.exec("PtxMediaPlugin", "stopPlayingAudio", "cb-stopplay", "[]");
     }
 
     @Test
