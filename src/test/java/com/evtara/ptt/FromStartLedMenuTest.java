@@ -41,6 +41,20 @@ public class FromStartLedMenuTest {
         return names;
     }
 
+    private static boolean wifiValue(PttLedSettings menus) {
+        try {
+            JSONArray values = menus.ptt1stLvlListFromDummyFile.getJSONArray("values");
+            for (int i = 0; i < values.length(); i++) {
+                if ("Wi-Fi".equals(values.getJSONObject(i).getString("name"))) {
+                    return values.getJSONObject(i).getBoolean("value");
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no Wi-Fi entry");
+    }
+
     @Test
     public void pttSettingsMenusComeFromTheirAssets() throws Exception {
         FeatureFlags3.isRadioClient = true;
@@ -56,6 +70,12 @@ public class FromStartLedMenuTest {
         List<String> firstLevel = names(menus.ptt1stLvlListFromDummyFile.getJSONArray("values"));
         assertTrue(firstLevel.toString(), firstLevel.contains("Channel Announcement"));
         assertTrue(firstLevel.toString(), firstLevel.contains("Tone Repeat"));
+
+        // Selecting Wi-Fi flips the value its own entry shows.
+        boolean wifiShown = wifiValue(menus);
+        app.sendBroadcast(keyPress("WIFI_ID"));
+        FromStart.idleUntil(() -> wifiValue(menus) != wifiShown, 5);
+        assertEquals(!wifiShown, wifiValue(menus));
 
         app.sendBroadcast(keyPress("ANN_ID"));
         FromStart.idleUntil(() -> menus.ptt_Ch != null, 5);
