@@ -55,5 +55,17 @@ public class JsonObjectDataHistoryTest {
         assertEquals("tel:+15550177", details.getJSONObject(0).getString("threadId"));
 
         assertTrue(JsonObjectData.getHistoryJson().length() == 0);
+
+        // Calls on two threads: each record carries only its own thread's call as detail.
+        calls.endCall(calls.makePrivateCall("tel:+15550178"));
+        calls.endCall(calls.makePrivateCall("tel:+15550179"));
+        history = JsonObjectData.getHistoryJson();
+        assertEquals(2, history.length());
+        for (int i = 0; i < history.length(); i++) {
+            record = history.getJSONObject(i);
+            details = record.getJSONArray("details");
+            assertEquals(record.toString(), 1, details.length());
+            assertEquals(record.getString("threadId"), details.getJSONObject(0).getString("threadId"));
+        }
     }
 }
