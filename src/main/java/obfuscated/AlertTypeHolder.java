@@ -24,9 +24,7 @@ public class AlertTypeHolder {
             return "null";
         }
         if (value instanceof String || value instanceof Enum) {
-            return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'")
-                    .replace("\n", "\\n").replace("\r", "\\r")
-                    .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'";
+            return "'" + WebCallbackDispatcher.escapeJs(value.toString()) + "'";
         }
         return value.toString();
     }

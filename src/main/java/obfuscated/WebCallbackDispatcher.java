@@ -44,7 +44,7 @@ public class WebCallbackDispatcher implements LifeCycleCallback {
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.
-    private static String escapeJs(String value) {
+    static String escapeJs(String value) {
         if (value == null) {
             return null;
         }

@@ -128,9 +128,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
                 || value instanceof Boolean) {
             return value.toString();
         }
-        return "'" + value.toString().replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r")
-                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'";
+        return "'" + WebCallbackDispatcher.escapeJs(value.toString()) + "'";
     }
 
     private void send(String pageObject, String callback, Object... args) {

@@ -70,7 +70,6 @@ public class GroupMembersCollection implements ICollection, Serializable
     {
         // Every call hands back a new iterator with its own cursor, so two loops over one
         // collection at once, or a nested loop, do not disturb each other.
-        mIterator.mCursor = 0;
         return new MembersIterator();
     }
 

@@ -24,12 +24,6 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 	public static final String DELETE_ALL_HISTORY_THREADS = "deleteAllThreads";
 	public static final String HISTORY_DATA = "historyData";
 	
-	/**
-	 * Kept as a member; each pool task holds its own result code in a local variable, so
-	 * concurrent deletes do not see each other's result code.
-	 */
-	ResultCode errorType = null;
-	
 	@Override
 	public boolean execute(final String requestType, JSONArray data,
 			final CallbackContext callbackContext) {

@@ -14,7 +14,6 @@ import android.telephony.PhoneNumberUtils;
 import android.util.Pair;
 
 import com.evtara.ptt.PocApplication;
-import com.evtara.ptt.StartupActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
