@@ -168,10 +168,6 @@ public abstract class SingleInputVideoGraph implements VideoGraph {
                 "onOutputFrameAvailableForRendering() received after onEnded()"));
         return;
       }
-      // A timestamp of 0 is taken as the end-of-output marker.
-      if (timestampUs == 0) {
-        graph.outputEnded = true;
-      }
       // This is recorded before dispatch so that onEnded2() reports the timestamp of the last
       // frame that was forwarded.
       lastFrameTimestampUs = timestampUs;
@@ -192,6 +188,7 @@ public abstract class SingleInputVideoGraph implements VideoGraph {
         return;
       }
       graph.ended = true;
+      graph.outputEnded = true;
       listenerExecutor.execute(()-> listener.onEnded(lastFrameTimestampUs));
     }
   }
