@@ -95,9 +95,9 @@ public class SpringInterpolator implements Interpolator {
         this.damping = damping;
         this.finished = false;
         this.position = startValue;
-        // The velocity argument is stored only in initialVelocity, so the live velocity keeps its
-        // previous value.
+        // The velocity argument is stored in initialVelocity and also sets the live velocity.
         this.initialVelocity = velocity;
+        this.velocity = velocity;
         this.stiffness = stiffness;
         this.mass = mass;
         this.threshold = threshold;
