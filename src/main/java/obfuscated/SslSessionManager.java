@@ -271,6 +271,10 @@ public class SslSessionManager {
             // time on one native object.
             synchronized (sslMapWrite) {
                 LogHelper.log(TAG, "Entering here to read from C Wolfssl");
+                if (!isWolfSSLSessionClosed.containsKey(sslMapWrite)) {
+                    LogHelper.log(TAG, "sessionRead session already stopped, fake 2147483647 to throw exception");
+                    return Integer.MAX_VALUE;
+                }
                 result = sslMapWrite.read(data, len);
                 LogHelper.log(TAG, "Read from wolfsslssl i,e from C level: " + result);
                 LogHelper.log(TAG, "Read WolfSSLSession was: " + sslMapWrite);
@@ -280,8 +284,7 @@ public class SslSessionManager {
                     LogHelper.log(TAG, " wolfSSLSession error value: " + error);
                     LogHelper.log(TAG, " wolfSSLSession errorS: " + str);
 
-                    // Throws NullPointerException on unboxing if the session was never added, or
-                    // was already removed by stopSession.
+                    // The entry was checked above under the same lock, so it is still present here.
                     boolean isClosed = (boolean) isWolfSSLSessionClosed.get(sslMapWrite);
                     LogHelper.log(TAG, "is isWolfSSLSessionClosed closed while reading the data by UI ? " + isClosed);
                     if (isClosed) {
