@@ -670,6 +670,12 @@ public abstract class SubLcdNotificationManager {
         final int status = GeneralUtilAccessor.getPresenceStatus();
         Notification.Builder builder = new Notification.Builder(SubLcdNotificationManager.getAppContext());
         AppLogger.info("SecondaryDisplayNotificationManager", "...Presence of the PTT APP posting to Sub-LCD..." + nPresence);
+        if (null == nPresence) {
+            builder.setSmallIcon(ActivityTracker.getInstance().getContext().getResources().getIdentifier(
+                    "annunciator_self_presence_offline", "drawable", ActivityTracker.getInstance().getContext().getPackageName()));
+            notifyIconToAnnunciatorTray(6, builder.build());
+            return;
+        }
         switch (nPresence) {
 
             case ENUM_PRESENCE_AVAILABLE:
