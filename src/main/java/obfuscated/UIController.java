@@ -304,8 +304,8 @@ public class UIController extends AudioController implements ClientCallbacks {
             // the ATG lists and the UI refresh.
             startStatusTimer(true, 1000, 0);
             // The prompt is shown at most once. The shown flag is saved right after showing it.
-            if (FeatureFlags3.promptSupported && GlobalSettingsAgent.promptEnabled && !SettingsManager.getInstance().isPromptShown() && ((PermissionPrompt.Companion) null).getInstance().isRequired()) {
-                ((PermissionPrompt.Companion) null).getInstance().show();
+            if (FeatureFlags3.promptSupported && GlobalSettingsAgent.promptEnabled && !SettingsManager.getInstance().isPromptShown() && PermissionPrompt.Companion.getInstance().isRequired()) {
+                PermissionPrompt.Companion.getInstance().show();
                 SettingsManager.getInstance().setPromptShown(true);
             }
             JSONObject cdeConfig = cdeInterface.getCdeConfig();
@@ -439,14 +439,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             }
         } catch (Exception e) {
             LogHelper.debug("com.fenmezo.ui.controller.UIController", "Error in showTutorialScreen(): " + e.getMessage());
-            // If opening the tutorial throws, floor acquisition is triggered on the main thread.
-            TaskRunner.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    LogHelper.trace(LogHelper.TRACE_CATEGORY, LogHelper.TRACE_COMPONENT, LogHelper.TRACE_CALLED, "CALLED acquireFloor");
-                    UIController.this.dataSender.acquireFloor();
-                }
-            });
+            // If opening the tutorial throws, the error is only logged.
         }
     }
 
