@@ -33,6 +33,7 @@ public class UpgradeManager {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
+            downloading = false;
         } catch (ActivityNotFoundException e) {
             downloading = false;
         }
