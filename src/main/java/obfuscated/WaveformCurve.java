@@ -46,6 +46,7 @@ public class WaveformCurve{
 		amplitudes = Arrays.copyOf(amplitudes, N);
 		areas = new double[N];
 		System.arraycopy(positions, insert, positions, insert+1, N-1-insert);
+		System.arraycopy(amplitudes, insert, amplitudes, insert+1, N-1-insert);
 		positions[insert] = position;
 		amplitudes[insert] = amplitude;
 		dirty = false;
@@ -112,7 +113,7 @@ public class WaveformCurve{
 		case 2: return 1 - Math.abs((af*4+1)%4 - 2);		// triangle
 		case 3: return (af*2+1)%2 - 1;	// rising saw from -1 to 1
 		case 4: return 1 - (af*2+1)%2;	// falling saw from 1 to -1
-		case 5: return Math.cos(angularFrequency * (phaseOffset + af));	// cosine
+		case 5: return Math.cos(angularFrequency * af);	// cosine
 		case 6:
 			double p = 1 - Math.abs((af*4)%4 - 2);
 			return 1 - p * p;
