@@ -1,6 +1,7 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,5 +157,17 @@ public class FromStartPageListenersTest {
         assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-cc", 5000).getStatus());
         assertEquals("javascript:AppDebgMnuCB.onSuccessSetCrossCarrierInfo(\"\")",
                 PageScripts.await("javascript:AppDebgMnuCB."));
+    }
+
+    @Test
+    public void tutorialThatNoAppCanOpenRequestsNoFloor() throws Exception {
+        // No app on the device views the tutorial's address.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        host.exec("SettingsMgrPlugin", "showTutorial", "cb-tut", "[[{\"tutorialLink\":\"https://example.com/ptt-tutorial.pdf\"}]]");
+
+        assertEquals(PluginResult.Status.OK.ordinal(), host.awaitResult("cb-tut", 5000).getStatus());
+        ShadowLooper.idleMainLooper();
+        assertFalse(PageScripts.scripts.toString(), PageScripts.find("javascript:CdeLifeCycleCB.acquireFloor") != null);
     }
 }
