@@ -69,6 +69,8 @@ public class FipsTlsConnectionTest {
             answer.write(buffer, 0, n);
         }
         api.stopFipsSession(raw);
+        // A read that reaches the session's lock after the stop has freed it gets the stopped value.
+        assertEquals(Integer.MAX_VALUE, api.sessionRead(session, buffer, buffer.length));
         raw.close();
         serving.join(5000);
         server.close();
