@@ -682,17 +682,6 @@ public class MultimediaOperations{
 				{
 					videoBitRate = 1500000;
 				}
-				else
-				{
-					if( rotation !=90 &&  rotation !=270 )
-					{
-						videoBitRate = VideoEncoderSettings.NO_VALUE;
-					}
-					else
-					{
-						videoBitRate = VideoEncoderSettings.NO_VALUE;
-					}
-				}
 				LogHelper.log(TAG, "new compression calculated width : "+wh[0]+", height : "+wh[1]+" bitrate : "+videoBitRate);
 				editedMediaItem =
 	                    new EditedMediaItem.Builder(mi).setEffects(new Effects(ImmutableList.of(), ImmutableList.of(Presentation.createForWidthAndHeight(wh[0], wh[1], 0))))

@@ -51,7 +51,7 @@ public class KN_ConfParticipantInfo_Array {
   public void setitem(int index, KN_ConfParticipantInfo value) {
 	// The list write runs before the native write, so a bad index fails with nothing changed; al
 	// is padded with nulls up to index and a repeated index replaces its entry.
-	while ( index >= 0 && al.size() <= index )
+	while ( al.size() <= index )
 		al.add( null );
 	al.set( index, value );
     CdeApiJNI.KN_ConfParticipantInfo_Array_setitem(swigCPtr, this, index, KN_ConfParticipantInfo.getCPtr(value), value);
