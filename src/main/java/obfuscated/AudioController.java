@@ -9980,7 +9980,7 @@ public abstract class AudioController implements ClientCallbacks {
         return this.busy;
     }
 
-    // ---- Members the merged slices call that none of them defined (issue 5) ----
+    // ---- State and helpers that the methods above share ----
 
     /** Set while the alert window is shown over the lock screen. */
     public boolean lockScreen;

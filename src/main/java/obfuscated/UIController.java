@@ -1450,7 +1450,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         }
     }
 
-    // ---- Members the merged slices call that none of them defined (issue 5) ----
+    // ---- State and helpers that the methods above share ----
 
     /** Group entries checked by findGroupEntry, refreshed with the group lists. */
     public final List typeCheckQueue = new java.util.concurrent.CopyOnWriteArrayList();
