@@ -5699,8 +5699,8 @@ public abstract class AudioController implements ClientCallbacks {
                     // An alarm is rescheduled only while a call is active, using the scheduler's
                     // own next alarm time.
                     if (CallManager.getInstance().isActiveCall()) {
-                        long alarmTime = AlarmScheduler2.getInstance().getNextAlarmTime();
-                        AlarmScheduler2.getInstance().scheduleAlarm(alarmTime);
+                        long alarmTime = CallAlarmScheduler.getInstance().getNextAlarmTime();
+                        CallAlarmScheduler.getInstance().scheduleAlarm(alarmTime);
                     }
                     DroidApiManager.getInstance().cancelRetryTimers();
                     DroidApiManager.getInstance().cancelKeepAliveTimers();
@@ -6611,7 +6611,7 @@ public abstract class AudioController implements ClientCallbacks {
                     SessionHelper.getInstance().onLoginSuccess();
                     LocationTriggerManager.InstanceHolder.getInstance().setInitialLoginTriggerNotSent(true);
                     APIAgent.getOrCreateInstance().updateNotification();
-                    AlarmScheduler2.getInstance();
+                    CallAlarmScheduler.getInstance();
                     NotificationHelper.refresh();
                     if (CallManager.getInstance().isReloginPending()) {
                         CallManager.getInstance().setReloginPending(false);
@@ -7565,13 +7565,13 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     /**
-     * Besides storing the controller, this registers it with AlarmScheduler2. A failure there is
+     * Besides storing the controller, this registers it with CallAlarmScheduler. A failure there is
      * printed, and the field keeps the new value anyway.
      */
     public void setCallController(CallController controller) {
         try {
             this.callController = controller;
-            AlarmScheduler2.getInstance().registerCallController(this.callController);
+            CallAlarmScheduler.getInstance().registerCallController(this.callController);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8895,7 +8895,7 @@ public abstract class AudioController implements ClientCallbacks {
         Logger2.log("com.fenmezo.ui.controller.UIController", "Exception !!!" + AppState.isPttCallCancelledRecording);
       }
 
-      AlarmScheduler2.getInstance().resetAlarms();
+      CallAlarmScheduler.getInstance().resetAlarms();
     }
 
     // Only the incoming phase notifies the accessory transport. A ringing call sends nothing here.

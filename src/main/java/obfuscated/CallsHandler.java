@@ -161,6 +161,6 @@ public class CallsHandler {
     }
 
     public long getNextAlarmTime() {
-        return AlarmScheduler2.getInstance().getNextAlarmTime();
+        return CallAlarmScheduler.getInstance().getNextAlarmTime();
     }
 }

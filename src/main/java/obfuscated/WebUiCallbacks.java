@@ -75,7 +75,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
         CallBridge.getInstance().setCallListener(ui);
         ActivityTracker.setMessageHandler(ui);
         UIController controller = UIController.getInstance();
-        // Also registers with AlarmScheduler2.
+        // Also registers with CallAlarmScheduler.
         controller.setCallController(ui);
         controller.setContactListener(ui);
         // AudioPlayer, MultimediaOperations and PTXUtils report through getAlertManager().

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.AlarmScheduler2;
+import obfuscated.CallAlarmScheduler;
 import obfuscated.AppState;
 import obfuscated.AudioController;
 import obfuscated.CallStateManager;
@@ -385,7 +385,7 @@ public class LedDisplayReceivers extends BroadcastReceiver {
                 try {
                     String pttUri = intent.getStringExtra("EXTRA_PTT_URI");
                     if (!pttUri.isEmpty()) {
-                        AlarmScheduler2.getInstance().sendIpa(pttUri, 2);
+                        CallAlarmScheduler.getInstance().sendIpa(pttUri, 2);
                     } else {
                         LogHelper.log("LedDisplayReceivers", "SEND_IPA received empty uri ");
                     }

@@ -13,12 +13,12 @@ import com.fenmezo.calls.CallsManager;
  * in AlarmManager; when it fires, no alarm is pending any more. Also sends instant personal alerts
  * for the accessory keys.
  */
-public class AlarmScheduler2 {
+public class CallAlarmScheduler {
 
     private static final String TAG = "com.fenmezo.ui.util.AlarmScheduler";
     private static final String ALARM_TAG = "ptt.call.alarm";
 
-    private static AlarmScheduler2 instance = null;
+    private static CallAlarmScheduler instance = null;
 
     private long nextAlarmTime = -1L;
     /** The call controller the UI controller registers, kept for the alarm's call events. */
@@ -26,18 +26,18 @@ public class AlarmScheduler2 {
     private final AlarmManager.OnAlarmListener alarmListener = new AlarmManager.OnAlarmListener() {
         @Override
         public void onAlarm() {
-            synchronized (AlarmScheduler2.this) {
+            synchronized (CallAlarmScheduler.this) {
                 nextAlarmTime = -1L;
             }
         }
     };
 
-    private AlarmScheduler2() {
+    private CallAlarmScheduler() {
     }
 
-    public static synchronized AlarmScheduler2 getInstance() {
+    public static synchronized CallAlarmScheduler getInstance() {
         if (instance == null) {
-            instance = new AlarmScheduler2();
+            instance = new CallAlarmScheduler();
         }
         return instance;
     }
