@@ -75,7 +75,7 @@ import obfuscated.SettingsManager2;
 import obfuscated.AppNotificationMgr;
 import obfuscated.CbLiteInterface;
 import obfuscated.WebCallbackDispatcher;
-import obfuscated.AudioPlayer2;
+import obfuscated.MediaResultRelay;
 import obfuscated.MbmsManager;
 import obfuscated.UiRegistry;
 import obfuscated.AppLogger;
@@ -823,7 +823,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             ConfigLoader.getInstance();
             ResourceLoader.getInstance();
 
-            AudioPlayer2.getInstance();
+            MediaResultRelay.getInstance();
             WebCallbackDispatcher.getInstance();
             DeviceSetup.getInstance();
             CacheWarmer.getInstance();

@@ -50,7 +50,7 @@ import obfuscated.ActivityTracker;
 import obfuscated.AppPreferences;
 import obfuscated.AppState;
 import obfuscated.AudioPlayer;
-import obfuscated.AudioPlayer2;
+import obfuscated.MediaResultRelay;
 import obfuscated.AppLogger;
 import obfuscated.AudioPlaybackController;
 import obfuscated.CallManager;
@@ -805,7 +805,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             AppLogger.log(TAG, " Operation Failed ");
                             AppState.setState(AppState.getStateUnknown());
                             hidePD();
-                            AudioPlayer2.getInstance().reportErrorCode(9024);
+                            MediaResultRelay.getInstance().reportErrorCode(9024);
                             deleteFile(currentPicturePath);
                         }
                     } else {
@@ -813,13 +813,13 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         AppLogger.log(TAG, " Operation Failed uri");
                         AppState.setState(AppState.getStateUnknown());
                         hidePD();
-                        AudioPlayer2.getInstance().reportErrorCode(9024);
+                        MediaResultRelay.getInstance().reportErrorCode(9024);
                     }
                 } else {
                     AppLogger.log(TAG, " Operation Failed uri");
                     AppState.setState(AppState.getStateUnknown());
                     hidePD();
-                    AudioPlayer2.getInstance().reportErrorCode(9008);
+                    MediaResultRelay.getInstance().reportErrorCode(9008);
                     deleteFile(currentPicturePath);
                 }
 
@@ -1239,13 +1239,13 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         }
                     }
 
-                    AudioPlayer2.getInstance().notifyCancelled();
+                    MediaResultRelay.getInstance().notifyCancelled();
                     if (!AppPreferences.isPttBusy()) {
                         EmergencyAlertBridge.getInstance().displayStoredAlertIfExist();
                     }
                 } else {
                     AppLogger.log(TAG, "User canceled TAKE_VIDEO operation");
-                    AudioPlayer2.getInstance().notifyCancelled();
+                    MediaResultRelay.getInstance().notifyCancelled();
                 }
                 break;
             case 8:
@@ -1351,7 +1351,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         } else {
                             AppLogger.log(TAG, " User canceled VIDEO/IMAGE operation, result code is unknown");
                             startupActivity.hideCompressionPD();
-                            AudioPlayer2.getInstance().reportErrorCode(9008);
+                            MediaResultRelay.getInstance().reportErrorCode(9008);
                         }
                     } else {
                         AppLogger.log(TAG, "NEW_PTX_PICK_FROM_GALLERY startupActivity is null");
@@ -1429,7 +1429,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             AppState.setState(AppState.getStateUnknown());
                             hidePD();
                             file.delete();
-                            AudioPlayer2.getInstance().notifyInvalid();
+                            MediaResultRelay.getInstance().notifyInvalid();
                             return;
                         }
                         long videoSize = file.length();
@@ -1924,9 +1924,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 }
                             } else {
                                 if (isFromCamera) {
-                                    AudioPlayer2.getInstance().sendImageArray(attachments);
+                                    MediaResultRelay.getInstance().sendImageArray(attachments);
                                 } else {
-                                    AudioPlayer2.getInstance().sendImageData(attachments);
+                                    MediaResultRelay.getInstance().sendImageData(attachments);
                                 }
                             }
                         } catch (Exception e) {
@@ -1973,9 +1973,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
         AppPreferences.getInstance().setImageArray(contents);
         appendUserInfoAndSendToUi(imageArray);
         if(isFromCamera) {
-            AudioPlayer2.getInstance().sendImageArray(imageArray);
+            MediaResultRelay.getInstance().sendImageArray(imageArray);
         } else {
-            AudioPlayer2.getInstance().sendImageData(imageArray);
+            MediaResultRelay.getInstance().sendImageData(imageArray);
         }
         AppPreferences.getInstance().setPreviewActive(false);
     }
@@ -2177,9 +2177,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
                     if (isFromCamera) {
                         AppLogger.log(TAG, "SendVideoDataToUI setting isFromCamera to false: " + isFromCamera);
-                        AudioPlayer2.getInstance().sendVideoData(videoJsonArray);
+                        MediaResultRelay.getInstance().sendVideoData(videoJsonArray);
                     } else {
-                        AudioPlayer2.getInstance().sendImageData(videoJsonArray);
+                        MediaResultRelay.getInstance().sendImageData(videoJsonArray);
                     }
                     currentPicturePath = null;
                     AppPreferences.getInstance().setVideoObject(new JSONObject());
@@ -2221,9 +2221,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
         attachments.put(attachment);
         appendUserInfoAndSendToUi(attachments);
         if(isFromCamera) {
-            AudioPlayer2.getInstance().sendVideoData(attachments);
+            MediaResultRelay.getInstance().sendVideoData(attachments);
         } else {
-            AudioPlayer2.getInstance().sendImageData(attachments);
+            MediaResultRelay.getInstance().sendImageData(attachments);
         }
         AppPreferences.getInstance().setPreviewActive(false);
     }
@@ -2371,18 +2371,18 @@ public class PtxMediaPlugin extends CordovaPlugin {
     private void sendErrorMessageToUI(int errorCode, boolean isFromCamera)
     {
         if(isFromCamera) {
-            AudioPlayer2.getInstance().reportError(errorCode);
+            MediaResultRelay.getInstance().reportError(errorCode);
         } else {
-            AudioPlayer2.getInstance().reportErrorCode(errorCode);
+            MediaResultRelay.getInstance().reportErrorCode(errorCode);
         }
     }
 
     private void sendImageErrorMessageToUI(int errorCode, boolean isFromCamera)
     {
         if(isFromCamera) {
-            AudioPlayer2.getInstance().reportImageError(errorCode);
+            MediaResultRelay.getInstance().reportImageError(errorCode);
         } else {
-            AudioPlayer2.getInstance().reportErrorCode(errorCode);
+            MediaResultRelay.getInstance().reportErrorCode(errorCode);
         }
     }
 

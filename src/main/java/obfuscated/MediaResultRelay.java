@@ -9,18 +9,18 @@ import org.json.JSONArray;
  * callback that PtxMediaPlugin keeps open; the plugin registers itself with CallManager when the
  * web view creates it. Without a registered plugin there is no one to answer and nothing is sent.
  */
-public class AudioPlayer2 {
-    private static final String TAG = "AudioPlayer2";
+public class MediaResultRelay {
+    private static final String TAG = "MediaResultRelay";
     /** Error for a request the user cancelled. */
     public static final int ERROR_CANCELLED = 0;
     /** Error for a picked file that is not a usable attachment. */
     public static final int ERROR_INVALID_FILE = 9008;
 
-    public static AudioPlayer2 instance;
+    public static MediaResultRelay instance;
 
-    public static synchronized AudioPlayer2 getInstance() {
+    public static synchronized MediaResultRelay getInstance() {
         if (instance == null) {
-            instance = new AudioPlayer2();
+            instance = new MediaResultRelay();
         }
         return instance;
     }
