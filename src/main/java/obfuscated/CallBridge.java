@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 
  */
 
-public class CallBridge extends CallManager2{
+public class CallBridge extends CallBridgeBase{
 
     /**
      * Lazily created shared instance; getInstance is synchronized, so only one bridge is built

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The call and user-check events that the call bridge (CallManager2) hands to the web view's
+ * The call and user-check events that the call bridge (CallBridgeBase) hands to the web view's
  * callback bridge (JsCallbackBridge).
  */
 public interface CallEventListener {

@@ -286,7 +286,7 @@ public class CcfGenericDerivedApiDelegator {
             LogHelper.logFormatted(TAG, "stopActiveCall: " + e.getMessage());
             return;
         }
-        CallManager2.getInstance().endCall(endCallInfo);
+        CallBridgeBase.getInstance().endCall(endCallInfo);
     }
 
     /**

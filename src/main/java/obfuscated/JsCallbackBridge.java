@@ -22,9 +22,9 @@ public class JsCallbackBridge implements CallEventListener
 	public JsCallbackBridge()
 	{
 		webView = null;
-		// Registers with CallManager2 before webView is set, so until the next line webView is
+		// Registers with CallBridgeBase before webView is set, so until the next line webView is
 		// still null.
-		CallManager2.getInstance().addListener(this);
+		CallBridgeBase.getInstance().addListener(this);
 		webView = WebViewBridge.getInstance();
 	}
 

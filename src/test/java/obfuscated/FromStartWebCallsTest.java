@@ -160,7 +160,7 @@ public class FromStartWebCallsTest {
         EngineStandIn.raiseAccessoryPacket("ET=104;SI=1;VI=2;\r");
         FromStart.idleUntil(() -> PageScripts.has("ActivityCB.onEndCallKey()"), 10);
         assertTrue(PageScripts.has("ActivityCB.onEndCallKey()"));
-        CallManager2.getInstance().endCall(new JSONObject().put("callId", privateCall));
+        CallBridgeBase.getInstance().endCall(new JSONObject().put("callId", privateCall));
         FromStart.idleUntil(() -> !CallStateManager.getInstance().isActiveCall(), 10);
         assertFalse(CallStateManager.getInstance().isActiveCall());
         // Answered and ended, the call leaves nothing pending.

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
  * page paths use (FloorHelper.handleCallRequest with a pre-arranged group record) places the call
  * in the engine, the current call id is the engine's, the call goes dialing -> connected with the
  * floor; the floor is released through the calls facade and the call ended through the call
- * bridge (CallManager2.endCall, as the page's end-call request does) on that id.
+ * bridge (CallBridgeBase.endCall, as the page's end-call request does) on that id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -110,7 +110,7 @@ public class GroupCallFloorTest {
         com.fenmezo.calls.CallsManager.getSingletonObject().releaseFloor(Long.toString(id)));
     assertEquals(id + " KN_CONNECTED KN_FLOOR_RELEASED", nextCall());
     assertEquals(id + " KN_CONNECTED KN_FLOOR_IDLE", nextCall());
-    CallManager2.getInstance().endCall(new JSONObject().put("callId", id));
+    CallBridgeBase.getInstance().endCall(new JSONObject().put("callId", id));
     assertEquals(id + " KN_HANGINGUP KN_FLOOR_IDLE", nextCall());
     assertEquals(id + " KN_DISCONNECTED KN_FLOOR_IDLE", nextCall());
   }

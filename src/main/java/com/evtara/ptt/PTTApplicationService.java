@@ -42,7 +42,7 @@ import obfuscated.EventBusSetup;
 import obfuscated.LifeCycleDelegator;
 import obfuscated.FeatureFlags;
 import obfuscated.ServiceInitializer;
-import obfuscated.CallManager2;
+import obfuscated.CallBridgeBase;
 import obfuscated.LoginType;
 import obfuscated.CallBridge;
 import obfuscated.NotificationHelper;

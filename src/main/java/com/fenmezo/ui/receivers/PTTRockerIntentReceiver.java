@@ -16,7 +16,7 @@ import com.fenmezo.platform.MotoLexPTTDevices;
 
 import obfuscated.AudioController;
 import obfuscated.AppManager;
-import obfuscated.CallManager2;
+import obfuscated.CallBridgeBase;
 import obfuscated.CallStateManager;
 import obfuscated.CallType;
 import obfuscated.DeviceSpecificConfiguration;
@@ -88,7 +88,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
                             suppServCallType != SupplServCallType.ENUM_SUPPL_SERV_CALL_TYPE_LOCAL_AMBIENT_REJOIN.getValue() &&
                             suppServCallType != SupplServCallType.ENUM_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT.getValue() &&
                             suppServCallType != SupplServCallType.ENUM_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT_REJOIN.getValue()) {
-                        CallManager2.getInstance().endCall(epp);
+                        CallBridgeBase.getInstance().endCall(epp);
                     }
                     else {
                         LogHelper.log("com.fenmezo.ui.receivers.PTTRockerIntentReceiver", "Ambient call, do not end call change channel");
@@ -100,7 +100,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
                         callType == CallType.ENUM_PRE_ARRANGED_GROUP_CALL.getValue()) {
                     // Next/Prev , handle intent only with out scan mode
                     LogHelper.log("com.fenmezo.ui.receivers.PTTRockerIntentReceiver", "scan mode on, end call and then change channel");
-                    CallManager2.getInstance().endCall(epp);
+                    CallBridgeBase.getInstance().endCall(epp);
                     return;
                 }
                 else if(suppServCallType == SupplServCallType.ENUM_SUPPL_SERV_CALL_TYPE_EMERGENCY.getValue() ||
@@ -111,7 +111,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
                     // disconnected by user, so the reason set above is replaced.
                     epp.remove("endCallReason");
                     epp.put("endCallReason", EndCallReason.ENUM_NORMAL.getValue());
-                    CallManager2.getInstance().endCall(epp);
+                    CallBridgeBase.getInstance().endCall(epp);
                     return;
                 }
             } catch (JSONException e) {
@@ -150,13 +150,13 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
                     if (CallStateManager.getInstance().isActiveCall() &&
                             callType == CallType.ENUM_ONE_TO_ONE_PRIVATE_CALL.getValue()) {
                         LogHelper.log("com.fenmezo.ui.receivers.PTTRockerIntentReceiver", "Private call, end call and then change channel");
-                        CallManager2.getInstance().endCall(epp);
+                        CallBridgeBase.getInstance().endCall(epp);
                         return;
                     } else if (CallStateManager.getInstance().isActiveCall() && !GlobalSettingsAgent.scanModeEnabled &&
                             callType == CallType.ENUM_PRE_ARRANGED_GROUP_CALL.getValue()) {
                         // Next/Prev , handle intent only with out scan mode
                         LogHelper.log("com.fenmezo.ui.receivers.PTTRockerIntentReceiver", "scan mode on, end call and then change channel");
-                        CallManager2.getInstance().endCall(epp);
+                        CallBridgeBase.getInstance().endCall(epp);
                         return;
                     }
                 } catch (JSONException e) {

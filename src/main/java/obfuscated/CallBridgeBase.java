@@ -17,21 +17,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * reported to the registered bridges. As the controller's call-status observer it tells the
  * bridges of each call's connect, floor changes and end.
  */
-public class CallManager2 implements CallStatusObserver {
+public class CallBridgeBase implements CallStatusObserver {
 
     private static final String TAG = "com.fenmezo.ui.CallManager";
 
     private final boolean useBridge;
     private final CopyOnWriteArrayList<JsCallbackBridge> listeners = new CopyOnWriteArrayList<>();
 
-    public CallManager2(boolean useBridge) {
+    public CallBridgeBase(boolean useBridge) {
         this.useBridge = useBridge;
     }
 
     /**
      * The shared call bridge.
      */
-    public static CallManager2 getInstance() {
+    public static CallBridgeBase getInstance() {
         return CallBridge.getInstance();
     }
 
