@@ -66,7 +66,7 @@ public class CallBridgeBase implements CallStatusObserver {
      * "groupId", or an ad hoc call to the "members" uris, each shown under "displayName" and made
      * with "callMode".
      */
-    public void makeCall(CallMode mode, CallType2 callType, JSONArray args) throws JSONException {
+    public void makeCall(CallMode mode, VideoCallRequestType callType, JSONArray args) throws JSONException {
         // The ad hoc call's request comes wrapped in an array ([[{...}]]), the others as [{...}].
         JSONObject params = args.optJSONArray(0) != null ? args.getJSONArray(0).getJSONObject(0) : args.getJSONObject(0);
         String displayName = params.optString("displayName", "");

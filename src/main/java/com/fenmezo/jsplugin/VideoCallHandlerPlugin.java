@@ -7,7 +7,7 @@ import obfuscated.AppNotificationMgr;
 import obfuscated.AppPreferences;
 import obfuscated.CallBridge;
 import obfuscated.CallMode;
-import obfuscated.CallType2;
+import obfuscated.VideoCallRequestType;
 import obfuscated.LifeCycleDelegator;
 
 import org.apache.cordova.CallbackContext;
@@ -74,7 +74,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 								PluginResult.Status.OK));
 
 						bridge.makeCall(CallMode.ENUM_CALL_MODE_VIDEO,
-								CallType2.ENUM_CALL_PRIVATE, args);
+								VideoCallRequestType.ENUM_CALL_PRIVATE, args);
 
 						return true;
 					}
@@ -93,7 +93,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 						callbackContext.sendPluginResult(new PluginResult(
 								PluginResult.Status.OK));
 						bridge.makeCall(CallMode.ENUM_CALL_MODE_VIDEO,
-								CallType2.ENUM_CALL_GROUP, args);
+								VideoCallRequestType.ENUM_CALL_GROUP, args);
 						return true;
 					}
 
@@ -114,7 +114,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 						callbackContext.sendPluginResult(new PluginResult(
 								PluginResult.Status.OK));
 						bridge.makeCall(CallMode.ENUM_CALL_MODE_VIDEO,
-								CallType2.ENUM_CALL_ADHOC_GROUP, args);
+								VideoCallRequestType.ENUM_CALL_ADHOC_GROUP, args);
 						return true;
 					}
 
