@@ -8821,7 +8821,7 @@ public abstract class AudioController implements ClientCallbacks {
     if (callsupinfo != null) {
       CallManager.getInstance().setActiveCallTypeFromInfo(callsupinfo, true);
     } else {
-      CallManager.getInstance().setActiveCallType(CallType3.CALL_TYPE_PTT, true);
+      CallManager.getInstance().setActiveCallType(ActiveCallType.CALL_TYPE_PTT, true);
     }
     // Stops any local recording before the call's audio starts, and resets the cancel marker that
     // the delay below checks.

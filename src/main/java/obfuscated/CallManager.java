@@ -1,6 +1,6 @@
 package obfuscated;
 
-import static obfuscated.CallType3.*;
+import static obfuscated.ActiveCallType.*;
 
 import android.Manifest;
 import android.app.PendingIntent;
@@ -143,7 +143,7 @@ public class CallManager {
     public boolean floorHandleEvents = false;
     public boolean btConnectDialogShown = false;
     public int plt5GNwkType = -1;
-    public CallType3 currentActiveCallType = CALL_TYPE_NONE;
+    public ActiveCallType currentActiveCallType = CALL_TYPE_NONE;
     public AppBgState appBgState = AppBgState.APP_STATE_UNKNOWN;
     public boolean emergencyPending = false;
     public boolean alertPending = false;
@@ -1045,7 +1045,7 @@ public class CallManager {
     }
 
     /**
-     * Maps the supplementary service type onto the matching CallType3 and passes it to
+     * Maps the supplementary service type onto the matching ActiveCallType and passes it to
      * setActiveCallType. NONE maps to PTT. Any type not listed here changes nothing.
      */
     public void setActiveCallTypeFromInfo(KN_CallSupplInfo paramKN_CallSupplInfo, boolean
@@ -2067,7 +2067,7 @@ public class CallManager {
      * is added; when it is false that call type is removed. Video is tracked as a leg that can be
      * added to or removed from the other call types, so the state is the combined type.
      */
-    public void setActiveCallType(CallType3 callType, boolean isCallActive) {
+    public void setActiveCallType(ActiveCallType callType, boolean isCallActive) {
 
         LogHelper.debug(TAG, "setActiveCallType: incomingCallType  " + callType.toString());
         LogHelper.debug(TAG, ": isCallActive  " + isCallActive);
@@ -2282,7 +2282,7 @@ public class CallManager {
         LogHelper.debug(TAG, "setActiveCallType: after  " + getCurrentActiveCallType().toString());
     }
 
-    public CallType3 getCurrentActiveCallType() {
+    public ActiveCallType getCurrentActiveCallType() {
         LogHelper.debug(TAG, "getCurrentActiveCallType:   " + currentActiveCallType.toString());
         return currentActiveCallType;
     }

@@ -56,7 +56,7 @@ public class CallStateManager extends CallManager {
         return isAmbientCallTu(callType);
     }
 
-    public void setCallState(CallType3 callType, boolean isCallActive) {
+    public void setCallState(ActiveCallType callType, boolean isCallActive) {
         setActiveCallType(callType, isCallActive);
     }
 
@@ -135,9 +135,9 @@ public class CallStateManager extends CallManager {
      * True while the current combined call type includes an emergency call.
      */
     public boolean isEmergencyMode() {
-        CallType3 type = getCurrentActiveCallType();
-        return type == CallType3.CALL_TYPE_EMERGENCY || type == CallType3.CALL_TYPE_EMERGENCY_VIDEO
-                || type == CallType3.CALL_TYPE_EMERGENCY_VIDEO_BEAM;
+        ActiveCallType type = getCurrentActiveCallType();
+        return type == ActiveCallType.CALL_TYPE_EMERGENCY || type == ActiveCallType.CALL_TYPE_EMERGENCY_VIDEO
+                || type == ActiveCallType.CALL_TYPE_EMERGENCY_VIDEO_BEAM;
     }
 
     /**

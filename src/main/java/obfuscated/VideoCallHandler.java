@@ -1138,7 +1138,7 @@ public class VideoCallHandler implements CallHandler {
                 AppState.videoRinging = true;
                 // Dialing sets ringing to true and clears the JSON ringing status. RINGING below
                 // does the reverse.
-                CallStateManager.getInstance().setCallState(CallType3.CALL_TYPE_VIDEO_RINGING, true);
+                CallStateManager.getInstance().setCallState(ActiveCallType.CALL_TYPE_VIDEO_RINGING, true);
                 JsonObjectData.setVideoCallRingingStatus(false);
                 if (((AudioLoudnessMgr.InstanceHolder) null).getInstance().getEnhanceAudioSupported() || DeviceSpecificConfiguration.usesVideoAudioMode()) {
                     ((AudioLoudnessMgr.InstanceHolder) null).getInstance().setPttCallStatus(AudioLoudnessMgr.videoCallType);
@@ -1390,7 +1390,7 @@ public class VideoCallHandler implements CallHandler {
         CallsHandler.getCallsManager().clearCalls();
         if ((AppState.incomingVideoCallData = JsonObjectData.getVideoCallJsonStored(originator, displayName, groupId, videoCallId, callType, participants, answerMode)) != null) {
             AppState.videoRinging = true;
-            CallStateManager.getInstance().setCallState(CallType3.CALL_TYPE_VIDEO_RINGING, true);
+            CallStateManager.getInstance().setCallState(ActiveCallType.CALL_TYPE_VIDEO_RINGING, true);
             // This is always true here because it was set just above, so the recorder is always
             // stopped on a stored pull request.
             if (AppState.videoRinging) {
@@ -1430,7 +1430,7 @@ public class VideoCallHandler implements CallHandler {
         this.callId = videoCallId;
         if (incomingCallData != null) {
             AppState.videoRinging = true;
-            CallStateManager.getInstance().setCallState(CallType3.CALL_TYPE_VIDEO_RINGING, true);
+            CallStateManager.getInstance().setCallState(ActiveCallType.CALL_TYPE_VIDEO_RINGING, true);
             if (AppState.videoRinging) {
                 AudioController.getInstance().stopAudioRecorder();
                 AppState.audioRecorderActive = false;

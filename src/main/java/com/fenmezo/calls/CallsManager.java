@@ -1304,7 +1304,7 @@ public class CallsManager implements ICallsManager, CallsService, CallsInterface
 		deleteCallHistory();
 	}
 
-	/** The combined kind of the calls that are up (CallType3 order); 0 when no call is up. */
+	/** The combined kind of the calls that are up (ActiveCallType order); 0 when no call is up. */
 	@Override
 	public int getCurrentCallType() {
 		return CallManager.getInstance().getCurrentActiveCallType().ordinal();

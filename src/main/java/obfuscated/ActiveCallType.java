@@ -4,7 +4,7 @@ package obfuscated;
  * Combined kind of the calls that are up at once (voice, video, emergency, ambient listening and
  * broadcast), as CallManager.setActiveCallType folds call events into currentActiveCallType.
  */
-public enum CallType3 {
+public enum ActiveCallType {
     CALL_TYPE_NONE,
     CALL_TYPE_PTT,
     CALL_TYPE_VIDEO,
