@@ -5637,7 +5637,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // onFeatureSetUpdated therefore sees the new value.
                     FeatureSetStore.getInstance().setActiveFeatureSet(featureBits);
                     // The fence grants are compared with the stored ones before they are written.
-                    GeoFenceManager2.getInstance().onFeatureSetChanged(featureBits);
+                    GeoFenceTracker.getInstance().onFeatureSetChanged(featureBits);
                     CallManager.getInstance().applyActiveFeatureSet();
                     uiCallback.onFeatureSetUpdated(featureArray);
                     break;
@@ -8215,7 +8215,7 @@ public abstract class AudioController implements ClientCallbacks {
         APIAgent.getOrCreateInstance().resetLocationState();
 
         if (GlobalSettingsAgent.getInstance().is3gppGeofenceEnabled() || GlobalSettingsAgent.getInstance().isBlastFenceEnabled()) {
-            GeoFenceManager2.getInstance()
+            GeoFenceTracker.getInstance()
                     .removeAllGeoFences(false);
         } else {
             LogHelper.debug(TAG,

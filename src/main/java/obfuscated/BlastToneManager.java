@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Geofence blast tone: while the device is inside at least one fence that asked for it, an alert
  * tone repeats, with the pause the fence configuration gives for the highest fence priority.
- * Entering a blast fence (GeoFenceManager2's cached fence, service KN_FENCE_SERVICE_BLAST) adds its
+ * Entering a blast fence (GeoFenceTracker's cached fence, service KN_FENCE_SERVICE_BLAST) adds its
  * trigger id, entering any other fence adds nothing; leaving or deleting it removes the id; the tone stops when
  * no fence is left.
  */
@@ -62,13 +62,13 @@ public class BlastToneManager {
     public synchronized void updateBlastToneEntryList(GeofenceTransitionType transition, List<String> triggerIds) {
         if (transition == GeofenceTransitionType.GEOFENCE_TRANSITION_ENTER) {
             for (String triggerId : triggerIds) {
-                GeofenceInfo fence = GeoFenceManager2.getInstance().fenceCache.get(triggerId);
+                GeofenceInfo fence = GeoFenceTracker.getInstance().fenceCache.get(triggerId);
                 if (fence != null && fence.getFenceService() == KN_FENCE_SERVICE_E.KN_FENCE_SERVICE_BLAST.swigValue()) {
                     activeTriggerIds.add(triggerId);
                 }
             }
         } else if (triggerIds == null) {
-            // DELETE_ALL comes without a list (GeoFenceManager2.removeAllGeoFences): every entry goes
+            // DELETE_ALL comes without a list (GeoFenceTracker.removeAllGeoFences): every entry goes
             activeTriggerIds.clear();
         } else {
             activeTriggerIds.removeAll(triggerIds);

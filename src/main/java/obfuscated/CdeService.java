@@ -853,7 +853,7 @@ public class CdeService extends AppContext implements CdeInterface, LoginManager
      */
     public JSONObject sendMessage(JSONObject message) {
         if (message.has("apiId")) {
-            // a generic API call in its JSON form (GeoFenceManager2's location trigger indication)
+            // a generic API call in its JSON form (GeoFenceTracker's location trigger indication)
             return callGenericApi(message, true);
         }
         try {

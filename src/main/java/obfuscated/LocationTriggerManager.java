@@ -1293,7 +1293,7 @@ public class LocationTriggerManager {
         try {
             if ((GlobalSettingsAgent.getInstance().is3gppEnabled() || GlobalSettingsAgent.getInstance().isBlastEnabled())
                     && GlobalSettingsAgent.getInstance().isGpsPhone()) {
-                GeoFenceManager2.getInstance().initGeoFenceApis();
+                GeoFenceTracker.getInstance().initGeoFenceApis();
             } else {
                 LogHelper.logFormatted(LOG_TAG, "Neither 3gpp nor blast fence enabled and not a GPS phone.");
             }
@@ -1306,7 +1306,7 @@ public class LocationTriggerManager {
                 if (GlobalSettingsAgent.getInstance().is3gppEnabled() || GlobalSettingsAgent.getInstance().isBlastEnabled()) {
                     LogHelper.logFormatted(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.FENCE_UI_TAG, "CALLED onFenceLifeCycleCallback");
                     UIController.getInstance().getPdsHelper().onFenceLifeCycleCallback(new JSONObject());
-                    GeoFenceManager2.getInstance().removeAllGeoFences(false);
+                    GeoFenceTracker.getInstance().removeAllGeoFences(false);
                 } else {
                     LogHelper.logFormatted(LOG_TAG, "Neither 3gpp nor blast fence enabled.");
                 }
@@ -1335,7 +1335,7 @@ public class LocationTriggerManager {
                 if (GlobalSettingsAgent.getInstance().is3gppEnabled() || GlobalSettingsAgent.getInstance().isBlastEnabled()) {
                     LogHelper.logFormatted(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.FENCE_UI_TAG, "CALLED onFenceLifeCycleCallback");
                     UIController.getInstance().getPdsHelper().onFenceLifeCycleCallback(new JSONObject());
-                    GeoFenceManager2.getInstance().removeAllGeoFences(false);
+                    GeoFenceTracker.getInstance().removeAllGeoFences(false);
                 } else {
                     LogHelper.logFormatted(LOG_TAG, "Neither 3gpp nor blast fence enabled.");
                 }
@@ -1511,7 +1511,7 @@ public class LocationTriggerManager {
     public final void processGeoFenceTrigger(long mTriggerEnabledBits, KN_Location_ConfigInfo locationConfigInfo) {
         try {
             GlobalSettingsAgent settingsAgent = GlobalSettingsAgent.getInstance();
-            GeoFenceManager2 geoFenceManager = GeoFenceManager2.getInstance();
+            GeoFenceTracker geoFenceManager = GeoFenceTracker.getInstance();
             if (!settingsAgent.is3gppEnabled() && !settingsAgent.isBlastEnabled()) {
                 LogHelper.logFormatted(LOG_TAG, "Neither 3gpp nor blast fence enabled.");
                 return;
@@ -1542,7 +1542,7 @@ public class LocationTriggerManager {
 
             try {
                 if (geoFenceManager.getLatch() != null) {
-                    GeoFenceManager2.getInstance().latch.await();
+                    GeoFenceTracker.getInstance().latch.await();
                 }
             } catch (Exception e) {
                 LogHelper.logFormatted(LOG_TAG, "mGeoFenceLatch Exception: " + e.getMessage());
@@ -1557,7 +1557,7 @@ public class LocationTriggerManager {
                 // Creations and updates at unusable coordinates are not shown to the UI. Deletions
                 // are always shown.
                 if (eachFenceInfo.getFenceOP() != KN_FENCE_OPERATION_E.KN_FENCE_OP_DELETION
-                        && !GeoFenceManager2.getInstance().isLocationUsable(Double.parseDouble(eachFenceInfo.getFenceLat()), Double.parseDouble(eachFenceInfo.getFenceLong()))) {
+                        && !GeoFenceTracker.getInstance().isLocationUsable(Double.parseDouble(eachFenceInfo.getFenceLat()), Double.parseDouble(eachFenceInfo.getFenceLong()))) {
                     LogHelper.logFormatted(LOG_TAG, "not informing UI.");
                 } else {
                     fenceInfoJSON = new JSONObject();
@@ -1581,8 +1581,8 @@ public class LocationTriggerManager {
                             geoFenceManager.requestFusedLocationUpdates();
                         } else {
                             UIController.getInstance().acquireGeoFenceWakeLock();
-                            GeoFenceManager2.getInstance().startGeoFenceTimer();
-                            GeoFenceManager2.getInstance().requestFeaturePhoneLocationUpdates();
+                            GeoFenceTracker.getInstance().startGeoFenceTimer();
+                            GeoFenceTracker.getInstance().requestFeaturePhoneLocationUpdates();
                         }
                         LogHelper.logFormatted(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.GEOFENCE_TAG, "CALLED processGeoFenceInfo");
                         geoFenceManager.processGeoFenceInfo(eachFenceInfo);
@@ -1612,7 +1612,7 @@ public class LocationTriggerManager {
             }
         } catch (Exception e) {
             LogHelper.logFormatted(LOG_TAG, "");
-            GeoFenceManager2.getInstance().unsetLatch("processGeoFenceTrigger" );
+            GeoFenceTracker.getInstance().unsetLatch("processGeoFenceTrigger" );
             e.printStackTrace();
         }
 

@@ -107,7 +107,7 @@ public class FromStartAlertEventsTest {
      * does not drive, so its task runs here in the timer's stead); returns the timer task armed next.
      */
     static TimerTask fenceTimerExpires() throws InterruptedException {
-        GeoFenceManager2 fences = GeoFenceManager2.getInstance();
+        GeoFenceTracker fences = GeoFenceTracker.getInstance();
         TimerTask armed = fences.timerTask;
         assertNotNull(armed);
         armed.run();
@@ -170,7 +170,7 @@ public class FromStartAlertEventsTest {
         EngineStandIn.raiseFeatureSet(features.toString());
         assertEquals(new JSONArray().put(new JSONObject().put("activefs1", features.toString())).toString(),
                 pageArgument("javascript: AppSettingsCB.updateActiveFS1CB("));
-        GeoFenceManager2 fences = GeoFenceManager2.getInstance();
+        GeoFenceTracker fences = GeoFenceTracker.getInstance();
         FromStart.idleUntil(() -> fences.fenceCache.isEmpty() && fences.timerTask == null, 10);
         assertTrue(fences.fenceCache.isEmpty());
         assertNull(fences.timerTask);

@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadFactory;
 import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.Geofence;
-import obfuscated.GeoFenceManager2;
+import obfuscated.GeoFenceTracker;
 import obfuscated.LogHelper;
 
 /**
@@ -69,7 +69,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
                         // The manager's receiver location is overwritten even when the event
                         // carries no location, so it can be set to null.
                         location = event.getTriggeringLocation();
-                        GeoFenceManager2.getInstance().setReceiverLocation(location);
+                        GeoFenceTracker.getInstance().setReceiverLocation(location);
                         if (location != null)
                             LogHelper.logFormatted(GeofenceReceiver.class.getName(), "entry location : " + location.getLatitude() + ", " + location.getLongitude());
                         else
@@ -80,13 +80,13 @@ public class GeofenceReceiver extends BroadcastReceiver {
                         // is delivered.
                         triggeringFences = event.getTriggeringGeofences();
                         for (Geofence item : triggeringFences) {
-                        	GeoFenceManager2.getInstance().updateFenceEvent(1, item.getRequestId());
+                        	GeoFenceTracker.getInstance().updateFenceEvent(1, item.getRequestId());
                             entryFencesList.add(item.getRequestId());
                         }
                     }
                     else if (transition == 2) {
                         location = event.getTriggeringLocation();
-                        GeoFenceManager2.getInstance().setReceiverLocation(location);
+                        GeoFenceTracker.getInstance().setReceiverLocation(location);
                         if (location != null)
                             LogHelper.logFormatted(GeofenceReceiver.class.getName(), "exit location : " + location.getLatitude() + ", " + location.getLongitude());
                         else
@@ -94,7 +94,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
 
                         triggeringFences = event.getTriggeringGeofences();
                         for (Geofence item : triggeringFences) {
-                        	GeoFenceManager2.getInstance().updateFenceEvent(2, item.getRequestId());
+                        	GeoFenceTracker.getInstance().updateFenceEvent(2, item.getRequestId());
                             exitFenceList.add(item.getRequestId());
                         }
                     }
@@ -105,7 +105,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
                     // Runs for any transition that is neither entry nor exit too, and then passes
                     // two empty lists.
                     LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.PLT_TAG, "CALLED informFenceAlert");
-                    GeoFenceManager2.getInstance().informFenceAlert(entryFencesList, exitFenceList);
+                    GeoFenceTracker.getInstance().informFenceAlert(entryFencesList, exitFenceList);
                 }
             });
         }

@@ -29,7 +29,7 @@ import obfuscated.EmrgCallsManager;
 import obfuscated.EventRequest;
 import obfuscated.FeatureFlags3;
 import obfuscated.FloorTracker;
-import obfuscated.GeoFenceManager2;
+import obfuscated.GeoFenceTracker;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.GroupsService;
 import obfuscated.HttpClientFactory;
@@ -1257,7 +1257,7 @@ public class JNIBridge {
 				break;
 
 			case 79:
-				retValue = GeoFenceManager2.getInstance().getGeoFenceData();
+				retValue = GeoFenceTracker.getInstance().getGeoFenceData();
 				break;
 
 			case 80:

@@ -16,7 +16,7 @@ import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
 
 import obfuscated.FromStartPageListenersTest;
-import obfuscated.GeoFenceManager2;
+import obfuscated.GeoFenceTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class LogoutFromSettingsTest {
         EngineStandIn.provisionLocationConfig((1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_ENTRY.swigValue())
                 | (1L << KN_LOCATION_TRIGGER_IDS.KN_LOCATION_TRIGGER_FENCE_EXIT.swigValue()), 300, 60);
         FromStartPageListenersTest.PageScripts.await("javascript:PdsCB.sendFenceCrossEvent(");
-        GeoFenceManager2 fences = GeoFenceManager2.getInstance();
+        GeoFenceTracker fences = GeoFenceTracker.getInstance();
         FromStart.idleUntil(() -> fences.fenceCache.containsKey("bo-yard") && fences.timerTask != null, 10);
         assertEquals("[bo-yard]", fences.fenceCache.keySet().toString());
         assertNotNull(fences.timerTask);

@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GeoFenceManager2 {
+public class GeoFenceTracker {
     private static final String TAG = "com.fenmezo.geofence.GeoFenceManager";
 
     public HashMap<String, GeofenceInfo> fenceCache = new HashMap<>();
@@ -54,7 +54,7 @@ public class GeoFenceManager2 {
     public Timer timer = null;
     public TimerTask timerTask = null;
 
-    public static GeoFenceManager2 instance;
+    public static GeoFenceTracker instance;
 
     public ArrayList<String> failedFenceIds = new ArrayList<>();
 
@@ -64,9 +64,9 @@ public class GeoFenceManager2 {
     /**
      * Lazy initialisation without locking. Concurrent first calls may each create an instance.
      */
-    public static GeoFenceManager2 getInstance() {
+    public static GeoFenceTracker getInstance() {
         if (instance == null) {
-            instance = new GeoFenceManager2();
+            instance = new GeoFenceTracker();
         }
         return instance;
     }
