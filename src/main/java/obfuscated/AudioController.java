@@ -9648,7 +9648,7 @@ public abstract class AudioController implements ClientCallbacks {
         return this.contactHandler;
     }
 
-    /** The listener a plugin registers (GeoFenceManager3.dispatch); getDeviceState hands it back. */
+    /** The listener a plugin registers (GeoFenceEngineApi.dispatch); getDeviceState hands it back. */
     public void setListener(CallbackRequest listener) {
         this.contactHandler = listener;
     }
@@ -9933,10 +9933,10 @@ public abstract class AudioController implements ClientCallbacks {
     public void onGeoFenceConfigUpdate() {
         try {
             Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering geoFenceConfigInfoUpdate()---");
-            // fenceInfo is built but never used; only the config from GeoFenceManager3 is
+            // fenceInfo is built but never used; only the config from GeoFenceEngineApi is
             // forwarded.
             final JSONObject fenceInfo = new JSONObject();
-            final JSONObject geoFenceConfigInfo = GeoFenceManager3.SingletonHolder.getInstance().getGeoFenceConfigInfo();
+            final JSONObject geoFenceConfigInfo = GeoFenceEngineApi.SingletonHolder.getInstance().getGeoFenceConfigInfo();
             Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED geoFenceConfigInfoCallback");
             AudioController.getInstance().getPdsHelper().onGeoFenceConfigInfo(geoFenceConfigInfo);
         } catch (Exception e) {

@@ -37,9 +37,9 @@ import org.json.JSONObject;
  * object with an "error" key holding the native error code. "data" is present only when the call
  * succeeded.
  */
-public class GeoFenceManager3 {
+public class GeoFenceEngineApi {
 
-	public GeoFenceManager3() {
+	public GeoFenceEngineApi() {
 		// The shared UIController is captured once, when this object is built. dispatch() only
 		// swaps its listener.
 		connection = UIController.getInstance();
@@ -56,9 +56,9 @@ public class GeoFenceManager3 {
 	 * public, so other instances can still be built.
 	 */
 	public abstract static class SingletonHolder {
-		public static final GeoFenceManager3 instance = new GeoFenceManager3();
+		public static final GeoFenceEngineApi instance = new GeoFenceEngineApi();
 
-		public static GeoFenceManager3 getInstance() {
+		public static GeoFenceEngineApi getInstance() {
 			return SingletonHolder.instance;
 		}
 	}
