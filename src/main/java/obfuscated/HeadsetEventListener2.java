@@ -4,5 +4,5 @@ package obfuscated;
  * Told by the wired headset receiver when a headset is plugged in or out.
  */
 public interface HeadsetEventListener2 {
-    void onHeadsetEvent(HeadsetEvent2 event);
+    void onHeadsetEvent(WiredHeadsetEvent event);
 }

@@ -9,7 +9,7 @@ public interface IEarPieceSateObserver extends HeadsetEventListener2 {
     void onEarPieceStateChanged(WiredHeadsetState state);
 
     @Override
-    default void onHeadsetEvent(HeadsetEvent2 event) {
+    default void onHeadsetEvent(WiredHeadsetEvent event) {
         onEarPieceStateChanged(WiredHeadsetState.valueOf(event.name()));
     }
 }

@@ -15,7 +15,7 @@ import obfuscated.PttKeyManager;
 import obfuscated.PttKeyType;
 import obfuscated.AudioRouter;
 import obfuscated.BluetoothHeadsetManager;
-import obfuscated.HeadsetEvent2;
+import obfuscated.WiredHeadsetEvent;
 import obfuscated.HeadsetEventListener2;
 
 /**
@@ -163,7 +163,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver
             	
             	if(headsetListener!=null)
             	{
-            		headsetListener.onHeadsetEvent(HeadsetEvent2.ENUM_WIRED_HEADSET_DISCONNECTED);
+            		headsetListener.onHeadsetEvent(WiredHeadsetEvent.ENUM_WIRED_HEADSET_DISCONNECTED);
             	}  
             	// Polling stops on unplug; in the plugged branch it starts after the listener has
             	// been told.
@@ -181,7 +181,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver
             	
             	if(headsetListener!=null)
             	{
-            		headsetListener.onHeadsetEvent(HeadsetEvent2.ENUM_WIRED_HEADSET_CONNECTED);
+            		headsetListener.onHeadsetEvent(WiredHeadsetEvent.ENUM_WIRED_HEADSET_CONNECTED);
             	}
             	registerForMediaButton(context);
     			PttKeyManager.getInstance().setKeyEnabled(PttKeyType.ENUM_PTT_KEY_WIRED_HEADSET,true);        	

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import obfuscated.HeadsetEvent2;
+import obfuscated.WiredHeadsetEvent;
 import obfuscated.HeadsetEventListener2;
 
 /** A headset plug broadcast, as the system sends it, reaches the listener set on the receiver. */
@@ -25,11 +25,11 @@ public class WiredHeadsetplugRecieverTest {
     @Test
     public void plugAndUnplugAreSeenByTheListener() {
         Application app = RuntimeEnvironment.getApplication();
-        final List<HeadsetEvent2> seen = new ArrayList<>();
+        final List<WiredHeadsetEvent> seen = new ArrayList<>();
         WiredHeadsetplugReciever receiver = WiredHeadsetplugReciever.getInstance();
         receiver.setListener(new HeadsetEventListener2() {
             @Override
-            public void onHeadsetEvent(HeadsetEvent2 event) {
+            public void onHeadsetEvent(WiredHeadsetEvent event) {
                 seen.add(event);
             }
         });
@@ -40,7 +40,7 @@ public class WiredHeadsetplugRecieverTest {
             receiver.clearListener();
         }
         assertEquals(2, seen.size());
-        assertEquals(HeadsetEvent2.ENUM_WIRED_HEADSET_CONNECTED, seen.get(0));
-        assertEquals(HeadsetEvent2.ENUM_WIRED_HEADSET_DISCONNECTED, seen.get(1));
+        assertEquals(WiredHeadsetEvent.ENUM_WIRED_HEADSET_CONNECTED, seen.get(0));
+        assertEquals(WiredHeadsetEvent.ENUM_WIRED_HEADSET_DISCONNECTED, seen.get(1));
     }
 }
