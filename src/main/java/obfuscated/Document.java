@@ -3,7 +3,7 @@ package obfuscated;
 /**
  * Holder for a document id and migration state; the setters log each new value.
  */
-public class Document2  {
+public class Document  {
 
     /**
      * Null until set; nothing here checks for it.
