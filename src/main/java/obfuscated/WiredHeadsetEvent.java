@@ -1,7 +1,7 @@
 package obfuscated;
 
 /**
- * Wired headset change passed to a HeadsetEventListener2.
+ * Wired headset change passed to a WiredHeadsetEventListener.
  */
 public enum WiredHeadsetEvent {
     ENUM_WIRED_HEADSET_CONNECTED,

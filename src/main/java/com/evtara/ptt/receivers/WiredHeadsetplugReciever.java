@@ -16,7 +16,7 @@ import obfuscated.PttKeyType;
 import obfuscated.AudioRouter;
 import obfuscated.BluetoothHeadsetManager;
 import obfuscated.WiredHeadsetEvent;
-import obfuscated.HeadsetEventListener2;
+import obfuscated.WiredHeadsetEventListener;
 
 /**
  * There is a single shared instance, so the listener and the polling state last across broadcasts.
@@ -25,7 +25,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver
 {
     private static final WiredHeadsetplugReciever instance= new WiredHeadsetplugReciever();  
 	
-    private HeadsetEventListener2 headsetListener = null;
+    private WiredHeadsetEventListener headsetListener = null;
     
 	private boolean registered =  false;
 	private Handler handler = null;
@@ -54,7 +54,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver
 		return instance;
 	}
 	
-    public void setListener(HeadsetEventListener2 listener)
+    public void setListener(WiredHeadsetEventListener listener)
     {
     	this.headsetListener = listener;
     }    

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import obfuscated.WiredHeadsetEvent;
-import obfuscated.HeadsetEventListener2;
+import obfuscated.WiredHeadsetEventListener;
 
 /** A headset plug broadcast, as the system sends it, reaches the listener set on the receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class WiredHeadsetplugRecieverTest {
         Application app = RuntimeEnvironment.getApplication();
         final List<WiredHeadsetEvent> seen = new ArrayList<>();
         WiredHeadsetplugReciever receiver = WiredHeadsetplugReciever.getInstance();
-        receiver.setListener(new HeadsetEventListener2() {
+        receiver.setListener(new WiredHeadsetEventListener() {
             @Override
             public void onHeadsetEvent(WiredHeadsetEvent event) {
                 seen.add(event);

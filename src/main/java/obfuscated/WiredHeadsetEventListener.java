@@ -3,6 +3,6 @@ package obfuscated;
 /**
  * Told by the wired headset receiver when a headset is plugged in or out.
  */
-public interface HeadsetEventListener2 {
+public interface WiredHeadsetEventListener {
     void onHeadsetEvent(WiredHeadsetEvent event);
 }
