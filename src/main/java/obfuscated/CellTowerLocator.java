@@ -37,7 +37,7 @@ public class CellTowerLocator {
     public static Context appContext;
 
     public TelephonyManager telephonyManager =null;
-    public LocationRequest2 locationPlugin =null;
+    public LocationFixRequest locationPlugin =null;
 
     public  int neighbourCount = 0;
 
@@ -337,7 +337,7 @@ try {
 
    if(locationPlugin == null)
    {
-       locationPlugin = new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_CELLTOWERANDLOCATION);
+       locationPlugin = new LocationFixRequest(LocationFixRequest.LocationRequestType.INSTANCE_CELLTOWERANDLOCATION);
        LogHelper.log(CELLTOWERANDLOCATION_LOGTAG, "--- LocationPlugin INSTANCE_CELLTOWERANDLOCATION --- ");
    }
     }

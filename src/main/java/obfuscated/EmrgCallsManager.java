@@ -47,7 +47,7 @@ public class EmrgCallsManager {
    public boolean locUpdateTimeSet;
    public long locUpdateTime;
    public static boolean locUpdateAlertSent = true;
-   public LocationRequest2 locationTask;
+   public LocationFixRequest locationTask;
    public static JSONObject selfEmergencyInfo;
    public static boolean specialHandlingActive;
    public final String notAvailable;
@@ -95,7 +95,7 @@ public class EmrgCallsManager {
             public void run() {
                LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "----Entering requestLocationForEmrg()---" + EmrgCallsManager.this.locationTask);
                if (EmrgCallsManager.this.locationTask == null) {
-                  EmrgCallsManager.this.locationTask = new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_EMERGENCY);
+                  EmrgCallsManager.this.locationTask = new LocationFixRequest(LocationFixRequest.LocationRequestType.INSTANCE_EMERGENCY);
                   EmrgCallsManager.this.locationTask.start();
                } else {
                   EmrgCallsManager.this.locationTask.update(30L);

@@ -58,7 +58,7 @@ public class GeoFenceTracker {
 
     public ArrayList<String> failedFenceIds = new ArrayList<>();
 
-    public LocationRequest2 locationReporting = null;
+    public LocationFixRequest locationReporting = null;
     public PendingIntent pendingIntent = null;
     public CountDownLatch latch = null;
     /**
@@ -148,7 +148,7 @@ public class GeoFenceTracker {
         try {
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "---Entering getGeoFenceLocationData()---");
             if(locationReporting == null)
-                locationReporting =  new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_GEO_FENCE_LOCATION);
+                locationReporting =  new LocationFixRequest(LocationFixRequest.LocationRequestType.INSTANCE_GEO_FENCE_LOCATION);
 
             if (GlobalSettingsAgent.getInstance().isGpsPhone()) {
                 if (this.receiverLocation != null) {
@@ -385,7 +385,7 @@ public class GeoFenceTracker {
 
         if(locationReporting == null) {
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT_SYSTEM_TAG, "Request location updates for feature phone");
-            locationReporting = new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_GEO_FENCE_LOCATION);
+            locationReporting = new LocationFixRequest(LocationFixRequest.LocationRequestType.INSTANCE_GEO_FENCE_LOCATION);
             locationReporting.setUpdateInterval(10000);
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "Request location updates for feature phone end");
         }else{

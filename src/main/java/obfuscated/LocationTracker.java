@@ -20,7 +20,7 @@ public class LocationTracker {
     private static LocationTracker instance;
 
     private Context context;
-    private LocationRequest2 request;
+    private LocationFixRequest request;
 
     public static synchronized LocationTracker getInstance() {
         if (instance == null) {
@@ -32,7 +32,7 @@ public class LocationTracker {
     public synchronized void init(Context ctx) {
         context = ctx.getApplicationContext();
         if (request == null) {
-            request = new LocationRequest2(LocationRequest2.LocationRequestType.INSTANCE_APIAGENT);
+            request = new LocationFixRequest(LocationFixRequest.LocationRequestType.INSTANCE_APIAGENT);
             request.start();
         }
         scheduleNext();

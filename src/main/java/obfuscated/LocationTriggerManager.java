@@ -25,7 +25,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
-import obfuscated.LocationRequest2.LocationRequestType;
+import obfuscated.LocationFixRequest.LocationRequestType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class LocationTriggerManager {
     public long gpsTimeoutAlarm = 0;
     public boolean isGPSTimerRunning = false;
     public static Context appContext;
-    public LocationRequest2 periodicRequest = null;
+    public LocationFixRequest periodicRequest = null;
     public Timer periodicTimer = null;
     public TimerTask periodicTimerTask = null;
 
@@ -54,15 +54,15 @@ public class LocationTriggerManager {
     public Timer periodicGpsTimeoutTimer = null;
     public TimerTask periodicGpsTimeoutTimerTask = null;
 
-    public static LocationRequest2 locationReportingRequest;
+    public static LocationFixRequest locationReportingRequest;
 
-    public static LocationRequest2 travelledDistanceRequest;
+    public static LocationFixRequest travelledDistanceRequest;
 
-    public LocationRequest2 odlRequest = null;
+    public LocationFixRequest odlRequest = null;
 
-    public LocationRequest2 midCallRequest = null;
+    public LocationFixRequest midCallRequest = null;
 
-    public LocationRequest2 midVideoCallRequest = null;
+    public LocationFixRequest midVideoCallRequest = null;
 
     public static Vector pendingTriggers =new Vector();
     public static long mPeriodicityVal = 0;
@@ -72,7 +72,7 @@ public class LocationTriggerManager {
     public static long mBatteryLevelPer = 0;
     public static TriggerConfig activeConfigInfo=null;
     public static boolean lowBatteryTriggered = false;
-    public static LocationRequest2 initialPeriodicLocationReq = null;
+    public static LocationFixRequest initialPeriodicLocationReq = null;
     public boolean isInitialLoginTriggerNotSent = false;
     public boolean isInitialPeriodicTrigger = false;
 
@@ -87,9 +87,9 @@ public class LocationTriggerManager {
     public static class AccLocTimerEntry {
         public final Timer timer;
         public final String provider;
-        public final LocationRequest2 plugin;
+        public final LocationFixRequest plugin;
         public final int iterationCount;
-        public AccLocTimerEntry(Timer timer, String provider, LocationRequest2 plugin, int iterationCount) {
+        public AccLocTimerEntry(Timer timer, String provider, LocationFixRequest plugin, int iterationCount) {
             this.timer = timer;
             this.provider = provider;
             this.plugin = plugin;
@@ -508,7 +508,7 @@ public class LocationTriggerManager {
      * provider and the same plugin object only bumps the count and keeps the original deadline. A
      * different provider or plugin cancels and releases the old entry first.
      */
-    public void startAccLocTimer(LocationRequest2 plugin, final LocationRequestType instance, long timeoutMs, final String provider) {
+    public void startAccLocTimer(LocationFixRequest plugin, final LocationRequestType instance, long timeoutMs, final String provider) {
         if (instance == null || provider == null || plugin == null) {
             LogHelper.logFormatted(LOG_TAG, "startAccLocTimer: Cannot start timer with null arguments.");
             return;
@@ -523,7 +523,7 @@ public class LocationTriggerManager {
             return;
         }
         if (currentTimer != null) {
-            // The plugin is compared by reference on purpose, so a different LocationRequest2
+            // The plugin is compared by reference on purpose, so a different LocationFixRequest
             // object counts as a change even for the same type.
             if ((currentTimer.provider.equals(provider)) && (currentTimer.plugin == plugin)) {
                 //just update the iteration count
@@ -666,7 +666,7 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering registerForLocationReporting()---"+locationReportingRequest+"isGPSTimerRunning?"+isGPSTimerRunning);
             if (locationReportingRequest == null) {
-                locationReportingRequest = new LocationRequest2(LocationRequestType.INSTANCE_LOCATION_REPORTING);
+                locationReportingRequest = new LocationFixRequest(LocationRequestType.INSTANCE_LOCATION_REPORTING);
                 locationReportingRequest.start();
             } else {
                 locationReportingRequest.update(0);
@@ -766,7 +766,7 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering registerForTravelledDistance()---" + mTraveldDistInMeter);
             if (travelledDistanceRequest == null) {
-                travelledDistanceRequest = new LocationRequest2(LocationRequestType.INSTANCE_SLC);
+                travelledDistanceRequest = new LocationFixRequest(LocationRequestType.INSTANCE_SLC);
             }
             // Starts only for a positive distance. With a distance of 0 the request object is
             // created but never started.
@@ -789,7 +789,7 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "--Entering in registerForInitialPeriodic--" + initialPeriodicLocationReq);
             if (initialPeriodicLocationReq == null) {
-                initialPeriodicLocationReq = new LocationRequest2(LocationRequestType.INSTANCE_INITIAL_PERIODIC);
+                initialPeriodicLocationReq = new LocationFixRequest(LocationRequestType.INSTANCE_INITIAL_PERIODIC);
                 initialPeriodicLocationReq.start();
             } else {
                 initialPeriodicLocationReq.update(0);
@@ -820,7 +820,7 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "--Entering in registerForPeriodicLoc--" + periodicRequest);
             if (periodicRequest == null) {
-                periodicRequest = new LocationRequest2(LocationRequestType.INSTANCE_APIAGENT);
+                periodicRequest = new LocationFixRequest(LocationRequestType.INSTANCE_APIAGENT);
                 periodicRequest.start();
             } else {
                 periodicRequest.update(0);
@@ -1229,7 +1229,7 @@ public class LocationTriggerManager {
                 locData = periodicRequest.getData();
                 GlobalSettingsAgent.getInstance().setLocationInProgress(false);
             } else {
-                periodicRequest = new LocationRequest2(LocationRequestType.INSTANCE_APIAGENT);
+                periodicRequest = new LocationFixRequest(LocationRequestType.INSTANCE_APIAGENT);
                 locData = periodicRequest.getData();
                 periodicRequest.stop();
                 periodicRequest = null;
@@ -1247,7 +1247,7 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "----Entering startODLUpdates()----");
             if(odlRequest == null) {
-                odlRequest = new LocationRequest2(LocationRequestType.INSTANCE_ODL);
+                odlRequest = new LocationFixRequest(LocationRequestType.INSTANCE_ODL);
             }
             odlRequest.start();
             LogHelper.logFormatted(LOG_TAG, "----Exiting startODLUpdates()----");

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices;
 import obfuscated.GeolocationService;
 import obfuscated.GlobalSettingsAgent;
 import com.google.android.gms.location.LocationListener;
-import obfuscated.LocationRequest2;
+import obfuscated.LocationFixRequest;
 import obfuscated.LogHelper;
 import obfuscated.ManagerInterface;
 import obfuscated.PermissionChecker;
@@ -299,7 +299,7 @@ public class KnGeoLocationManager implements GeolocationService,GoogleApiClient.
 					obj.put("timestamp", mLastLocation.getTime());
 
 					// Numeric fields are written as strings here. The timestamp stays a long.
-					float vertical = LocationRequest2.getVerticalAccuracy(mLastLocation);
+					float vertical = LocationFixRequest.getVerticalAccuracy(mLastLocation);
                     obj.put("vAccuracy", String.valueOf(vertical));
                     obj.put("altitude", String.valueOf(mLastLocation.getAltitude()));
                     obj.put("velocity", String.valueOf(mLastLocation.getSpeed()));

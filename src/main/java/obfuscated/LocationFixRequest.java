@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit;
  * "latitude;longitude;accuracy;timestamp;altitude;verticalAccuracy;bearing;speed", or "" without
  * a fix.
  */
-public class LocationRequest2 implements LocationListener {
+public class LocationFixRequest implements LocationListener {
 
-    private static final String TAG = "LocationRequest2";
+    private static final String TAG = "LocationFixRequest";
     private static final long DEFAULT_INTERVAL_MS = 5000L;
     private static final long FIX_WAIT_SECONDS = 10L;
 
@@ -59,7 +59,7 @@ public class LocationRequest2 implements LocationListener {
     private volatile Location location;
     private final CountDownLatch fixLatch = new CountDownLatch(1);
 
-    public LocationRequest2(LocationRequestType type) {
+    public LocationFixRequest(LocationRequestType type) {
         this.type = type;
     }
 
