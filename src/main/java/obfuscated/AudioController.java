@@ -93,7 +93,7 @@ public abstract class AudioController implements ClientCallbacks {
 
         @Override
         public void run() {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-----WaitTask expired ---------");
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-----WaitTask expired ---------");
         }
     }
     public static int defaultCount = 5;
@@ -232,7 +232,7 @@ public abstract class AudioController implements ClientCallbacks {
         bringAppToFrontTimer = new CountDownTimer(500L, 500L) {
             @Override
             public void onFinish() {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onFinish bringAppToFBTimer ---------");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onFinish bringAppToFBTimer ---------");
                 if (PttManager.Companion.getInstance().getCameraView() != null) {
                     PttManager.Companion.getInstance().getCameraView().setBringToFrontDelay(0);
                 }
@@ -240,7 +240,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onTick --------" + millisUntilFinished);
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onTick --------" + millisUntilFinished);
             }
         };
         mainHandler = new Handler(Looper.getMainLooper());
@@ -250,7 +250,7 @@ public abstract class AudioController implements ClientCallbacks {
             @Override
             public void run() {
                 try {
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---- Play MCA ------");
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---- Play MCA ------");
                     AudioController.this.playMissedAlertTone2();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -267,11 +267,11 @@ public abstract class AudioController implements ClientCallbacks {
                     if (alertType == AlertType.ENUM_ALERT_TYPE_EMERGENCY || alertType == AlertType.ENUM_INSTANT_PERSONAL_ALERT
                             || alertType == AlertType.ENUM_CALL_ALERT_TYPE_MISSED || alertType == AlertType.ENUM_MISSED_CALL_ALERT
                             || AlertType.ENUM_ALERT_TYPE_SM == alertType || alertType == AlertType.ENUM_CALL_ALERT_TYPE_MCVIDEO) {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---mAlertObserver ----- ");
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---mAlertObserver ----- ");
                         AudioController.this.handleAlert();
                     }
                 } catch (Exception e) {
-                    Logger2.logError("com.fenmezo.ui.controller.UIController",
+                    UiLogHelper.logError("com.fenmezo.ui.controller.UIController",
                             "mAlertObserver receivedAlert Exception thrown :: " + e.getMessage());
                     e.printStackTrace();
                 }
@@ -291,11 +291,11 @@ public abstract class AudioController implements ClientCallbacks {
         appDataInitTimer = new CountDownTimer(20000L, 10000L) {
             @Override
             public void onFinish() {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onFinish ---------");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onFinish ---------");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-----------Thread got scheduled ENUM_EVENT_APP_DATA_INIT ");
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-----------Thread got scheduled ENUM_EVENT_APP_DATA_INIT ");
                         Thread.currentThread().setName("sendAppEvent Thread");
                         ((CdeInterface) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE)).sendAppEvent(EventCode.ENUM_EVENT_APP_DATA_INIT);
                     }
@@ -304,7 +304,7 @@ public abstract class AudioController implements ClientCallbacks {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onTick --------" + millisUntilFinished);
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------- onTick --------" + millisUntilFinished);
             }
         };
         uiCallback = null;
@@ -610,7 +610,7 @@ public abstract class AudioController implements ClientCallbacks {
     @Override
     public void showOptPrivacy(final int status) {
         try {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptPrivacyCB()---" + status);
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptPrivacyCB()---" + status);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -621,7 +621,7 @@ public abstract class AudioController implements ClientCallbacks {
                             AudioController.this.setPrivacyOptStatus2(KN_SUB_PRIVACY_OPT_STAUS.KN_SUB_PRIVACY_STS_OPT_IN.swigValue());
                             return;
                         }
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController",
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                                 "---setPrivacyOptStatus() not calling as Opt status recvd is false---");
                         return;
                     }
@@ -636,14 +636,14 @@ public abstract class AudioController implements ClientCallbacks {
                         AudioController.this.uiCallback.onPrivacyOption(status);
                         return;
                     }
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController",
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                             "---setPrivacyOptStatus() forcing to optin for led devices");
                     AudioController.this.uiCallback.onPrivacyOption(0);
                 }
             }, "Thread-showOptPrivacyCB").start();
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Exiting showOptPrivacyCB()---");
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Exiting showOptPrivacyCB()---");
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Exception in showOptPrivacyCB()---" + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Exception in showOptPrivacyCB()---" + e.getMessage());
         }
     }
 
@@ -664,7 +664,7 @@ public abstract class AudioController implements ClientCallbacks {
      * request is dropped.
      */
     public void explicitLogin() {
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------- explicitLogin called ----------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---------- explicitLogin called ----------");
         try {
             Handler handler = uiHandler;
             if (handler != null) {
@@ -678,7 +678,7 @@ public abstract class AudioController implements ClientCallbacks {
     @Override
     public void onTgsListOperationSuccess(JSONObject result) {
         try {
-            Logger2.logAlaIfEnabled(Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, Logger2.ALA_UI_TAG, "TGSc Success Callback");
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.PLT_UI_TAG, UiLogHelper.ALA_UI_TAG, "TGSc Success Callback");
             // The "opType" string is matched through findGroupById; a missing key throws and is
             // only logged. A null result still reaches the callback, but with a null operation.
             if (result != null) {
@@ -688,7 +688,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
             groupCallback.handleResult(null, result);
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------- OnTGSListOperationSuccess ---" + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------- OnTGSListOperationSuccess ---" + e.getMessage());
         }
     }
 
@@ -709,7 +709,7 @@ public abstract class AudioController implements ClientCallbacks {
             array.put(downObject);
             getInstance().getPersonDataListener().onPersonDownData(array);
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "sendPersonDownDataToUI " + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "sendPersonDownDataToUI " + e.getMessage());
         }
     }
 
@@ -727,7 +727,7 @@ public abstract class AudioController implements ClientCallbacks {
         TaskRunner.exec(new Runnable() {
             @Override
             public void run() {
-                Logger2.logAlaIfEnabled(Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, Logger2.ALA_UI_TAG, "CALLED RECEIVER_IPA_OR_MISSED_CALL_ALERT");
+                UiLogHelper.logAlaIfEnabled(UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.PLT_UI_TAG, UiLogHelper.ALA_UI_TAG, "CALLED RECEIVER_IPA_OR_MISSED_CALL_ALERT");
                 AlertInfo alert = AlertManager.getInstance().peekLatestAlert();
                 LockStateMonitor lockMonitor = LockStateMonitor.getInstance();
                 boolean lockState;
@@ -738,7 +738,7 @@ public abstract class AudioController implements ClientCallbacks {
                 } else {
                     lockState = true;
                 }
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------Lock state is lockState ---" + lockState);
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---------Lock state is lockState ---" + lockState);
                 JSONObject alertJson = AlertJsonBuilder.build(alert, lockState);
                 AudioController.this.alertDisplay.showAlert(alertJson);
                 // On sq80x models the instant personal alert is removed right after it is shown.
@@ -748,14 +748,14 @@ public abstract class AudioController implements ClientCallbacks {
                 // In background mode lockState is cleared after the alert is shown, so the alert
                 // screen and display-over-lock steps below are skipped.
                 if (SettingsManager.getInstance().isBackgroundCallMode()) {
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "No need to turn on display if BG mode enabled");
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "No need to turn on display if BG mode enabled");
                     lockState = false;
                 }
                 if (SettingsManager.getInstance().getScreenPolicy() != 1) {
                     try {
                         AppManager.getInstance().notifyAlert();
                     } catch (Exception e) {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
                     }
                 }
                 // During a GSM call the alert screen is never raised over the lock screen.
@@ -771,7 +771,7 @@ public abstract class AudioController implements ClientCallbacks {
                                     PttManager.Companion.getInstance().getCameraView().setBringToFrontDelay(1000);
                                     CallManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_BACKGROUND_TO_FOREGROUND);
                                 }
-                                Logger2.logFormatted("com.fenmezo.ui.controller.UIController",
+                                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                                         "---------IS_PRESENCE_UPDATE_WAIT_OVER FALSE ---");
                             } else {
                                 if (!AppFlags.suppressBringToFront) {
@@ -780,14 +780,14 @@ public abstract class AudioController implements ClientCallbacks {
                                     }
                                     CallManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_BACKGROUND_TO_FOREGROUND);
                                 }
-                                Logger2.logFormatted("com.fenmezo.ui.controller.UIController",
+                                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                                         "---------IS_PRESENCE_UPDATE_WAIT_OVER TRUE---");
                             }
                         }
                         LockStateMonitor.getInstance().setDisplayOverLock(true);
                     }
                 } else {
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController",
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
                             " ---- Device on GSM call so no flag setting for display over lock screem -----");
                 }
             }
@@ -2543,29 +2543,29 @@ public abstract class AudioController implements ClientCallbacks {
 	public final void handleAppRestartEvent() {
 
 		try {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "AppRestartEventStateMachine current State :-" + DisplayStatus.getInstance().getState());
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "AppRestartEventStateMachine current State :-" + DisplayStatus.getInstance().getState());
 			switch (DisplayStatus.getInstance().getState()) {
 				case 1:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "Called retryLoginCB()");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "Called retryLoginCB()");
 					uiCallback.retryLogin();
 					break;
 				case 2:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
 					uiCallback.retryLogin();
 					break;
 				case 3:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
 					uiCallback.onOperationResult(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, ResultCode.ENUM_SUCCESS, null);
 					break;
 				case 5:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED retryLoginCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_ROAMING_ENABLED -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED retryLoginCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_ROAMING_ENABLED -----");
 					uiCallback.retryLogin();
 					break;
 				case 6:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED networkDownDialogCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_NETWORK_DOWN -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED networkDownDialogCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_NETWORK_DOWN -----");
 					// The payload carrying isDeviceWifiUp is built only when PEF is enabled and no
 					// data session is active. Otherwise listeners get null and must handle it.
 					if(AppState.getSessionState().isPefEnabled && !AppState.getSessionState().dataSessionActive) {
@@ -2584,8 +2584,8 @@ public abstract class AudioController implements ClientCallbacks {
 						uiCallback.updatePresence(AppState.presenceState);
 					break;
 				case 7:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED networkDownDialogCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_DATA_SESSION_WAIT_TIMER_EXPIRY -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED networkDownDialogCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_DATA_SESSION_WAIT_TIMER_EXPIRY -----");
 					if(AppState.getSessionState().isPefEnabled && !AppState.getSessionState().dataSessionActive) {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("isDeviceWifiUp",APIAgent.getOrCreateInstance().isWifiUp());
@@ -2595,8 +2595,8 @@ public abstract class AudioController implements ClientCallbacks {
 					}
 					break;
 				case 8:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED transportInProgressCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_TRANSPORT_INPROGRESS -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED transportInProgressCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_TRANSPORT_INPROGRESS -----");
 					if(AppState.getSessionState().isPefEnabled && !AppState.getSessionState().dataSessionActive) {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("isDeviceWifiUp",APIAgent.getOrCreateInstance().isWifiUp());
@@ -2612,13 +2612,13 @@ public abstract class AudioController implements ClientCallbacks {
 					UiRegistry.PttManager.getInstance().getNotifier().notifyPresence(getContext(), PresenceState.ENUM_PRESENCE_AVAILABLE, true);
 					break;
 				case 17:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED transportSuccessCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGGED_IN_TRANSPORT_SUCCESS -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED transportSuccessCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGGED_IN_TRANSPORT_SUCCESS -----");
 					callManager.notifyTransportSuccess(null);
 					break;
 				case 18:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED networkDownDialogCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_NETWORK_DOWN_APP_INIT -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED networkDownDialogCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_NETWORK_DOWN_APP_INIT -----");
 					if(AppState.getSessionState().isPefEnabled && !AppState.getSessionState().dataSessionActive) {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("isDeviceWifiUp",APIAgent.getOrCreateInstance().isWifiUp());
@@ -2631,8 +2631,8 @@ public abstract class AudioController implements ClientCallbacks {
 						uiCallback.updatePresence(AppState.presenceState);
 					break;
 				case 49:
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED roamingCB");
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_ROAMING_DISABLED -----");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED roamingCB");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "----- STATE_LOGIN_PROGRESS_ROAMING_DISABLED -----");
 					uiCallback.onOperationResult(OperationType.ENUM_CALLBACK_ROAMING_DISABLED, ResultCode.ENUM_SUCCESS, null);
 					break;
 				case 50:
@@ -2641,32 +2641,32 @@ public abstract class AudioController implements ClientCallbacks {
 					onUserProfileListFetched();
 					break;
 				case 51:
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Fetch user profile list failed and UI to call fetch profiles");
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, "com.fenmezo.ui.controller.UIController", Logger2.PLT_UI_TAG, "Fetch user profile list failed and UI to call fetch profiles");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Fetch user profile list failed and UI to call fetch profiles");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, "com.fenmezo.ui.controller.UIController", UiLogHelper.PLT_UI_TAG, "Fetch user profile list failed and UI to call fetch profiles");
 					break;
 				case 52:
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Set user profile success");
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, "com.fenmezo.ui.controller.UIController", Logger2.PLT_UI_TAG,  "Set user profile success");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Set user profile success");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, "com.fenmezo.ui.controller.UIController", UiLogHelper.PLT_UI_TAG,  "Set user profile success");
 					break;
 				case 53:
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Set user profile failed and UI to call fetch profiles");
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, "com.fenmezo.ui.controller.UIController", Logger2.PLT_UI_TAG,  "Set user profile failed and UI to call fetch profiles");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Set user profile failed and UI to call fetch profiles");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, "com.fenmezo.ui.controller.UIController", UiLogHelper.PLT_UI_TAG,  "Set user profile failed and UI to call fetch profiles");
 					break;
 				case 54:
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "State is user profile fetch in progress, So not passing user profile list to UI.");
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, "com.fenmezo.ui.controller.UIController", Logger2.PLT_UI_TAG, "State is user profile fetch in progress," +
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "State is user profile fetch in progress, So not passing user profile list to UI.");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, "com.fenmezo.ui.controller.UIController", UiLogHelper.PLT_UI_TAG, "State is user profile fetch in progress," +
 					"So not passing user profile list to UI.");
 					break;
 				case 55:
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "State is user profile deleted, UI to call fetch profiles");
-					Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, "com.fenmezo.ui.controller.UIController", Logger2.PLT_UI_TAG,"State is user profile deleted, UI to call fetch profiles");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "State is user profile deleted, UI to call fetch profiles");
+					UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, "com.fenmezo.ui.controller.UIController", UiLogHelper.PLT_UI_TAG,"State is user profile deleted, UI to call fetch profiles");
 					break;
 				default:
 					break;
 
 			}
 
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "AppRestartEventStateMachine : Update presence  ");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "AppRestartEventStateMachine : Update presence  ");
 			// Presence is refreshed for every state, including the unmatched ones that fall to
 			// default.
 			updateSelfPresence2();
@@ -2693,22 +2693,22 @@ public abstract class AudioController implements ClientCallbacks {
 			public void run() {
 				try {
 
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--- Fetch Dynamic AU List  Start ---");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--- Fetch Dynamic AU List  Start ---");
 					Thread.currentThread().setName("fetchDynamicAUList Thread");
 					// A native error holder is allocated and filled in by the call. Its code is
 					// read back to decide success.
 					SWIGTYPE_p__KN_ERROR kError = CdeApi.new_KN_ERROR();
 					CdeApi.KN_FetchAuthorizedUsers(kError);
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "KN_FetchAuthorizedUsers:" + CdeApi.get_enum_KN_ERROR(kError));
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "KN_FetchAuthorizedUsers:" + CdeApi.get_enum_KN_ERROR(kError));
 					KN_ERROR result = KN_ERROR.swigToEnum(CdeApi.get_enum_KN_ERROR(kError));
 					if (result != KN_ERROR.KN_SUCCESS) {
-						Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Failed to update FetchAuthorizedUsers");
+						UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Failed to update FetchAuthorizedUsers");
 						// Only non-success codes are reported, and the raw native code is passed
 						// on.
 						AudioController.getInstance().getPresenceManager().reportFetchError(CdeApi.get_enum_KN_ERROR(kError));
 					}
 				} catch (Exception e) {
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--- fetchDynamicAUList  Failed ---" + e.getMessage());
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--- fetchDynamicAUList  Failed ---" + e.getMessage());
 				}
 			}
 		}).start();
@@ -2718,16 +2718,16 @@ public abstract class AudioController implements ClientCallbacks {
 	@Override
 	public void onCqiDisplayConfig(JSONObject cqi) {
 		try {
-			Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, "onCQIDisplayConfigCB");
+			UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.PLT_UI_TAG, "onCQIDisplayConfigCB");
 			uiCallback.handleCqiDisplayConfig(cqi);
 		}catch (Exception e){
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController","--------Exception in onCQIDisplayConfigReceived()---"+e.getMessage());
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController","--------Exception in onCQIDisplayConfigReceived()---"+e.getMessage());
 		}
 	}
 
 	public void notifyAppUiReady() {
 		JSONArray usrProfileJsonArray = ProfileManager.getInstance().getAppUiReady();
-		Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED mAppUIReadyListener");
+		UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED mAppUIReadyListener");
 		uiCallback.onUserProfileList(usrProfileJsonArray);
 
 	}
@@ -2738,8 +2738,8 @@ public abstract class AudioController implements ClientCallbacks {
 
 	public void onDrxChangeCallback(boolean active) {
 		try {
-			Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, "ChangeDRX Callback ");
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "....drxChangeCallBack():received API call back....." + active);
+			UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.PLT_UI_TAG, "ChangeDRX Callback ");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "....drxChangeCallBack():received API call back....." + active);
 			uiCallback.onDrxChanged(active);
 			// The revert value is set only when DRX goes inactive. It is the inverse of the
 			// battery-saver setting: saver on stores false, saver off stores true.
@@ -2752,42 +2752,42 @@ public abstract class AudioController implements ClientCallbacks {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController","--------drxChangeCallBack---"+e.getMessage());
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController","--------drxChangeCallBack---"+e.getMessage());
 		}
 	}
 	public void setShutDownCode(String shutDownCode) {
 		if (context != null) {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode called ----------" + shutDownCode);
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode called ----------" + shutDownCode);
 			// commit() writes synchronously and returns whether the write succeeded, which is
 			// logged. With no context nothing is stored.
 			SharedPreferences.Editor editor = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").edit();
 			boolean x = editor.putString("SHUTDOWN_CODE", shutDownCode).commit();
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode exiting ----------" + x);
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---------- setShutDownCode exiting ----------" + x);
 		}
 	}
 
 	public boolean hasAllRegSucceeded() {
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "ismHasAllRegSuccess ?" + ismHasAllRegSuccess);
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "ismHasAllRegSuccess ?" + ismHasAllRegSuccess);
 		return ismHasAllRegSuccess;
 	}
 
 	@Override
 	public void onContactLocationInfoChange2(JSONArray locationInfoArray) {
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange called");
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange called");
 		// The single-thread executor applies location updates one at a time, in arrival order.
 		// Null or empty arrays are dropped inside the task, not before it is queued.
 		mSingleThreadExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange singleThreadExecutor called");	
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange singleThreadExecutor called");	
 				if(locationInfoArray != null  && locationInfoArray.length() > 0)
 				{
-				Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.PLUGIN_UI_TAG,
-						Logger2.PLT_UI_TAG, "CALLED UPDATE_CONTACT_LOCATION_INFO_RES");
-				Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange() locInfoArray length= "+locationInfoArray.length());
+				UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.PLUGIN_UI_TAG,
+						UiLogHelper.PLT_UI_TAG, "CALLED UPDATE_CONTACT_LOCATION_INFO_RES");
+				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange() locInfoArray length= "+locationInfoArray.length());
 				contactLocationManager.updateLocations(locationInfoArray);
 				} else {
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange locInfoArray is NULL or it is empty");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange locInfoArray is NULL or it is empty");
 				}	
 			}
 		});
@@ -2811,7 +2811,7 @@ public abstract class AudioController implements ClientCallbacks {
 			gInfoObj = parseJsonToPocGroup(eventJson, "updateGroup");
 			updateGroup2(gInfoObj, mOldGrpName, isCdeCall);
 		} catch (Exception e) {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-----updateGroup() Exception " + e);
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-----updateGroup() Exception " + e);
 		}
 	}
 
@@ -2854,7 +2854,7 @@ public abstract class AudioController implements ClientCallbacks {
 				Thread.currentThread().setName("setSelfNameBlockingStatus Thread");
 				CdeInterface instance = (CdeInterface) ServiceLocator.getInstance().getService(ComponentKey.ENUM_CDE_INTERFACE);
 				boolean status = instance.isSelfNameBlocked();
-				Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------block status-----" + status);
+				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------block status-----" + status);
 				uiCallback.setSelfNameBlocked(status);
 			}
 		}).start();
@@ -2890,7 +2890,7 @@ public abstract class AudioController implements ClientCallbacks {
 			@Override
 			public void run() {
 
-				Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------- Inside Logout Executor ----------");
+				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------- Inside Logout Executor ----------");
 				// The power-off indication and logout notice go out before state 9 is set and
 				// before the interface is stopped.
 				if (AppInitState.getInstance().getState() != 9) {
@@ -2913,9 +2913,9 @@ public abstract class AudioController implements ClientCallbacks {
 	
 	@Override
 	public void onAmbientCallDisconnect(int callExitCode) {
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController","------------- Entering onAmbientCallDisconnectInfoCB ------------");
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController","------------- Entering onAmbientCallDisconnectInfoCB ------------");
 		alertSender.onDisconnectInfo(callExitCode);
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController","------------Exiting onAmbientCallDisconnectInfoCB------------");		
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController","------------Exiting onAmbientCallDisconnectInfoCB------------");		
 	}
 
 	public StateHandler getDkManager() {
@@ -2932,7 +2932,7 @@ public abstract class AudioController implements ClientCallbacks {
 	public final void showOptNotification2() {
 		try {
 
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptNotification()---");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptNotification()---");
 			// Any earlier notification is cleared first, so only one pending notification is
 			// shown.
 			clearOptNotification2();
@@ -2948,9 +2948,9 @@ public abstract class AudioController implements ClientCallbacks {
 			if(UiRegistry.PttManager.getInstance().getNotifier() != null)
 			callStateCode = UiRegistry.PttManager.getInstance().getNotifier().showNotification(iconId, title, text,0, false, null, 0, badge.toString());
 
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Exiting showOptNotification()---");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Exiting showOptNotification()---");
 		} catch (Exception e) {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Exception while showOptNotification()---");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Exception while showOptNotification()---");
 		}
 
 	}
@@ -2968,8 +2968,8 @@ public abstract class AudioController implements ClientCallbacks {
 	public void incomingVideoCall(String callee, String tagName, String message, long callId, CallType type, String groupName,
 	                               KN_MCVDEO_PRIV_ANSWER_MODE answerMode) {
 		try{
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "incomingVideoPullRequest callId: " + callId);
-		Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.VIDEO_TAG, Logger2.PLT_TAG, "incomingVideoPullRequest" + callId);
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "incomingVideoPullRequest callId: " + callId);
+		UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.VIDEO_TAG, UiLogHelper.PLT_TAG, "incomingVideoPullRequest" + callId);
 
 		// The preference key is unconfirmedVideoPull with default false. When it is true, the else
 		// branch below always opens the app.
@@ -2986,19 +2986,19 @@ public abstract class AudioController implements ClientCallbacks {
 			if(UiRegistry.PttManager.getInstance().getVideoHandler() != null)
 			UiRegistry.PttManager.getInstance().getVideoHandler().resumeVideoCall();
 		} catch (Exception e) {
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
 		}
 
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "displayName: %s, number:  %s, callType: %d, groupdId: %s ", "Tag-NAME:(" + callee + ")", tagName, type.getValue(), groupName);
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "displayName: %s, number:  %s, callType: %d, groupdId: %s ", "Tag-NAME:(" + callee + ")", tagName, type.getValue(), groupName);
 		if (message != null)
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---- originatorName: Tag-NAME:(" + message + ") --------");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---- originatorName: Tag-NAME:(" + message + ") --------");
 		else
-			Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------ originatorName = null -----------");
+			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------ originatorName = null -----------");
 		// Without a handler the call is dropped after logging. The call state set above still
 		// stays in place.
 		if(callHandler==null)
 		return;
-		Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "unconfirmedVideoPull " + isConfirmedVideoPull);
+		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "unconfirmedVideoPull " + isConfirmedVideoPull);
 		if (!isConfirmedVideoPull) {
 			// If video pull is not auto answer then open the app, since
 			// user intervention is needed
@@ -3006,7 +3006,7 @@ public abstract class AudioController implements ClientCallbacks {
 				try {
 					AppManager.getInstance().refreshCallState();
 				} catch (Exception e) {
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
 				}
 				bringAppToForeground();
 				// If the app is still in the background or not initialized, the video is paused
@@ -3015,7 +3015,7 @@ public abstract class AudioController implements ClientCallbacks {
 					if(UiRegistry.PttManager.getInstance().getVideoHandler() != null)
 					UiRegistry.PttManager.getInstance().getVideoHandler().pauseVideoCall();
 				} else {
-					Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
+					UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
 					if (!FeatureFlags2.bringToFrontDisabled) {
 						// CLEAR_TOP with NEW_TASK reuses an existing launcher task instead of
 						// stacking a second copy.
@@ -3037,9 +3037,9 @@ public abstract class AudioController implements ClientCallbacks {
 							}
 							pintent.send();
 
-							Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------Launch app using pendingIntent.send()-------");
+							UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------Launch app using pendingIntent.send()-------");
 						} catch (PendingIntent.CanceledException e) {
-							Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
+							UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
 						}
 					}
 				}
@@ -3049,14 +3049,14 @@ public abstract class AudioController implements ClientCallbacks {
 			try {
 				AppManager.getInstance().refreshCallState();
 			} catch (Exception e) {
-				Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
+				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
 			}
 			bringAppToForeground();
 			if (FeatureFlags2.videoPullSupported && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2() || !AppInitState.getInstance().isInitialized())) {
 				if(UiRegistry.PttManager.getInstance().getVideoHandler() != null)
 				UiRegistry.PttManager.getInstance().getVideoHandler().pauseVideoCall();
 			} else {
-				Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
+				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
 				if (!FeatureFlags2.bringToFrontDisabled) {
 					Intent intent = new Intent(context, AppState.getLauncherClass());
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -3074,9 +3074,9 @@ public abstract class AudioController implements ClientCallbacks {
 						// Only the manual-pull path records the background-to-foreground
 						// transition, and it does so only after send() succeeds.
 						CallManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_BACKGROUND_TO_FOREGROUND);
-						Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------Launch app using pendingIntent.send()-------");
+						UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------Launch app using pendingIntent.send()-------");
 					} catch (PendingIntent.CanceledException e) {
-						Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
+						UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
 					}
 				}
 			}
@@ -3086,7 +3086,7 @@ public abstract class AudioController implements ClientCallbacks {
 		callHandler.handleIncomingVideoCall2(callee, tagName, message, callId, type, groupName, answerMode);
 
 		}catch(Exception e){
-			Logger2.logStackTrace("com.fenmezo.ui.controller.UIController", e);
+			UiLogHelper.logStackTrace("com.fenmezo.ui.controller.UIController", e);
 		}
 	}
    public static int RetryLimit = 5;
@@ -5596,7 +5596,7 @@ public abstract class AudioController implements ClientCallbacks {
             // Fetched once up front, but only the server-forced-logout case uses it, to set
             // offline presence.
             Activity uiActivity = APIAgent.getOrCreateInstance().getActivity();
-            Logger2.info("com.fenmezo.ui.controller.UIController",
+            UiLogHelper.info("com.fenmezo.ui.controller.UIController",
                     "---------------------- Operation Type --------------" + operationType + " EnumErrorType " + errorType);
             switch (operationType) {
                 case ENUM_OPERATION_VOICECALL_FLAG:
@@ -5628,7 +5628,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 featureBitsJson.put(featureBit.name(), 0);
                             }
                         }
-                        Logger2.info("com.fenmezo.ui.controller.UIController", " featureBitsJson " + featureBitsJson.toString());
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", " featureBitsJson " + featureBitsJson.toString());
                         featureObject.put("activefs1", featureBitsJson);
                     }
                     featureArray.put(featureObject);
@@ -5674,7 +5674,7 @@ public abstract class AudioController implements ClientCallbacks {
                             configArray.put(configObject);
                             uiCallback.onCouchbaseConfig(configArray);
                         } catch (Exception e) {
-                            Logger2.error("com.fenmezo.ui.controller.UIController", "---------------Error----------!", e.getMessage());
+                            UiLogHelper.error("com.fenmezo.ui.controller.UIController", "---------------Error----------!", e.getMessage());
                         }
                     }
                     break;
@@ -5707,7 +5707,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // The engine state is set to 1 with no delay before onRetryLogin. UI code that
                     // reacts to the retry therefore sees the reset state.
                     setEngineState(1, 0L);
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "Called retryLoginCB()");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "Called retryLoginCB()");
                     uiCallback.onRetryLogin();
                     LocationService.Companion.getInstance().stopUpdates();
                     break;
@@ -5716,7 +5716,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // does not touch emergency location, alarms or location updates. It also winds
                 // down pre-alarm and person-down monitoring when those are running.
                 case ENUM_OPERATION_FALLBACK_TO_CONTACTING_SERVER:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_FALLBACK_TO_CONTACTING_SERVER --------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_FALLBACK_TO_CONTACTING_SERVER --------------");
                     CallStatus.getInstance().setState(1);
                     DisplayStatus.getInstance().setStatus(2);
                     if (waitTimer != null) {
@@ -5728,7 +5728,7 @@ public abstract class AudioController implements ClientCallbacks {
                         waitTask = null;
                     }
                     setEngineState(1, 0L);
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                     uiCallback.onRetryLogin();
                     if (AppState.getInstance().isPreAlarmEnabled() && SettingsManager.getInstance().isPreAlarmActive()) {
                         DownloadWorker.PreAlarmWorkerHolder.getInstance().onServerFallback();
@@ -5744,7 +5744,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // routing are set first, then the all-registered and network flags, then the
                 // UI-ready event is sent once. The call manager is told after that.
                 case ENUM_OPERATION_ALL_REG_SUCCESS:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_ALL_REG_SUCCESS --------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_ALL_REG_SUCCESS --------------");
                     sendAppStateBroadcast(operationType, errorType);
                     if (AppManager.accessoryEnabled) {
                         AudioRoute.getInstance().onRegistered();
@@ -5765,11 +5765,11 @@ public abstract class AudioController implements ClientCallbacks {
                     // has succeeded. The delete result is only logged.
                     if (AppState.getInstance().isConfigFilePresent()) {
                         String configFilePath = AppState.getAppDir().getAbsolutePath() + "/ptt_config";
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------------ operationStatus:ALL_REG_SUCCESS " +
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------------ operationStatus:ALL_REG_SUCCESS " +
                                 "configFilePath:-----------" + configFilePath);
                         File configFile = new File(configFilePath);
                         if (configFile.exists()) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "------------ operationStatus:ALL_REG_SUCCESS " +
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------------ operationStatus:ALL_REG_SUCCESS " +
                                     "isDeleteSuccess:-----------" + configFile.delete());
                         }
                     }
@@ -5781,14 +5781,14 @@ public abstract class AudioController implements ClientCallbacks {
                     // The GSM monitor starts only when GSM priority is on and neither a GSM call
                     // nor a PTT call is in progress.
                     if (FeatureFlags.gsmCallPriority && !AppState.getInstance().isInGsmCall() && !CallManager.getInstance().isActiveCall()) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "ALL_REG_SUCCESS Not in GSM call");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ALL_REG_SUCCESS Not in GSM call");
                         AppManager.getInstance();
                         AppManager.startGsmMonitor();
                         AppState.getInstance().setGsmCallHandled(true);
                     }
                     APIAgent.getOrCreateInstance().updateNotification();
                     if (FeatureFlags.waNotification && !FeatureFlags.frameworkBuild && AppState.isWaNotificationRequired()) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", " Calling showWANotification after ENUM_OPERATION_ALL_REG_SUCCESS  ");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", " Calling showWANotification after ENUM_OPERATION_ALL_REG_SUCCESS  ");
                         // The WA notification is shown only while a Bluetooth headset is reported
                         // connected.
                         if (DroidApiManager.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
@@ -5798,7 +5798,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_DATA_RESET:
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DATA_RESET");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_DATA_RESET");
                     uiCallback.onDataReset();
                     break;
 
@@ -5806,7 +5806,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // for success and 0 for anything else. A JSON error or null there is logged and
                 // does not block the IPA callback.
                 case ENUM_OPERATION_IPA_SENT_STATUS:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------------------- operationStatus:ENUM_OPERATION_IPA_SENT_STATUS --------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------------------- operationStatus:ENUM_OPERATION_IPA_SENT_STATUS --------------");
                     try {
                         if (AppManager.accessoryEnabled) {
                             try {
@@ -5815,7 +5815,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 reqStatusJSON.put("result", (errorType == ResultCode.ENUM_SUCCESS) ? 1 : 0);
                                 AudioRoute.getInstance().sendRequestStatus(reqStatusJSON);
                             } catch (JSONException | NullPointerException jsonException) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "Exception on reqStatusJSON :" + jsonException.getMessage());
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Exception on reqStatusJSON :" + jsonException.getMessage());
                             }
                         }
                         // Only ENUM_SUCCESS counts as sent. Every other result goes to onIpaFailed
@@ -5826,16 +5826,16 @@ public abstract class AudioController implements ClientCallbacks {
                             ipaCallback.onIpaFailed(errorType.getCode());
                         }
                     } catch (Exception exception) {
-                        Logger2.error("com.fenmezo.ui.controller.UIController", "Error in ENUM_OPERATION_IPA_SENT_STATUS: " + exception.getMessage());
+                        UiLogHelper.error("com.fenmezo.ui.controller.UIController", "Error in ENUM_OPERATION_IPA_SENT_STATUS: " + exception.getMessage());
                     }
                     break;
 
                 case ENUM_OPERATION_LOGIN_IN_PROGRESS:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_LOGIN_IN_PROGRESS --------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------------------- ENUM_OPERATION_LOGIN_IN_PROGRESS --------------");
                     CallStatus.getInstance().setState(1);
                     DisplayStatus.getInstance().setStatus(3);
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
                     uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_IN_PROGRESS, ResultCode.ENUM_SUCCESS, null);
                     break;
 
@@ -5843,35 +5843,35 @@ public abstract class AudioController implements ClientCallbacks {
                     try {
                         uiCallback.onPublishFailure();
                     } catch (Exception e) {
-                        Logger2.exception("com.fenmezo.ui.controller.UIController", e);
+                        UiLogHelper.exception("com.fenmezo.ui.controller.UIController", e);
                     }
                     break;
 
                 case ENUM_OPERATION_APP_INIT:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "-------- CALL JAVASCRIPT ------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "-------- CALL JAVASCRIPT ------------");
                     // App init reports only three results: cellular disabled, network error and
                     // generic failure. Any other result, including success, changes no state here.
                     if (errorType == ResultCode.ENUM_CELLULAR_NETWORK_DISABLED) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_CELLULAR_NETWORK_DISABLED ------------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_CELLULAR_NETWORK_DISABLED ------------");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(22);
                         // This static flag marks that an app start is still owed. The network-up
                         // handler later clears it and calls startApp.
                         flag = true;
                         DroidApiManager.getInstance().onCellularDisabled();
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
                         networkStatusCallback.onNetworkUnavailable();
                     } else if (errorType == ResultCode.ENUM_NETWORK_ERROR) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_NETWORK_ERROR ------------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "-------- ENUM_NETWORK_ERROR ------------");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(23);
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_NETWORK_DOWN");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_NETWORK_DOWN");
                         networkStatusCallback.onNetworkUnavailable();
                     } else if (errorType == ResultCode.ENUM_FAILURE) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_APP_INIT_FAILED ---- ");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_APP_INIT_FAILED ---- ");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(24);
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_APP_INIT_FAILED");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_APP_INIT_FAILED");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_INIT, ResultCode.ENUM_FAILURE, null);
                     }
                     break;
@@ -5880,7 +5880,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // null, the result is dropped silently, including failures.
                 case ENUM_OPERATION_ADD_CONTACTS:
                     if (pendingContacts != null) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------operationStatus:ENUM_OPERATION_ADD_CONTACTS------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------operationStatus:ENUM_OPERATION_ADD_CONTACTS------");
                         if (errorType == ResultCode.ENUM_SUCCESS) {
                             try {
                                 ColorDatabase colorDbHelper;
@@ -5916,13 +5916,13 @@ public abstract class AudioController implements ClientCallbacks {
                                         String number = contact.getUri().substring(contact.getUri().indexOf(":") + 1);
                                         ContactCache.getInstance().addContact(number);
                                     } catch (Exception e) {
-                                        Logger2.info("com.fenmezo.ui.controller.UIController", "Exception while adding the contact");
+                                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Exception while adding the contact");
                                     }
                                 }
-                                Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Contact Success Callback");
+                                UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Contact Success Callback");
                                 contactCallback.onContactsAdded(contactArray);
                                 logArray.put(contactArray);
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "Contact JSON array = " + JsonUtil.toLogString(logArray));
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Contact JSON array = " + JsonUtil.toLogString(logArray));
                                 if (!AudioUtils.isFrameworkUi() && getInstance().getGroupHandler() != null) {
                                     ((GroupController) getInstance().getGroupHandler()).onGroupOperation(GroupOperation.ENUM_OPERATION_ADD_CONTACT, ContactCache.getInstance().getContacts());
                                 }
@@ -5938,13 +5938,13 @@ public abstract class AudioController implements ClientCallbacks {
                             // below runs only for non-success results.
                             break;
                         }
-                        Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Contact Failure Callback" + errorType);
+                        UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Contact Failure Callback" + errorType);
                         contactCallback.onAddContactFailed(errorType.getCode());
                     }
                     break;
 
                 case ENUM_OPERATION_DELETE_CONTACTS:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_CONTACTS---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_CONTACTS---------");
                     if (errorType == ResultCode.ENUM_SUCCESS && FeatureFlags.colorDbEnabled) {
                         ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                         if (colorDbHelper != null) {
@@ -5954,7 +5954,7 @@ public abstract class AudioController implements ClientCallbacks {
                             try {
                                 AppManager.getInstance().deleteAvatar("" + avatar);
                             } catch (Exception e) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "----" + e.getMessage());
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "----" + e.getMessage());
                             }
                             colorDbHelper.deleteImageColorEntry(contactUris[0]);
                         }
@@ -5981,17 +5981,17 @@ public abstract class AudioController implements ClientCallbacks {
                         if (!AudioUtils.isFrameworkUi() && getInstance().getGroupHandler() != null) {
                             ((GroupController) getInstance().getGroupHandler()).onGroupOperation(GroupOperation.ENUM_OPERATION_DELETE_CONTACT, deletedMap);
                         }
-                        Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Delete Contact Success Callback");
+                        UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Delete Contact Success Callback");
                         contactCallback.onContactsDeleted(deletedArray);
                         boolean imsEnabled = FeatureFlags.imsEnabled;
                         break;
                     }
-                    Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Delete Contact Failure Callback" + errorType);
+                    UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Delete Contact Failure Callback" + errorType);
                     contactCallback.onDeleteContactsFailed(errorType.getCode());
                     break;
 
                 case ENUM_OPERATION_EDIT_CONTACT:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_EDIT_CONTACT---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_EDIT_CONTACT---------");
                     // Edit results are applied only while pendingPayload holds a ContactModel. The
                     // payload is cleared afterwards, whether the edit succeeded or failed.
                     if (pendingPayload != null) {
@@ -6020,14 +6020,14 @@ public abstract class AudioController implements ClientCallbacks {
                         if (errorType == ResultCode.ENUM_SUCCESS) {
                             JSONArray contactArray = ContactJsonBuilder.buildUpdatedContact(contact);
                             if (contactArray != null) {
-                                Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Edit Contact Success Callback");
+                                UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Edit Contact Success Callback");
                                 contactCallback.onContactEdited(contactArray);
                                 boolean imsEnabled = FeatureFlags.imsEnabled;
                             } else {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_OPERATION_EDIT_CONTACT: CONTACT UPDATE JSON IS NULL");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_OPERATION_EDIT_CONTACT: CONTACT UPDATE JSON IS NULL");
                             }
                         } else {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Edit Contact Success Callback" + errorType);
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Edit Contact Success Callback" + errorType);
                             contactCallback.onEditContactFailed(errorType.getCode());
                         }
                         pendingPayload = null;
@@ -6035,7 +6035,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_ADD_GROUP:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_ADD_GROUP---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_ADD_GROUP---------");
                     // Group add, delete, update and member-name results all read the shared
                     // pendingPayload. Only one such operation can be outstanding at a time, or a
                     // result would be matched with the wrong payload.
@@ -6057,11 +6057,11 @@ public abstract class AudioController implements ClientCallbacks {
                             }
                         }
                         if (errorType == ResultCode.ENUM_SUCCESS) {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Add Group Success Callback");
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Add Group Success Callback");
                             JSONArray groupArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
                             groupCallback.onGroupAdded(groupArray);
                         } else {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Add Group Failure Callback" + errorType);
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Add Group Failure Callback" + errorType);
                             groupCallback.onAddGroupFailed(errorType);
                         }
                         pendingPayload = null;
@@ -6069,7 +6069,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_DELETE_GROUP:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_GROUP---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_DELETE_GROUP---------");
                     if (pendingPayload != null) {
                         if (errorType == ResultCode.ENUM_SUCCESS) {
                             // For delete-group, pendingPayload holds the group id as a String, not
@@ -6083,10 +6083,10 @@ public abstract class AudioController implements ClientCallbacks {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Delete Group Success Callback");
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Delete Group Success Callback");
                             groupCallback.onGroupDeleted(groupObject);
                         } else {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Delete Group Failure Callback" + errorType);
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Delete Group Failure Callback" + errorType);
                             groupCallback.onDeleteGroupFailed(errorType);
                         }
                         pendingPayload = null;
@@ -6097,7 +6097,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // Camped-group updates are ignored unless scan lists are enabled. The camped
                     // id and camping flag are stored before the UI is told, even on failure.
                     if (AppState.scanListEnabled) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE Start---------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE Start---------");
                         GroupsService groupsInterface =
                                 (GroupsService) ServiceLocator.getInstance().get(ComponentKey.ENUM_GROUPS_INTERFACE);
                         CampingState campingState = groupsInterface.getCampingState();
@@ -6123,14 +6123,14 @@ public abstract class AudioController implements ClientCallbacks {
                                 CallManager.getInstance().setAlertPending(false);
                             }
                         }
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE End---------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE End---------");
                     } else {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE : Feature Disabled ---------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE : Feature Disabled ---------");
                     }
                     break;
 
                 case ENUM_OPERATION_UPDATE_GROUP:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_UPDATE_GROUP---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_UPDATE_GROUP---------");
                     if (pendingPayload != null) {
                         GroupModel group = (GroupModel) pendingPayload;
                         if (errorType == ResultCode.ENUM_SUCCESS) {
@@ -6156,11 +6156,11 @@ public abstract class AudioController implements ClientCallbacks {
                             }
                         }
                         if (errorType == ResultCode.ENUM_SUCCESS) {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Update Group Success Callback");
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Update Group Success Callback");
                             JSONArray groupColorArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
                             groupCallback.onGroupUpdated(groupColorArray);
                         } else {
-                            Logger2.trace(Logger2.CONTACT_MODULE, Logger2.CONTACT_EVENT, Logger2.JAVA_LAYER, "Update Group Failure Callback" + errorType);
+                            UiLogHelper.trace(UiLogHelper.CONTACT_MODULE, UiLogHelper.CONTACT_EVENT, UiLogHelper.JAVA_LAYER, "Update Group Failure Callback" + errorType);
                             groupCallback.onUpdateGroupFailed(errorType);
                         }
                         pendingPayload = null;
@@ -6168,7 +6168,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE---------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------operationStatus:ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE---------");
                     if (pendingPayload != null) {
                         if (errorType == ResultCode.ENUM_SUCCESS) {
                             JSONArray groupMemberNameColorArray = ContactJsonBuilder.buildGroup((GroupModel) pendingPayload);
@@ -6191,11 +6191,11 @@ public abstract class AudioController implements ClientCallbacks {
                         // On the sq80x model, a wake lock is held from login until the login
                         // success or failure result releases it.
                         if (Build.MODEL.equals("sq80x")) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "sq80x pm start wake lock if not already");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "sq80x pm start wake lock if not already");
                             APIAgent.getOrCreateInstance().acquireWakeLock();
                         }
                     } else {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_LOGIN_FAILED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_LOGIN_FAILED");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(25);
                         // A failed app login resets the session before the UI hears of the
@@ -6211,22 +6211,22 @@ public abstract class AudioController implements ClientCallbacks {
                             uiHandler.sendEmptyMessage(3);
                         }
                     } else {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_LOGIN_FAILED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_LOGIN_FAILED");
                         CallStatus.getInstance().setState(7);
                         DisplayStatus.getInstance().setStatus(25);
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_LOGIN_FAILED");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_LOGIN_FAILED");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_FAILURE, null);
                     }
                     break;
 
                 case ENUM_OPERATION_APP_STOP:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_STOP ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_STOP ---");
                     sendAppStateBroadcast(operationType, errorType);
                     // A power-off the accessory asked for earlier is carried out only now that the
                     // app has stopped. The flag is cleared first, so it cannot fire twice.
                     if (AppManager.accessoryEnabled && AudioRoute.getInstance().isPowerOffPending()) {
                         AudioRoute.getInstance().setPowerOffFlag(false);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------- setPowerOffFlag false");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------- setPowerOffFlag false");
                         AudioRoute.getInstance().powerOff();
                     }
                     // User data held on the native side is cleared on every app stop, before any
@@ -6256,8 +6256,8 @@ public abstract class AudioController implements ClientCallbacks {
                 case ENUM_OPERATION_SIM_SWAP:
                     CallStatus.getInstance().setState(16);
                     DisplayStatus.getInstance().setStatus(40);
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_ACTIVATION_PROMPT ---- ");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- Dropping Visual Info Table -----");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_ACTIVATION_PROMPT ---- ");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- Dropping Visual Info Table -----");
                     // A SIM swap drops and recreates the avatar and colour table, so images from
                     // the previous subscriber are not kept.
                     if (FeatureFlags.colorDbEnabled) {
@@ -6267,7 +6267,7 @@ public abstract class AudioController implements ClientCallbacks {
                             colorDbHelper.createTable();
                         }
                     }
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                     // Parsed configuration is reset before the activation prompt, so the prompt
                     // starts from a blank configuration.
                     ConfigParser.getInstance().reset();
@@ -6294,7 +6294,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 colorDbHelper.createTable();
                             }
                         }
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         ConfigParser.getInstance().reset();
                         showActivationPrompt();
                     }
@@ -6310,10 +6310,10 @@ public abstract class AudioController implements ClientCallbacks {
                         // A successful service activation wipes the Couchbase databases and the
                         // colour table before showing the activation prompt.
                         if (FeatureFlags.cbLiteEnabled) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "--------clean all database.--------");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--------clean all database.--------");
                             ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
                         }
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "--- Dropping Visual Info Table -----");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- Dropping Visual Info Table -----");
                         if (FeatureFlags.colorDbEnabled) {
                             ColorDatabase colorDbHelper = (ColorDatabase) ServiceLocator.getInstance().get(ComponentKey.ENUM_COLOR_DB_HELPER);
                             if (colorDbHelper != null) {
@@ -6321,7 +6321,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 colorDbHelper.createTable();
                             }
                         }
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         ConfigParser.getInstance().reset();
                         showActivationPrompt();
                     } else if (errorType == ResultCode.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
@@ -6329,8 +6329,8 @@ public abstract class AudioController implements ClientCallbacks {
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(32);
                         AppState.getInstance().setSubscriberActivated(false);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_ACTIVATION_SMS_FAILED --------");
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_SMS_FAILED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_ACTIVATION_SMS_FAILED --------");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_SMS_FAILED");
                         // After an SMS delivery failure the retry interval is set to 3. The unit
                         // is whatever setRetryInterval expects.
                         DroidApiManager.getInstance().setRetryInterval(3L);
@@ -6339,9 +6339,9 @@ public abstract class AudioController implements ClientCallbacks {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 3 ");
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(33);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_INVALID_PTT_SUBSCRIBER --------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_INVALID_PTT_SUBSCRIBER --------");
                         AppState.getInstance().clearCredentials();
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_INVALID_PTT_SUBSCRIBER");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_INVALID_PTT_SUBSCRIBER");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
                                 ResultCode.ENUM_INVALID_PTT_SUBSCRIBER, null);
                     } else if (errorType == ResultCode.ENUM_DEVICE_NOT_SUPPORTED) {
@@ -6349,8 +6349,8 @@ public abstract class AudioController implements ClientCallbacks {
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(34);
                         AppState.getInstance().setSubscriberActivated(false);
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DEVICE_NOT_SUPPORTED");
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_DEVICE_NOT_SUPPORTED --------");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_DEVICE_NOT_SUPPORTED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_DEVICE_NOT_SUPPORTED --------");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
                                 ResultCode.ENUM_DEVICE_NOT_SUPPORTED, null);
                     } else if (errorType == ResultCode.ENUM_VERSION_NOT_SUPPORTED) {
@@ -6358,8 +6358,8 @@ public abstract class AudioController implements ClientCallbacks {
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(35);
                         AppState.getInstance().setSubscriberActivated(false);
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_VERSION_NOT_SUPPORTED");
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_VERSION_NOT_SUPPORTED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE,
                                 ResultCode.ENUM_VERSION_NOT_SUPPORTED, null);
                     } else {
@@ -6367,8 +6367,8 @@ public abstract class AudioController implements ClientCallbacks {
                         AppState.getInstance().setSubscriberActivated(false);
                         CallStatus.getInstance().setState(8);
                         DisplayStatus.getInstance().setStatus(36);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_ACTIVATION_FAILED ---- ");
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_FAILED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_ACTIVATION_FAILED ---- ");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ACTIVATION_FAILED");
                         // The activation handler is told of the failure only when no activation is
                         // in progress, so an in-flight attempt is not reported as failed.
                         if (!DroidApiManager.getInstance().isActivationInProgress() && UiRegistry.Companion.getInstance().getActivationHandler() != null) {
@@ -6377,7 +6377,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // On EVOLVE models with customization 35, a generic activation failure is
                         // reported to the UI as an invalid subscriber.
                         if (Build.MODEL.contains("EVOLVE") && APIAgent.getOrCreateInstance().isCustomizationEnabled(35)) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "--- For DM based activation, handling 412 sceanrio---- ");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- For DM based activation, handling 412 sceanrio---- ");
                             uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, ResultCode.ENUM_INVALID_PTT_SUBSCRIBER, null);
                         } else {
                             uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_ACTIVATE, ResultCode.ENUM_FAILURE, null);
@@ -6399,11 +6399,11 @@ public abstract class AudioController implements ClientCallbacks {
                     // The sq80x wake lock taken at app login is released as soon as login
                     // succeeds.
                     if (Build.MODEL.equals("sq80x")) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "sq80x stopping lock");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "sq80x stopping lock");
                         APIAgent.getOrCreateInstance().releaseWakeLock();
                     }
                     SettingsManager.getInstance().setLoginRetry(false);
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: ENUM_OPERATION_LOGIN_SUCCESS --------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: ENUM_OPERATION_LOGIN_SUCCESS --------");
                     // If a secondary process is still running, its service is stopped and its UI
                     // is closed before the main process continues. Its alarm is cancelled and the
                     // CDE is restarted. A failure in either guarded step is only logged.
@@ -6411,14 +6411,14 @@ public abstract class AudioController implements ClientCallbacks {
                         try {
                             DroidApiManager.getContext().stopService(new Intent(DroidApiManager.getContext(), AppState.getServiceClass()));
                         } catch (Exception e) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "Exception in PTT application service to kill the " +
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Exception in PTT application service to kill the " +
                                     "secondary process before main process");
                         }
                         AppManager.getInstance().stopSecondaryUi();
                         try {
                             APIAgent.getOrCreateInstance().cancelAlarm(679934L);
                         } catch (Exception e) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "Exception while calling cancelCDEAlarm" + e.getMessage());
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Exception while calling cancelCDEAlarm" + e.getMessage());
                         }
                         APIAgent.getOrCreateInstance().restartCde();
                     }
@@ -6429,7 +6429,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if (FeatureFlags.userLessMode) {
                         AppState.getInstance().setUserLessLogin(false);
                     }
-                    Logger2.setKpiLogging(AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_KPI_LOGS.swigValue()));
+                    UiLogHelper.setKpiLogging(AppState.getInstance().getConfigValue(KN_GENERIC_API_ID.KN_GENERIC_API_ID_KPI_LOGS.swigValue()));
                     DroidApiManager.getInstance().onLoginSuccess();
                     // The features the server granted set their flags (person-down, emergency
                     // calls and alerts, ...) before registration and the sync that read them.
@@ -6468,23 +6468,23 @@ public abstract class AudioController implements ClientCallbacks {
                         editor1.putBoolean("LAUNCHED", true);
                         editor1.apply();
 
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver:---- onSendRequest: ENUM_EVENT_REGISTER_SUCCESS_REQ --------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver:---- onSendRequest: ENUM_EVENT_REGISTER_SUCCESS_REQ --------");
                         ((TransportInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_REGISTER_SUCCESS_REQ);
 
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : with  KapAccessoryBluetoothServer > getState: " + KapAccessoryBluetoothServer.getInstance().getConnectionState() + " BT TYPE " + AppState.btType);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : with  KapAccessoryBluetoothServer > getState: " + KapAccessoryBluetoothServer.getInstance().getConnectionState() + " BT TYPE " + AppState.btType);
                         // Accessory socket state 0 cancels the socket timer and sends the
                         // connected state. State 3 is left alone, and any other state arms the
                         // connection timer.
                         if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 0) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : cancelSocketTimer > onLoginSendBtConnectedState: ");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : cancelSocketTimer > onLoginSendBtConnectedState: ");
                             KapAccessoryBluetoothServer.getInstance().cancelSocketTimer();
                             KapAccessoryManager.getInstance().sendConnectedState();
                         } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() != 3) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : setSocketConnectionTimer");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : setSocketConnectionTimer");
                             KapAccessoryBluetoothServer.getInstance().startConnectionTimer();
                         } else {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : ignored SocketConnection since it is connected state");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "onLoginSendBtConnectedState : ignored SocketConnection since it is connected state");
                         }
 
                         // From API 31 on, BLE scanning starts only if the Bluetooth connect
@@ -6492,7 +6492,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // settings.
                         if (Build.VERSION.SDK_INT >= 31 &&
                                 androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
                         } else if (!AppState.getInstance().isBleDisabled()) {
                             // The BLE accessory is looked up among the bonded devices and bound; the bound BluetoothLeService
                             // initializes itself (BLEServiceManager's service connection).
@@ -6505,7 +6505,7 @@ public abstract class AudioController implements ClientCallbacks {
                         if (cdeObj != null) {
                             bearerType = cdeObj.getBearerType();
                         }
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
                         // Keep-alive starts on the bearer the CDE reports. An unknown or null
                         // bearer starts none.
                         if (bearerType == BearerType.ENUM_NETWORK_BEARER_WIFI) {
@@ -6517,11 +6517,11 @@ public abstract class AudioController implements ClientCallbacks {
                         }
                         CallManager.getInstance().onLoginSuccess();
 
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "stealthModeSupport: entry:" + FeatureFlags.stealthMode);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "stealthModeSupport: entry:" + FeatureFlags.stealthMode);
                         // Stealth mode is forced on after every successful login, whatever it was
                         // before.
                         FeatureFlags.stealthMode = true;
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "stealthModeSupport: exit:" + FeatureFlags.stealthMode);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "stealthModeSupport: exit:" + FeatureFlags.stealthMode);
 
                         if (FeatureFlags.cbLiteEnabled) {
                             CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
@@ -6535,7 +6535,7 @@ public abstract class AudioController implements ClientCallbacks {
                                             @Override
                                             public void run() {
                                                 boolean isPlayServiceEnabled = PlayServicesHelper.getInstance().isPlayServiceEnabled();
-                                                Logger2.info("com.fenmezo.ui.controller.UIController", "isPlayServiceEnabled: " + isPlayServiceEnabled);
+                                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "isPlayServiceEnabled: " + isPlayServiceEnabled);
                                                 if (isPlayServiceEnabled) {
                                                     ((GeolocationService) ServiceLocator.getInstance().get(ComponentKey.ENUM_GEOLOCATION_INTERFACE))
                                                             .initLocationApis();
@@ -6566,14 +6566,14 @@ public abstract class AudioController implements ClientCallbacks {
                                     couchBaseLiteInterface.startPTTPushReplication();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Logger2.error("com.fenmezo.ui.controller.UIController", "Error!", e.getMessage());
+                                    UiLogHelper.error("com.fenmezo.ui.controller.UIController", "Error!", e.getMessage());
                                 }
                             }
                         }
 
                         if (FeatureFlags.speedDialEnabled) {
                             JSONArray speedDialData = SettingsManager.getInstance().getSpeedDialData();
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "---------speeDialData --------" + speedDialData);
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------speeDialData --------" + speedDialData);
                             speedDialListener.onSpeedDialData(speedDialData);
                         }
 
@@ -6585,10 +6585,10 @@ public abstract class AudioController implements ClientCallbacks {
                         if (!AppState.getInstance().isMigrationDone() || !AppState.getInstance().isMigratedFor(enduserMdn)) {
                             CbLiteInterface couchBaseLiteInterface = (CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE);
                             if (couchBaseLiteInterface != null && couchBaseLiteInterface.getopenDataBaseObj() != null) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "await() calling in ENUM_OPERATION_LOGIN_SUCCESS ");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "await() calling in ENUM_OPERATION_LOGIN_SUCCESS ");
                                 couchBaseLiteInterface.mopenDataBase().await();
                             }
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "migrateCsdToMcdataOnLogin ENUM_OPERATION_LOGIN_SUCCESS ");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "migrateCsdToMcdataOnLogin ENUM_OPERATION_LOGIN_SUCCESS ");
                             if (couchBaseLiteInterface != null) {
                                 couchBaseLiteInterface.migrateCsdToMcdataOnLogin(enduserMdn, false);
                             }
@@ -6626,15 +6626,15 @@ public abstract class AudioController implements ClientCallbacks {
                     flag = true;
                     CallStatus.getInstance().setState(7);
                     JSONObject jsonObject = new JSONObject();
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_LOGIN_FAILED --------");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_LOGIN_FAILED");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_STATE_LOGIN_FAILED --------");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_LOGIN_FAILED");
                     if (Build.MODEL.equals("sq80x")) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "sq80x pm stop wakelock");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "sq80x pm stop wakelock");
                         APIAgent.getOrCreateInstance().releaseWakeLock();
                     }
                     if (errorType == ResultCode.ENUM_VERSION_NOT_SUPPORTED) {
                         DisplayStatus.getInstance().setStatus(35);
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_VERSION_NOT_SUPPORTED, null);
                     } else if (errorType == ResultCode.ENUM_NETWORK_ERROR ||
                             errorType == ResultCode.ENUM_ACCESS_TOKEN_EMPTY) {
@@ -6648,25 +6648,25 @@ public abstract class AudioController implements ClientCallbacks {
                         // the UI switches back to implicit login.
                         if (FeatureFlags.userLessMode && SettingsManager.getInstance().getClientMode() == 2) {
                             jsonObject.put("isExplicitViaUserLess", true);
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "user entered wrong credentials, switch back to implicit login");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "user entered wrong credentials, switch back to implicit login");
                         }
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_LOGIN_FAILED, ResultCode.ENUM_FAILURE, jsonObject);
                         DisplayStatus.getInstance().setStatus(25);
                     }
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---- onSendRequest: ENUM_EVENT_REGISTER_FAILED_REQ --------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- onSendRequest: ENUM_EVENT_REGISTER_FAILED_REQ --------");
                     ((TransportInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_REGISTER_FAILED_REQ);
                     // The app service is stopped after a failed login. A null context or a stop
                     // failure is only logged.
                     try {
                         context.stopService(new Intent(context, AppState.getServiceClass()));
                     } catch (Exception e) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "Exception after login Failed");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Exception after login Failed");
                     }
                     break;
                 }
 
                 case ENUM_OPERATION_FORCE_SYNC_BEGUN:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: ENUM_OPERATION_FORCE_SYNC_BEGUN -----");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: ENUM_OPERATION_FORCE_SYNC_BEGUN -----");
                     // forceSync records whether the state was 2 when the sync began.
                     forceSync = CallStatus.getInstance().getState() == 2;
                     if (!active) {
@@ -6682,12 +6682,12 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_SYSTEM_DATE_CHANGED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_SYSTEM_DATE_CHANGED");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_SYSTEM_DATE_CHANGED");
                     if (FeatureFlags.cbLiteEnabled) {
                         uiCallback.onTimeChanged(0, APIAgent.getOrCreateInstance().getCurrentTime());
                     }
                     if (active) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_SYSTEM_DATE_CHANGED");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_SYSTEM_DATE_CHANGED");
                         // Reading isCouchbaseConfigured has no effect on the flow. The address
                         // book is rebuilt only when not in offline mode.
                         boolean cbLiteEnabled = FeatureFlags.cbLiteEnabled;
@@ -6705,12 +6705,12 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_DEVICE_TIME_CHANGED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_DEVICE_TIME_CHANGED");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_DEVICE_TIME_CHANGED");
                     uiCallback.onTimeChanged(1, APIAgent.getOrCreateInstance().getCurrentTime());
                     break;
 
                 case ENUM_OPERATION_TIME_ZONE_CHANGED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_TIME_ZONE_CHANGED");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: ENUM_OPERATION_TIME_ZONE_CHANGED");
                     uiCallback.onTimeChanged(2, APIAgent.getOrCreateInstance().getCurrentTime());
                     break;
 
@@ -6719,12 +6719,12 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_FORCE_SYNC_FAILURE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILURE ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILURE ---");
                     operateOnSyncEvents(operationType);
                     break;
 
                 case ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN ---");
                     forceSync = false;
                     CallStatus.getInstance().setState(3);
                     DisplayStatus.getInstance().setStatus(18);
@@ -6734,7 +6734,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_CALLBACK_SUBSCRIBER_ACTIVATED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_CALLBACK_SUBSCRIBER_ACTIVATED -----------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---------- ENUM_CALLBACK_SUBSCRIBER_ACTIVATED -----------");
                     try {
                         AppState.getInstance().setSubscriberActivated(true);
                         AppState.getInstance().setFirstLaunch(false);
@@ -6746,7 +6746,7 @@ public abstract class AudioController implements ClientCallbacks {
                             activationListener.onActivated();
                         }
                         if (FeatureFlags.frameworkBuild && FeatureFlags.eulaEnabled) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "CAlling userLogin() in case of Framework build as no EULA to accept");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "CAlling userLogin() in case of Framework build as no EULA to accept");
                             // Framework builds with EULA enabled go straight to user login after
                             // activation.
                             onUserLogin();
@@ -6755,7 +6755,7 @@ public abstract class AudioController implements ClientCallbacks {
                             ((GroupController) getInstance().getGroupHandler()).onSubscriberActivated();
                         }
                     } catch (Exception e) {
-                        Logger2.exception("com.fenmezo.ui.controller.UIController", e);
+                        UiLogHelper.exception("com.fenmezo.ui.controller.UIController", e);
                     }
                     break;
 
@@ -6765,7 +6765,7 @@ public abstract class AudioController implements ClientCallbacks {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_DEACTIVATED ---");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_DEACTIVATED ---");
                             AudioController.runHandleServiceDeactivation(AudioController.this, false);
                         }
                     });
@@ -6776,7 +6776,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_APP_SERVICE_ADMIN_DEACTIVATED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_ADMIN_DEACTIVATED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_ADMIN_DEACTIVATED ---");
                     sendAppStateBroadcast(operationType, errorType);
                     handleServiceDeactivation(true);
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
@@ -6788,7 +6788,7 @@ public abstract class AudioController implements ClientCallbacks {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_DEPROVISIONED ---");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_APP_SERVICE_DEPROVISIONED ---");
                             SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                                     AudioController.getContext(AudioController.this),
                                     AudioController.getContext(AudioController.this).getPackageName() + "_preferences_new").edit();
@@ -6806,7 +6806,7 @@ public abstract class AudioController implements ClientCallbacks {
                                 AudioController.getWaitTask(AudioController.this).cancel();
                                 AudioController.setWaitTask(AudioController.this, null);
                             }
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_DEPROVISIONED ---- ");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_STATE_DEPROVISIONED ---- ");
                             // The app's active reasons are replaced by the single reason 24.
                             Set activeReasons = AppManager.getInstance().getActiveReasons();
                             activeReasons.clear();
@@ -6827,7 +6827,7 @@ public abstract class AudioController implements ClientCallbacks {
                             // In user-less mode with client mode 2, broadcasts stay registered and
                             // the client stays activated, so explicit login can continue.
                             if (FeatureFlags.userLessMode && SettingsManager.getInstance().getClientMode() == 2) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "User less mode and explicit login is satisfied not doing unregister broadcasts ");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "User less mode and explicit login is satisfied not doing unregister broadcasts ");
                             } else {
                                 DroidApiManager.getInstance().unregisterBroadcasts();
                             }
@@ -6837,14 +6837,14 @@ public abstract class AudioController implements ClientCallbacks {
                             // Auto-start is switched off and saved, so a deprovisioned client does
                             // not start again by itself.
                             if (AppState.getInstance().isAutoStartEnabled()) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "AutoStart Enabled So Setting it false in case of Deprovisioned");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "AutoStart Enabled So Setting it false in case of Deprovisioned");
                                 AppState.getInstance().setAutoStart(false);
                                 AppState.getInstance().saveAutoStart();
                             }
                             if (FeatureFlags.cbLiteEnabled) {
                                 ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).cleanUp();
                             }
-                            Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_DEPROVISIONED");
+                            UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_DEPROVISIONED");
                             AudioController.this.uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_APP_SERVICE_DEPROVISIONED, ResultCode.ENUM_SUCCESS, null);
                             AppState.getInstance().setSubscriberActivated(false);
                             if (FeatureFlags.userLessMode) {
@@ -6864,7 +6864,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_SELF_NAME_UPDATED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_SELF_NAME_UPDATED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus: --- ENUM_OPERATION_SELF_NAME_UPDATED ---");
                     if (errorType == ResultCode.ENUM_FAILURE) {
                         uiCallback.onSelfNameUpdateFailed();
                     } else if (errorType == ResultCode.ENUM_SUCCESS) {
@@ -6880,28 +6880,28 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_CONTACT_LIST_UPDATED: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: --- ENUM_CONTACT_LIST_UPDATED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: --- ENUM_CONTACT_LIST_UPDATED ---");
                     int engineState = CallStatus.getInstance().getState();
                     // For contact and group list updates, only a non-logged-in state (anything
                     // other than 2) is logged. Nothing is pushed to the UI here.
                     if (engineState != 2) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "----- State is not logged in;State = " + engineState + " -------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "----- State is not logged in;State = " + engineState + " -------");
                     }
                     break;
                 }
 
                 case ENUM_GROUP_LIST_UPDATED: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: --- ENUM_GROUP_LIST_UPDATED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- operationStatus: --- ENUM_GROUP_LIST_UPDATED ---");
                     int engineState = CallStatus.getInstance().getState();
                     if (engineState != 2) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "----- State is not logged in;State = " + engineState + " -------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "----- State is not logged in;State = " + engineState + " -------");
                     }
                     break;
                 }
 
                 case ENUM_CALLBACK_ROAMING_DISABLED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_ROAMING_DISABLED ---");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_ROAMING_DISABLED");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_ROAMING_DISABLED ---");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_ROAMING_DISABLED");
                     DisplayStatus.getInstance().setStatus(49);
                     if ((FeatureFlags.cbLiteEnabled || AppState.getInstance().isOfflineMode()) && UiRegistry.Companion.getInstance() != null
                             && UiRegistry.Companion.getInstance().getPresenceHandler() != null) {
@@ -6913,7 +6913,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_CALLBACK_ROAMING_ENABLED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_ROAMING_ENABLED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_ROAMING_ENABLED ---");
                     CallStatus.getInstance().setState(1);
                     DisplayStatus.getInstance().setStatus(5);
                     if (waitTimer != null) {
@@ -6948,11 +6948,11 @@ public abstract class AudioController implements ClientCallbacks {
                     LocationService.Companion.getInstance().stopUpdates();
                     DroidApiManager.getInstance().onMobileBearer();
                     updateStatusNotification();
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_DATA_DISCONNECTED");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_DATA_DISCONNECTED");
                     // After a manual logout, network loss ends in an app-stop broadcast. The break
                     // skips the presence and UI network-down steps below.
                     if (AppState.manualLogout) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "---- Manual Log out was Triggered; Exit from App ------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "---- Manual Log out was Triggered; Exit from App ------");
                         Intent intent = new Intent();
                         intent.setAction("com.fenmezo.ui.action.app_stop");
                         intent.putExtra("com.fenmezo.ui.extra.app_stop", true);
@@ -6963,7 +6963,7 @@ public abstract class AudioController implements ClientCallbacks {
                         UiRegistry.Companion.getInstance().getPresenceHandler().clearPresence(getContext());
                         UiRegistry.Companion.getInstance().getPresenceHandler().setPresence(getContext(), PresenceState.ENUM_PRESENCE_OFFLINE, false);
                     }
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_CALLBACK_NETWORK_DOWN");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_CALLBACK_NETWORK_DOWN");
                     // While a registration is in progress, the UI is not told the network went
                     // down.
                     if (!AppState.registrationInProgress) {
@@ -6987,20 +6987,20 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_CALLBACK_NETWORK_UP: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_NETWORK_UP ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_CALLBACK_NETWORK_UP ---");
                     AppState.getInstance().setNetworkAvailable(true);
                     CallStatus.getInstance().setState(4);
                     // Engine state 50 with a non-empty profile list sets display status 50, so the
                     // profile-list step resumes.
                     if (LoginManager.getInstance().getEngineState() == 50 && AppState.getInstance().getProfileList().length() > 0) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "As engine state is profile list fetch and profile " +
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "As engine state is profile list fetch and profile " +
                                 "list size is > 0 setting restart state as profile list fetch");
                         DisplayStatus.getInstance().setStatus(50);
                     } else {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "Neither engine state is other than profile list " +
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Neither engine state is other than profile list " +
                                 "nor profile list size > 0");
                     }
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED removeNetworkDialogCB()");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED removeNetworkDialogCB()");
                     networkStatusCallback.onNetworkRestored();
                     CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CDE_INTERFACE);
                     if (FeatureFlags.deviceStateActivation) {
@@ -7011,24 +7011,24 @@ public abstract class AudioController implements ClientCallbacks {
                         DeviceState devState = cdeObj.getDeviceState();
                         if (devState != DeviceState.ENUM_DEV_STATE_NOT_ACTIVATED && devState != DeviceState.ENUM_DEV_STATE_SIM_SWAP) {
                             if (devState == DeviceState.ENUM_DEV_STATE_ACTIVATED) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "--- Is App Start Trigger Requrd---" + flag);
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- Is App Start Trigger Requrd---" + flag);
                                 if (flag) {
                                     flag = false;
                                     getInstance().startApp();
                                 } else if (AppState.getInstance().isAutoLoginEnabled()) {
                                     LoginManager.getInstance().startAutoLogin();
                                 }
-                                Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+                                UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                                 uiCallback.onRetryLogin();
                             }
                         } else if (AppState.activationMsisdn.equals("") && AppState.activationPin.equals("")) {
                             if (Build.MODEL.contains("EVOLVE") && APIAgent.getOrCreateInstance().isCustomizationEnabled(35)) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "--- For DM based activation, handling Network Up scenario---- ");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- For DM based activation, handling Network Up scenario---- ");
                                 uiCallback.onDmActivationNetworkUp();
                             }
                             // Framework builds whose engine state is 8 get no activation prompt.
                             if (FeatureFlags.frameworkBuild && cdeObj.getEngineState() == 8) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "For CCF no need to give activation callback if IEngineState.ENUM_STATE_ACTIVATION_FAILED");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "For CCF no need to give activation callback if IEngineState.ENUM_STATE_ACTIVATION_FAILED");
                             } else {
                                 showActivationPrompt();
                             }
@@ -7038,16 +7038,16 @@ public abstract class AudioController implements ClientCallbacks {
                         if (subState != SubscriptionState.ENUM_SUBSCRIPTION_NOT_CONFIGURED && subState != SubscriptionState.ENUM_SUBSCRIPTION_SIM_SWAP
                                 && AppState.getInstance().isSubscriptionConfigured()) {
                             if (subState == SubscriptionState.ENUM_SUBSCRIPTION_ENABLED) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "--- Is App Start Trigger Requrd---" + flag);
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- Is App Start Trigger Requrd---" + flag);
                                 if (flag) {
                                     flag = false;
                                     getInstance().startApp();
                                 }
-                                Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+                                UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                                 uiCallback.onRetryLogin();
                             }
                         } else if (FeatureFlags.frameworkBuild && cdeObj.getEngineState() == 8) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "For CCF no need to give activation callback if IEngineState.ENUM_STATE_ACTIVATION_FAILED");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "For CCF no need to give activation callback if IEngineState.ENUM_STATE_ACTIVATION_FAILED");
                         } else {
                             showActivationPrompt();
                         }
@@ -7058,20 +7058,20 @@ public abstract class AudioController implements ClientCallbacks {
                     if (AlertManager.getInstance().getQueueSize() > 0
                             && (AppState.getInstance().getRepeatAlertMode() == 2
                             || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
-                        Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
+                        UiLogHelper.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
                         getInstance().setRepeatingAlarm(AlertManager.getInstance().getLatestAlertType());
                     }
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "------------Removed ID_DLG_NETWORK_DOWN Dialog--------------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------------Removed ID_DLG_NETWORK_DOWN Dialog--------------");
                     break;
                 }
 
                 case ENUM_CALLBACK_NETWORK_UP_NO_IP_CHANGE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--------- ENUM_CALLBACK_NETWORK_UP_NO_IP_CHANGE -------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--------- ENUM_CALLBACK_NETWORK_UP_NO_IP_CHANGE -------");
                     AppState.getInstance().setNetworkAvailable(true);
                     break;
 
                 case ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--------- ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY -------");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--------- ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY -------");
                     CallStatus.getInstance().setState(1);
                     DisplayStatus.getInstance().setStatus(7);
                     AppState.getInstance();
@@ -7085,10 +7085,10 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_TYPE_P_TO_C_SUBSCRIPTION_TRANSITION:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_C_SUBSCRIPTION_TRANSITION---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_C_SUBSCRIPTION_TRANSITION---");
                     if (context != null) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CORPORATE_SUBSCRIPTION_TRANSITION");
-                        Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CORPORATE_SUBSCRIPTION_TRANSITION");
+                        UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION");
                         uiCallback.onCorporateTransition();
                         JSONArray transitionData = SettingsManager.getInstance().getTransitionData();
                         uiCallback.onTransitionData(transitionData);
@@ -7096,9 +7096,9 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_TYPE_CP_TO_C_SUBSCRIPTION_TRANSITION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_C_SUBSCRIPTION_TRANSITION---");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_C_SUBSCRIPTION_TRANSITION---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
                     uiCallback.onCorporateTransition();
                     JSONArray transitionData = SettingsManager.getInstance().getTransitionData();
                     uiCallback.onTransitionData(transitionData);
@@ -7106,9 +7106,9 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TYPE_P_TO_CP_SUBSCRIPTION_TRANSITION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_CP_SUBSCRIPTION_TRANSITION ---");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_CP_SUBSCRIPTION_TRANSITION ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
                     uiCallback.onCorporatePersonalTransition();
                     JSONArray data = SettingsManager.getInstance().getTransitionData();
                     uiCallback.onTransitionData(data);
@@ -7116,9 +7116,9 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TYPE_C_TO_CP_SUBSCRIPTION_TRANSITION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_C_TO_CP_SUBSCRIPTION_TRANSITION ---");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_C_TO_CP_SUBSCRIPTION_TRANSITION ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
                     uiCallback.onCorporatePersonalTransition();
                     JSONArray data1 = SettingsManager.getInstance().getTransitionData();
                     uiCallback.onTransitionData(data1);
@@ -7126,9 +7126,9 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TYPE_CP_TO_P_SUBSCRIPTION_TRANSITION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_P_SUBSCRIPTION_TRANSITION ---");
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_P_SUBSCRIPTION_TRANSITION ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
                     uiCallback.onPersonalTransition();
                     JSONArray data2 = SettingsManager.getInstance().getTransitionData();
                     uiCallback.onTransitionData(data2);
@@ -7136,8 +7136,8 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TYPE_C_TO_P_SUBSCRIPTION_TRANSITION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
                     uiCallback.onPersonalTransition();
                     JSONArray data3 = SettingsManager.getInstance().getTransitionData();
                     uiCallback.onTransitionData(data3);
@@ -7145,13 +7145,13 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_CONFIG_CHANGE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_CONFIG_CHANGE ---");
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_CONFIG_CHANGE");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_CONFIG_CHANGE ---");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_CONFIG_CHANGE");
                     uiCallback.onConfigChanged();
                     break;
 
                 case ENUM_OPERATION_SUBSCRIPTION_CLIENT_TYPE_CHANGED: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_CLIENT_TYPE_CHANGED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_CLIENT_TYPE_CHANGED ---");
                     AlertManager.getInstance().clearAlerts();
                     AppManager.getInstance().clearNotifications();
                     if (UiRegistry.Companion.getInstance().getPresenceHandler() != null) {
@@ -7160,7 +7160,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if ((FeatureFlags.cbLiteEnabled || AppState.getInstance().isOfflineMode()) && UiRegistry.Companion.getInstance().getPresenceHandler() != null) {
                         UiRegistry.Companion.getInstance().getPresenceHandler().stopPresence(getContext());
                     }
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_STATE_CLIENT_TYPE_TRANSITION");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_CLIENT_TYPE_TRANSITION");
                     DroidApiManager.getInstance().cancelRetryTimers();
                     DroidApiManager.getInstance().cancelKeepAliveTimers();
                     if (AppState.apnAutoConfigEnabled) {
@@ -7192,7 +7192,7 @@ public abstract class AudioController implements ClientCallbacks {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_CRED_CHANGED ---");
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_CRED_CHANGED ---");
                             AudioController.runSendAppStateBroadcast(AudioController.this, operationType, errorType);
                             AlertManager.getInstance().clearAlerts();
                             DroidApiManager.getInstance().cancelRetryTimers();
@@ -7232,7 +7232,7 @@ public abstract class AudioController implements ClientCallbacks {
                     break;
 
                 case ENUM_OPERATION_SUBSCRIPTION_MSISDN_CHANGED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_MSISDN_CHANGED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_SUBSCRIPTION_MSISDN_CHANGED ---");
                     resetSession();
                     if (CallMonitor.getInstance().getRestartState() != -1 && FeatureFlags.appServiceRestart) {
                         UiRegistry.Companion.getInstance().restartService();
@@ -7251,12 +7251,12 @@ public abstract class AudioController implements ClientCallbacks {
                     setEngineState(1, 0L);
                     CallStatus.getInstance().setState(1);
                     DisplayStatus.getInstance().setStatus(8);
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_TRANSITION_IN_PROGRESS");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_TRANSITION_IN_PROGRESS");
                     CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CDE_INTERFACE);
                     if (FeatureFlags.imsEnabled && !AudioUtils.isInternetApn()) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------IMS or 7.7 so do startusingNetworkFeature stuff -----");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------IMS or 7.7 so do startusingNetworkFeature stuff -----");
                         BearerType bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
                         // With IMS, keep-alive moves to the other bearer. Wi-Fi starts mobile
                         // keep-alive unless Wi-Fi is preferred while mobile data is also
                         // preferred. 3G starts Wi-Fi keep-alive only when both preferences are
@@ -7272,7 +7272,7 @@ public abstract class AudioController implements ClientCallbacks {
                             ((CbLiteInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_CBLITE_INTERFACE)).goOffline();
                         }
                     } else {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "------7.8 INTERNET APN ----------");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------7.8 INTERNET APN ----------");
                     }
                     AppState.getInstance();
                     if (AppState.reportWifiStatus && !AppState.getInstance().wifiStatusSuppressed) {
@@ -7286,7 +7286,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TRANSPORT_SUCCESS: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TRANSPORT_SUCCESS ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TRANSPORT_SUCCESS ---");
                     AppState.transportConnected = true;
                     AppState.getInstance().setNetworkAvailable(true);
                     CallStatus.getInstance().setState(2);
@@ -7296,7 +7296,7 @@ public abstract class AudioController implements ClientCallbacks {
                     if (Build.MODEL.equals("sq80x") && LedDisplayReceivers.getCurrentScreen().ordinal() == 1) {
                         if (CallManager.getInstance().isActiveCall()) {
                             if (CallManager.getInstance().isAmbientCallActive()) {
-                                Logger2.info("com.fenmezo.ui.controller.UIController", "Ambient call active, show the ambient string");
+                                UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Ambient call active, show the ambient string");
                                 AudioRoute.getInstance().showText(AudioRoute.getInstance().getAmbientText());
                             } else {
                                 AudioRoute.getInstance().showText(AudioRoute.getInstance().getCallText());
@@ -7314,7 +7314,7 @@ public abstract class AudioController implements ClientCallbacks {
                     ComponentKey cdeKey = ComponentKey.ENUM_CDE_INTERFACE;
                     CdeInterface cdeObj = (CdeInterface) ServiceLocator.getInstance().get(cdeKey);
                     BearerType bearerType = cdeObj != null ? cdeObj.getBearerType() : null;
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------bearerType is -----" + bearerType);
                     if (bearerType == BearerType.ENUM_NETWORK_BEARER_WIFI) {
                         DroidApiManager.getInstance().onWifiBearer();
                     } else if (bearerType == BearerType.ENUM_NETWORK_BEARER_3G) {
@@ -7337,7 +7337,7 @@ public abstract class AudioController implements ClientCallbacks {
                             ((LoginManager) ServiceLocator.getInstance().get(cdeKey)).syncPendingData();
                         }
                     }
-                    Logger2.trace(Logger2.UI_MODULE, Logger2.CALLBACK_EVENT, Logger2.JAVA_LAYER, "CALLED ENUM_TRANSITION_SUCCESS");
+                    UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_TRANSITION_SUCCESS");
                     // Only non-framework builds without Couchbase and not in offline mode get a
                     // null payload. All others receive the bearer name.
                     if (!FeatureFlags.cbLiteEnabled && !AppState.getInstance().isOfflineMode() && !FeatureFlags.frameworkBuild) {
@@ -7359,12 +7359,12 @@ public abstract class AudioController implements ClientCallbacks {
                     if (AlertManager.getInstance().getQueueSize() > 0
                             && (AppState.getInstance().getRepeatAlertMode() == 2
                             || AppState.getInstance().getRepeatAlertMode() == 1 && AlertRepeateReceiver.repeatCounter != 0)) {
-                        Logger2.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
+                        UiLogHelper.warn("com.fenmezo.ui.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
                         getInstance().setRepeatingAlarm(AlertManager.getInstance().getLatestAlertType());
                     }
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "Giving rotary knob data to UI");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Giving rotary knob data to UI");
                     if (FeatureFlags.rotaryKnob && AppState.knobEnabled && ((RotaryKnob.Companion) null).getInstance().isConnected()) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "Calling getKnob properties");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Calling getKnob properties");
                         ((RotaryKnob.Companion) null).getInstance().requestProperties();
                     }
                     // When active2 is set, a fresh one-second WaitTask replaces any earlier one.
@@ -7386,22 +7386,22 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_TRANSPORT_FAILURE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TRANSPORT_FAILURE ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- ENUM_OPERATION_TRANSPORT_FAILURE ---");
                     break;
 
                 case ENUM_OPERATION_PARTIAL_SERVICE:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "Transport - Network change occured ENUM_OPERATION_PARTIAL_SERVICE, Notifying UI");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Transport - Network change occured ENUM_OPERATION_PARTIAL_SERVICE, Notifying UI");
                     networkStatusCallback.onPartialService();
                     break;
 
                 case ENUM_OPERATION_DB_CONTACT_UPDATED:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "--- KN_DB_CONTACTS_UPDATED ---");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "--- KN_DB_CONTACTS_UPDATED ---");
                     break;
 
                 case ENUM_OPERATION_SERVER_FORCED_LOGOUT: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "-- ENUM_OPERATION_SERVER_FORCED_LOGOUT --");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "-- ENUM_OPERATION_SERVER_FORCED_LOGOUT --");
                     if (FeatureFlags.userLessMode && SettingsManager.getInstance().getClientMode() == 2) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "User less mode and explicit login is satisfied not doing unregister broadcasts ");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "User less mode and explicit login is satisfied not doing unregister broadcasts ");
                     } else {
                         DroidApiManager.getInstance().unregisterBroadcasts();
                     }
@@ -7423,7 +7423,7 @@ public abstract class AudioController implements ClientCallbacks {
                     PresenceCleaner.clear();
                     if (!FeatureFlags.frameworkBuild) {
                         for (Activity actHere : (Set<Activity>) APIAgent.getOrCreateInstance().getActivities()) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
                             if (actHere != null) {
                                 AppManager.getInstance().prepareForFinish();
                                 actHere.finish();
@@ -7434,9 +7434,9 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_RESTART_APPLICATION: {
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_RESTART_APPLICATION");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_RESTART_APPLICATION");
                     if (FeatureFlags.frameworkBuild) {
-                        Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> Passing RESTART_APPLICATION for Frameworkbuilds--");
+                        UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> Passing RESTART_APPLICATION for Frameworkbuilds--");
                         uiCallback.notifyOperationStatus(OperationType.ENUM_OPERATION_RESTART_APPLICATION, errorType, null);
                     }
                     PresenceHandler presenceHandler = null;
@@ -7468,13 +7468,13 @@ public abstract class AudioController implements ClientCallbacks {
                     } else {
                         alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
                     }
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_RESTART_APPLICATION calling setExactAndAllowWhileIdle--");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_RESTART_APPLICATION calling setExactAndAllowWhileIdle--");
                     am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 3000,
                             alarmIntent);
                     if (!FeatureFlags.frameworkBuild) {
                         UiRegistry.Companion.getInstance().onRestart("ENUM_OPERATION_RESTART_APPLICATION");
                         for (Activity actHere : (Set<Activity>) APIAgent.getOrCreateInstance().getActivities()) {
-                            Logger2.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
+                            UiLogHelper.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
                             if (actHere != null) {
                                 AppManager.getInstance().prepareForFinish();
                                 actHere.finish();
@@ -7485,7 +7485,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case ENUM_OPERATION_USER_LOGIN:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_USER_LOGIN");
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> ENUM_OPERATION_USER_LOGIN");
                     if (uiHandler != null) {
                         uiHandler.sendEmptyMessage(21);
                     }
@@ -7503,7 +7503,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
 
                 case KN_OPTYPE_GRP_ASTRO_CONVTL_FREQ_CHANGE_REQ:
-                    Logger2.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> KN_OPTYPE_GRP_ASTRO_CONVTL_FREQ_CHANGE_REQ "
+                    UiLogHelper.info("com.fenmezo.ui.controller.UIController", "operationStatus() >> KN_OPTYPE_GRP_ASTRO_CONVTL_FREQ_CHANGE_REQ "
                             + errorType);
                     if (errorType == ResultCode.ENUM_SUCCESS) {
                         groupCallback.onFrequencyChanged();
@@ -7541,7 +7541,7 @@ public abstract class AudioController implements ClientCallbacks {
          */
         @Override
         public void run() {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "-------------On AlertRepeatTask Expired------------");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-------------On AlertRepeatTask Expired------------");
             // onAlertRepeatTimerExpired replays or cancels the repeated alert tone.
             AudioController.this.onAlertRepeatTimerExpired();
         }
@@ -7605,7 +7605,7 @@ public abstract class AudioController implements ClientCallbacks {
      * settings.
      */
     public void clearPLTDataOnLoginAuthFail() {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "----clearPLTDataOnLoginAuthFail----");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "----clearPLTDataOnLoginAuthFail----");
         AlertManager.getInstance().clearAllQueues();
         AppContext2.getInstance().unlockAgent();
         AppContext2.getInstance().closeAgentSession();
@@ -7632,7 +7632,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     @Override
     public void onFetchUcInfo(int responseCode) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "------------- Entering onfetchUCInfo ------------");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------------- Entering onfetchUCInfo ------------");
         // Two distinct codes count as success: the server status code and the native success code.
         // Anything else goes to the failure path. callController must already be set.
         if (responseCode == KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS.swigValue() || responseCode == KN_ERROR.KN_SUCCESS.swigValue()) {
@@ -7640,7 +7640,7 @@ public abstract class AudioController implements ClientCallbacks {
         } else {
             this.callController.onFetchUcInfoFailure(responseCode);
         }
-        Logger2.log("com.fenmezo.ui.controller.UIController", "------------Exiting onfetchUCInfo------------");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------------Exiting onfetchUCInfo------------");
     }
 
     public void setEventListener(EventListener listener) {
@@ -7660,13 +7660,13 @@ public abstract class AudioController implements ClientCallbacks {
     @Override
     public void onGroupDbUpdate(int operation, JSONArray data) {
         try {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate()--------");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate()--------");
             // Null data or a missing context aborts with a log line, so neither the handler nor
             // AppState is touched.
             if (data == null) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate() >> Warning! DATA is NULL; Aborting!--------");
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate() >> Warning! DATA is NULL; Aborting!--------");
             } else if (this.context == null) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate() >> Warning! Context is NULL; Aborting!--------");
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------ OnGroupDbUpdate() >> Warning! Context is NULL; Aborting!--------");
             } else {
                 // Group refresh in AppState happens before the database update, and only when the
                 // feature flag is on.
@@ -7691,7 +7691,7 @@ public abstract class AudioController implements ClientCallbacks {
                 }
             }
         } catch (Exception e2) {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "----- OnGroupDbUpdate() >> Error!! ----" + e2.getMessage());
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "----- OnGroupDbUpdate() >> Error!! ----" + e2.getMessage());
             e2.printStackTrace();
         }
     }
@@ -7699,39 +7699,39 @@ public abstract class AudioController implements ClientCallbacks {
     public void releaseWakeLock() {
         try {
             if (this.androidMWakeLock != null) {
-                Logger2.logAlaIfEnabled(Logger2.POWER_TAG, Logger2.WAKELOCK_TAG, Logger2.STATUS_LOG_TAG, "Wake Lock Status before releasing = " + this.androidMWakeLock.isHeld());
+                UiLogHelper.logAlaIfEnabled(UiLogHelper.POWER_TAG, UiLogHelper.WAKELOCK_TAG, UiLogHelper.STATUS_LOG_TAG, "Wake Lock Status before releasing = " + this.androidMWakeLock.isHeld());
                 // WakeLock.release() throws when the lock is not held, so release only after
                 // isHeld() confirms it.
                 if (this.androidMWakeLock.isHeld()) {
-                    Logger2.logAlaIfEnabled(Logger2.POWER_TAG, Logger2.WAKELOCK_TAG, Logger2.CALL_LOG_TAG, "Called releaseAndroidMWakelock()");
+                    UiLogHelper.logAlaIfEnabled(UiLogHelper.POWER_TAG, UiLogHelper.WAKELOCK_TAG, UiLogHelper.CALL_LOG_TAG, "Called releaseAndroidMWakelock()");
                     this.androidMWakeLock.release();
-                    Logger2.log("com.fenmezo.ui.controller.UIController", "WAKE_LOCK_TAG kodiakptt:Andoid_M wakelock: RELEASED Wakelock held state: " + this.androidMWakeLock.isHeld());
-                    Logger2.logAlaIfEnabled(Logger2.POWER_TAG, Logger2.WAKELOCK_TAG, Logger2.STATUS_LOG_TAG, "returned releaseAndroidMWakelock() with status = " + this.androidMWakeLock.isHeld());
+                    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "WAKE_LOCK_TAG kodiakptt:Andoid_M wakelock: RELEASED Wakelock held state: " + this.androidMWakeLock.isHeld());
+                    UiLogHelper.logAlaIfEnabled(UiLogHelper.POWER_TAG, UiLogHelper.WAKELOCK_TAG, UiLogHelper.STATUS_LOG_TAG, "returned releaseAndroidMWakelock() with status = " + this.androidMWakeLock.isHeld());
                 }
             }
         } catch (Exception e) {
             // Any failure while releasing is logged and swallowed, so callers never see an
             // exception from this method.
-            Logger2.log("com.fenmezo.ui.controller.UIController", "Exception in releasing wake lock" + e.toString());
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Exception in releasing wake lock" + e.toString());
         }
     }
 
     public void setRepeatingAlarm(AlertType alertType) {
         if (alertType == null) {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () alertType is null");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () alertType is null");
             return;
         }
         try {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () Start");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () Start");
             // Emergency alerts get no repeat here. Every other type is rescheduled once, 20000 ms
             // (20 s) later.
             if (alertType == AlertType.ENUM_ALERT_TYPE_EMERGENCY) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "---Return in case of setRepeatingAlarm() called and all alerts in the Q are Emergency alerts---");
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---Return in case of setRepeatingAlarm() called and all alerts in the Q are Emergency alerts---");
             } else if (FeatureFlags2.alternateFeatureEnabled) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "---Calling setAlarmorTimer() for timer id ---679910");
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---Calling setAlarmorTimer() for timer id ---679910");
                 AlarmScheduler.getInstance().setAlarm(this.context, 20000L, 679910L);
             } else {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "---setRepeatingAlarm () called with Timer---");
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---setRepeatingAlarm () called with Timer---");
                 // Cancelling first keeps at most one pending AlertRepeatTask. Without it, a second
                 // call would leave an older timer firing too.
                 cancelRepeatTimer();
@@ -7742,12 +7742,12 @@ public abstract class AudioController implements ClientCallbacks {
                 this.repeatTimer.schedule(this.repeatTask, 20000L);
             }
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () Error!", e.toString());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "setRepeatingAlarm () Error!", e.toString());
         }
     }
 
     public void setActivationKey(String key) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "setActivationKeyFromDM called with activation key: " + key);
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "setActivationKeyFromDM called with activation key: " + key);
         this.activationKey = key;
     }
 
@@ -7782,14 +7782,14 @@ public abstract class AudioController implements ClientCallbacks {
             // Throws if data is null. The catch below then logs it, and nothing is stored in the
             // session or in AppState.
             data.put("showDialog", isUpgradeDialogDisplayValue);
-            Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.PLUGIN_UI_TAG, Logger2.PLT_UI_TAG, " onClientUpgradNotificationReceived Callback");
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.PLT_UI_TAG, " onClientUpgradNotificationReceived Callback");
             // The session store and AppState receive the same object, which now carries
             // showDialog.
             this.sessionStore.storeUpgradeInfo(data);
             AppState.upgradeInfo = data;
             AppState.upgradeStatus = status;
         } catch (Exception e) {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "-------- onClientUpgradNotificationReceived ---" + e.getMessage());
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-------- onClientUpgradNotificationReceived ---" + e.getMessage());
         }
     }
 
@@ -7803,7 +7803,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public void trackAppEvent(AppEvent appEvent) {
         try {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "-------trackAppEvent(EnumAppEvent): App event = " + appEvent.toString() + "--------- ");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-------trackAppEvent(EnumAppEvent): App event = " + appEvent.toString() + "--------- ");
             // Only these three events post a message to the UI handler. Other events, or a missing
             // handler, do nothing. A null appEvent fails on toString and is only logged.
             switch (appEvent) {
@@ -7829,12 +7829,12 @@ public abstract class AudioController implements ClientCallbacks {
                     return;
             }
         } catch (Exception e) {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "Exception in Calling trackAppEvent.ENUM_EVENT_APP_DATA_INIT: " + e.toString());
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Exception in Calling trackAppEvent.ENUM_EVENT_APP_DATA_INIT: " + e.toString());
         }
     }
 
     public void deleteReGroup(JSONObject deleteJSON) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "-- deleteReGroup ---");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-- deleteReGroup ---");
         ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteRegroup2(deleteJSON);
     }
 
@@ -7848,15 +7848,15 @@ public abstract class AudioController implements ClientCallbacks {
                 // logged and otherwise ignored.
                 Class.forName("android.app.StatusBarManager").getMethod("collapsePanels", new Class[0]).invoke(statusBarService, new Object[0]);
             } catch (ClassNotFoundException e) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "Could not able to get StatusBarManager class : " + e.toString());
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Could not able to get StatusBarManager class : " + e.toString());
             } catch (NoSuchMethodException e2) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "Could not able to get Method class : " + e2.toString());
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Could not able to get Method class : " + e2.toString());
             } catch (IllegalAccessException e3) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "IllegalAccessException : " + e3.toString());
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalAccessException : " + e3.toString());
             } catch (IllegalArgumentException e4) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "IllegalArgumentException : " + e4.toString());
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalArgumentException : " + e4.toString());
             } catch (InvocationTargetException e5) {
-                Logger2.log("com.fenmezo.ui.controller.UIController", "InvocationTargetException : " + e5.toString());
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "InvocationTargetException : " + e5.toString());
             }
         }
     }
@@ -8806,7 +8806,7 @@ public abstract class AudioController implements ClientCallbacks {
     // Captures the earlier ringing data for the log before it is overwritten further down.
     JSONArray ringingArray = new JSONArray();
     ringingArray.put(AppState.ringingCallData);
-    Logger2.log("com.fenmezo.ui.controller.UIController", " handlePocCall()=>> isRingingState=> "
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", " handlePocCall()=>> isRingingState=> "
             + isRingingState + "  ringingCallData=>" + JsonUtil.toLogString(ringingArray));
     // Emergency calls reaching a background app clear the lock state, so later locked-screen
     // handling does not apply.
@@ -8882,7 +8882,7 @@ public abstract class AudioController implements ClientCallbacks {
       }.start();
 
       try {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "IS_PTTCALL_CANCELLED_RECORDING:="
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IS_PTTCALL_CANCELLED_RECORDING:="
                 + AppState.isPttCallCancelledRecording);
         // Blocks the calling thread for 400 ms on devices that release the recorder late. The
         // marker is cleared afterwards, so the wait happens once per cancelled recording.
@@ -8892,7 +8892,7 @@ public abstract class AudioController implements ClientCallbacks {
           AppState.isPttCallCancelledRecording = false;
         }
       } catch (InterruptedException e) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "Exception !!!" + AppState.isPttCallCancelledRecording);
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Exception !!!" + AppState.isPttCallCancelledRecording);
       }
 
       CallAlarmScheduler.getInstance().resetAlarms();
@@ -8900,21 +8900,21 @@ public abstract class AudioController implements ClientCallbacks {
 
     // Only the incoming phase notifies the accessory transport. A ringing call sends nothing here.
     if (isRingingState == false) {
-      Logger2.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: ENUM_EVENT_INCOMING_CALL_REQ send Requst ---  ");
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: ENUM_EVENT_INCOMING_CALL_REQ send Requst ---  ");
 
       ((TransportInterface) ServiceLocator.getInstance().getService(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
 
-      Logger2.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Nimbus Accessory Cmd Receiver: EnumEventRequests " + EventRequest.ENUM_EVENT_INCOMING_CALL_REQ);
     }
     if (isRingingState || (!isRingingState && AppState.ringingCallData == null)) {
-      Logger2.log("com.fenmezo.ui.controller.UIController", "handlePocCall ---  " + AppState.pocCallState);
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "handlePocCall ---  " + AppState.pocCallState);
 
       try {
         if (false == CallManager.getInstance().isInBackgroundCall()) {
           AppManager.getInstance().closeOpenDialogs();
         }
       } catch (Exception e1) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
       }
     }
 
@@ -8942,7 +8942,7 @@ public abstract class AudioController implements ClientCallbacks {
           AppManager.getInstance().prepareForIncomingCall();
         }
       } catch (Exception e1) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
       }
 
       if (AudioUtils.isWatchDevice()
@@ -8988,10 +8988,10 @@ public abstract class AudioController implements ClientCallbacks {
             Intent pttService = new Intent(mContext, pttCallService);
             pttService.putExtra("flag_activity", 0);
             pttService.putExtra("callData", lock);
-            Logger2.log("com.fenmezo.ui.controller.UIController", "Starting PTT call service.");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Starting PTT call service.");
             mContext.startService(pttService);
           } catch (ClassNotFoundException e) {
-            Logger2.log("com.fenmezo.ui.controller.UIController", "Exception in starting PTT call service");
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Exception in starting PTT call service");
             e.printStackTrace();
           }
 
@@ -9018,7 +9018,7 @@ public abstract class AudioController implements ClientCallbacks {
       cType = callsupinfo.getESuppServCallType();
     }
 
-    Logger2.log("com.fenmezo.ui.controller.UIController", "handlePocCall() cType = " + cType);
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "handlePocCall() cType = " + cType);
     final KN_SUPPL_SERV_CALL_TYPE finalCType = cType;
 
     // Everything below runs later on the UI thread. It reads AppState at that time, not at the
@@ -9034,8 +9034,8 @@ public abstract class AudioController implements ClientCallbacks {
         if (false == isRingingState) {
           if (null != AppState.incomingCallData) {
             JSONArray inCall = CallManager.getInstance().getIncomingCallJson();
-            Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.CSK1_TAG,
-                    Logger2.PLT_UI_TAG, "CALLED RECEIVER_CALL_INCOMING");
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.CSK1_TAG,
+                    UiLogHelper.PLT_UI_TAG, "CALLED RECEIVER_CALL_INCOMING");
             alertSender.onIncomingCall(inCall);
             AppState.isIncomingCallShown = true;
             CallManager.getInstance().setActiveCall(true);
@@ -9086,7 +9086,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
           }
         } else {
-          Logger2.log("com.fenmezo.ui.controller.UIController", "callRinging after callToDefaultScreen----->" + AppState.callToDefaultScreenDone);
+          UiLogHelper.log("com.fenmezo.ui.controller.UIController", "callRinging after callToDefaultScreen----->" + AppState.callToDefaultScreenDone);
           // Ringing data reaches the listener only after the switch to the default screen is done.
           // Otherwise the ringing phase shows nothing here.
           if ((null != AppState.ringingCallData) && (AppState.callToDefaultScreenDone)) {
@@ -9094,10 +9094,10 @@ public abstract class AudioController implements ClientCallbacks {
                     CallManager.getInstance().getRingingCallObject();
             JSONArray mArray = new JSONArray();
             mArray.put(ringingCallData);
-            Logger2.log("com.fenmezo.ui.controller.UIController", "onCallRinging JSON data :: "
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "onCallRinging JSON data :: "
                     + JsonUtil.toLogString(mArray));
-            Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.CSK1_TAG,
-                    Logger2.PLT_UI_TAG, "CALLED onCallRinging");
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.CSK1_TAG,
+                    UiLogHelper.PLT_UI_TAG, "CALLED onCallRinging");
             AudioController.getConnection(AudioController.this).onCallRinging(
                     ringingCallData);
             if (FeatureFlags2.consoleNotifyEnabled && AppState.externalDisplayEnabled && !FeatureFlags2.suppressCallScreen &&
@@ -9263,7 +9263,7 @@ public abstract class AudioController implements ClientCallbacks {
 
   @Override
   public void onPdsConfigUpdate() {
-    Logger2.log("com.fenmezo.ui.controller.UIController", "------------- Entering onPDSConfigUpdate ------------");
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------------- Entering onPDSConfigUpdate ------------");
 
     final CdeInterface cdeInterface = (CdeInterface) ServiceLocator.getInstance().getService(
             ComponentKey.ENUM_CDE_INTERFACE);
@@ -9271,7 +9271,7 @@ public abstract class AudioController implements ClientCallbacks {
     // A null CDE interface throws a NullPointerException here. This method has no catch.
     JSONObject t = cdeInterface.getPdsConfig();
     uiCallback.updatePdsConfig(t);
-    Logger2.log("com.fenmezo.ui.controller.UIController", "------------Exiting onPDSConfigUpdate------------");
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------------Exiting onPDSConfigUpdate------------");
   }
 
   public PocAlertDispatcher getPdsHelper() {
@@ -9285,7 +9285,7 @@ public abstract class AudioController implements ClientCallbacks {
    */
   public final void sendAppStateBroadcast(OperationType operation, ResultCode result) {
 
-    Logger2.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:EnumOperation" + operation +
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:EnumOperation" + operation +
             " error:" + result);
     if (Build.MODEL.contains("sq80x")) {
       String receiverClassName = "com.fenmezo.service.dm" + ".MyReceiver";
@@ -9403,17 +9403,17 @@ public abstract class AudioController implements ClientCallbacks {
       }
       // A value of -1 means the extra is left out. The intent is still sent below.
       if (appState != -1) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:sending Broadcast with state as"
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:sending Broadcast with state as"
                 + " " + appState);
         appStateIntent.putExtra("EXTRA_APP_STATE", appState);
       }
       if (reason != -1) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:sending Broadcast with exit state " +
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast:sending Broadcast with exit state " +
                 "as" + " " + reason);
         appStateIntent.putExtra("EXTRA_REASON_CODE", reason);
       } else {
         if ((appState == -1) && (reason == -1)) {
-          Logger2.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast: Not sending Broadcast with state " +
+          UiLogHelper.log("com.fenmezo.ui.controller.UIController", "sendAppStateBroadcast: Not sending Broadcast with state " +
                   "as" + " " + appState);
         }
       }
@@ -9424,7 +9424,7 @@ public abstract class AudioController implements ClientCallbacks {
   }
 
   public void setBtConnectionState(BtConnectionState state) {
-    Logger2.log("com.fenmezo.ui.controller.UIController", "setBTConnectionState: " + state);
+    UiLogHelper.log("com.fenmezo.ui.controller.UIController", "setBTConnectionState: " + state);
     this.btConnectionState = state;
   }
 
@@ -9440,7 +9440,7 @@ public abstract class AudioController implements ClientCallbacks {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "setActivationType ==> callingSetCDEGenericAPI");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "setActivationType ==> callingSetCDEGenericAPI");
         CallManager.getInstance().sendGenericApiAsync(31);
       }
     }).start();
@@ -9462,8 +9462,8 @@ public abstract class AudioController implements ClientCallbacks {
       } else if (!Settings.canDrawOverlays(AppContext2.getContext())) {
         FeatureFlags2.overlayPermissionMissing = true;
       }
-      Logger2.log("com.fenmezo.ui.controller.UIController", "incomingVideoCall callId: " + uniqueCallId);
-      Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_CDE_TAG, Logger2
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "incomingVideoCall callId: " + uniqueCallId);
+      UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_CDE_TAG, UiLogHelper
               .CDE_PLT_TAG, "incomingVideoCall" + uniqueCallId);
       // With a call already active or ringing, the lock update is delayed 20 ms on the main
       // thread. Without an overlay and no other call, it is set immediately.
@@ -9488,7 +9488,7 @@ public abstract class AudioController implements ClientCallbacks {
           PttManager.Companion.getInstance().getCallScreenListener().onVideoCallIncoming();
         }
       } catch (Exception e1) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
       }
 
       if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground2()
@@ -9496,17 +9496,17 @@ public abstract class AudioController implements ClientCallbacks {
         LockState.getInstance().setLocked(false);
       }
 
-      Logger2.log("com.fenmezo.ui.controller.UIController", "displayName: %s, number:  %s, callType: %d, groupdId: %s ",
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "displayName: %s, number:  %s, callType: %d, groupdId: %s ",
               "Tag-NAME:(" + tagNameofCallOrigInVideo + ")", origCalliD, eCallType.getValue(), gpCallidStr);
       if (null != originatorName) {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "---- originatorName: Tag-NAME:(" + originatorName + ") --------");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---- originatorName: Tag-NAME:(" + originatorName + ") --------");
       } else {
-        Logger2.log("com.fenmezo.ui.controller.UIController", "------ originatorName = null -----------");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "------ originatorName = null -----------");
       }
       // Without a callHandler, the call is neither prepared nor handed on.
       if (callHandler != null) {
         VideoCallHandler.getInstance().prepareIncomingCall();
-        Logger2.log("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
         bringAppToForeground();
         if (FeatureFlags2.overlayPermissionMissing &&
                 (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()
@@ -9523,11 +9523,11 @@ public abstract class AudioController implements ClientCallbacks {
               Intent serviceIntent = new Intent(context, AndroidServiceClass);
               serviceIntent.putExtra("flag_activity", 0);
               serviceIntent.putExtra("callData", lock);
-              Logger2.log("com.fenmezo.ui.controller.UIController", "Starting PTT call service.");
+              UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Starting PTT call service.");
               context.startService(serviceIntent);
               return;
             } catch (ClassNotFoundException e) {
-              Logger2.log("com.fenmezo.ui.controller.UIController", "Exception in starting PTT call service");
+              UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Exception in starting PTT call service");
               e.printStackTrace();
             }
           }
@@ -9557,10 +9557,10 @@ public abstract class AudioController implements ClientCallbacks {
               pendingIntent.send();
               CallManager.getInstance().setAppBgFgStatus(
                       AppBgState.APP_STATE_BACKGROUND_TO_FOREGROUND);
-              Logger2.log("com.fenmezo.ui.controller.UIController",
+              UiLogHelper.log("com.fenmezo.ui.controller.UIController",
                       "-------Launch app using pendingIntent.send()-------");
             } catch (PendingIntent.CanceledException e) {
-              Logger2.log("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
+              UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
             }
           }
         }
@@ -9568,7 +9568,7 @@ public abstract class AudioController implements ClientCallbacks {
                 uniqueCallId, eCallType, gpCallidStr, answerMode);
       }
     } catch (Exception ex) {
-      Logger2.logException("com.fenmezo.ui.controller.UIController", ex);
+      UiLogHelper.logException("com.fenmezo.ui.controller.UIController", ex);
     }
   }
 
@@ -9577,7 +9577,7 @@ public abstract class AudioController implements ClientCallbacks {
       // Restarts the app, passing true and 3000. Failures are only logged.
       AppManager.getInstance().restartApp(true, 3000);
     } catch (Exception e) {
-      Logger2.log("com.fenmezo.ui.controller.UIController", "----" + e.getMessage());
+      UiLogHelper.log("com.fenmezo.ui.controller.UIController", "----" + e.getMessage());
     }
   }
 
@@ -9613,7 +9613,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void disableLocationPublish() {
         new Thread(new Runnable() {
             public void run() {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "setLocationPublishDisabled ==> callingSetCDEGenericAPI");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "setLocationPublishDisabled ==> callingSetCDEGenericAPI");
                 CallManager.getInstance().sendGenericApiAsync(42);
             }
         }).start();
@@ -9621,7 +9621,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     @Override
     public void onSetDiscreteListening(int error, String id) {
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering onSetDiscreteListening ------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering onSetDiscreteListening ------------");
         try {
             JSONObject jobj = new JSONObject();
             jobj.put("id", id);
@@ -9639,9 +9639,9 @@ public abstract class AudioController implements ClientCallbacks {
                 this.alertSender.onDiscreteListeningFailure(jobj);
             }
         } catch (JSONException e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------------onSetDiscreteListening------------" + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------------onSetDiscreteListening------------" + e.getMessage());
         }
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting onSetDiscreteListening------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting onSetDiscreteListening------------");
     }
 
     public CallbackRequest getDeviceState() {
@@ -9658,7 +9658,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void onBtEventChanged(JSONArray obj) {
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onBTEventChanged: " + obj.toString());
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onBTEventChanged: " + obj.toString());
         AlertTypeHolder.getInstance().onBtEventChanged(obj);
     }
 
@@ -9666,7 +9666,7 @@ public abstract class AudioController implements ClientCallbacks {
         // The native logger takes a short, so true maps to 1 and false to 0.
         final short b = (short) (enable ? 1 : 0);
         try {
-            Logger2.logAlaIfEnabled(Logger2.CUI_TAG, Logger2.PLUGIN_UI_TAG, Logger2.UI_CDE_TAG, "CALLED kn_plt_set_log_to_console " + b);
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.CUI_TAG, UiLogHelper.PLUGIN_UI_TAG, UiLogHelper.UI_CDE_TAG, "CALLED kn_plt_set_log_to_console " + b);
             // The native layer and SqliteLogger get the same flag. If the native call throws, the
             // SqliteLogger update is skipped.
             CdeApi.kn_plt_set_log_to_console(b);
@@ -9683,7 +9683,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void disablePttCall() {
         new Thread(new Runnable() {
             public void run() {
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "setPTTCallDisabled ==> callingSetCDEGenericAPI");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "setPTTCallDisabled ==> callingSetCDEGenericAPI");
                 CallManager.getInstance().sendGenericApiAsync(32);
             }
         }).start();
@@ -9691,7 +9691,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     @Override
     public void onSetCampInfo(boolean success, int errorCode, int camptype) {
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering onSetCampInfo ------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering onSetCampInfo ------------");
         if (success) {
             // Only the first camp entry (index 0) is used; any others in the list are ignored.
             final GroupsService grpInterface = (GroupsService) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_GROUPS_INTERFACE);
@@ -9728,7 +9728,7 @@ public abstract class AudioController implements ClientCallbacks {
                     try {
                         requestStatusJSON.put("grptype", grpType.getTypeValue());
                     } catch (Exception e) {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "grptype-- " + e.getMessage());
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "grptype-- " + e.getMessage());
                     }
                     requestStatusJSON.put("str", str);
                     requestStatusJSON.put("play", true);
@@ -9736,7 +9736,7 @@ public abstract class AudioController implements ClientCallbacks {
                     requestStatusJSON.put("line1", line1);
                     requestStatusJSON.put("line2", line2);
                     requestStatusJSON.put("eventtype", 9);
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "After populating the data: json:" + requestStatusJSON);
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "After populating the data: json:" + requestStatusJSON);
                     LedDisplayController.getInstance().handleEvent(requestStatusJSON);
                     // The setting stores the inverse of the camp "mode" flag, while
                     // AppState.scanMode stores it as-is.
@@ -9749,7 +9749,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // a status request with the new scan mode, and only when the mode actually
                     // flipped.
                     if (!LedDisplayController.getInstance().getScanModeFlag() && prevScanMode != AppState.scanMode) {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onSetCampInfo when scan mode changes ");
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onSetCampInfo when scan mode changes ");
                         final JSONObject reqStatusJSON = new JSONObject();
                         reqStatusJSON.put("reqid", 9);
                         reqStatusJSON.put("scanMode", AppState.scanMode ? 1 : 0);
@@ -9758,7 +9758,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // A change made through settings is acknowledged with result 1, and the flag
                     // is then cleared so the acknowledgement is sent only once.
                     if (LedDisplayController.getInstance().getScanModeFlag()) {
-                        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "onSetCampInfo when changed via settings ");
+                        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onSetCampInfo when changed via settings ");
                         final JSONObject reqStatusJSON2 = new JSONObject();
                         reqStatusJSON2.put("reqid", 9);
                         reqStatusJSON2.put("result", 1);
@@ -9766,7 +9766,7 @@ public abstract class AudioController implements ClientCallbacks {
                         LedDisplayController.getInstance().setScanModeFlag(false);
                     }
                 } catch (JSONException | NullPointerException ex) {
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Exception on reqStatusJSON :" + ex.getMessage());
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Exception on reqStatusJSON :" + ex.getMessage());
                 }
             }
             // featureFlag is read but not used anywhere in this method.
@@ -9780,7 +9780,7 @@ public abstract class AudioController implements ClientCallbacks {
                 cplist.put(0, jsonObject);
                 JSONArray cplife = new JSONArray();
                 cplife.put(cplist);
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Data success is:=== " + JsonUtil.toLogString(cplife));
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Data success is:=== " + JsonUtil.toLogString(cplife));
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
@@ -9807,10 +9807,10 @@ public abstract class AudioController implements ClientCallbacks {
             }
             // If JSON building failed, camMode may be empty or partly filled, but the failure
             // callback is still invoked.
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Data is:=== " + camMode);
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Data is:=== " + camMode);
             this.groupCallback.onCampInfoFailure(camMode);
         }
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting onSetCampInfo------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting onSetCampInfo------------");
     }
 
     public void sendPttConfigBroadcast() {
@@ -9821,13 +9821,13 @@ public abstract class AudioController implements ClientCallbacks {
         // The permission check only feeds the log line; the broadcast is sent either way. A result
         // of 0 means granted.
         int hasPermission = PermissionHelper.checkSelfPermission(this.getContext(), "awsiot.permission.broadcast");
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "AWS DM: Permission to awsiot.permission.broadcast is " + ((hasPermission == 0) ? "granted" : "NOT granted!"));
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "AWS DM: Permission to awsiot.permission.broadcast is " + ((hasPermission == 0) ? "granted" : "NOT granted!"));
         final Intent configurationIntent = new Intent("com.mcx.intent.action.PTT_CONFIGURATION_NEEDED");
         configurationIntent.setComponent(new ComponentName(x, dmReceiverPath));
         // Sent as an explicit broadcast to one component, and delivered only to a receiver that
         // holds the named permission.
         this.getContext().sendBroadcast(configurationIntent, "awsiot.permission.broadcast");
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "AWS DM: Intent sent: " + configurationIntent);
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "AWS DM: Intent sent: " + configurationIntent);
     }
 
     public void setCampListener(final CampInfoListener groupCallback) {
@@ -9839,7 +9839,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void fetchUserCheckInfo(final JSONObject request) {
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering fetchUCInfo ------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------- Entering fetchUCInfo ------------");
         // The user check request runs off the caller's thread, so this method returns (and logs
         // "Exiting") before the request has been made.
         new Thread(new Runnable() {
@@ -9858,20 +9858,20 @@ public abstract class AudioController implements ClientCallbacks {
                         AudioController.this.onAmbientCallDisconnect(ret);
                     }
                 } catch (JSONException e) {
-                    Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "-------------fetchUCInfo------------" + e.getMessage());
+                    UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------------fetchUCInfo------------" + e.getMessage());
                 }
             }
         }).start();
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting fetchUCInfo------------");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "------------Exiting fetchUCInfo------------");
     }
 
     @Override
     public void onStatusMessageConfigInfoChange(final JSONObject statusMsgCfgInfo) {
         try {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--- onStatusMessageConfigInfoChangeCB ---");
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--- onStatusMessageConfigInfoChangeCB ---");
             this.configListener.onStatusMessageConfigInfoChange(statusMsgCfgInfo);
         } catch (Exception ex) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--------Exception in onStatusMessageConfigInfoChangeCB()---" + ex.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--------Exception in onStatusMessageConfigInfoChangeCB()---" + ex.getMessage());
         }
     }
 
@@ -9888,11 +9888,11 @@ public abstract class AudioController implements ClientCallbacks {
         if (AlertManager.getInstance().getQueueSize() <= 0 || !flag) {
             return;
         }
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---displayPendingAlerts():Called ShowUserDialog ----- ");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---displayPendingAlerts():Called ShowUserDialog ----- ");
         // Alerts stay queued while the display state is 64 or the init state is 18; they are shown
         // later through another call here.
         if (DisplayStatus.getInstance().getState() == 64 || AppInitState.getInstance().getState() == 18) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "--- return from displayPendingAlerts()");
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "--- return from displayPendingAlerts()");
             return;
         }
         this.handleAlert();
@@ -9904,7 +9904,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public final void onUserProfileListFetched() {
 
-        Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Fetch user profile list success.");
+        UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Fetch user profile list success.");
 
         try {
 
@@ -9915,32 +9915,32 @@ public abstract class AudioController implements ClientCallbacks {
             // request is cancelled.
             if (AppState.profileCacheEnabled && AppState.getInstance().getUserProfileList().length() == 0 && userListInfo.length() > 0 && AppInitState.getInstance().getState() != 2) {
 
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Passing cache user profile list to UI.");
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "user profile list " + userListInfo.toString());
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Passing cache user profile list to UI.");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "user profile list " + userListInfo.toString());
                 AudioController.getInstance().getPresenceManager().setUserProfileList(userListInfo);
             } else {
 
-                Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Not passing cache user profile list to UI and calling cancel");
+                UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Not passing cache user profile list to UI and calling cancel");
                 ((LoginManager) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE)).cancel();
             }
 
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Exception" + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Exception" + e.getMessage());
         }
     }
 
     @Override
     public void onGeoFenceConfigUpdate() {
         try {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering geoFenceConfigInfoUpdate()---");
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering geoFenceConfigInfoUpdate()---");
             // fenceInfo is built but never used; only the config from GeoFenceEngineApi is
             // forwarded.
             final JSONObject fenceInfo = new JSONObject();
             final JSONObject geoFenceConfigInfo = GeoFenceEngineApi.SingletonHolder.getInstance().getGeoFenceConfigInfo();
-            Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.PLT_UI_TAG, "CALLED geoFenceConfigInfoCallback");
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.PLT_UI_TAG, "CALLED geoFenceConfigInfoCallback");
             AudioController.getInstance().getPdsHelper().onGeoFenceConfigInfo(geoFenceConfigInfo);
         } catch (Exception e) {
-            Logger2.logFormatted("com.fenmezo.ui.controller.UIController", "Exception:" + e.getMessage());
+            UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Exception:" + e.getMessage());
         }
     }
 

@@ -37,12 +37,12 @@ public class KapCdeEventHandler {
 	 */
 	public synchronized void onKapBtMsgReceived(KapBtEvent event, CallType callType, int[] index, String uri)
 	{
-		Logger2.logInfo(TAG, "-----OnKapBtMsgReceivedCB() >> Event = " + event + "-----");
+		UiLogHelper.logInfo(TAG, "-----OnKapBtMsgReceivedCB() >> Event = " + event + "-----");
 		
 		// Every branch below passes the static context on, so no event is handled until
 		// getInstance(Context) has been called at least once.
 		if(context==null){
-			Logger2.logInfo(TAG, "-----OnKapBtMsgReceivedCB() >> Context is Null; Aborting! -----");
+			UiLogHelper.logInfo(TAG, "-----OnKapBtMsgReceivedCB() >> Context is Null; Aborting! -----");
 			return;
 		}
 		// The session manager is handed the current context before any branch runs, so every event
@@ -52,16 +52,16 @@ public class KapCdeEventHandler {
 		// Accessory type 3 marks a multifunction accessory and 2 a plain one. Disconnect resets it
 		// to 0. The same flag decides which PTT key is enabled here and disabled on disconnect.
 		case EVENT_INIT:
-			Logger2.logInfo(TAG, "-----OnKapBtMsgReceivedCB() isNonDRXDevice() -----" + AppManager.getInstance().isDrxUnsupported());	
+			UiLogHelper.logInfo(TAG, "-----OnKapBtMsgReceivedCB() isNonDRXDevice() -----" + AppManager.getInstance().isDrxUnsupported());	
         	
         	if (AppState.multifunctionAccessory) {
         		AppState.accessoryType = 3;
         		PttKeyManager.getInstance().setKeyEnabled(PttKeyType.ENUM_PTT_KEY_BTRSM_MULTIFUNCTION, true);
-        		Logger2.logInfo(TAG, "-----OnKapBtMsgReceivedCB() GlobalSettingsAgent.AccessoryTypeConnected = 3 -----");
+        		UiLogHelper.logInfo(TAG, "-----OnKapBtMsgReceivedCB() GlobalSettingsAgent.AccessoryTypeConnected = 3 -----");
         	} else {
         		AppState.accessoryType = 2;
         		PttKeyManager.getInstance().setKeyEnabled(PttKeyType.ENUM_PTT_KEY_BTRSM, true);
-        		Logger2.logInfo(TAG, "-----OnKapBtMsgReceivedCB() GlobalSettingsAgent.AccessoryTypeConnected = 2 -----");
+        		UiLogHelper.logInfo(TAG, "-----OnKapBtMsgReceivedCB() GlobalSettingsAgent.AccessoryTypeConnected = 2 -----");
         	}
         	break;
         	
@@ -78,7 +78,7 @@ public class KapCdeEventHandler {
         	// In no-UI mode with audio enabled, UI-facing events are logged and dropped. The same
         	// check guards every key and emergency handler below.
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
         	} else {
         		Intent intent = new Intent();
         		intent.setAction("poc.kap.action.ptt_jog_dial_down");
@@ -88,7 +88,7 @@ public class KapCdeEventHandler {
         }
         case EVENT_JOG_DIAL_UP: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
         	} else {
         		Intent intent = new Intent();
         		intent.setAction("poc.kap.action.ptt_jog_dial_up");
@@ -189,7 +189,7 @@ public class KapCdeEventHandler {
         // ringing-call check and the lock-state handling apply only outside PKA mode.
         case EVENT_PTT_KEY_DOWN: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
         	} else {
         		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		        // In PKA mode the key-pressed flag is cleared, and the key-down intent is always
@@ -276,7 +276,7 @@ public class KapCdeEventHandler {
 		                	CallStateManager.getInstance().setPtxBusy(true);
 		                }
 		                appForegroundLaunch();
-		                Logger2.logInfo(TAG,"--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------"+AppState.screenDisplayOff);
+		                UiLogHelper.logInfo(TAG,"--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------"+AppState.screenDisplayOff);
 		                if(!AppState.screenDisplayOff)
 		            	{
 		                	AppState.screenDisplayOff = !AppManager.getInstance().isScreenInteractive();
@@ -299,7 +299,7 @@ public class KapCdeEventHandler {
         // Key up sets the pressed flag to true, while key down clears it to false.
         case EVENT_PTT_KEY_UP: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
     		} else {
     			AppState.getStateInstance().setPttKeyPressed(true);
             	Intent intent = new Intent();
@@ -353,30 +353,30 @@ public class KapCdeEventHandler {
         // code is still sent to the repeat-alarm handler either way.
         case EVENT_KAP_EMERGENCY_KEY_DOWN: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
         	} else if(AppState.emergencyKeyEnabled) {
         		if (AppSettings.getInstance().isBackgroundCallMode() && AppState.kapEnabled){
     				AppState.emergencyKeyPressed = true;
                 }
-        		Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.UI_TAG, "CALLED onEmrgKeyPresssed");
+        		UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.UI_TAG, "CALLED onEmrgKeyPresssed");
                 AudioController.getInstance().getRepeatAlarmHandler().sendEvent(EmergencyEvent.ENUM_EVENT_KEYDOWN.getCode());
         	}
         	break;	
         }
         case EVENT_KAP_EMERGENCY_KEY_UP: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
     		} else if(AppState.emergencyKeyEnabled) {
-        		Logger2.logAlaIfEnabled(Logger2.CPLT_TAG, Logger2.PLUGIN_PLT_TAG, Logger2.UI_TAG, "CALLED onEmrgKeyPresssed");
+        		UiLogHelper.logAlaIfEnabled(UiLogHelper.CPLT_TAG, UiLogHelper.PLUGIN_PLT_TAG, UiLogHelper.UI_TAG, "CALLED onEmrgKeyPresssed");
                 AudioController.getInstance().getRepeatAlarmHandler().sendEvent(EmergencyEvent.ENUM_EVENT_KEYUP.getCode());
         	}
         	break;	
         }
         case EVENT_KAP_PROGRAMMABLE_KEY_DOWN: {
         	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-        		Logger2.logInfo(TAG, "Returning without calling UI method");
+        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
         	} else {
-        		Logger2.logInfo(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_DOWN > No action taken");
+        		UiLogHelper.logInfo(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_DOWN > No action taken");
         		Intent intent = new Intent();
             	intent.setAction("accessory_programmable_key_down");
     			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
@@ -386,7 +386,7 @@ public class KapCdeEventHandler {
 	    case EVENT_KAP_PROGRAMMABLE_KEY_UP: {
 	        try {
 	        	if(FeatureFlags2.noUiMode == true && AudioController.getInstance().getEnabled() == true) {
-	        		Logger2.logInfo(TAG, "Returning without calling UI method");
+	        		UiLogHelper.logInfo(TAG, "Returning without calling UI method");
 	        	} else {
 	            	JSONObject data = new JSONObject();	         
 	            	// The key code comes from index[0], so this event expects a non-empty index
@@ -394,12 +394,12 @@ public class KapCdeEventHandler {
 	            	data.put("smKeyCode", index[0]);
 		            JSONObject eventJson = new JSONObject();
 		    		eventJson.put("eventType", "SM_KEY");	         	    			
-		    		Logger2.logInfo(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_UP > Event = SM_KEY; Code = " + index[0]);
+		    		UiLogHelper.logInfo(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_UP > Event = SM_KEY; Code = " + index[0]);
 		    		AudioController.getInstance().getContactService().sendContactStatus(eventJson, data);
 	        	}
     			
     		} catch (JSONException e) {
-    			Logger2.logError(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_UP > Exception!", e);
+    			UiLogHelper.logError(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_UP > Exception!", e);
     			e.printStackTrace();
     		}
 	        break;
@@ -497,7 +497,7 @@ public class KapCdeEventHandler {
 							AppManager.getInstance().launchFloorScreen();
 						} catch(Exception e)
 						{
-							Logger2.logInfo(TAG, "---"+e.getMessage());
+							UiLogHelper.logInfo(TAG, "---"+e.getMessage());
 						}
 					} else {
 						// nothing to bring forward while the screen is off or locked and no call is present
@@ -520,7 +520,7 @@ public class KapCdeEventHandler {
 					if(AppState.screenDisplayOff || LockState.getInstance().isLocked()) {
 						UI5_Activity.putExtra("flag_activity", GlobalSettingsAgent.getFlagActivity());
 					}
-					Logger2.logInfo(TAG, "----- appForeGroundlaunch() >> Foreground -----");
+					UiLogHelper.logInfo(TAG, "----- appForeGroundlaunch() >> Foreground -----");
 					// The launch flag is handed to the UI callback only when the app is not
 					// already in the foreground and a callback is registered.
 					if (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()){
@@ -538,7 +538,7 @@ public class KapCdeEventHandler {
 	 * setup action, without extras.
 	 */
 	public final void setUpPocCall2(CallType callType, int[] index, String uri) {
-		Logger2.logInfo(TAG, "----- setUpPocCall() >> Call type = " + callType + "-----");
+		UiLogHelper.logInfo(TAG, "----- setUpPocCall() >> Call type = " + callType + "-----");
 		Intent intent = new Intent();
         intent.setAction("poc.kap.action.ptt_call_setup");
 		switch (callType) {
@@ -566,7 +566,7 @@ public class KapCdeEventHandler {
 				intent.putExtra("accessory_key_uri", uri);
 				break;
 		default:
-			Logger2.logInfo(TAG, "----- setUpPocCall() >> Invalid Call type! -----");
+			UiLogHelper.logInfo(TAG, "----- setUpPocCall() >> Invalid Call type! -----");
 			break;
 		}
 		KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
@@ -583,7 +583,7 @@ public class KapCdeEventHandler {
 			AppState appConfig = AppState.getStateInstance();
 			AudioController audioController = AudioController.getInstance();
 			AppSettings configMgr = AppSettings.getInstance();
-			Logger2.logInfo(TAG, "----------Inside handleCallFloor()------");
+			UiLogHelper.logInfo(TAG, "----------Inside handleCallFloor()------");
 			JSONArray array = null;
 
 			try {
@@ -644,7 +644,7 @@ public class KapCdeEventHandler {
 			}
 		
 		} catch (Exception ex) {
-			Logger2.logStackTrace(TAG, ex);
+			UiLogHelper.logStackTrace(TAG, ex);
 		}
 	}
 	
@@ -655,7 +655,7 @@ public class KapCdeEventHandler {
 	public final void handleKyoceraNonTouchDevice(){
 		AppState appConfig = AppState.getStateInstance();
 		if (appConfig.isMOCClientSupported()){
-			Logger2.logInfo(TAG, "returning without handling as this is MOC client");
+			UiLogHelper.logInfo(TAG, "returning without handling as this is MOC client");
 			return;
 		}
 		Thread KyoceraNonTouchDeviceThread = new Thread(new Runnable() {
@@ -663,7 +663,7 @@ public class KapCdeEventHandler {
 			@Override
 			public void run() {
 				try {
-					Logger2.logInfo(TAG, "------Start Thread handleKyoceraNonTouchDevice-------");
+					UiLogHelper.logInfo(TAG, "------Start Thread handleKyoceraNonTouchDevice-------");
 					Thread.currentThread().setName("handleKyoceraNonTouchDevice Thread");
 					SecondaryDisplay SM_Call_Screen = null;
 					if (UiRegistry.PttManager.getInstance().getSecondaryDisplay() != null){
@@ -687,7 +687,7 @@ public class KapCdeEventHandler {
 					// mode 4, and 5 means showing the call screen. 0 leaves the status unchanged
 					// apart from setStatus.
 					int statusForCallScreen = 0;
-		        	Logger2.logInfo(TAG, "------handleKyoceraNonTouchDevice-------" + statusForCallScreen);
+		        	UiLogHelper.logInfo(TAG, "------handleKyoceraNonTouchDevice-------" + statusForCallScreen);
 		        	if(AppState.pendingPttCallMode){
 		        		// In pending-call mode, a non-empty URI with no valid network gives status
 		        		// 4. Every other case gives status 1.
@@ -717,18 +717,18 @@ public class KapCdeEventHandler {
 		        			statusForCallScreen = 5;
 		        		} 
 		        	}
-				Logger2.logInfo(TAG, "------handleKyoceraNonTouchDevice-------" + statusForCallScreen);
+				UiLogHelper.logInfo(TAG, "------handleKyoceraNonTouchDevice-------" + statusForCallScreen);
 							
 					switch(statusForCallScreen){
 					case 1:{
-						Logger2.logInfo("[SUB-LCD]" + TAG, "...POC Call Active....");
+						UiLogHelper.logInfo("[SUB-LCD]" + TAG, "...POC Call Active....");
 						handleCallFloor5(true, isPhoneLocked);
 						break;
 					}
 					case 2:{
 						
 						APIAgent.getOrCreateInstance().notifyPendingAlert();
-						Logger2.logInfo(TAG, ".....Intiating PTT call to  Posted Alert....");	
+						UiLogHelper.logInfo(TAG, ".....Intiating PTT call to  Posted Alert....");	
 						handleCallFloor5(true, isPhoneLocked);
 						AppState.callInitiated = true;
 						break;
@@ -737,7 +737,7 @@ public class KapCdeEventHandler {
 						// Index -1 means the main alert view: history is shown and contacts are
 						// refreshed. A non-negative index starts a call to that entry.
 						if(selectedIndex == -1){ // main alert view
-							Logger2.logInfo(TAG, "------  handleKyoceraNonTouchDevice History Notification-------");
+							UiLogHelper.logInfo(TAG, "------  handleKyoceraNonTouchDevice History Notification-------");
 							if(!FeatureFlags2.noUiMode && SM_Call_Screen != null){
 								SM_Call_Screen.showHistory(); 
 							}
@@ -747,7 +747,7 @@ public class KapCdeEventHandler {
 							AudioController.getInstance().getContactService().refreshContacts();
 						}
 						else if(selectedIndex>=0){// index selection screen						
-							Logger2.logInfo(TAG, ".....Intiate PTT call to selected index ...." + selectedIndex);
+							UiLogHelper.logInfo(TAG, ".....Intiate PTT call to selected index ...." + selectedIndex);
 							handleCallFloor5(true, isPhoneLocked);
 							AppState.callInitiated = true;
 						}	
@@ -778,7 +778,7 @@ public class KapCdeEventHandler {
 						SM_Call_Screen.setStatus(statusForCallScreen);
 					}
 				} catch (Exception e) {
-					Logger2.logError(TAG, "...Exception in handling PTT key in flip closed state...." + e.toString());
+					UiLogHelper.logError(TAG, "...Exception in handling PTT key in flip closed state...." + e.toString());
 				}
 			}
 		});

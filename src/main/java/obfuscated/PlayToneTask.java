@@ -33,19 +33,19 @@ public class PlayToneTask implements Runnable {
 
    public void run() {
       try {
-         Logger2.logMessage("com.fenmezo.platform.APIAgent", "---Playing Tone PlayTonetask-------" + Long.valueOf(this.toneId));
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---Playing Tone PlayTonetask-------" + Long.valueOf(this.toneId));
          // The tone id is pushed onto the agent's state list, and the last entry is removed once
          // playback starts or fails.
          if(APIAgent.getStateList(this.apiAgent) != null) {
             APIAgent.getStateList(this.apiAgent).add(Long.valueOf(this.toneId));
          }
 
-         Logger2.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread isGCMTonePlayInprogress : " + APIAgent.gcmTonePlaying);
-         Logger2.logMessage("com.fenmezo.platform.APIAgent", "playToneTask. ThreadID:" + Thread.currentThread().getId());
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread isGCMTonePlayInprogress : " + APIAgent.gcmTonePlaying);
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask. ThreadID:" + Thread.currentThread().getId());
          AudioManager audioManager = (AudioManager)APIAgent.getContext(this.apiAgent).getSystemService("audio");
          int ringerMode = audioManager.getRingerMode();
          int streamType = AudioUtils.getStreamTypeForTone(this.toneId);
-         Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- lStreamType -----" + streamType);
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- lStreamType -----" + streamType);
          // The player is shared across tasks, so it is created once and reset before every use.
          if(APIAgent.getMediaPlayer() == null) {
             APIAgent.setMediaPlayer(new MediaPlayer());
@@ -227,7 +227,7 @@ public class PlayToneTask implements Runnable {
 
                   JSONObject alertTone = (JSONObject)AppState.getInstance().getAlertTones().get(Integer.parseInt(toneIndex));
                   this.toneDescriptor = APIAgent.getContext(this.apiAgent).getAssets().openFd("alert_tones/" + alertTone.getString("alertName"));
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- alert_tones being selected-----" + alertTone.getString("alertName"));
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- alert_tones being selected-----" + alertTone.getString("alertName"));
                }
             }
 
@@ -264,7 +264,7 @@ public class PlayToneTask implements Runnable {
                      }
                   }
                } catch (Exception e) {
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", e.getMessage() + "Selected Native tone has been deleted to handel that,Need to play application default Alert-1.");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", e.getMessage() + "Selected Native tone has been deleted to handel that,Need to play application default Alert-1.");
                   long startOffset = this.toneDescriptor.getStartOffset();
                   long length = this.toneDescriptor.getLength();
                   if(this.toneDescriptor != null) {
@@ -285,7 +285,7 @@ public class PlayToneTask implements Runnable {
                volume = 0.0F;
             } else {
                volume = AppState.getInstance().getToneVolumeLevel();
-               Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel-----" + volume);
+               UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel-----" + volume);
                // A stored level of 0 is taken as unset and plays at full volume 1.0.
                if(volume == 0.0D) {
                   volume = 1.0F;
@@ -315,7 +315,7 @@ public class PlayToneTask implements Runnable {
             if(RecordingManager.getInstance().isRecording()) {
                if(this.apiAgent.isCallTone(this.toneId)) {
                   if(AudioUtils.isToneDelayEnabled()) {
-                     Logger2.logMessage(this.getClass().getName(), "---playToneTask 2-------" + Long.valueOf(this.toneId));
+                     UiLogHelper.logMessage(this.getClass().getName(), "---playToneTask 2-------" + Long.valueOf(this.toneId));
 
                      try {
                         long toneDelay = AudioUtils.getToneDelay(this.toneId);
@@ -323,15 +323,15 @@ public class PlayToneTask implements Runnable {
                            Thread.sleep(toneDelay);
                         }
                      } catch (InterruptedException e) {
-                        Logger2.logStackTrace("com.fenmezo.platform.APIAgent", e);
+                        UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                      }
                   }
                } else if(AudioUtils.getDeviceModel().contains("XP3900") && AppSettings.getInstance().isBluetoothControlEnabled() && btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
                   this.apiAgent.audioRouter2.resetRouting();
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 BT Routing");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 BT Routing");
                } else {
                   this.apiAgent.audioRouter2.setSpeakerRouting(true);
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 NOT BT Routing");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 NOT BT Routing");
                }
             } else if(AudioUtils.isBluetoothRouted() && btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && AppState.getInstance().isBtTonePlaybackAllowed()) {
                this.apiAgent.audioRouter2.resetRouting();
@@ -345,12 +345,12 @@ public class PlayToneTask implements Runnable {
                         Thread.sleep(AudioUtils.getScoWaitMs());
                         if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED) {
                            try {
-                              Logger2.logMessage("com.fenmezo.platform.APIAgent", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
+                              UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
                               if(!AudioUtils.isAlwaysBtRoutingRequired()) {
                                  Thread.sleep(AudioUtils.getScoWaitMs());
                               }
 
-                              Logger2.logMessage("com.fenmezo.platform.APIAgent", "Extra waiting for SCO_CONNECT Completed ");
+                              UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Extra waiting for SCO_CONNECT Completed ");
                            } catch (InterruptedException e) {
                               e.printStackTrace();
                            }
@@ -363,13 +363,13 @@ public class PlayToneTask implements Runnable {
                         }
                      }
                   } catch (Exception e) {
-                     Logger2.logStackTrace("com.fenmezo.platform.APIAgent", e);
+                     UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                   }
                } else {
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
                }
             } else if(usbHeadsetState.equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
-               Logger2.logMessage("com.fenmezo.platform.APIAgent", "Inside USB connected state");
+               UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Inside USB connected state");
                this.apiAgent.audioRouter2.setRoutingMode(0);
                this.apiAgent.audioRouter2.enableUsbRouting();
 
@@ -377,7 +377,7 @@ public class PlayToneTask implements Runnable {
                   // A short pause lets the USB route settle before playback begins.
                   Thread.sleep(100L);
                } catch (InterruptedException e) {
-                  Logger2.logStackTrace("com.fenmezo.platform.APIAgent", e);
+                  UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                }
             } else if(wiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                this.apiAgent.audioRouter2.enableWiredRouting();
@@ -386,7 +386,7 @@ public class PlayToneTask implements Runnable {
                   // A short pause lets the wired headset route settle before playback begins.
                   Thread.sleep(300L);
                } catch (InterruptedException e) {
-                  Logger2.logStackTrace("com.fenmezo.platform.APIAgent", e);
+                  UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                }
             } else if(btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && AppState.getInstance().isBtTonePlaybackAllowed()) {
                this.apiAgent.audioRouter2.resetRouting();
@@ -396,9 +396,9 @@ public class PlayToneTask implements Runnable {
                         Thread.sleep(AudioUtils.getScoWaitMs());
                         if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED) {
                            try {
-                              Logger2.logMessage("com.fenmezo.platform.APIAgent", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
+                              UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "SCO_CONNECTED not recevied in 700ms ,again waiting for 700ms");
                               Thread.sleep(AudioUtils.getScoWaitMs());
-                              Logger2.logMessage("com.fenmezo.platform.APIAgent", "Extra waiting for SCO_CONNECT Completed ");
+                              UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Extra waiting for SCO_CONNECT Completed ");
                            } catch (InterruptedException e) {
                               e.printStackTrace();
                            }
@@ -409,10 +409,10 @@ public class PlayToneTask implements Runnable {
                         }
                      }
                   } catch (Exception e) {
-                     Logger2.logStackTrace("com.fenmezo.platform.APIAgent", e);
+                     UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                   }
                } else {
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
                }
             } else if(CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == 2 && !this.apiAgent.isCallTone(this.toneId)) {
                // During an active ambient call a non-call tone goes to the speaker only in normal
@@ -445,24 +445,24 @@ public class PlayToneTask implements Runnable {
                if(!AudioUtils.isMicrophoneMuteSkipped()) {
                   if(!audioManager.isMicrophoneMute()) {
                      audioManager.setMicrophoneMute(true);
-                     Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- MuteMicrophone() >> Microphone muted -----");
-                     Logger2.logAlaIfEnabled(Logger2.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", Logger2.ALA_SUBCATEGORY, "----- MuteMicrophone() >> Microphone muted -----");
+                     UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- MuteMicrophone() >> Microphone muted -----");
+                     UiLogHelper.logAlaIfEnabled(UiLogHelper.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", UiLogHelper.ALA_SUBCATEGORY, "----- MuteMicrophone() >> Microphone muted -----");
                   }
                } else {
-                  Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- MuteMicrophone() >> Microphone not muted -----");
-                  Logger2.logAlaIfEnabled(Logger2.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", Logger2.ALA_SUBCATEGORY, "----- MuteMicrophone() >> Microphone not muted -----");
+                  UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- MuteMicrophone() >> Microphone not muted -----");
+                  UiLogHelper.logAlaIfEnabled(UiLogHelper.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", UiLogHelper.ALA_SUBCATEGORY, "----- MuteMicrophone() >> Microphone not muted -----");
                }
             }
 
             if(AudioUtils.isToneVolumeOverridden()) {
                volume = AppState.getInstance().getToneVolumeLevel();
-               Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel-----" + volume);
+               UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel-----" + volume);
                if(volume == 0.0D) {
                   volume = 1.0F;
                }
             }
 
-            Logger2.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel after-----" + volume);
+            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- toneVolumeLevel after-----" + volume);
             APIAgent.getMediaPlayer().setVolume(volume, volume);
             // prepare() is synchronous and blocks this thread until the data source is ready.
             APIAgent.getMediaPlayer().prepare();
@@ -477,10 +477,10 @@ public class PlayToneTask implements Runnable {
                APIAgent.playTone(this.apiAgent, APIAgent.getMediaPlayer());
             }
 
-            Logger2.logMessage("com.fenmezo.platform.APIAgent", "---playToneTask thread Played Tone-------" + Long.valueOf(this.toneId));
-            Logger2.logAlaIfEnabled(Logger2.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", Logger2.ALA_SUBCATEGORY, "Played Tone------ id = " + this.toneId);
-            Logger2.logMessage("com.fenmezo.platform.APIAgent", "---Played Tone------- ThreadID: " + Thread.currentThread().getId());
-            Logger2.logMessage("com.fenmezo.platform.APIAgent", "Tone Length is: " + APIAgent.getMediaPlayer().getDuration());
+            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---playToneTask thread Played Tone-------" + Long.valueOf(this.toneId));
+            UiLogHelper.logAlaIfEnabled(UiLogHelper.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", UiLogHelper.ALA_SUBCATEGORY, "Played Tone------ id = " + this.toneId);
+            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---Played Tone------- ThreadID: " + Thread.currentThread().getId());
+            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Tone Length is: " + APIAgent.getMediaPlayer().getDuration());
             // The descriptor is closed only after prepare and start have read from it.
             if(this.toneDescriptor != null) {
                this.toneDescriptor.close();
@@ -503,7 +503,7 @@ public class PlayToneTask implements Runnable {
             APIAgent.getStateList(this.apiAgent).remove(APIAgent.getStateList(this.apiAgent).size() - 1);
          }
 
-         Logger2.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread Exception isGCMTonePlayInprogress: " + APIAgent.gcmTonePlaying);
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread Exception isGCMTonePlayInprogress: " + APIAgent.gcmTonePlaying);
       }
    }
 }

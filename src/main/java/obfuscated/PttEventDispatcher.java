@@ -133,7 +133,7 @@ public class PttEventDispatcher {
     }
 
     public final void launchApp(Context ptt_key_event_processor) {
-        Logger2.logInfo(className, "-----------------Application in Backgroud Launching the app-------------");
+        UiLogHelper.logInfo(className, "-----------------Application in Backgroud Launching the app-------------");
         if ((LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks()) != null) {
             LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().bringToFront(ptt_key_event_processor);
         }
@@ -141,7 +141,7 @@ public class PttEventDispatcher {
 
     public void handlePttKeyEvent(final Context context, final Intent intent, final String action, final KeyEvent keyevent) {
         try {
-            Logger2.logInfo(this.className, "handlePTTHardKeyEvent entry");
+            UiLogHelper.logInfo(this.className, "handlePTTHardKeyEvent entry");
             if (this.shouldIgnoreIntent(intent)) {
                 return;
             }
@@ -151,7 +151,7 @@ public class PttEventDispatcher {
             this.selectedIndex = -1;
             if (intent != null) {
                 this.intentAction = intent.getAction();
-                Logger2.logInfo(this.className, "Action :=> " + this.intentAction);
+                UiLogHelper.logInfo(this.className, "Action :=> " + this.intentAction);
                 if (DeviceSpecificConfiguration.isRealwearDevice()) {
                     this.keyEvent = (KeyEvent) intent.getParcelableExtra("com.realwear.wearhf.intent.extra.EXTRA_KEY_EVENT");
                 } else {
@@ -159,15 +159,15 @@ public class PttEventDispatcher {
                 }
                 if (intent.hasExtra("PTT_KEY_EVENT")) {
                     this.pttKeyEventExtra = intent.getIntExtra("PTT_KEY_EVENT", -1);
-                    Logger2.logInfo("PTTKEY", "SMG PTT key intent Val of extra param::PTT_KEY_EVENT is:" + this.pttKeyEventExtra);
+                    UiLogHelper.logInfo("PTTKEY", "SMG PTT key intent Val of extra param::PTT_KEY_EVENT is:" + this.pttKeyEventExtra);
                 } else {
-                    Logger2.logInfo("PTTKEY", "SMG PTT key intent no extra param:PTT_KEY_EVENT");
+                    UiLogHelper.logInfo("PTTKEY", "SMG PTT key intent no extra param:PTT_KEY_EVENT");
                 }
                 if (intent.hasExtra("EXTRA_PTT_URI") && intent.hasExtra("EXTRA_PTT_TYPE")) {
                     final String stringExtra = intent.getStringExtra("EXTRA_PTT_URI");
                     final int intExtra = intent.getIntExtra("EXTRA_PTT_TYPE", -1);
                     if (intExtra == -1) {
-                        Logger2.logInfo(this.className, "EXTRA_PTT_TYPE:" + intExtra + " is not valid");
+                        UiLogHelper.logInfo(this.className, "EXTRA_PTT_TYPE:" + intExtra + " is not valid");
                         return;
                     }
                     final JSONObject jsonObject = new JSONObject();
@@ -184,7 +184,7 @@ public class PttEventDispatcher {
                     jsonObject.put("data", jsonObject2);
                     final JSONArray jsonArray = new JSONArray();
                     jsonArray.put(jsonObject);
-                    Logger2.logInfo(this.className, "Json data sent is " + jsonArray.toString(4));
+                    UiLogHelper.logInfo(this.className, "Json data sent is " + jsonArray.toString(4));
                     GlobalSettingsAgent.sendPttArray(new JSONArray().put(jsonArray));
                     ((SafetyManager) this.audioController.getSafetyManager()).handleMessage(jsonArray.getJSONObject(0));
                 }
@@ -195,7 +195,7 @@ public class PttEventDispatcher {
             int action2 = 0;
             if (this.keyEvent != null) {
                 action2 = this.keyEvent.getAction();
-                Logger2.logInfo(this.className, "------------keyEvent.getAction() ----" + action2 + "------------keyEvent.getKeyCode ----" + this.keyEvent.toString());
+                UiLogHelper.logInfo(this.className, "------------keyEvent.getAction() ----" + action2 + "------------keyEvent.getKeyCode ----" + this.keyEvent.toString());
                 if (AppInitManager.initialized || this.deviceProfile.isVailDevice()) {
                     if (action2 == 0) {
                         this.actionDown = true;
@@ -213,14 +213,14 @@ public class PttEventDispatcher {
             }
             GlobalSettingsAgent.pttKeyPressed = true;
             final boolean isWindowFocused = GlobalSettingsAgent.windowFocused;
-            Logger2.logInfo(this.className, "------PTT Key Action ------action " + this.intentAction + " & IS_WINDOW_FOCUSED = " + isWindowFocused);
+            UiLogHelper.logInfo(this.className, "------PTT Key Action ------action " + this.intentAction + " & IS_WINDOW_FOCUSED = " + isWindowFocused);
             ClientType getGlobalClientType = GlobalSettingsAgent.getClientType();
             // Wi-Fi only and cross carrier clients are handled like standard handset clients
             if (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT || getGlobalClientType == ClientType.ENUM_WIFI_ONLY_CLIENT || getGlobalClientType == ClientType.ENUM_CROSS_CARRIER_CLIENT) {
                 getGlobalClientType = ClientType.ENUM_HANDSET_CLIENT;
             }
             if (FeatureFlags3.hasOtcSupport && getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT && !this.pttKeyActive && !this.activeCall && GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL && !GlobalSettingsAgent.alertActive && this.appInitState.getState() != -1) {
-                Logger2.logInfo(this.className, "---Ignoring key pressed : Handling None button action----");
+                UiLogHelper.logInfo(this.className, "---Ignoring key pressed : Handling None button action----");
                 if (AlertRepeateReceiver.repeatCounter != 0 && (this.appSettings.getIpaTonePlayMode() == 1 || this.appSettings.getMcaTonePlayMode() == 1) && this.screenLocked) {
                     APIAgent.resetTonePlay();
                     APIAgent.getOrCreateInstance().resetAudioRouting3();
@@ -231,10 +231,10 @@ public class PttEventDispatcher {
                     stringExtra2 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                 }
                 if (stringExtra2 == null || stringExtra2.equals("")) {
-                    Logger2.logInfo(this.className, "---Touch device / Non touch with teluri null---");
+                    UiLogHelper.logInfo(this.className, "---Touch device / Non touch with teluri null---");
                     if (action2 == 0) {
                         DroidApiManager.getInstance().playIncomingTone(3L);
-                        Logger2.logInfo(this.className, "ErrorTone played for OTC ACTION: NONE");
+                        UiLogHelper.logInfo(this.className, "ErrorTone played for OTC ACTION: NONE");
                     }
                     return;
                 }
@@ -247,26 +247,26 @@ public class PttEventDispatcher {
                 } else {
                     final boolean deviceOnGsmCall = CallStateManager.getInstance().isDeviceOnGsmCall();
                     final String stringExtra3 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
-                    Logger2.logInfo(this.className, "...Check for tel_num uri from ptt key intent...." + stringExtra3);
+                    UiLogHelper.logInfo(this.className, "...Check for tel_num uri from ptt key intent...." + stringExtra3);
                     if (FeatureFlags3.hasFlipSupport && stringExtra3 == null) {
-                        Logger2.logInfo(this.className, "IS_FLIP_OPENED : " + GlobalSettingsAgent.flipOpened);
+                        UiLogHelper.logInfo(this.className, "IS_FLIP_OPENED : " + GlobalSettingsAgent.flipOpened);
                         if ((!AudioUtils.isEmergencyCallIntent(intent, deviceOnGsmCall) || !this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT")) && (!GlobalSettingsAgent.flipCallMode || GlobalSettingsAgent.flipOpened || deviceOnGsmCall || this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT"))) {
                             if ((AudioUtils.getDeviceModel().contains("XP3900") || AudioUtils.getDeviceModel().equals("X320")) && this.appInitState.getState() != -1) {
-                                Logger2.logInfo(this.className, "isStandardClient " + (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT));
+                                UiLogHelper.logInfo(this.className, "isStandardClient " + (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT));
                                 if (!DroidApiManager.getInstance().isAgentAvailable() && !CallStateManager.getInstance().isPttCallActive() && !this.lockState.isLocked()) {
                                     if (getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT) {
                                         if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_LANDING_PAGE) {
-                                            Logger2.logInfo(this.className, "moved the app to FG via bringAppToForeground");
+                                            UiLogHelper.logInfo(this.className, "moved the app to FG via bringAppToForeground");
                                             CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
                                             LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().moveToState(1);
                                         } else if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL) {
-                                            Logger2.logInfo(this.className, "Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
+                                            UiLogHelper.logInfo(this.className, "Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
                                         } else if (!settingsInstance.isBackgroundCallMode()) {
-                                            Logger2.logInfo(this.className, "moved the app to FG via bringAppToForeground");
+                                            UiLogHelper.logInfo(this.className, "moved the app to FG via bringAppToForeground");
                                             LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().moveToState(1);
                                         }
                                     } else if (!this.appSettings.isBackgroundCallMode()) {
-                                        Logger2.logInfo(this.className, "Radio client with BgMode bringUpPTTApp");
+                                        UiLogHelper.logInfo(this.className, "Radio client with BgMode bringUpPTTApp");
                                         this.launchApp(this.context);
                                     }
                                 }
@@ -274,17 +274,17 @@ public class PttEventDispatcher {
                                 return;
                             }
                         } else {
-                            Logger2.logInfo(this.className, "fetch the lock state");
+                            UiLogHelper.logInfo(this.className, "fetch the lock state");
                             this.screenLocked = this.lockState.isLocked();
                             if (!this.pttKeyActive && !this.appSettings.isSessionActive2() && !this.screenLocked) {
                                 this.launchApp(this.context);
                             }
-                            Logger2.logInfo(this.className, "handleKyoceraNonTouchDevice");
+                            UiLogHelper.logInfo(this.className, "handleKyoceraNonTouchDevice");
                             this.handleKyoceraNonTouchDevice(this.context, intent, this.screenLocked);
                             return;
                         }
                     }
-                    Logger2.logInfo(this.className, "isActionDown " + this.actionDown);
+                    UiLogHelper.logInfo(this.className, "isActionDown " + this.actionDown);
                     final boolean isDonorRadio = this.appState.getRadioClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO;
                     final String stringExtra4 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                     final boolean displayOn = ScreenPolicy.getInstance().isDisplayOn();
@@ -304,30 +304,30 @@ public class PttEventDispatcher {
                                 return;
                             }
                         }
-                        Logger2.logInfo(this.className, "SMG PTT key intent received:KeyEvent is:" + action2);
+                        UiLogHelper.logInfo(this.className, "SMG PTT key intent received:KeyEvent is:" + action2);
                         if (this.keyEvent != null) {
                             this.handleCallFloor(action2 == 0, this.screenLocked);
                         } else {
-                            Logger2.logInfo(this.className, "KeyEvent is NULL");
+                            UiLogHelper.logInfo(this.className, "KeyEvent is NULL");
                         }
                         return;
                     }
                     if (!this.deviceProfile.isVailDevice()) {
                         if (action2 == 0) {
                             this.actionDown = true;
-                            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + action2);
+                            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + action2);
                         } else if (action2 == 1) {
                             this.actionDown = false;
                         }
                     }
                     if (this.deviceProfile.isNativeDialSupported() || FeatureFlags3.hasSpeedDial) {
                         if (this.appInitState.getState() == -1) {
-                            Logger2.logInfo(this.className, "----Bring app to Foreground if application is not initialized---");
+                            UiLogHelper.logInfo(this.className, "----Bring app to Foreground if application is not initialized---");
                             if (!this.screenLocked) {
                                 this.launchApp(this.context);
                             }
                         }
-                        Logger2.logInfo(this.className, ".....Tel uri from ptt key intent...." + stringExtra4 + "------------keyEvent.getKeyCode() 1----" + this.keyEvent.getKeyCode());
+                        UiLogHelper.logInfo(this.className, ".....Tel uri from ptt key intent...." + stringExtra4 + "------------keyEvent.getKeyCode() 1----" + this.keyEvent.getKeyCode());
                         final int repeatCount = this.keyEvent.getRepeatCount();
                         if (stringExtra4 != null && !stringExtra4.equals("") && !GlobalSettingsAgent.isRinging() && (!CallStateManager.getInstance().isPttCallActive() || CallStateManager.getInstance().isAmbientCallActive2()) && action2 == 0 && repeatCount == 0) {
                             JSONArray array = null;
@@ -343,7 +343,7 @@ public class PttEventDispatcher {
                                     jsonObject3.put("accessoryType", 3);
                                 }
                                 array.put(jsonObject3);
-                                Logger2.logInfo(this.className, " JSON array data = " + array);
+                                UiLogHelper.logInfo(this.className, " JSON array data = " + array);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
@@ -356,16 +356,16 @@ public class PttEventDispatcher {
                                 try {
                                     int1 = Integer.parseInt(stringExtra4);
                                 } catch (Exception ex2) {
-                                    Logger2.logInfo(this.className, "---Error while parsing tel URI---");
+                                    UiLogHelper.logInfo(this.className, "---Error while parsing tel URI---");
                                     int1 = 0;
                                 }
                                 if (int1 >= this.appState.getSpeedDialCapacity()) {
-                                    Logger2.logInfo(this.className, "--- Returning as telURI is not within Speed dial capacity -----" + int1);
+                                    UiLogHelper.logInfo(this.className, "--- Returning as telURI is not within Speed dial capacity -----" + int1);
                                     return;
                                 }
                                 this.handled = true;
                             } else {
-                                Logger2.logInfo(this.className, "--- Returning as Speed dial feature is not enabled/Legacy/tel uri more than 3 digits-----");
+                                UiLogHelper.logInfo(this.className, "--- Returning as Speed dial feature is not enabled/Legacy/tel uri more than 3 digits-----");
                                 return;
                             }
                         } else if (!CallStateManager.getInstance().isPttCallActive() && action2 == 1 && repeatCount == 0) {
@@ -376,15 +376,15 @@ public class PttEventDispatcher {
                         boolean booleanExtra = false;
                         if (this.deviceProfile.isRgCustomKeyAction()) {
                             booleanExtra = intent.getBooleanExtra("CUSTOMKEYE_KEYCODE_IS_Down", false);
-                            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, " ------------CUSTOMKEYE_KEYCODE_IS_Down ---------------" + booleanExtra);
+                            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, " ------------CUSTOMKEYE_KEYCODE_IS_Down ---------------" + booleanExtra);
                         }
-                        Logger2.logInfo(this.className, "Handling cn.ruggear.customkey.MyAction for RG devices");
+                        UiLogHelper.logInfo(this.className, "Handling cn.ruggear.customkey.MyAction for RG devices");
                         callManager.setPttPressed(true);
                         if (this.activeCall) {
                             this.handleCallFloor(booleanExtra, this.screenLocked);
                         } else if (!this.screenLocked && !GlobalSettingsAgent.emergencyMode || !DroidApiManager.getInstance().getHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                             callManager.setPttPressed(true);
-                            Logger2.logInfo(this.className, " POCMisc.getInstance().isPKAModeSet() = " + callManager.isPkaModeSet());
+                            UiLogHelper.logInfo(this.className, " POCMisc.getInstance().isPKAModeSet() = " + callManager.isPkaModeSet());
                             if (FeatureFlags3.hasOtcSupport && Build.MODEL.contains("IS520_1") || callManager.isPkaModeSet()) {
                                 if (this.appInitState.getState() == -1 && !this.screenLocked) {
                                     this.launchApp(this.context);
@@ -397,10 +397,10 @@ public class PttEventDispatcher {
                             }
                         } else {
                             if (((CallsInterface) this.serviceRegistry.getService(ServiceType.ENUM_CALLS_INTERFACE)).getHistoryCount() == 0) {
-                                Logger2.logInfo(this.className, "---------mHeadSetPTTPressedReceiver -----------History is NULL");
+                                UiLogHelper.logInfo(this.className, "---------mHeadSetPTTPressedReceiver -----------History is NULL");
                                 return;
                             }
-                            Logger2.logInfo(this.className, "----------Inside acquireFloor()------");
+                            UiLogHelper.logInfo(this.className, "----------Inside acquireFloor()------");
                             JSONArray floorArray = null;
                             try {
                                 floorArray = new JSONArray();
@@ -416,11 +416,11 @@ public class PttEventDispatcher {
                                     jsonObject4.put("index", "");
                                 }
                                 floorArray.put(jsonObject4);
-                                Logger2.logInfo(this.className, " JSON array data = " + floorArray);
+                                UiLogHelper.logInfo(this.className, " JSON array data = " + floorArray);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
-                            Logger2.logPerf(Logger2.PERF_CATEGORY, Logger2.PERF_COMPONENT, Logger2.PERF_EVENT, "CALLED acquireFloor");
+                            UiLogHelper.logPerf(UiLogHelper.PERF_CATEGORY, UiLogHelper.PERF_COMPONENT, UiLogHelper.PERF_EVENT, "CALLED acquireFloor");
                             if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
                                 FloorHelper.handleCallRequest(null);
                             }
@@ -444,10 +444,10 @@ public class PttEventDispatcher {
                             }
                             if (!callManager.isPkaModeSet() && this.deviceProfile.isActionDownOnEventProcessed()) {
                                 if (((CallsInterface) this.serviceRegistry.getService(ServiceType.ENUM_CALLS_INTERFACE)).getHistoryCount() == 0) {
-                                    Logger2.logInfo(this.className, "---------mHeadSetPTTPressedReceiver -----------History is NULL");
+                                    UiLogHelper.logInfo(this.className, "---------mHeadSetPTTPressedReceiver -----------History is NULL");
                                     return;
                                 }
-                                Logger2.logInfo(this.className, "----------Inside acquireFloor()------");
+                                UiLogHelper.logInfo(this.className, "----------Inside acquireFloor()------");
                                 JSONArray floorArray = null;
                                 try {
                                     floorArray = new JSONArray();
@@ -461,12 +461,12 @@ public class PttEventDispatcher {
                                         jsonObject5.put("index", "");
                                     }
                                     floorArray.put(jsonObject5);
-                                    Logger2.logInfo(this.className, " JSON array data = " + floorArray);
+                                    UiLogHelper.logInfo(this.className, " JSON array data = " + floorArray);
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
                                 if (action2 == 0 && repeatCount == 0) {
-                                    Logger2.logPerf(Logger2.PERF_CATEGORY, Logger2.PERF_COMPONENT, Logger2.PERF_EVENT, "CALLED acquireFloor");
+                                    UiLogHelper.logPerf(UiLogHelper.PERF_CATEGORY, UiLogHelper.PERF_COMPONENT, UiLogHelper.PERF_EVENT, "CALLED acquireFloor");
                                     if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
                                         FloorHelper.handleCallRequest(null);
                                     }
@@ -480,10 +480,10 @@ public class PttEventDispatcher {
                             return;
                         }
                         if ((model.contains("Nexus 5X") || model.contains("SM-A515F")) && context.getPackageName().equals("com.blink.ptt")) {
-                            Logger2.logInfo(this.className, "------------PTT Key Action 2---------------");
+                            UiLogHelper.logInfo(this.className, "------------PTT Key Action 2---------------");
                             final boolean isPcActive = CallStateManager.getInstance().isActiveCall();
                             final boolean locked = this.lockState.isLocked();
-                            Logger2.logInfo(this.className, "---isPCActive---" + isPcActive);
+                            UiLogHelper.logInfo(this.className, "---isPCActive---" + isPcActive);
                             if (this.intentAction.equals("SEND_PTT_DOWN")) {
                                 this.handleCallFloor(true, locked);
                                 return;
@@ -498,7 +498,7 @@ public class PttEventDispatcher {
                         return;
                     }
                     int keyCode = this.keyEvent.getKeyCode();
-                    Logger2.logInfo(this.className, "------------PTT Key code --------------" + keyCode);
+                    UiLogHelper.logInfo(this.className, "------------PTT Key code --------------" + keyCode);
                     // When the platform knows KEYCODE_PTT, every key code is treated as KEYCODE_PTT (228)
                     if (KeyEvent.keyCodeFromString("KEYCODE_PTT") != 0) {
                         keyCode = 228;
@@ -506,12 +506,12 @@ public class PttEventDispatcher {
                     if (keyCode != 228 && keyCode != 27 && keyCode != 231 && keyCode != 181 && keyCode != 286 && keyCode != this.keyCodeUser && !this.intentAction.equalsIgnoreCase("com.mcx.intent.action.CRITICAL_COMMUNICATION_CONTROL_KEY")) {
                         return;
                     }
-                    Logger2.logInfo(this.className, "------------PTT Key Action 2---------------");
+                    UiLogHelper.logInfo(this.className, "------------PTT Key Action 2---------------");
                     final int keyRepeatCount = this.keyEvent.getRepeatCount();
                     if (this.activeCall && !Build.MODEL.contains("RG500")) {
                         callManager.setPttPressed(true);
                         if (action2 == 0 && keyRepeatCount == 0) {
-                            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, " ------------PTT Key Down --------------0");
+                            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, " ------------PTT Key Down --------------0");
                             this.handleCallFloor(true, this.screenLocked);
                             return;
                         }
@@ -522,34 +522,34 @@ public class PttEventDispatcher {
                     }
                     if (action2 != 0 || keyRepeatCount != 0) {
                         if (action2 == 1 && keyRepeatCount == 0) {
-                            Logger2.logInfo(this.className, "------------PTT Key Action 4---------------");
+                            UiLogHelper.logInfo(this.className, "------------PTT Key Action 4---------------");
                             if (callManager.isPkaModeSet()) {
                                 this.handleCallFloor(false, this.screenLocked);
                             }
                         }
                         return;
                     }
-                    Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, " ------------PTT Key Action 3---------------0");
+                    UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, " ------------PTT Key Action 3---------------0");
                     callManager.setPttPressed(true);
                     final boolean isNonDrxDevice = AppInitManager.getInstance().isNonDrxDevice();
                     final boolean otcRequiredForNonDrx = AudioUtils.isOtcRequiredForNonDrx();
                     final boolean isStandardClient = getGlobalClientType == ClientType.ENUM_HANDSET_CLIENT;
-                    Logger2.logInfo(this.className, "PTT Key Action 3\nisNonDRXDevice: " + isNonDrxDevice + "\nisOtcReqForNonDrx: " + otcRequiredForNonDrx + "\nisStandardClient: " + isStandardClient + "\nisPocAppOnForeground(): " + DroidApiManager.getInstance().isAgentAvailable() + "\nIS_PTT_CALL_ACTIVE: " + CallStateManager.getInstance().isPttCallActive() + "\nisDeviceLock: " + this.lockState.isLocked() + "\nOTC set to: " + GlobalSettingsAgent.otcMode + "\ngetBackgroundCallMode(): " + SettingsManager.getInstance().isBackgroundCallMode());
+                    UiLogHelper.logInfo(this.className, "PTT Key Action 3\nisNonDRXDevice: " + isNonDrxDevice + "\nisOtcReqForNonDrx: " + otcRequiredForNonDrx + "\nisStandardClient: " + isStandardClient + "\nisPocAppOnForeground(): " + DroidApiManager.getInstance().isAgentAvailable() + "\nIS_PTT_CALL_ACTIVE: " + CallStateManager.getInstance().isPttCallActive() + "\nisDeviceLock: " + this.lockState.isLocked() + "\nOTC set to: " + GlobalSettingsAgent.otcMode + "\ngetBackgroundCallMode(): " + SettingsManager.getInstance().isBackgroundCallMode());
                     if (isStandardClient && !DroidApiManager.getInstance().isAgentAvailable() && !CallStateManager.getInstance().isPttCallActive() && !this.lockState.isLocked()) {
                         if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_LANDING_PAGE) {
-                            Logger2.logInfo(this.className, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
+                            UiLogHelper.logInfo(this.className, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                             CallStateManager.getInstance().setAppBgFgStatus(AppBgState.APP_STATE_FOREGROUND);
                             LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().moveToState(1);
                         } else if (GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL) {
-                            Logger2.logInfo(this.className, "On BLE_PTT_KEY_DOWN Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
+                            UiLogHelper.logInfo(this.className, "On BLE_PTT_KEY_DOWN Since OTC is EnumPTTKeyFeatureAction.ENUM_ACTION_NORMAL doing doing nothing....");
                         } else if (!settingsInstance.isBackgroundCallMode()) {
-                            Logger2.logInfo(this.className, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
+                            UiLogHelper.logInfo(this.className, "On BLE_PTT_KEY_DOWN moved the app to FG via bringAppToForeground");
                             LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().moveToState(1);
                         }
                     }
                     if (!callManager.isPkaModeSet()) {
                         if (this.deviceProfile.isPttKeyIntentOnly() && this.appContext.isAgentAvailable()) {
-                            Logger2.logInfo(this.className, "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------");
+                            UiLogHelper.logInfo(this.className, "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------");
                             this.handleCallFloor(true, this.screenLocked);
                             return;
                         }
@@ -576,7 +576,7 @@ public class PttEventDispatcher {
                 this.handleHardKeyAction();
             }
         } catch (Exception ex3) {
-            Logger2.logError(this.className, "Error!", ex3.getMessage());
+            UiLogHelper.logError(this.className, "Error!", ex3.getMessage());
             ex3.printStackTrace();
         } finally {
             if (this.handled) {
@@ -627,21 +627,21 @@ public class PttEventDispatcher {
                                     return;
                                 }
                                 if (action == 0 && (AmbientManager.getInstance().isLocked() && !SettingsManager.getInstance().isLockScreenCallEnabled() || GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL && !FeatureFlags3.hasSubLcdCallMode)) {
-                                    Logger2.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...Ignoring PTT key press for Sub LCD Display off...");
+                                    UiLogHelper.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...Ignoring PTT key press for Sub LCD Display off...");
                                     return;
                                 }
                                 if (state == 2 && state != 5 && GlobalSettingsAgent.historyEnabled && FeatureFlags3.hasOtcSupport && (GlobalSettingsAgent.otcMode != ActionMode.ENUM_ACTION_NORMAL && GlobalSettingsAgent.otcMode != ActionMode.ENUM_ACTION_LANDING_PAGE || FeatureFlags3.hasSubLcdCallMode && LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay() != null && LifecycleApiBridge.InstanceHolder.getInstance().getSecondaryDisplay().getEntries().size() > 0 && (SettingsManager.getInstance().isLockScreenCallEnabled() && locked || !locked) && enabled2 && GlobalSettingsAgent.getInstance().isSpeedDialSupported())) {
-                                    Logger2.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...GlobalSettingsAgent.PTT_KEY_CURRENTMODE...." + GlobalSettingsAgent.otcMode);
+                                    UiLogHelper.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...GlobalSettingsAgent.PTT_KEY_CURRENTMODE...." + GlobalSettingsAgent.otcMode);
                                     mode = 1;
                                 } else if (state == 2 && state != 5 && GlobalSettingsAgent.historyEnabled && GlobalSettingsAgent.otcMode != ActionMode.ENUM_ACTION_NORMAL) {
-                                    Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "----------------History Notification ::---------------");
+                                    UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "----------------History Notification ::---------------");
                                     mode = 3;
                                 } else {
                                     if (state == 2 && GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL) {
-                                        Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Ignore PTT key press if OTC is set to None");
+                                        UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Ignore PTT key press if OTC is set to None");
                                         if (keyEvent.getAction() == 0) {
                                             DroidApiManager.getInstance().playIncomingTone(3L);
-                                            Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ErrorTone played for OTC ACTION: NONE");
+                                            UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ErrorTone played for OTC ACTION: NONE");
                                             return;
                                         }
                                         return;
@@ -657,7 +657,7 @@ public class PttEventDispatcher {
                             mode = 4;
                         }
                     } else if (displayText == null || displayText.length() <= 0 || APIAgent.getOrCreateInstance().hasValidNetwork()) {
-                        Logger2.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "emergency call from sub lcd||PTT call active||VMF");
+                        UiLogHelper.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "emergency call from sub lcd||PTT call active||VMF");
                         mode = 1;
                     } else {
                         mode = 4;
@@ -671,7 +671,7 @@ public class PttEventDispatcher {
                             break;
                         }
                         case 4: {
-                            Logger2.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ERROR_NOTIFICATION");
+                            UiLogHelper.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ERROR_NOTIFICATION");
                             if (action == 0 && repeatCount == 0 && !FeatureFlags3.hasNoSubLcd) {
                                 instanceOfSecondaryDisplay.showError(4);
                                 break;
@@ -691,7 +691,7 @@ public class PttEventDispatcher {
                                 break;
                             }
                             if (selectedIndex >= 0 && action == 0 && repeatCount == 0) {
-                                Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", ".....Intiate PTT call to selected index ...." + PttEventDispatcher.this.selectedIndex);
+                                UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", ".....Intiate PTT call to selected index ...." + PttEventDispatcher.this.selectedIndex);
                                 if (action == 0 && repeatCount == 0) {
                                     PttEventDispatcher.handleCallFloorFor(PttEventDispatcher.this, true, locked);
                                     GlobalSettingsAgent.speedDialCall = true;
@@ -704,7 +704,7 @@ public class PttEventDispatcher {
                         case 2: {
                             if (GlobalSettingsAgent.alertActive) {
                                 if (action == 0 && repeatCount == 0) {
-                                    Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", ".....Intiating PTT call to  Posted Alert....");
+                                    UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", ".....Intiating PTT call to  Posted Alert....");
                                     PttEventDispatcher.handleCallFloorFor(PttEventDispatcher.this, true, locked);
                                     GlobalSettingsAgent.speedDialCall = true;
                                     break;
@@ -720,7 +720,7 @@ public class PttEventDispatcher {
                             }
                         }
                         case 1: {
-                            Logger2.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...POC Call Active....");
+                            UiLogHelper.logInfo("[SUB-LCD]com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...POC Call Active....");
                             if (action == 0 && repeatCount == 0) {
                                 PttEventDispatcher.handleCallFloorFor(PttEventDispatcher.this, true, locked);
                                 break;
@@ -740,7 +740,7 @@ public class PttEventDispatcher {
                         instanceOfSecondaryDisplay.setMode(mode);
                     }
                 } catch (Exception ex) {
-                    Logger2.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...Exception in handling PTT key in flip closed state...." + ex.toString());
+                    UiLogHelper.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "...Exception in handling PTT key in flip closed state...." + ex.toString());
                 }
             }
         }).start();
@@ -752,7 +752,7 @@ public class PttEventDispatcher {
             final UIController audioController = UIController.getInstance();
             final GlobalSettingsAgent instance2 = GlobalSettingsAgent.getInstance();
             final SettingsManager instance3 = SettingsManager.getInstance();
-            Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "----------Inside handleCallFloor()----------Current call state---" + CallsHandler.getInstance().getCallState());
+            UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "----------Inside handleCallFloor()----------Current call state---" + CallsHandler.getInstance().getCallState());
             JSONArray array = null;
             try {
                 array = new JSONArray();
@@ -765,7 +765,7 @@ public class PttEventDispatcher {
                 }
                 if (!GlobalSettingsAgent.flipOpened) {
                     jsonObject.put("ismakeCallToAlert", GlobalSettingsAgent.makeCallToAlert);
-                    Logger2.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ACTION_SUB_SCREEN_OFF :--handleCallFloor():" + GlobalSettingsAgent.makeCallToAlert);
+                    UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ACTION_SUB_SCREEN_OFF :--handleCallFloor():" + GlobalSettingsAgent.makeCallToAlert);
                 }
                 if (this.keyEvent != null && this.keyEvent.getKeyCode() == 290 && (!AudioUtils.getDeviceModel().contains("EVOLVE") && !AudioUtils.getDeviceModel().contains("MSLB-MKZ"))) {
                     jsonObject.put("accessoryType", 1);
@@ -810,13 +810,13 @@ public class PttEventDispatcher {
                 audioController.clearCallState();
             }
         } catch (Exception ex2) {
-            Logger2.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Error in handlecallfloor", ex2.getMessage());
+            UiLogHelper.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Error in handlecallfloor", ex2.getMessage());
         }
     }
 
     public final boolean shouldIgnoreIntent(final Intent intent) {
         if (!SettingsManager.isMLockerSupportEnabled() && IDMValidationMgr.getInstance().isIdmServiceAvailable() || GlobalSettingsAgent.isMocClient || GlobalSettingsAgent.isMOCClientSupported()) {
-            Logger2.logInfo(this.className, "For MOTO_LEX_L11 || MOTO_LEX_L11e, IdmService is available but mission locker is not logged in  OR returning without handling OR returning without handling as this is MOC client");
+            UiLogHelper.logInfo(this.className, "For MOTO_LEX_L11 || MOTO_LEX_L11e, IdmService is available but mission locker is not logged in  OR returning without handling OR returning without handling as this is MOC client");
             return true;
         }
         return false;
@@ -855,7 +855,7 @@ public class PttEventDispatcher {
     public final void handleHardKeyAction() {
         boolean handleHardKeyAction = false;
         if (this.intentAction.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_DOWN")) {
-            Logger2.logPerf(Logger2.SYSTEM_PLT_TAG, this.className, Logger2.KOD_PERF_TAG, " --------------  LEX devices -------- PTTPressed");
+            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, " --------------  LEX devices -------- PTTPressed");
             PttEventDispatcher.callManager.setPttPressed(true);
             handleHardKeyAction = true;
         } else if (this.intentAction.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_UP")) {

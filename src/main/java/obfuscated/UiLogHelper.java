@@ -4,7 +4,7 @@ package obfuscated;
  * The app log (LogHelper) under the name the controller, tone and key code use; it adds the
  * module, event and category tags those callers pass and the performance-mark log.
  */
-public abstract class Logger2 extends LogHelper {
+public abstract class UiLogHelper extends LogHelper {
 
     public static String JAVA_LAYER = "JAVA";
     public static String UI_MODULE = "UI";
