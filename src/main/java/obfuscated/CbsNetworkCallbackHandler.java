@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.net.SocketFactory;
 
-public class NetworkCallbackHandler2 extends ConnectivityManager.NetworkCallback {    public SocketFactory socketFactory = null; 
+public class CbsNetworkCallbackHandler extends ConnectivityManager.NetworkCallback {    public SocketFactory socketFactory = null; 
 
     /**
      * Binds the process or sockets to the new network according to the settings, then reports
