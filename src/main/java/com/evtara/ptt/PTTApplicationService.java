@@ -82,7 +82,7 @@ import obfuscated.AppLogger;
 import obfuscated.LedDisplayUtil;
 import obfuscated.ConfigInitializer;
 import obfuscated.CacheWarmer;
-import obfuscated.NotificationManager2;
+import obfuscated.MediaPreviewManager;
 import obfuscated.AppForegroundState;
 import obfuscated.AppInitManager;
 import obfuscated.AudioFocusPolicy;
@@ -1166,7 +1166,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        NotificationManager2.getInstance().reset();
+        MediaPreviewManager.getInstance().reset();
         AppLogger.log(TAG, "--------------- onTaskRemoved CCFPtxAccessor.getState()------------" + AppState.getState());
         // Any call in connecting, in-call or ringing state is reset to idle and stopped. A pending
         // call is also stopped below.

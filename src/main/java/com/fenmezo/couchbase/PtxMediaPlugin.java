@@ -69,7 +69,7 @@ import obfuscated.GeneralUtilAccessor;
 import obfuscated.GeolocationService;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.LifeCycleDelegator;
-import obfuscated.NotificationManager2;
+import obfuscated.MediaPreviewManager;
 import obfuscated.ServiceRegistry;
 import obfuscated.ServiceType;
 import obfuscated.StringRes;
@@ -725,7 +725,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
             downloadTemp1 = FileProvider.getUriForFile(ActivityTracker.getContext(), ActivityTracker.getInstance().getContext().getPackageName() + ".fileprovider1", photo);
 
-            NotificationManager2.grantPermission(downloadTemp1);
+            MediaPreviewManager.grantPermission(downloadTemp1);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, downloadTemp1);
 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -753,7 +753,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 if (uri != null) {
                     AppLogger.log(TAG, "Uri: " + uri.getPath());
 
-                    NotificationManager2.grantPermission(uri);
+                    MediaPreviewManager.grantPermission(uri);
                     currentPicturePath = null;
 
                     boolean fileneedtoDelete = false;
@@ -1326,7 +1326,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     if (startupActivity != null) {
                         AppPreferences.setActivityPending(false);
                         if (resultCode == Activity.RESULT_OK) {
-                            NotificationManager2.getInstance().setEnabled(false);
+                            MediaPreviewManager.getInstance().setEnabled(false);
                             AppState.setState(AppState.getStateActive());
                             String path = PTXUtils.getRealPathFromUri(intent.getData());
                             AppLogger.log(TAG, " Gallery path : " + path);

@@ -23,7 +23,7 @@ import obfuscated.DrawableIds;
 import obfuscated.IdResources;
 import obfuscated.JsCallbackBridge;
 import obfuscated.LayoutResources;
-import obfuscated.NotificationManager2;
+import obfuscated.MediaPreviewManager;
 import obfuscated.PermissionChecker;
 import obfuscated.SettingsManager2;
 
@@ -84,10 +84,10 @@ public class ImagePreview extends FrameLayout {
         callWidgetView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                NotificationManager2 notificationManager2 = NotificationManager2.getInstance();
-                // The clicked flag is set on NotificationManager2 before the bridge is told, so
+                MediaPreviewManager mediaPreviewManager = MediaPreviewManager.getInstance();
+                // The clicked flag is set on MediaPreviewManager before the bridge is told, so
                 // the flag is already true when onWidgetClicked runs.
-                notificationManager2.setCallWidgetClicked(true);
+                mediaPreviewManager.setCallWidgetClicked(true);
                 JsCallbackBridge.getInstance().onWidgetClicked();
             }
         });
@@ -177,7 +177,7 @@ public class ImagePreview extends FrameLayout {
     public void onCancelClicked() {
         AppState.restoreState(AppState.getPreviousState());
         AppPreferences.getInstance().setImagePreviewActive(false);
-        NotificationManager2.getInstance().reset();
+        MediaPreviewManager.getInstance().reset();
         AppPreferences.getInstance().setImageCaptureActive(false);
         AppLogger.log("ImagePreview", "Cancel Button OnClick()");
 
@@ -204,7 +204,7 @@ public class ImagePreview extends FrameLayout {
 
     public void onRetakeClicked() {
         AppState.restoreState(AppState.getPreviousState());
-        NotificationManager2.getInstance().reset();
+        MediaPreviewManager.getInstance().reset();
         if (previewListener != null) {
             previewListener.onRetake(imageDataArray);
         }

@@ -55,7 +55,7 @@ import obfuscated.GeneralUtilAccessor;
 import obfuscated.IdResources;
 import obfuscated.JsCallbackBridge;
 import obfuscated.LayoutResources;
-import obfuscated.NotificationManager2;
+import obfuscated.MediaPreviewManager;
 import obfuscated.PermissionChecker;
 import obfuscated.ProgressListener;
 import obfuscated.SettingsManager2;
@@ -477,7 +477,7 @@ public class VideoTrimmer extends FrameLayout {
         callWidgetImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                NotificationManager2.getInstance().setCallWidgetClicked(true);
+                MediaPreviewManager.getInstance().setCallWidgetClicked(true);
                 JsCallbackBridge.getInstance().onWidgetClicked();
             }
         });
@@ -641,7 +641,7 @@ public class VideoTrimmer extends FrameLayout {
         AppState.restore(AppState.getCurrent());
         AppPreferences.setTrimmerOpen(false);
         if (!AppPreferences.isSilentMode()) {
-            NotificationManager2.getInstance().releaseResources();
+            MediaPreviewManager.getInstance().releaseResources();
             AudioPlayer.getInstance().stopPlaying2();
         }
         if (!isFromCamera) {
@@ -652,7 +652,7 @@ public class VideoTrimmer extends FrameLayout {
             AppPreferences.getInstance().resetVideoInfo();
         } else {
             AppLogger.log(TAG, "onCancelButtonClicked camera option");
-            NotificationManager2.getInstance().dismissVideo();
+            MediaPreviewManager.getInstance().dismissVideo();
         }
         if (trimListener != null) {
             trimListener.onCancel(isFromCamera, false);
@@ -731,7 +731,7 @@ public class VideoTrimmer extends FrameLayout {
     public final void stopAndDismiss() {
         videoView.stopPlayback();
         AppState.restore(AppState.getCurrent());
-        NotificationManager2.getInstance().dismissVideo();
+        MediaPreviewManager.getInstance().dismissVideo();
         if (trimListener != null) {
             trimListener.onRetake();
         }
@@ -936,7 +936,7 @@ public class VideoTrimmer extends FrameLayout {
                     // milliseconds.
                     for (Track track : (List<Track>) tracks) {
                         if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
-                            duration = (int) (NotificationManager2.getInstance().getTrackDuration(track) * 1000);
+                            duration = (int) (MediaPreviewManager.getInstance().getTrackDuration(track) * 1000);
                             AppLogger.log(TAG, "onVideoPrepared mDuration : " + duration);
                         }
                     }

@@ -17,18 +17,18 @@ import java.util.List;
  * previewed. Also grants the camera apps access to the file a capture is written to, and reads a
  * track's length for the trimmer.
  */
-public class NotificationManager2 {
-    private static final String TAG = "NotificationManager2";
-    public static NotificationManager2 instance;
+public class MediaPreviewManager {
+    private static final String TAG = "MediaPreviewManager";
+    public static MediaPreviewManager instance;
 
     /** The call widget on the preview was tapped; the call screen takes over from the preview. */
     public boolean callWidgetClicked = false;
     /** False while a picked gallery item is being handled, so a second pick is not previewed. */
     public boolean enabled = true;
 
-    public static synchronized NotificationManager2 getInstance() {
+    public static synchronized MediaPreviewManager getInstance() {
         if (instance == null) {
-            instance = new NotificationManager2();
+            instance = new MediaPreviewManager();
         }
         return instance;
     }
