@@ -3,7 +3,7 @@ package obfuscated;
 import androidx.core.util.Pools;
 
 @SuppressWarnings("unchecked")
-public class ObjectPool2 implements Pools.Pool {
+public class SimplePool implements Pools.Pool {
     public final Object[] items;
     public int size;
     /**
@@ -12,7 +12,7 @@ public class ObjectPool2 implements Pools.Pool {
      * @param maxPoolSize the maximum number of objects to hold in the pool.
      * @throws IllegalArgumentException if the max pool size is not &gt; 0
      */
-    public ObjectPool2(int maxPoolSize) {
+    public SimplePool(int maxPoolSize) {
         if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
