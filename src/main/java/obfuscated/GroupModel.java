@@ -116,7 +116,7 @@ public class GroupModel {
         this.memberType = memberType;
     }
 
-    public void addMember(Participant2 member) {
+    public void addMember(GroupMember member) {
         members.add(member);
     }
 
@@ -183,7 +183,7 @@ public class GroupModel {
         json.put("memb", countOnly ? memberType : members.size());
         JSONArray membArray = new JSONArray();
         for (MemberIterator it = members.iterator(); it.hasNext();) {
-            Participant2 member = (Participant2) it.getNext();
+            GroupMember member = (GroupMember) it.getNext();
             JSONObject mdlObj = new JSONObject();
             mdlObj.put("subsName", member.getName());
             mdlObj.put("mdn", member.getId());

@@ -1013,7 +1013,7 @@ public class GroupsManager implements GroupsService
   }
 
   public GroupModel createGroupModel(){ return new GroupModel(); }
-  public Participant2 createMemberModel(){ return new MemberModel(); }
+  public GroupMember createMemberModel(){ return new MemberModel(); }
   
   public int getGroupStatusMessageCount(String groupId) {
     try {
@@ -1518,10 +1518,10 @@ public class GroupsManager implements GroupsService
       String groupName = newGrp.getName();
       KN_MemberIdentity_Array pMembers = new KN_MemberIdentity_Array(numberOfMembers);
 
-      Participant2 member;
+      GroupMember member;
       // iterate thru the java list and populate the MemberIdentity array
       for(int i=0; i<numberOfMembers; i++){
-        member = (Participant2) memberList.get(i);
+        member = (GroupMember) memberList.get(i);
         KN_MemberIdentity mi = new KN_MemberIdentity();
         mi.setName(member.getName());
         mi.setPhoneNumber(member.getId());
@@ -1611,11 +1611,11 @@ public class GroupsManager implements GroupsService
       SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
 
       KN_MemberIdentity_Array pMembers = new KN_MemberIdentity_Array(numberOfMembers);
-      Participant2 member;
+      GroupMember member;
       // iterate thru the java list and populate the MemberIdentity array
       for(int i=0; i<numberOfMembers; i++){
           
-        member = (Participant2) memberList.get(i);
+        member = (GroupMember) memberList.get(i);
         KN_MemberIdentity mi = new KN_MemberIdentity();
         mi.setName(member.getName());
         mi.setPhoneNumber(member.getId());

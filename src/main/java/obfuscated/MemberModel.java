@@ -4,7 +4,7 @@ package obfuscated;
  * One member of a group as the engine reports it (GroupsManager.getGroupFromCde) or the page
  * sends it: identity, privilege, client type, and the presence, colour and avatar shown for it.
  */
-public class MemberModel implements Participant2 {
+public class MemberModel implements GroupMember {
     private String name;
     private String number;
     private String uri;

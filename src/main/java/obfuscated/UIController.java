@@ -578,7 +578,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                 JSONArray jSONArray = jSONObject.getJSONArray("members");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    Participant2 createMemberModel = GroupsManager.getInstance().createMemberModel();
+                    GroupMember createMemberModel = GroupsManager.getInstance().createMemberModel();
                     createMemberModel.setName(jSONObject2.getString("subsName"));
                     String string = jSONObject2.getString("teluri");
                     // The number is taken without the "tel:" prefix. For example, "tel:1234" gives
@@ -624,7 +624,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                 JSONArray jSONArray = jSONObject.getJSONArray("members");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    Participant2 createMemberModel = GroupsManager.getInstance().createMemberModel();
+                    GroupMember createMemberModel = GroupsManager.getInstance().createMemberModel();
                     createMemberModel.setName(jSONObject2.getString("subsName"));
                     String string = jSONObject2.getString("teluri");
                     if (string != null && !string.equals("")) {

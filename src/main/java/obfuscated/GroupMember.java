@@ -4,7 +4,7 @@ package obfuscated;
  * A member of a group as the group screens build it (GroupsManager.createMemberModel): name,
  * number, tel URI and privilege.
  */
-public interface Participant2 {
+public interface GroupMember {
     void setName(String name);
 
     void setNumber(String number);
