@@ -3,11 +3,11 @@ package obfuscated;
 import org.json.JSONObject;
 
 /**
- * The settings plugin's view of SettingsManager2: the same settings object, plus the few requests
- * of that plugin that SettingsManager2 lacks (display name, lone-worker configuration, hiding the
+ * The settings plugin's view of SettingsApiDelegator: the same settings object, plus the few requests
+ * of that plugin that SettingsApiDelegator lacks (display name, lone-worker configuration, hiding the
  * engineering menu).
  */
-public class ConfigManager extends SettingsManager2 {
+public class ConfigManager extends SettingsApiDelegator {
     private static ConfigManager configManager = null;
 
     private ConfigManager() {

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import java.util.Locale;
 
 /**
- * Base of SettingsManager2: the login mode of the current session, the resource URI of the web
+ * Base of SettingsApiDelegator: the login mode of the current session, the resource URI of the web
  * UI and the app language, which refresh applies to the app's resources.
  */
 public class LanguageManager {
@@ -20,9 +20,9 @@ public class LanguageManager {
         }
     }
 
-    /** The settings object is SettingsManager2's single instance. */
+    /** The settings object is SettingsApiDelegator's single instance. */
     public static LanguageManager getInstance() {
-        return SettingsManager2.getInstance();
+        return SettingsApiDelegator.getInstance();
     }
 
     public static LanguageManager getSettings() {

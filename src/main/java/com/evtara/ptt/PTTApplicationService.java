@@ -71,7 +71,7 @@ import obfuscated.ThemeSetup;
 import obfuscated.ServiceRegistry;
 import obfuscated.LanguageManager;
 import obfuscated.PermissionUtil;
-import obfuscated.SettingsManager2;
+import obfuscated.SettingsApiDelegator;
 import obfuscated.AppNotificationMgr;
 import obfuscated.CbLiteInterface;
 import obfuscated.WebCallbackDispatcher;
@@ -415,7 +415,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 
     public void cancelRepeatingAlarm() {
         try {
-            SettingsManager2.getInstance().cancelRepeatingAlarm();
+            SettingsApiDelegator.getInstance().cancelRepeatingAlarm();
         } catch (Exception e) {
             AppLogger.logError(TAG, "Error!", e);
         }

@@ -25,7 +25,7 @@ import obfuscated.JsCallbackBridge;
 import obfuscated.LayoutResources;
 import obfuscated.MediaPreviewManager;
 import obfuscated.PermissionChecker;
-import obfuscated.SettingsManager2;
+import obfuscated.SettingsApiDelegator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class ImagePreview extends FrameLayout {
         receiverNameView = findViewById(IdResources.image_preview_receiver_name);
         // The widget is shown only when a call is live or a post-call state exists and the setting
         // allows it. INVISIBLE keeps its space in the layout.
-        if (shouldShowCallWidget() && SettingsManager2.getInstance().getCallWidget()) {
+        if (shouldShowCallWidget() && SettingsApiDelegator.getInstance().getCallWidget()) {
             callWidgetView.setVisibility(VISIBLE);
         } else {
             callWidgetView.setVisibility(INVISIBLE);

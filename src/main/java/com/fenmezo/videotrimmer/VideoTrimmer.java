@@ -58,7 +58,7 @@ import obfuscated.LayoutResources;
 import obfuscated.MediaPreviewManager;
 import obfuscated.PermissionChecker;
 import obfuscated.ProgressListener;
-import obfuscated.SettingsManager2;
+import obfuscated.SettingsApiDelegator;
 import obfuscated.StringResources;
 import obfuscated.TaskScheduler2;
 import obfuscated.VideoTrimmer2;
@@ -909,7 +909,7 @@ public class VideoTrimmer extends FrameLayout {
                 duration = videoView.getDuration();
                 seekBar.setMax((int) rangeSeekBar.maxPosition);
                 // Set call widget visibility
-                if (isCallWidgetAllowed() && SettingsManager2.getInstance().getCallWidget()) {
+                if (isCallWidgetAllowed() && SettingsApiDelegator.getInstance().getCallWidget()) {
                     callWidgetImage.setVisibility(View.VISIBLE);
                 } else {
                     callWidgetImage.setVisibility(View.INVISIBLE);

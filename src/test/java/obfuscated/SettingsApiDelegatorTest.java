@@ -9,10 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The settings plugin's requests go through SettingsManager2 to the stored settings. */
+/** The settings plugin's requests go through SettingsApiDelegator to the stored settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class SettingsManager2Test {
+public class SettingsApiDelegatorTest {
 
     @Before
     public void setUp() {
@@ -21,12 +21,12 @@ public class SettingsManager2Test {
 
     @Test
     public void contactSortTypeSetByThePluginIsReadBackAfterARestart() {
-        SettingsManager2.getInstance().setContactSortType("2");
+        SettingsApiDelegator.getInstance().setContactSortType("2");
 
         // A restart builds the settings objects again over the same preferences file.
         SettingsManager.instance = null;
-        SettingsManager2.instance = null;
+        SettingsApiDelegator.instance = null;
 
-        assertEquals(2, SettingsManager2.getInstance().getContactSortType());
+        assertEquals(2, SettingsApiDelegator.getInstance().getContactSortType());
     }
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
  * delegates to one of these, so the same name runs the same operation on whichever store is
  * chosen.
  */
-public class SettingsManager2 extends LanguageManager {
-	public static SettingsManager2 instance = null; 
+public class SettingsApiDelegator extends LanguageManager {
+	public static SettingsApiDelegator instance = null; 
 	/**
 	 * prefs is static yet is assigned in the constructor, so every construction replaces it for
 	 * all callers, including static code that reads it.
@@ -21,9 +21,9 @@ public class SettingsManager2 extends LanguageManager {
 	public SettingsManager deviceConfig = null;
 	
 	/**
-	 * Instantiates a new settings manager2.
+	 * Instantiates a new settings API delegator.
 	 */
-	public SettingsManager2(boolean cwt){
+	public SettingsApiDelegator(boolean cwt){
 		// The superclass constructor runs before prefs and deviceConfig are set, so anything it
 		// invokes that reaches those fields sees prefs at its previous static value and
 		// deviceConfig still null.
@@ -33,19 +33,19 @@ public class SettingsManager2 extends LanguageManager {
 	}
 	
 	/**
-	 * Gets the single instance of SettingsManager2.
+	 * Gets the single instance of SettingsApiDelegator.
 	 * 
-	 * @return single instance of SettingsManager2
+	 * @return single instance of SettingsApiDelegator
 	 */
-	public static synchronized SettingsManager2 getInstance(){
+	public static synchronized SettingsApiDelegator getInstance(){
 		if(instance == null) {
-			instance = new SettingsManager2(true);
+			instance = new SettingsApiDelegator(true);
 		}
 		return instance;
 	}
 	/**
 	 * Reads SettingsManager's singleton directly rather than deviceConfig, so it works even before
-	 * any SettingsManager2 has been built.
+	 * any SettingsApiDelegator has been built.
 	 */
 	public static boolean isConfigured() {
 		return SettingsManager.getInstance().isConfigured();
