@@ -60,7 +60,7 @@ import obfuscated.PermissionChecker;
 import obfuscated.ProgressListener;
 import obfuscated.SettingsApiDelegator;
 import obfuscated.StringResources;
-import obfuscated.TaskScheduler2;
+import obfuscated.UiThreadExecutor;
 import obfuscated.VideoTrimmer2;
 
 import org.json.JSONArray;
@@ -431,7 +431,7 @@ public class VideoTrimmer extends FrameLayout {
     public void resetState() {
         AppPreferences.getInstance().setFileSizeExceeded(false);
         BackgroundTasks.cancel("", true);
-        TaskScheduler2.cancel("");
+        UiThreadExecutor.cancel("");
     }
 
     public final Pair formatFileSize(long size) {

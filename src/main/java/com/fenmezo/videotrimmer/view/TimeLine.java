@@ -16,7 +16,7 @@ import obfuscated.AppLogger;
 import obfuscated.AppPreferences;
 import obfuscated.BackgroundTasks;
 import obfuscated.DimenIds;
-import obfuscated.TaskScheduler2;
+import obfuscated.UiThreadExecutor;
 
 /**
  * This view holds the frames of the video (time line)
@@ -112,7 +112,7 @@ public class TimeLine extends View {
      */
     public final void postFrames(final LongSparseArray newFrames) {
         final LongSparseArray thumbnailList = newFrames;
-        TaskScheduler2.schedule("", new Runnable() {
+        UiThreadExecutor.schedule("", new Runnable() {
             @Override
             public void run() {
 

@@ -8,11 +8,11 @@ import android.os.SystemClock;
  * Main-thread work of the video trimmer: schedule(id, task, delayMs) runs the task on the main
  * looper after the delay; cancel(id) drops every pending task of that id.
  */
-public final class TaskScheduler2 {
+public final class UiThreadExecutor {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private TaskScheduler2() {
+    private UiThreadExecutor() {
     }
 
     public static void schedule(String id, Runnable task, long delayMs) {
