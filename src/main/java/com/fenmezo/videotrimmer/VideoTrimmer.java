@@ -61,7 +61,7 @@ import obfuscated.ProgressListener;
 import obfuscated.SettingsApiDelegator;
 import obfuscated.StringResources;
 import obfuscated.UiThreadExecutor;
-import obfuscated.VideoTrimmer2;
+import obfuscated.VideoTrimUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -205,7 +205,7 @@ public class VideoTrimmer extends FrameLayout {
      * @param pos value
      */
     private void setTimeVideo(double pos) {
-        String seconds = VideoTrimmer2.formatTimeStamp(pos);
+        String seconds = VideoTrimUtil.formatTimeStamp(pos);
         String msg = String.format("%s %s", seconds, "sec");
         durationText.setText(msg);
     }
@@ -228,7 +228,7 @@ public class VideoTrimmer extends FrameLayout {
                     AppLogger.log(TAG, "AdjustThumbsOnCalculation mStartPosition : " + startPosition + ", mEndPosition : " + endPosition + ", current_thumb : " + current_thumb + ", threadInterrupted : " + isThreadInterrupted);
                     // trimVideo takes seconds, so the millisecond positions are divided by 1000.
                     // A newer drag during the call is only seen by the check after the call.
-                    Pair resultVideoCompressDuration = VideoTrimmer2.trimWithinSizeLimit(originalFile, trimmedFile, tracks,
+                    Pair resultVideoCompressDuration = VideoTrimUtil.trimWithinSizeLimit(originalFile, trimmedFile, tracks,
                             startPosition / 1000, endPosition / 1000, current_thumb, isSeek, rangeSeekBar.isSeekBarChanged(), rangeSeekBar.getThumbs().get(0).getValue(),
                             rangeSeekBar.getThumbs().get(1).getValue());
                     // Clears the change flag once the trim has consumed it, so the next run
@@ -261,7 +261,7 @@ public class VideoTrimmer extends FrameLayout {
                                     AppLogger.log(TAG, "trim error occured adjusting the size and duration");
                                     bottomLayout.setVisibility(View.GONE);
                                     loadFileInfo();
-                                    String fileDurationStr = VideoTrimmer2.getInstance().formatDuration(fileDuration);
+                                    String fileDurationStr = VideoTrimUtil.getInstance().formatDuration(fileDuration);
                                     fileSizeText.setText(fileDurationStr);
                                     activity.hideCompressionPD();
                                     AppLogger.log(TAG, "trim error occured adjusting the size and duration complete");
@@ -410,7 +410,7 @@ public class VideoTrimmer extends FrameLayout {
                             try {
                                 AppLogger.log(TAG, "-------Calling checkTrimmingConditions() else mIsFromCamera------" + isFromCamera);
                                 AppLogger.log(TAG, "-------Calling checkTrimmingConditions() mStartPosition------" + startPosition + " --------mEndPosition --------" + endPosition + " --------mDuration--------" + duration);
-                                VideoTrimmer2.getInstance().openFileUri(trimmedFile, isFromCamera);
+                                VideoTrimUtil.getInstance().openFileUri(trimmedFile, isFromCamera);
                             } catch (Exception e) {
                                 // Exceptions from the background trim go to the default
                                 // uncaught-exception handler instead of being swallowed.
@@ -925,7 +925,7 @@ public class VideoTrimmer extends FrameLayout {
                     originalFileSize = 0;
                     fileDuration = 0;
                     loadFileInfo();
-                    String formattedDuration = VideoTrimmer2.getInstance().formatDuration((long) duration);
+                    String formattedDuration = VideoTrimUtil.getInstance().formatDuration((long) duration);
                     fileSizeText.setText(formattedDuration);
                 }
                 if (GeneralUtilAccessor.isBoostEnabled() && isMp4Video() && bottomLayout.getVisibility() == View.VISIBLE) {
@@ -992,7 +992,7 @@ public class VideoTrimmer extends FrameLayout {
      */
     public void getTracks() throws IOException {
         File video = new File(videoUri.getPath());
-        tracks = VideoTrimmer2.readTracks(video);
+        tracks = VideoTrimUtil.readTracks(video);
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class VideoTrimmer extends FrameLayout {
             // formatted label.
             fileSize = Float.parseFloat((String) resultSize.second);
             AppLogger.log(TAG, "updateVideoInfo mFileSize : " + fileSize);
-            String fileDuration = VideoTrimmer2.getInstance().formatDuration(estimatedDuration);
+            String fileDuration = VideoTrimUtil.getInstance().formatDuration(estimatedDuration);
             String videoTimeSize = String.format(Locale.US, "%s, ~%s", fileDuration, formattedFileSize);
             AppLogger.log(TAG, "updateVideoInfo estimatedDuration : " + estimatedDuration);
             AppLogger.log(TAG, "updateVideoInfo videoTimeSize : " + videoTimeSize);

@@ -24,8 +24,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-public class VideoTrimmer2 {
-    public static VideoTrimmer2 instance;
+public class VideoTrimUtil {
+    public static VideoTrimUtil instance;
     public static double startTime;
     public static double endTime;
     public static double resultStart;
@@ -387,9 +387,9 @@ public class VideoTrimmer2 {
         return MovieCreator.build(new FileDataSourceViaHeapImpl(file.getAbsolutePath())).getTracks();
     }
 
-    public static VideoTrimmer2 getInstance() {
+    public static VideoTrimUtil getInstance() {
         if (instance == null) {
-            instance = new VideoTrimmer2();
+            instance = new VideoTrimUtil();
         }
         return instance;
     }
