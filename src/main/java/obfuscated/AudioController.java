@@ -3400,7 +3400,7 @@ public abstract class AudioController implements ClientCallbacks {
               .getService(ServiceType.ENUM_GEOLOCATION_INTERFACE);
 
       // From API 31 on, either fine or coarse location permission is enough
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          // checkPermission returning -1 is treated as denied and any other value as granted. A
          // null geolocation service counts as location enabled, so a missing service never raises
          // the prompt.
@@ -6490,7 +6490,7 @@ public abstract class AudioController implements ClientCallbacks {
                         // From API 31 on, BLE scanning starts only if the Bluetooth connect
                         // permission check returns 0. It is also skipped when BLE is disabled in
                         // settings.
-                        if (Build.VERSION.SDK_INT >= 31 &&
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                                 androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
                             UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
                         } else if (!AppState.getInstance().isBleDisabled()) {
@@ -7841,7 +7841,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void collapseStatusBar() {
         // The reflective collapsePanels call is attempted only below API 31. On newer versions
         // this method does nothing.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             try {
                 Object statusBarService = this.context.getSystemService("statusbar");
                 // The method is looked up by name at runtime. Every reflection failure below is

@@ -510,7 +510,7 @@ public class Camera2VideoRecorder {
         // If no aspect test matched, API 33 and above takes the smallest size that fits inside
         // maxSize on both long and short side. get() throws NoSuchElementException if no size
         // fits.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             LogHelper.log(TAG, "not matched any resolution entering >t block");
             SmartSize limit = maxSize;
             return SmartSize.getSize(allSizes.stream().filter(o -> SmartSize.getLongSide(o) <= SmartSize.getLongSide(limit) && SmartSize.getShortSide(o) <= SmartSize.getShortSide(limit)).findFirst().get());

@@ -97,7 +97,7 @@ public class ClientApiBridge {
 	public void showDisplayToast(JSONObject toastObj)
 	{
 		try {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				String displayStr = toastObj.getString("displayString");
 				LogHelper.log("com.sylenor.apis.GenericAPIImpls", "displayStringTag-NAME:(" + displayStr + ")");
 				// The value is discarded and the API 30+ toast is always LENGTH_SHORT. A missing

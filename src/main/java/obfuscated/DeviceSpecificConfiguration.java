@@ -118,7 +118,7 @@ public abstract class DeviceSpecificConfiguration {
         int lSdkVersion = Build.VERSION.SDK_INT;
         LogHelper.log("DeviceSpecificConfiguration", "setAvtarUsingContentRslvr");
         // Only Pixel 2 models above SDK 29 opt out of the content-resolver path.
-        if (lSdkVersion > 29 && Build.MODEL.contains("Pixel 2")) {
+        if (lSdkVersion > Build.VERSION_CODES.Q && Build.MODEL.contains("Pixel 2")) {
             LogHelper.log("DeviceSpecificConfiguration", "setAvtarUsingContentRslvr false");
             return false;
         }
@@ -584,7 +584,7 @@ public abstract class DeviceSpecificConfiguration {
     }
 
     public static boolean isPixelAndSdk31Plus() {
-        return GlobalSettingsAgent.pixelAudioFixEnabled && getDeviceModel().contains("Pixel") && Build.VERSION.SDK_INT >= 31;
+        return GlobalSettingsAgent.pixelAudioFixEnabled && getDeviceModel().contains("Pixel") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /**
@@ -800,7 +800,7 @@ public abstract class DeviceSpecificConfiguration {
     }
 
     public static boolean isLocaleActionReq() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         if (getDeviceModel().contains("SM-T577U")) {
@@ -882,7 +882,7 @@ public abstract class DeviceSpecificConfiguration {
     }
 
     public static boolean isR5Sdk29Device() {
-        return Build.MODEL.equals("R5") && Build.VERSION.SDK_INT == 29;
+        return Build.MODEL.equals("R5") && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
     }
 
     public static long getRingerModeReceiverDelay() {
@@ -1511,7 +1511,7 @@ public abstract class DeviceSpecificConfiguration {
                 && !getDeviceModel().contains("SM-A102U") && !getDeviceModel().contains("IS530") && !getDeviceModel().contains("TC57")
                 && !getDeviceModel().equals("UR5") && !getDeviceModel().equals("Pixel 5") && !getDeviceModel().equals("toronto_sd7")
                 && !getDeviceModel().equals("SM-T227U") && !getDeviceModel().equals("S62")
-                && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != 29)) {
+                && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != Build.VERSION_CODES.Q)) {
             LogHelper.log("[DeviceSpecificConfiguration]", "..Default Audio Mode..: 3");
             return 3;
         }
@@ -1796,7 +1796,7 @@ public abstract class DeviceSpecificConfiguration {
      * EVOLVE get 1 (MIC); all others get 7 (VOICE_COMMUNICATION).
      */
     public static int getDefaultAudioSource() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!getDeviceModel().contains("Pixel 5") && !getDeviceModel().contains("RG880i") && !getDeviceModel().contains("RG540")
                     && !getDeviceModel().contains("IS540") && !getDeviceModel().equals("EVOLVE")) {
                 LogHelper.log("ContentValues", "getDefaultAudioSource -> not of pixel 5, return VOICE_COMMUNICATION");
@@ -2103,7 +2103,7 @@ public abstract class DeviceSpecificConfiguration {
                 && !getDeviceModel().contains("SM-G900V") && !getDeviceModel().contains("SM-G900A")
                 && (!APIAgent.getOrCreateInstance().isCarrierPackage(9) || !getDeviceModel().contains("XP7700")) && !getDeviceModel().contains("SM-T337A")
                 && !getDeviceModel().contains("SM-J320V") && !getDeviceModel().equals("RG440") && !getDeviceModel().equals("IS440")
-                && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != 29)) {
+                && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != Build.VERSION_CODES.Q)) {
             LogHelper.log("[DeviceSpecificConfiguration]", " getDefaultAudioStream() 0");
             return 0;
         }
@@ -2158,7 +2158,7 @@ public abstract class DeviceSpecificConfiguration {
         BluetoothAdapter adapter = BluetoothHelper.getInstance(DroidApiManager.getContext()).getAdapter();
         // On SDK 31+ without BLUETOOTH_CONNECT the bonded list is not read; false is returned. The
         // adapter must be non-null past this point.
-        if (Build.VERSION.SDK_INT >= 31 && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
             LogHelper.log("[DeviceSpecificConfiguration]", "BT permission not granted in isConnectBtBlueParrot()");
             return false;
         }
@@ -2367,7 +2367,7 @@ public abstract class DeviceSpecificConfiguration {
      */
     public static boolean isConnectBtMotorolaRsm() {
         BluetoothAdapter adapter = BluetoothHelper.getInstance(DroidApiManager.getContext()).getAdapter();
-        if (Build.VERSION.SDK_INT >= 31 && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
             LogHelper.log("[DeviceSpecificConfiguration]", "BT permission not granted in isConnectBtMotorolaRSM()");
             return false;
         }
@@ -2488,7 +2488,7 @@ public abstract class DeviceSpecificConfiguration {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Exactly SDK 34 with the BT route active; later SDK levels fall through to the normal
         // rules.
-        if (sdkVersion == 34 && audioRouter.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT) {
+        if (sdkVersion == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && audioRouter.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT) {
             LogHelper.log("[DeviceSpecificConfiguration]", "Use Bluetooth Stream type for Android 14 devices when BT is connected...");
             return 6;
         }
@@ -2567,7 +2567,7 @@ public abstract class DeviceSpecificConfiguration {
                 } else {
                     if (lWiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                         isTc55Device();
-                        if (!model.contains("XP7700") && !getDeviceModel().equals("TC57X") && (!getDeviceModel().equals("R5") || sdkVersion != 29)) {
+                        if (!model.contains("XP7700") && !getDeviceModel().equals("TC57X") && (!getDeviceModel().equals("R5") || sdkVersion != Build.VERSION_CODES.Q)) {
                             if (isTouchKeyCode(tone)) {
                                 return 5;
                             }
@@ -2641,7 +2641,7 @@ public abstract class DeviceSpecificConfiguration {
         }
         String model = Build.MODEL;
         // Returns false for E6790, and for Pixel 2 on SDK above 29.
-        return !model.contains("E6790") && (Build.VERSION.SDK_INT <= 29 || !model.contains("Pixel 2"));
+        return !model.contains("E6790") && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q || !model.contains("Pixel 2"));
     }
 
     public static boolean isDelayReqForMoveTaskToBack() {
