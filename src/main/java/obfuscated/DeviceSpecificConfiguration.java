@@ -180,7 +180,7 @@ public abstract class DeviceSpecificConfiguration {
     public static boolean isCallIdleOnSmG925V() {
         if (getDeviceModel().contains("SM-G925V")) {
             DroidApiManager.getInstance();
-            if (((TelephonyManager) DroidApiManager.getContext().getSystemService("phone")).getCallState() != 0) {
+            if (((TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getCallState() != 0) {
                 return false;
             }
         }
@@ -286,7 +286,7 @@ public abstract class DeviceSpecificConfiguration {
      */
     public static int getStreamMaxVolume(int stream) {
         DroidApiManager.getInstance();
-        AudioManager aManager = (AudioManager) DroidApiManager.getContext().getSystemService("audio");
+        AudioManager aManager = (AudioManager) DroidApiManager.getContext().getSystemService(Context.AUDIO_SERVICE);
         if (isDevModeKyo()) {
             return aManager.getStreamMaxVolume(stream);
         }
@@ -1429,7 +1429,7 @@ public abstract class DeviceSpecificConfiguration {
         DroidApiManager.getInstance();
         // The vibrator service must be available, or hasVibrator() throws; MSLB-MKZ never checks
         // it.
-        Vibrator vibrate = (Vibrator) DroidApiManager.getContext().getSystemService("vibrator");
+        Vibrator vibrate = (Vibrator) DroidApiManager.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         boolean isValid;
         if (Build.MODEL.contains("MSLB-MKZ")) {
             isValid = false;
@@ -1995,7 +1995,7 @@ public abstract class DeviceSpecificConfiguration {
                     if (isTablet()) {
                         return 0;
                     }
-                    TelephonyManager tm = (TelephonyManager) DroidApiManager.getContext().getSystemService("phone");
+                    TelephonyManager tm = (TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                     if (tm != null) {
                         return tm.getPhoneType();
                     }

@@ -77,7 +77,7 @@ public class EmrgCallsManager {
    }
 
    public boolean isLocationEnabled() {
-      LocationManager locationManager = (LocationManager)DroidApiManager.getContext().getSystemService("location");
+      LocationManager locationManager = (LocationManager)DroidApiManager.getContext().getSystemService(Context.LOCATION_SERVICE);
       boolean isGPSProviderEnabled = locationManager.isProviderEnabled("gps");
       boolean isNetworkProviderEnabled = locationManager.isProviderEnabled("network");
       LogHelper.enqueueLog("com.fenmezo.calls.EmrgCallsManager", "isLocationEnabled :isGPSProviderEnabled: " + isGPSProviderEnabled + "isNetworkProviderEnabled: " + isNetworkProviderEnabled);

@@ -46,7 +46,7 @@ public class LifeCycleDelegator {
         LogHelper.logFormatted(TAG, "----------------ManageKeyguard initialize---------------");
         // Looks the service up by its string name "keyguard", the same value as
         // Context.KEYGUARD_SERVICE. The cast fails if a different service comes back.
-        return ((KeyguardManager) context.getSystemService("keyguard")).isKeyguardLocked();
+        return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
     }
 
     /**

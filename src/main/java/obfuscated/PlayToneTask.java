@@ -1,5 +1,6 @@
 package obfuscated;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -42,7 +43,7 @@ public class PlayToneTask implements Runnable {
 
          UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread isGCMTonePlayInprogress : " + APIAgent.gcmTonePlaying);
          UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask. ThreadID:" + Thread.currentThread().getId());
-         AudioManager audioManager = (AudioManager)APIAgent.getContext(this.apiAgent).getSystemService("audio");
+         AudioManager audioManager = (AudioManager)APIAgent.getContext(this.apiAgent).getSystemService(Context.AUDIO_SERVICE);
          int ringerMode = audioManager.getRingerMode();
          int streamType = AudioUtils.getStreamTypeForTone(this.toneId);
          UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "----- lStreamType -----" + streamType);

@@ -161,7 +161,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             LogHelper.trace(LogHelper.TRACE_CATEGORY, LogHelper.TRACE_COMPONENT, LogHelper.TRACE_ENTRY, "Called Android M acquireAndoidMwakelock()");
             // The PowerManager is looked up on every call. A missing context ends up in the catch
             // below and only gets logged.
-            this.powerManager = (PowerManager) this.context.getSystemService("power");
+            this.powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
             if (this.androidMWakeLock == null) {
                 // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is created once and reused,
                 // and it is acquired only when not already held, so repeated calls do not stack

@@ -95,7 +95,7 @@ public class VideoCallHandler implements CallHandler {
         // Camera availability is tracked only off the listed model and when the camera manager is
         // supported. On other devices cameraUnavailable stays false.
         if (!Build.MODEL.contains("sq80x") && FeatureFlags3.cameraManagerSupported) {
-            ((CameraManager) this.context.getSystemService("camera")).registerAvailabilityCallback(new CameraManager.AvailabilityCallback() {
+            ((CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE)).registerAvailabilityCallback(new CameraManager.AvailabilityCallback() {
                 @Override
                 public void onCameraAvailable(String cameraId) {
                     super.onCameraAvailable(cameraId);
