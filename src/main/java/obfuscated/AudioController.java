@@ -1,5 +1,6 @@
 package obfuscated;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -3404,8 +3405,8 @@ public abstract class AudioController implements ClientCallbacks {
          // checkPermission returning -1 is treated as denied and any other value as granted. A
          // null geolocation service counts as location enabled, so a missing service never raises
          // the prompt.
-         if ((PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") != -1
-                 || PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != -1)
+         if ((PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_DENIED
+                 || PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_DENIED)
                  && (geolocationService == null || geolocationService.isLocationEnabled())) {
             // Permission granted and GPS enabled
          } else {
@@ -3422,7 +3423,7 @@ public abstract class AudioController implements ClientCallbacks {
          }
       } else {
          // Below API 31, fine location permission is required
-         if (PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") != -1
+         if (PermissionHelper.checkPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_DENIED
                  && (geolocationService == null || geolocationService.isLocationEnabled())) {
             // Permission granted and GPS enabled
          } else {
@@ -6488,10 +6489,10 @@ public abstract class AudioController implements ClientCallbacks {
                         }
 
                         // From API 31 on, BLE scanning starts only if the Bluetooth connect
-                        // permission check returns 0. It is also skipped when BLE is disabled in
+                        // permission check returns PERMISSION_GRANTED. It is also skipped when BLE is disabled in
                         // settings.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+                                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                             UiLogHelper.info("com.fenmezo.ui.controller.UIController", "------BLUETOOTH_CONNECT PERMISSION_DENIED-----");
                         } else if (!AppState.getInstance().isBleDisabled()) {
                             // The BLE accessory is looked up among the bonded devices and bound; the bound BluetoothLeService
@@ -7464,7 +7465,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // From API S on, PendingIntent needs an explicit mutability flag. Older levels
                     // pass 0.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 33554432);
+                        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
                     } else {
                         alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
                     }

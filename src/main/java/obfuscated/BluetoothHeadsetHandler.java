@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -189,7 +190,7 @@ public class BluetoothHeadsetHandler {
                         LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "stopRoutingAudioToBt() >> Stoping voice recognition");
                         // From Android 12 (API level 31) on, headset calls need BLUETOOTH_CONNECT
                         // at runtime. Without it, the call is skipped and only the latch is reset.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtils.checkPermission(sAppContext, android.Manifest.permission.BLUETOOTH_CONNECT) != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtils.checkPermission(sAppContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                             LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "BT permission not granted in onServiceConnected()");
                             pocCallAudioRouting.resetBtAudioConnectedLatch("startRoutingAudioToBt");
                             return;
@@ -271,7 +272,7 @@ public class BluetoothHeadsetHandler {
             BluetoothHeadset headSetProxy = (BluetoothHeadset) headsetProxy;
             if (connectedDevice != null) {
                 LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "stopRoutingAudioToBt() >> Stoping voice recognition");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtils.checkPermission(sAppContext, android.Manifest.permission.BLUETOOTH_CONNECT) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtils.checkPermission(sAppContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "BT permission not granted in stopRoutingAudioToBt()");
                     return;
                 }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -180,7 +181,7 @@ public abstract class DeviceSpecificConfiguration {
     public static boolean isCallIdleOnSmG925V() {
         if (getDeviceModel().contains("SM-G925V")) {
             DroidApiManager.getInstance();
-            if (((TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getCallState() != 0) {
+            if (((TelephonyManager) DroidApiManager.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getCallState() != TelephonyManager.CALL_STATE_IDLE) {
                 return false;
             }
         }
@@ -2158,7 +2159,7 @@ public abstract class DeviceSpecificConfiguration {
         BluetoothAdapter adapter = BluetoothHelper.getInstance(DroidApiManager.getContext()).getAdapter();
         // On SDK 31+ without BLUETOOTH_CONNECT the bonded list is not read; false is returned. The
         // adapter must be non-null past this point.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             LogHelper.log("[DeviceSpecificConfiguration]", "BT permission not granted in isConnectBtBlueParrot()");
             return false;
         }
@@ -2235,7 +2236,7 @@ public abstract class DeviceSpecificConfiguration {
 
     public static boolean isBrowserSupported() {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://"));
-        ResolveInfo resolveInfo = DroidApiManager.getContext().getPackageManager().resolveActivity(intent, 65536);
+        ResolveInfo resolveInfo = DroidApiManager.getContext().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (resolveInfo != null) {
             LogHelper.log("[DeviceSpecificConfiguration]", "....Browser supported phone default browser: " + resolveInfo.loadLabel(DroidApiManager.getContext().getPackageManager()).toString());
             return true;
@@ -2367,7 +2368,7 @@ public abstract class DeviceSpecificConfiguration {
      */
     public static boolean isConnectBtMotorolaRsm() {
         BluetoothAdapter adapter = BluetoothHelper.getInstance(DroidApiManager.getContext()).getAdapter();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionUtil.checkPermission(DroidApiManager.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             LogHelper.log("[DeviceSpecificConfiguration]", "BT permission not granted in isConnectBtMotorolaRSM()");
             return false;
         }

@@ -270,7 +270,7 @@ public class PttEventDispatcher {
                                         this.launchApp(this.context);
                                     }
                                 }
-                                this.handleCallFloor(this.keyEvent.getAction() == 0, this.screenLocked);
+                                this.handleCallFloor(this.keyEvent.getAction() == KeyEvent.ACTION_DOWN, this.screenLocked);
                                 return;
                             }
                         } else {
@@ -639,7 +639,7 @@ public class PttEventDispatcher {
                                 } else {
                                     if (state == 2 && GlobalSettingsAgent.otcMode == ActionMode.ENUM_ACTION_NORMAL) {
                                         UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Ignore PTT key press if OTC is set to None");
-                                        if (keyEvent.getAction() == 0) {
+                                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                             DroidApiManager.getInstance().playIncomingTone(3L);
                                             UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "ErrorTone played for OTC ACTION: NONE");
                                             return;
@@ -862,7 +862,7 @@ public class PttEventDispatcher {
             handleHardKeyAction = false;
         } else if (this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.PTT_BUTTON") && !this.screenLocked && !FeatureFlags3.isPttKeyDisabled) {
             final Intent intent = new Intent(this.context, GlobalSettingsAgent.getPttActivityClass());
-            intent.setFlags(270532608);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             if (LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks() != null) {
                 LifecycleApiBridge.InstanceHolder.getInstance().getCallbacks().startIntent(1, intent);
             }

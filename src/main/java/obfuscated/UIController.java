@@ -163,10 +163,10 @@ public class UIController extends AudioController implements ClientCallbacks {
             // below and only gets logged.
             this.powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
             if (this.androidMWakeLock == null) {
-                // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is created once and reused,
+                // The lock is created once and reused,
                 // and it is acquired only when not already held, so repeated calls do not stack
                 // acquisitions.
-                this.androidMWakeLock = this.powerManager.newWakeLock(1, "demoapp:Andoid M wakelock");
+                this.androidMWakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "demoapp:Andoid M wakelock");
             }
             LogHelper.trace(LogHelper.TRACE_CATEGORY, LogHelper.TRACE_COMPONENT, LogHelper.TRACE_STATUS, "Wake Lock Status Before acquiring = " + this.androidMWakeLock.isHeld());
             if (!this.androidMWakeLock.isHeld()) {
@@ -422,9 +422,9 @@ public class UIController extends AudioController implements ClientCallbacks {
                     String mimeTypeFromUrl = getMimeTypeFromUrl(str);
                     LogHelper.debug("com.fenmezo.ui.controller.UIController", "Tutorial URL mime Type " + mimeTypeFromUrl);
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because startActivity may
+                    // FLAG_ACTIVITY_NEW_TASK is needed because startActivity may
                     // be called from a non-activity context.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The MIME type is set only for PDF so that a PDF viewer is chosen. Other URLs
                     // let the system resolve the type from the Uri.
                     if (mimeTypeFromUrl == null || !mimeTypeFromUrl.equals("application/pdf")) {
