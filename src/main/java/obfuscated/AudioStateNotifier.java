@@ -340,10 +340,10 @@ public class AudioStateNotifier
                 streamMuted = false;
             }
 
-            // 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears. With
+            // AudioManager.FLAG_SHOW_UI makes the system volume panel appear. With
             // FeatureFlags3 it is suppressed, and the app's own slider is updated at the end
             // instead.
-            int flags = 1;
+            int flags = AudioManager.FLAG_SHOW_UI;
 
             if(FeatureFlags3.enabled)
             {

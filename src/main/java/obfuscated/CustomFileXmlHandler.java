@@ -266,11 +266,11 @@ public class CustomFileXmlHandler extends DefaultHandler
                         for (int i = 0; i < nodeList.getLength(); ++i) {
                             final Node node = nodeList.item(i);
                             LogHelper.logFormatted("com.fenmezo.ui.util.CustomFileXMLHandler", " changeCustomXml()  before replace  value -> Node name: " + node.getNodeName() + " -> Node value: " + node.getTextContent());
-                            // Type 1 is ELEMENT_NODE. Only the first child is examined, so text
+                            // Only the first child is examined, so text
                             // after a child element, or in a second text node, is left unchanged.
                             // When the first child is itself an element, it is skipped here and
                             // its own text is handled when the loop reaches that element.
-                            if (node.getNodeType() == 1 && node.getFirstChild() != null && node.getFirstChild().getNodeType() != Node.ELEMENT_NODE && node.getFirstChild().getTextContent() != null && !node.getFirstChild().getTextContent().equals("")) {
+                            if (node.getNodeType() == Node.ELEMENT_NODE && node.getFirstChild() != null && node.getFirstChild().getNodeType() != Node.ELEMENT_NODE && node.getFirstChild().getTextContent() != null && !node.getFirstChild().getTextContent().equals("")) {
                                 // String.replace is a literal and case-sensitive replacement of
                                 // all occurrences, not a regex. Text without the marker is written
                                 // back unchanged.

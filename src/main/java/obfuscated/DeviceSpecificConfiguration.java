@@ -233,11 +233,10 @@ public abstract class DeviceSpecificConfiguration {
 
     // DPAD_CENTER for E4811, ENTER otherwise
     public static int getConfirmKeyCode() {
-        // KeyEvent codes: 23 is DPAD_CENTER and 66 is ENTER.
         if (Build.MODEL.contains("E4811")) {
-            return 23;
+            return KeyEvent.KEYCODE_DPAD_CENTER;
         }
-        return 66;
+        return KeyEvent.KEYCODE_ENTER;
     }
 
     public static boolean isLegacyPttKeyDevice() {
@@ -1514,10 +1513,10 @@ public abstract class DeviceSpecificConfiguration {
                 && !getDeviceModel().equals("SM-T227U") && !getDeviceModel().equals("S62")
                 && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != Build.VERSION_CODES.Q)) {
             LogHelper.log("[DeviceSpecificConfiguration]", "..Default Audio Mode..: 3");
-            return 3;
+            return AudioManager.MODE_IN_COMMUNICATION;
         }
         LogHelper.log("[DeviceSpecificConfiguration]", "..Default Audio Mode..: 2");
-        return 2;
+        return AudioManager.MODE_IN_CALL;
     }
 
     /**

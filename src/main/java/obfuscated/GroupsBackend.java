@@ -405,9 +405,9 @@ public class GroupsBackend {
 								if (DroidApiManager.getInstance().getUsbHeadsetState().equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)&&
 										routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_SPEAKER && (GlobalSettingsAgent.speakerRouteActive || CallStateManager.getInstance().isAlertActive())) {
 									LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Inside USB connected state");
-									// Mode 0 is AudioManager.MODE_NORMAL, set before switching
+									// MODE_NORMAL is set before switching
 									// alert audio to the USB headset.
-									routing.setAudioMode(0);
+									routing.setAudioMode(AudioManager.MODE_NORMAL);
 									routing.routeAlertAudioToUsbHeadset2();
 									try {
 										Thread.sleep(100);

@@ -296,9 +296,9 @@ public class PlayToneTask implements Runnable {
             BluetoothHeadsetState btHeadsetState = AppContext2.getInstance().getBluetoothHeadsetState2();
             WiredHeadsetState wiredHeadsetState = AppContext2.getInstance().getWiredHeadsetState();
             UsbHeadsetState usbHeadsetState = AppContext2.getInstance().getUsbHeadsetState();
-            // Ringer mode 2 is AudioManager.RINGER_MODE_NORMAL; in silent or vibrate modes call
+            // In silent or vibrate ringer modes call
             // tones keep the player's default stream type.
-            if(ringerMode == 2) {
+            if(ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                APIAgent.getMediaPlayer().setAudioStreamType(streamType);
             } else if(!this.apiAgent.isCallTone(this.toneId)) {
                APIAgent.getMediaPlayer().setAudioStreamType(streamType);
@@ -415,7 +415,7 @@ public class PlayToneTask implements Runnable {
                } else {
                   UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Short tone play in progress while PTT call is active, so avoid delay");
                }
-            } else if(CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == 2 && !this.apiAgent.isCallTone(this.toneId)) {
+            } else if(CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == AudioManager.RINGER_MODE_NORMAL && !this.apiAgent.isCallTone(this.toneId)) {
                // During an active ambient call a non-call tone goes to the speaker only in normal
                // ringer mode.
                APIAgent.setLocationPending(this.apiAgent, true);
@@ -428,7 +428,7 @@ public class PlayToneTask implements Runnable {
                if(AppState.routingOverride) {
                   // With routingOverride set, only ids 1, 38, 70, 66 and 54 force the speaker, and
                   // only when not recording and in normal ringer mode.
-                  if((this.toneId == 1L || this.toneId == 38L || this.toneId == 70L || this.toneId == 66L || this.toneId == 54L) && !RecordingManager.getInstance().isRecording() && ringerMode == 2) {
+                  if((this.toneId == 1L || this.toneId == 38L || this.toneId == 70L || this.toneId == 66L || this.toneId == 54L) && !RecordingManager.getInstance().isRecording() && ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                      this.apiAgent.audioRouter2.setSpeakerRouting(true);
                   }
                } else {
