@@ -3135,7 +3135,7 @@ public abstract class AudioController implements ClientCallbacks {
          JSONArray arrayBTKeyStateData = new JSONArray();
          JSONObject jObj;
          if (keyType == BtKey.ENUM_ALL_KEYS) {
-            Iterator iterator = ((HashMap)cache).entrySet().iterator();
+            Iterator iterator = cache.entrySet().iterator();
             while(iterator.hasNext()) {
                Map.Entry mapEntry = (Map.Entry)iterator.next();
                jObj = new JSONObject();
@@ -3156,7 +3156,7 @@ public abstract class AudioController implements ClientCallbacks {
             int keyCode = -1;
             // An uncached key is first stored as released, so the cache reads below find an entry.
             // The keyCode is 1 for the programmable key and -1 for the others.
-            if (!((HashMap)cache).containsKey(keyType)) {
+            if (!cache.containsKey(keyType)) {
                if (keyType == BtKey.ENUM_PROGRAMMABLE_KEY) {
                   keyCode = 1;
                }
@@ -3164,12 +3164,12 @@ public abstract class AudioController implements ClientCallbacks {
                AudioController.getInstance().setBtKeyStateData(keyType, BtKeyState.ENUM_KEY_RELEASED, keyCode);
             }
 
-            if (((JSONObject)((HashMap)cache).get(keyType)).has("state")) {
-               jObj.put("state", ((JSONObject)((HashMap)cache).get(keyType)).get("state"));
+            if (((JSONObject)cache.get(keyType)).has("state")) {
+               jObj.put("state", ((JSONObject)cache.get(keyType)).get("state"));
             }
 
-            if (((JSONObject)((HashMap)cache).get(keyType)).has("keyCode")) {
-               jObj.put("keyCode", ((JSONObject)((HashMap)cache).get(keyType)).get("keyCode"));
+            if (((JSONObject)cache.get(keyType)).has("keyCode")) {
+               jObj.put("keyCode", ((JSONObject)cache.get(keyType)).get("keyCode"));
             }
 
             arrayBTKeyStateData.put(jObj);
@@ -3754,7 +3754,7 @@ public abstract class AudioController implements ClientCallbacks {
          // been set.
          if (getInstance().getPolicy() != null) {
 
-            ((RegistrationPolicy) getInstance().getPolicy()).onOperationResult(OperationType.ENUM_OPERATION_ALL_REG_SUCCESS,
+            getInstance().getPolicy().onOperationResult(OperationType.ENUM_OPERATION_ALL_REG_SUCCESS,
                     ContactsManager.getInstance().getCache());
          }
       }
@@ -4311,7 +4311,7 @@ public abstract class AudioController implements ClientCallbacks {
                         }
 
                         if (getInstance().getPolicy() != null) {
-                            ((RegistrationPolicy)getInstance().getPolicy()).apply();
+                            getInstance().getPolicy().apply();
                         }
                         DroidApiManager.getInstance().unlockAgent();
                         DroidApiManager.getInstance().closeAgentSession();
@@ -5232,7 +5232,7 @@ public abstract class AudioController implements ClientCallbacks {
     public void deleteAppData(boolean deleteAllKeys) {
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "Entering deleteAppData");
         if (AudioController.getInstance().getPolicy() != null) {
-            RegistrationPolicy policyCtrlObj = (RegistrationPolicy) AudioController.getInstance().getPolicy();
+            RegistrationPolicy policyCtrlObj = AudioController.getInstance().getPolicy();
             policyCtrlObj.clear();
         }
 
@@ -7423,7 +7423,7 @@ public abstract class AudioController implements ClientCallbacks {
                     }
                     PresenceCleaner.clear();
                     if (!FeatureFlags.frameworkBuild) {
-                        for (Activity actHere : (Set<Activity>) APIAgent.getOrCreateInstance().getActivities()) {
+                        for (Activity actHere : APIAgent.getOrCreateInstance().getActivities()) {
                             UiLogHelper.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
                             if (actHere != null) {
                                 AppManager.getInstance().prepareForFinish();
@@ -7474,7 +7474,7 @@ public abstract class AudioController implements ClientCallbacks {
                             alarmIntent);
                     if (!FeatureFlags.frameworkBuild) {
                         UiRegistry.Companion.getInstance().onRestart("ENUM_OPERATION_RESTART_APPLICATION");
-                        for (Activity actHere : (Set<Activity>) APIAgent.getOrCreateInstance().getActivities()) {
+                        for (Activity actHere : APIAgent.getOrCreateInstance().getActivities()) {
                             UiLogHelper.info("com.fenmezo.ui.controller.UIController", "actHere: " + actHere);
                             if (actHere != null) {
                                 AppManager.getInstance().prepareForFinish();
@@ -8536,9 +8536,9 @@ public abstract class AudioController implements ClientCallbacks {
                     // the activity, except in Bluetooth accessory mode.
                     LogHelper.debug(TAG,
                             "--- Proceding to killAppService !!! ---");
-                    // The set is cast without a check. If it holds anything that is not an
+                    // If the set holds anything that is not an
                     // Activity, the loop throws a ClassCastException.
-                    for (Activity activity : (Set<Activity>) APIAgent.getOrCreateInstance().getTimerIds()) {
+                    for (Activity activity : APIAgent.getOrCreateInstance().getTimerIds()) {
 
                         LogHelper.debug(TAG, "actHere: " + activity);
                         if (activity != null && !ApplicationConstants.BT_ACCESSORY_MODE) {

@@ -18,7 +18,7 @@ public final class ComparatorWrapper extends Ordering implements Serializable {
     public ComparatorWrapper(Comparator comparator) {
         // Rejecting null here means compare, equals, hashCode and toString never see a null
         // comparator.
-        this.comparator = (Comparator) Preconditions.checkNotNull(comparator);
+        this.comparator = Preconditions.checkNotNull(comparator);
     }
 
     @Override

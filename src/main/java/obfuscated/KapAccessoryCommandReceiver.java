@@ -178,7 +178,7 @@ public class KapAccessoryCommandReceiver
 					int selectedIndex = 0;
 					if(!FeatureFlags3.skipSelectedIndex
 							&& InstanceHolder.Companion.getInstance().getUiCallback() != null) {
-						selectedIndex = ((SecondaryDisplay) InstanceHolder.Companion.getInstance().getUiCallback()).getDisplayIndex();
+						selectedIndex = InstanceHolder.Companion.getInstance().getUiCallback().getDisplayIndex();
 					}
 					LogHelper.debug(TAG, "Selected Index Value is " + selectedIndex);
 					json.put("index",selectedIndex);

@@ -79,7 +79,7 @@ public class PTXUtils
          Point dispSize = TaskRunner.screenSize;
          // The thumbnail edge is a quarter of the shorter screen side, capped at 180. A 720x1280
          // screen gives min(180, 180) = 180; a 480x800 screen gives 120.
-         int maxPix = (int)Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
+         int maxPix = Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
          float xScale, yScale, scale;
 
          // Media type 0 is decoded as an image and 1 as a video. Any other type leaves thumbnail
@@ -165,7 +165,7 @@ public class PTXUtils
       {
          LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "-------getThumbNailBitMap Image start ----" + bitmap);
          Point dispSize = TaskRunner.screenSize;
-         int maxPix = (int)Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
+         int maxPix = Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
          float xScale, yScale, scale;
          int origBitmapWidth = bitmap.getWidth();
          int origBitmapHeight = bitmap.getHeight();
@@ -613,8 +613,8 @@ public class PTXUtils
          }
          else
          {
-            xScale = origBitmapWidth / (float)desiredWidth;
-            yScale = origBitmapHeight / (float)desiredHeight;
+            xScale = origBitmapWidth / desiredWidth;
+            yScale = origBitmapHeight / desiredHeight;
             scale = Math.max(xScale, yScale);
          }
 
@@ -1288,7 +1288,7 @@ public class PTXUtils
       {
          LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "-------getThumbNailFromBitMap30 Image start ----" + bitmap);
          Point dispSize = TaskRunner.screenSize;
-         int maxPix = (int)Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
+         int maxPix = Math.min(180, Math.min(dispSize.x, dispSize.y) / 4);
          float xScale, yScale, scale;
          int origBitmapWidth = bitmap.getWidth();
          int origBitmapHeight = bitmap.getHeight();

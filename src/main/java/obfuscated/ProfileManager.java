@@ -18,7 +18,7 @@ public class ProfileManager {
     private volatile PresenceState presence;
 
     public void loadProfile() {
-        presence = AppState.presenceState instanceof PresenceState ? (PresenceState) AppState.presenceState : presence;
+        presence = AppState.presenceState instanceof PresenceState ? AppState.presenceState : presence;
     }
 
     public PresenceState getPresence() {

@@ -217,7 +217,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 		if(!playToneTask.apiAgent.pendingEvents.isEmpty()) {
 			APIAgent.emergencyTonePlaying = false;
 			playToneTask.apiAgent.audioRouter.establishAudioChannel(audioManager, false);
-			DroidApiManager.getInstance().playTone((Long) playToneTask.apiAgent.pendingEvents.get(0));
+			DroidApiManager.getInstance().playTone(playToneTask.apiAgent.pendingEvents.get(0));
 			playToneTask.apiAgent.pendingEvents.clear();
 		}
 		else	{

@@ -362,7 +362,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             }
         }
         if (!AppMode.isLiteMode() && getInstance().getPolicy() != null) {
-            ((RegistrationPolicy) getInstance().getPolicy()).onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsManager.getInstance().getCache());
+            getInstance().getPolicy().onOperation(PolicyOperation.ENUM_OPERATION_SYNC_END, ContactsManager.getInstance().getCache());
         }
         String version = ((CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE)).getVersion();
         VersionManager.getInstance().setVersion(version);
