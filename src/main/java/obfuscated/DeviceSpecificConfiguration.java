@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
@@ -1729,15 +1730,15 @@ public abstract class DeviceSpecificConfiguration {
             GlobalSettingsAgent.getInstance().audioProfileUpdated = false;
             if (lProfileValue != null && lProfileValue.equals("0")) {
                 LogHelper.log("[DeviceSpecificConfiguration]", "Stored AudioProfil value" + lProfileValue);
-                if (audioMode == 3 && audioSource == 1 && audioStream == 0) {
+                if (audioMode == AudioManager.MODE_IN_COMMUNICATION && audioSource == MediaRecorder.AudioSource.MIC && audioStream == AudioManager.STREAM_VOICE_CALL) {
                     SettingsManager.getInstance().setAudioProfile("0");
-                } else if (audioMode == 3 && audioSource == 7 && audioStream == 0) {
+                } else if (audioMode == AudioManager.MODE_IN_COMMUNICATION && audioSource == MediaRecorder.AudioSource.VOICE_COMMUNICATION && audioStream == AudioManager.STREAM_VOICE_CALL) {
                     SettingsManager.getInstance().setAudioProfile("1");
-                } else if (audioMode == 2 && audioSource == 1 && audioStream == 0) {
+                } else if (audioMode == AudioManager.MODE_IN_CALL && audioSource == MediaRecorder.AudioSource.MIC && audioStream == AudioManager.STREAM_VOICE_CALL) {
                     SettingsManager.getInstance().setAudioProfile("2");
-                } else if (audioMode == 2 && audioSource == 1 && audioStream == 3) {
+                } else if (audioMode == AudioManager.MODE_IN_CALL && audioSource == MediaRecorder.AudioSource.MIC && audioStream == AudioManager.STREAM_MUSIC) {
                     SettingsManager.getInstance().setAudioProfile("3");
-                } else if (audioMode == 3 && audioSource == 1 && audioStream == 3) {
+                } else if (audioMode == AudioManager.MODE_IN_COMMUNICATION && audioSource == MediaRecorder.AudioSource.MIC && audioStream == AudioManager.STREAM_MUSIC) {
                     SettingsManager.getInstance().setAudioProfile("4");
                 } else {
                     SettingsManager.getInstance().setAudioProfile("0");
@@ -1800,10 +1801,10 @@ public abstract class DeviceSpecificConfiguration {
             if (!getDeviceModel().contains("Pixel 5") && !getDeviceModel().contains("RG880i") && !getDeviceModel().contains("RG540")
                     && !getDeviceModel().contains("IS540") && !getDeviceModel().equals("EVOLVE")) {
                 LogHelper.log("ContentValues", "getDefaultAudioSource -> not of pixel 5, return VOICE_COMMUNICATION");
-                return 7;
+                return MediaRecorder.AudioSource.VOICE_COMMUNICATION;
             }
             LogHelper.log("ContentValues", "getDefaultAudioSource -> " + getDeviceModel() + ", return MIC");
-            return 1;
+            return MediaRecorder.AudioSource.MIC;
         }
         if (FeatureFlags3.portingViaLcms && LcmsDeviceSpecificConfiguration.getInstance().isParameterFromLcms("defAudSrc")) {
             LogHelper.log("[Parameter from LCMS server:]", "defAudSrc:" + LcmsDeviceSpecificConfiguration.getInstance().getDefAudSrc());
@@ -1825,10 +1826,10 @@ public abstract class DeviceSpecificConfiguration {
                 && !getDeviceModel().contains("Pixel 7 Pro") && !getDeviceModel().contains("E7200") && !getDeviceModel().contains("Nexus 5X")
                 && !getDeviceModel().contains("SM-A515F") && !getDeviceModel().equals("TC27") && !getDeviceModel().equals("TC58") && !getDeviceModel().equals("TC52X")) {
             LogHelper.log("ContentValues", "getDefaultAudioSource return value 1");
-            return 1;
+            return MediaRecorder.AudioSource.MIC;
         }
         LogHelper.log("ContentValues", "getDefaultAudioSource return value 7");
-        return 7;
+        return MediaRecorder.AudioSource.VOICE_COMMUNICATION;
     }
 
     public static long getForceDataDelay() {
@@ -2094,7 +2095,7 @@ public abstract class DeviceSpecificConfiguration {
         if (!model.contains("E6790") && !model.contains("FZ-X1") && (!APIAgent.getOrCreateInstance().isCarrierPackage(9) || !getDeviceModel().contains("XP7700"))
                 && !getDeviceModel().contains("SM-J320V") && !isR5Sdk29Device() && !getDeviceModel().equals("RG230")) {
             LogHelper.log("[DeviceSpecificConfiguration]", " getDefaultAudioStream() returns STREAM_VOICE_CALL");
-            return 0;
+            return AudioManager.STREAM_VOICE_CALL;
         }
         if (!model.contains("SM-N900V") && !model.contains("VS980 4G") && !model.contains("FZ-X1") && !model.contains("SM-T217A")
                 && !model.contains("SM-N900A") && !model.contains("SGH-I337") && !getDeviceModel().contains("SM-N920V")
@@ -2105,10 +2106,10 @@ public abstract class DeviceSpecificConfiguration {
                 && !getDeviceModel().contains("SM-J320V") && !getDeviceModel().equals("RG440") && !getDeviceModel().equals("IS440")
                 && (!getDeviceModel().equals("R5") || Build.VERSION.SDK_INT != Build.VERSION_CODES.Q)) {
             LogHelper.log("[DeviceSpecificConfiguration]", " getDefaultAudioStream() 0");
-            return 0;
+            return AudioManager.STREAM_VOICE_CALL;
         }
         LogHelper.log("[DeviceSpecificConfiguration]", " getDefaultAudioStream() 3");
-        return 3;
+        return AudioManager.STREAM_MUSIC;
     }
 
     /**

@@ -979,7 +979,7 @@ public class GeoFenceTracker {
                                         fenceInfo.getRadius()
                                 )
                                 .setExpirationDuration(fenceInfo.getRemainingPeriod())
-                                .setTransitionTypes(3)
+                                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                                 .build();
                         geofenceArrayList.add(fenceSpec);
                     } catch (Exception e) {
@@ -994,9 +994,9 @@ public class GeoFenceTracker {
                 LogHelper.logMessage(TAG, "geofenceArrayList size : " + geofenceArrayList.size());
                 if (geofenceArrayList.size() > 0) {
                     GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
-                    // 3 asks for both an initial enter and an initial exit trigger. A device that
+                    // Both an initial enter and an initial exit trigger are asked for. A device that
                     // is already inside or outside a fence is notified right after registration.
-                    builder.setInitialTrigger(3);
+                    builder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER | GeofencingRequest.INITIAL_TRIGGER_EXIT);
                     builder.addGeofences(geofenceArrayList);
                     // This reuses the cached PendingIntent, so add and removeAllGeoFences always
                     // address the same broadcast to GeofenceReceiver.

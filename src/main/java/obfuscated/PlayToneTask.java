@@ -371,7 +371,7 @@ public class PlayToneTask implements Runnable {
                }
             } else if(usbHeadsetState.equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
                UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Inside USB connected state");
-               this.apiAgent.audioRouter2.setRoutingMode(0);
+               this.apiAgent.audioRouter2.setRoutingMode(AudioManager.MODE_NORMAL);
                this.apiAgent.audioRouter2.enableUsbRouting();
 
                try {
