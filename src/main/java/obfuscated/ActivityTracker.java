@@ -78,8 +78,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     /** The application context given to initialize or setContext. */
     public static Context getContext() {
-        Context context = sAppContext;
-        return context;
+        return sAppContext;
     }
 
     public Context getAppContext() {

@@ -167,8 +167,7 @@ public class LedDisplayController {
         // Takes the digits after the first underscore and makes them zero-based, so "zone_3" gives
         // 2. With no underscore, indexOf gives -1 and the whole string is parsed. Non-numeric text
         // throws NumberFormatException, and a null name throws NullPointerException.
-        int lIndex = Integer.parseInt(zoneName.substring(zoneName.indexOf("_") + 1)) - 1;
-        return lIndex;
+        return Integer.parseInt(zoneName.substring(zoneName.indexOf("_") + 1)) - 1;
     }
 
     public String getZoneId()

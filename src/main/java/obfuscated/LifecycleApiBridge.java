@@ -230,8 +230,7 @@ public class LifecycleApiBridge {
     }
 
     public JSONObject getSessionData() {
-        JSONObject sessionData = GlobalSettingsAgent.getSharedSettings().getCachedProfileData();
-        return sessionData;
+        return GlobalSettingsAgent.getSharedSettings().getCachedProfileData();
     }
 
     public void handleStatusCode(JSONObject CONPOPUP) {

@@ -1239,8 +1239,7 @@ public class PolicyManager {
      */
     public ResultCode setDisplayName(String name) {
         try {
-            ResultCode error = settingsManager.setDisplayName(name);
-            return error;
+            return settingsManager.setDisplayName(name);
         } catch (Exception e) {
             e.printStackTrace();
             return ResultCode.ENUM_FAILURE;

@@ -452,8 +452,7 @@ public class PttOptionManager
 			String autoPublishState = settings.getString(AUTO_LOG_STATE, "0");
 			LogHelper.logFormatted("com.fenmezo.ui.util.AppEngOptionMgr", "getAutoLogPublishState() >> autoLogPublishState = " + autoPublishState);
 			// A stored value that is not a number throws, and the method falls back to 0.
-			int publishState = Integer.parseInt(autoPublishState);
-			return publishState;
+			return Integer.parseInt(autoPublishState);
 		}
 		catch (Exception e)
 		{
@@ -2306,8 +2305,7 @@ public class PttOptionManager
 		}
 		SharedPreferences prefs = PrefsHelper.getPreferences(context, context.getPackageName() + "_" + PREFS_NAME);
 
-		boolean webContentDebugEnabled = prefs.getBoolean(WEB_CONTENT_DEBUG, false);
-		return webContentDebugEnabled;
+		return prefs.getBoolean(WEB_CONTENT_DEBUG, false);
 	}
 
 	public void setWebContentDebugEnabled(boolean shouldEnable)

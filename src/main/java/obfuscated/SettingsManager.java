@@ -3493,8 +3493,7 @@ public class SettingsManager {
             try {
                 SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
 
-                boolean vmfSupported = shp.getBoolean("vmfsupportenabled", DefaultSettings.DEFAULT_VMF_SUPPORT);
-                return vmfSupported;
+                return shp.getBoolean("vmfsupportenabled", DefaultSettings.DEFAULT_VMF_SUPPORT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
