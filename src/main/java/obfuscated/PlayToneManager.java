@@ -85,7 +85,7 @@ public class PlayToneManager
 
 	public void routeAudio(int IdSound){
 		try {
-			AudioManager audioManager = (AudioManager) ((context).getSystemService(context.AUDIO_SERVICE));
+			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Entering...");
 			//flag to identify external headset
 			WiredHeadsetState wiredHeadsetState = DroidApiManager.getInstance().getWiredHeadsetState();
@@ -163,7 +163,7 @@ public class PlayToneManager
 		float toneVolumeLevel = 0.5f;
 		int maxVolume = 0, curVolume = 0;
 		try {
-			AudioManager audioManager = (AudioManager) (context).getSystemService(context.AUDIO_SERVICE);
+			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			int streamType;
 			// Stream 6 is AudioManager.STREAM_BLUETOOTH_SCO. It is used only when routed to
 			// Bluetooth and Bluetooth control is enabled, otherwise the device-specific tone
@@ -602,7 +602,7 @@ public class PlayToneManager
 				return;
 		}
 			
-		final AudioManager audioManager = (AudioManager) (context).getSystemService(context.AUDIO_SERVICE);
+		final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		if (!mSoundPoolSupported)
 		{
 			loadAndPlaySound(id);
