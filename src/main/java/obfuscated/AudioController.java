@@ -8619,8 +8619,7 @@ public abstract class AudioController implements ClientCallbacks {
      */
     public final void endTelecomCall() {
         try {
-            String telecomService = Context.TELECOM_SERVICE;
-            android.telecom.TelecomManager telecomManager = (android.telecom.TelecomManager)context.getSystemService(telecomService);
+            android.telecom.TelecomManager telecomManager = (android.telecom.TelecomManager)context.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null) {
                 boolean isCallEnded = telecomManager.endCall();
                 if (isCallEnded) {

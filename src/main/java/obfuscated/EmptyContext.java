@@ -52,7 +52,6 @@ public final class EmptyContext implements CoroutineContext, Serializable {
    }
 
    static {
-      EmptyContext instance = new EmptyContext();
-      INSTANCE = instance;
+      INSTANCE = new EmptyContext();
    }
 }

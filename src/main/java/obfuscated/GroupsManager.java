@@ -1355,8 +1355,7 @@ public class GroupsManager implements GroupsService
       intp maxMemberLimit = new intp();
       LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_PLT_TAG,LogHelper.PLT_CDE_TAG,"CALLED getMaxMembersLimit");
       // The limit is asked for self-created pre-arranged groups only.
-      KN_GRP_TYPE rIGroupNReGroup = KN_GRP_TYPE.KN_SELF_CREATED_PRE_ARRANGED_GROUP;
-      CdeApi.KN_GetMaxGroupMembersLimit(rIGroupNReGroup, maxMemberLimit.cast(), errorCode);
+      CdeApi.KN_GetMaxGroupMembersLimit(KN_GRP_TYPE.KN_SELF_CREATED_PRE_ARRANGED_GROUP, maxMemberLimit.cast(), errorCode);
       int error = CdeApi.get_enum_KN_ERROR(errorCode);
       LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_CDE_TAG,LogHelper.CDE_PLT_TAG,"RETURNED getMaxMembersLimit--> errorCode:"+error);
       LogHelper.logFormatted(logTag, "--- KN_GetMaxGroupMembersLimit error code:" + error);

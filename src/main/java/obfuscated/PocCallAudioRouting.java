@@ -531,8 +531,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						BluetoothHeadsetState bluetoothState = BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED;
-						if ((DeviceSpecificConfiguration.isBtOptimisationNeeded()) && (bluetoothHeadsetState.equals(bluetoothState) && (settingsAgent.isBluetoothEnabled()))) {
+						if ((DeviceSpecificConfiguration.isBtOptimisationNeeded()) && (bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (settingsAgent.isBluetoothEnabled()))) {
 							setBluetoothScoOn(false);
 						}
 						if ((GlobalSettingsAgent.gsmCallActive || CallStateManager.getInstance().isVideoCallActive()) && !CallStateManager.getInstance().isDeviceOnGsmCall()) {

@@ -53,8 +53,7 @@ public class PttLedSettings extends LedDisplayController {
         LogHelper.logFormatted("com.fenmezo.platform.PTTLedSettings", "PTTLedSettings()");
         pttSettings = SettingsManager.getInstance();
 
-        GroupsBackend.Builder groupsBackendBuilder = null;
-        config = groupsBackendBuilder.getInstance();
+        config = GroupsBackend.Builder.getInstance();
     }
 
     /**
