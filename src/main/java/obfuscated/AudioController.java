@@ -2974,7 +2974,7 @@ public abstract class AudioController implements ClientCallbacks {
 
 		// The preference key is unconfirmedVideoPull with default false. When it is true, the else
 		// branch below always opens the app.
-		boolean isConfirmedVideoPull = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getBoolean("unconfirmedVideoPull", false);
+		boolean isConfirmedVideoPull = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new").getBoolean("unconfirmedVideoPull", DefaultSettings.DEFAULT_UNCONFIRMED_VIDEO_PULL);
 		if (FeatureFlags2.videoPullSupported) {
 			// Call data is recorded only when video pull is supported, and this happens before the
 			// callHandler check.

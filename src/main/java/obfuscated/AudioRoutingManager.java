@@ -259,7 +259,7 @@ public class AudioRoutingManager {
 
         boolean speakerState = true;
         try {
-            speakerState = SettingsManager.preferences.getBoolean("speakerstate", true);
+            speakerState = SettingsManager.preferences.getBoolean("speakerstate", DefaultSettings.DEFAULT_SPEAKER_STATE);
             LogHelper.d(AUDIO_MANAGER_TAG, "get speaker state " + speakerState);
         } catch (Exception e) {
             LogHelper.e(AUDIO_MANAGER_TAG, e);

@@ -4341,7 +4341,7 @@ public class SettingsManager {
     public boolean isLoanWorkerModeEnabled() {
         boolean loanWorkerMode = false;
         try {
-            loanWorkerMode = preferences.getBoolean("loanworker_mode", false);
+            loanWorkerMode = preferences.getBoolean("loanworker_mode", DefaultSettings.DEFAULT_LOANWORKER_MODE);
             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "---getLoanWorkerMode() :---" + loanWorkerMode);
         } catch (Exception e) {
             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "---Exception in getLoanWorkerMode()---");

@@ -1193,7 +1193,7 @@ public class UIController extends AudioController implements ClientCallbacks {
 
                                 // SM tone mode defaults to 0. Modes 0 and 1 play a tone, modes 0
                                 // and 2 display, mode 2 may vibrate, and mode 3 does neither.
-                                int smAlertToneMode = SettingsManager.getInstance().getIntSetting("smAlertMode", 0);
+                                int smAlertToneMode = SettingsManager.getInstance().getIntSetting("smAlertMode", DefaultSettings.DEFAULT_SM_ALERT_MODE);
 
                                 if(smAlertToneMode != 3) {
                                     LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---- SM Recieved and alerts are not disabled -----");
