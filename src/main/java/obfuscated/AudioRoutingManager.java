@@ -150,7 +150,7 @@ public class AudioRoutingManager {
                 int modifiedVolumeLevel = actualVolumeLevel;
                 // With stream type 0 or on R5 models, a level of 0 is stored as 1; other levels
                 // are stored unchanged.
-                if ((AudioStateNotifier.getInstance(context).getStreamType2() == 0 ||
+                if ((AudioStateNotifier.getInstance(context).getStreamType2() == AudioManager.STREAM_VOICE_CALL ||
                         DeviceSpecificConfiguration.getDeviceModel().contains("R5")) && (actualVolumeLevel == 0)) {
                     //a zero level is stored as 1
                     modifiedVolumeLevel = 1;

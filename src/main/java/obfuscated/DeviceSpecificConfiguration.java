@@ -2496,7 +2496,7 @@ public abstract class DeviceSpecificConfiguration {
         String model = Build.MODEL;
         if (model.contains("Nexus 5X") && (tone == 23L || tone == 24L || tone == 25L)) {
             LogHelper.log("ContentValues", "PlayInCallTonethread lStreamType for Nexus BTLE/endcall Tone:3");
-            return 3;
+            return AudioManager.STREAM_MUSIC;
         }
         if (tone == 25L) {
             return getDefaultAudioStream();
@@ -2509,7 +2509,7 @@ public abstract class DeviceSpecificConfiguration {
                 if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
                     if (DroidApiManager.getInstance().canAgentPlay(tone)) {
                         if (DroidApiManager.getInstance().hasAgentFeature()) {
-                            return 0;
+                            return AudioManager.STREAM_VOICE_CALL;
                         }
                         model.contains("TC55");
                         if (!model.contains("TC56") && !model.contains("RG310") && !getDeviceModel().contains("TC57X")
@@ -2522,18 +2522,18 @@ public abstract class DeviceSpecificConfiguration {
                                         && (!model.contains("SM-G889F") || tone != 40L)) {
                                     return getDefaultAudioStream();
                                 }
-                                return 5;
+                                return AudioManager.STREAM_NOTIFICATION;
                             }
-                            return 0;
+                            return AudioManager.STREAM_VOICE_CALL;
                         }
-                        return 3;
+                        return AudioManager.STREAM_MUSIC;
                     }
                     LogHelper.log("[DeviceSpecificConfiguration]", "IPA/MCA Tone Play ");
                     if (DroidApiManager.getInstance().hasAgentFeature() || APIAgent.getOrCreateInstance().isCallAudioOverridden()) {
                         if (isTouchKeyCode(tone)) {
-                            return 5;
+                            return AudioManager.STREAM_NOTIFICATION;
                         }
-                        return 0;
+                        return AudioManager.STREAM_VOICE_CALL;
                     }
                     if (!model.contains("XP7700") && !model.contains("TC55") && !getDeviceModel().equals("TC57X") && !model.contains("TC56")
                             && !getDeviceModel().contains("T21G")) {
@@ -2546,35 +2546,35 @@ public abstract class DeviceSpecificConfiguration {
                             if (CallManager.getInstance().isVideoCallActive()) {
                                 return getDefaultAudioStream();
                             }
-                            return 5;
+                            return AudioManager.STREAM_NOTIFICATION;
                         }
                         if (isTouchKeyCode(tone)) {
-                            return 5;
+                            return AudioManager.STREAM_NOTIFICATION;
                         }
-                        return 0;
+                        return AudioManager.STREAM_VOICE_CALL;
                     }
                     LogHelper.log("[DeviceSpecificConfiguration]", "Soinm,TC55,Kyocera: STREAM_MUSIC");
                     if (!getDeviceModel().contains("T21G")) {
-                        return 3;
+                        return AudioManager.STREAM_MUSIC;
                     }
                     // T21G falls through to the earpiece check below for tones other than 3 and
                     // 21.
                     if (tone == 3L) {
-                        return 0;
+                        return AudioManager.STREAM_VOICE_CALL;
                     }
                     if (tone == 21L) {
-                        return 5;
+                        return AudioManager.STREAM_NOTIFICATION;
                     }
                 } else {
                     if (lWiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
                         isTc55Device();
                         if (!model.contains("XP7700") && !getDeviceModel().equals("TC57X") && (!getDeviceModel().equals("R5") || sdkVersion != Build.VERSION_CODES.Q)) {
                             if (isTouchKeyCode(tone)) {
-                                return 5;
+                                return AudioManager.STREAM_NOTIFICATION;
                             }
-                            return 0;
+                            return AudioManager.STREAM_VOICE_CALL;
                         }
-                        return 3;
+                        return AudioManager.STREAM_MUSIC;
                     }
                     // A connected Bluetooth headset counts only when BT stream derivation is
                     // enabled.
@@ -2582,24 +2582,24 @@ public abstract class DeviceSpecificConfiguration {
                         if (getDeviceModel().contains("XP3900") && !DroidApiManager.getInstance().canAgentPlay(tone) || isTouchKeyCode(tone)) {
                             return 6;
                         }
-                        return 0;
+                        return AudioManager.STREAM_VOICE_CALL;
                     }
                     if (DroidApiManager.getInstance().canAgentPlay(tone) || CallManager.getInstance().isVideoCallActive()) {
                         if (DroidApiManager.getInstance().hasAgentFeature()) {
-                            return 0;
+                            return AudioManager.STREAM_VOICE_CALL;
                         }
                         if (getDeviceModel().contains("XP7700") && !APIAgent.getOrCreateInstance().isCarrierPackage(9) || model.contains("TC55") || model.contains("RG310")
                                 || getDeviceModel().equals("TC57X") || model.contains("RG500")) {
-                            return 3;
+                            return AudioManager.STREAM_MUSIC;
                         }
                         if (!model.contains("RG730") && !model.contains("RG220")
                                 && (!getDeviceModel().contains("XP7700") || !APIAgent.getOrCreateInstance().isCarrierPackage(9)) && !model.contains("E6782")) {
                             if (CallManager.getInstance().isVideoCallActive() && (tone == 41L || tone == 51L || tone == 52L || tone == 57L || tone == 55L)) {
-                                return 5;
+                                return AudioManager.STREAM_NOTIFICATION;
                             }
                             return getDefaultAudioStream();
                         }
-                        return 0;
+                        return AudioManager.STREAM_VOICE_CALL;
                     }
                 }
                 // Samsung Note 9 on earpiece uses the voice-call stream for every tone but 1 and
@@ -2607,17 +2607,17 @@ public abstract class DeviceSpecificConfiguration {
                 if (!DroidApiManager.getInstance().canAgentPlay(tone) && !AudioRoutingManager.getInstance().isSpeakerEnabled()
                         && (model.contains("SM-N960U") && tone != 2L && tone != 1L || model.contains("SM-G889F") && tone == 1L)) {
                     LogHelper.log("[DeviceSpecificConfiguration]", "On Earpeice, Set Stream as voice call for Note 9/Samsung ESN S9 ");
-                    return 0;
+                    return AudioManager.STREAM_VOICE_CALL;
                 }
-                return 5;
+                return AudioManager.STREAM_NOTIFICATION;
             }
             if (getDeviceModel().contains("SM-J320V")) {
-                return 0;
+                return AudioManager.STREAM_VOICE_CALL;
             }
             return getDefaultAudioStream();
         }
         if (getDeviceModel().equals("C6930")) {
-            return 5;
+            return AudioManager.STREAM_NOTIFICATION;
         }
         return getDefaultAudioStream();
     }
