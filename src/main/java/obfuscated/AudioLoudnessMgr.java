@@ -111,7 +111,7 @@ public class AudioLoudnessMgr {
             if (this.setAudioProfileMethod == null || this.audioPttObj == null) {
                 return false;
             }
-            status = ((Boolean) this.setAudioProfileMethod.invoke(this.audioPttObj, Integer.valueOf(profileCode))).booleanValue();
+            status = ((Boolean) this.setAudioProfileMethod.invoke(this.audioPttObj, profileCode)).booleanValue();
         } catch (IllegalAccessException e) {
             LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e.getMessage());
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class AudioLoudnessMgr {
             if (this.setPttFloorStateMethod == null || this.audioPttObj == null) {
                 return false;
             }
-            status = ((Boolean) this.setPttFloorStateMethod.invoke(this.audioPttObj, Integer.valueOf(param))).booleanValue();
+            status = ((Boolean) this.setPttFloorStateMethod.invoke(this.audioPttObj, param)).booleanValue();
         } catch (IllegalAccessException e) {
             LogHelper.logFormatted(TAG, "Exception setFloorState()" + e.getMessage());
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class AudioLoudnessMgr {
             }
             // A false status here also covers a device method that returned false, not only a
             // missing API.
-            status = ((Boolean) this.setPttCallStateMethod.invoke(this.audioPttObj, Integer.valueOf(param), -1, -1)).booleanValue();
+            status = ((Boolean) this.setPttCallStateMethod.invoke(this.audioPttObj, param, -1, -1)).booleanValue();
         } catch (IllegalAccessException e) {
             LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e.getMessage());
             e.printStackTrace();
@@ -303,7 +303,7 @@ public class AudioLoudnessMgr {
                             Method enhanceAudioMethod = AudioLoudnessMgr.this.audioLoudnessObj.getClass().getDeclaredMethod("enhanceAudio", Integer.TYPE);
                             if (enhanceAudioMethod != null) {
                                 enhanceAudioMethod.setAccessible(true);
-                                status = ((Boolean) enhanceAudioMethod.invoke(AudioLoudnessMgr.this.audioLoudnessObj, Integer.valueOf(AudioLoudnessMgr.audioProfile))).booleanValue();
+                                status = ((Boolean) enhanceAudioMethod.invoke(AudioLoudnessMgr.this.audioLoudnessObj, AudioLoudnessMgr.audioProfile)).booleanValue();
                                 if (!status) {
                                     AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode2();
                                     UIController.getInstance().getDeviceInfo().setAudioEnhanceMode(AudioLoudnessMgr.audioProfile);
@@ -336,7 +336,7 @@ public class AudioLoudnessMgr {
                 Method enhanceAudioMethod = this.audioLoudnessObj.getClass().getDeclaredMethod("enhanceAudio", Integer.TYPE);
                 if (enhanceAudioMethod != null) {
                     enhanceAudioMethod.setAccessible(true);
-                    status = ((Boolean) enhanceAudioMethod.invoke(this.audioLoudnessObj, Integer.valueOf(param))).booleanValue();
+                    status = ((Boolean) enhanceAudioMethod.invoke(this.audioLoudnessObj, param)).booleanValue();
                 }
             }
             LogHelper.logFormatted(TAG, "---setEnhanceAudio() API returned value ? ---" + status);
@@ -367,7 +367,7 @@ public class AudioLoudnessMgr {
                 Method setPTTCallStatusMethod = this.audioLoudnessObj.getClass().getDeclaredMethod("setPTTCallStatus", Integer.TYPE);
                 if (setPTTCallStatusMethod != null) {
                     setPTTCallStatusMethod.setAccessible(true);
-                    status = ((Boolean) setPTTCallStatusMethod.invoke(this.audioLoudnessObj, Integer.valueOf(param))).booleanValue();
+                    status = ((Boolean) setPTTCallStatusMethod.invoke(this.audioLoudnessObj, param)).booleanValue();
                 }
             }
             LogHelper.logFormatted(TAG, "---setPTTCallStatus() API returned value ? ---" + status);

@@ -34,11 +34,11 @@ public class PlayToneTask implements Runnable {
 
    public void run() {
       try {
-         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---Playing Tone PlayTonetask-------" + Long.valueOf(this.toneId));
+         UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---Playing Tone PlayTonetask-------" + this.toneId);
          // The tone id is pushed onto the agent's state list, and the last entry is removed once
          // playback starts or fails.
          if(APIAgent.getStateList(this.apiAgent) != null) {
-            APIAgent.getStateList(this.apiAgent).add(Long.valueOf(this.toneId));
+            APIAgent.getStateList(this.apiAgent).add(this.toneId);
          }
 
          UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "playToneTask thread isGCMTonePlayInprogress : " + APIAgent.gcmTonePlaying);
@@ -316,7 +316,7 @@ public class PlayToneTask implements Runnable {
             if(RecordingManager.getInstance().isRecording()) {
                if(this.apiAgent.isCallTone(this.toneId)) {
                   if(AudioUtils.isToneDelayEnabled()) {
-                     UiLogHelper.logMessage(this.getClass().getName(), "---playToneTask 2-------" + Long.valueOf(this.toneId));
+                     UiLogHelper.logMessage(this.getClass().getName(), "---playToneTask 2-------" + this.toneId);
 
                      try {
                         long toneDelay = AudioUtils.getToneDelay(this.toneId);
@@ -478,7 +478,7 @@ public class PlayToneTask implements Runnable {
                APIAgent.playTone(this.apiAgent, APIAgent.getMediaPlayer());
             }
 
-            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---playToneTask thread Played Tone-------" + Long.valueOf(this.toneId));
+            UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---playToneTask thread Played Tone-------" + this.toneId);
             UiLogHelper.logAlaIfEnabled(UiLogHelper.ALA_CATEGORY, "com.fenmezo.platform.APIAgent", UiLogHelper.ALA_SUBCATEGORY, "Played Tone------ id = " + this.toneId);
             UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "---Played Tone------- ThreadID: " + Thread.currentThread().getId());
             UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Tone Length is: " + APIAgent.getMediaPlayer().getDuration());

@@ -59,7 +59,7 @@ public class PttControlListener implements InvocationHandler {
 
       Object result;
       if(returnsBoolean) {
-         result = Boolean.valueOf(true);
+         result = true;
       } else {
          result = null;
       }

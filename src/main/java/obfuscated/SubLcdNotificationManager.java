@@ -365,7 +365,7 @@ public abstract class SubLcdNotificationManager {
             if (GeneralUtilAccessor.getActiveTarget() != null) {
                 Method subdisplay = GeneralUtilAccessor.getActiveTarget().getClass().getDeclaredMethod("notifyIconToAnnunciatorTray", new Class[]{Integer.TYPE, Notification.class});
                 if (subdisplay != null) {
-                    status = ((Integer) subdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{Integer.valueOf(id), notification})).intValue();
+                    status = ((Integer) subdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{id, notification})).intValue();
                 } else {
                     AppLogger.info("SecondaryDisplayNotificationManager", "couldn't able to find " +
                             "notifyIconToAnnunciatorTray method");
@@ -443,7 +443,7 @@ public abstract class SubLcdNotificationManager {
                     if (subdisplay != null) {
                         AppLogger.info("SecondaryDisplayNotificationManager", "calling bundle history class");
                         status = ((Integer) subdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{
-                                Integer.valueOf(historyNotificationID), historyList, header, bundle})).intValue();
+                                historyNotificationID, historyList, header, bundle})).intValue();
                     } else {
                         AppLogger.info("SecondaryDisplayNotificationManager", "couldn't able to find " +
                                 "historyListNotification method");
@@ -454,7 +454,7 @@ public abstract class SubLcdNotificationManager {
                             ArrayList.class, String.class});
                     if (subdisplay != null) {
                         status = ((Integer) subdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{
-                                Integer.valueOf(historyNotificationID), historyList, header})).intValue();
+                                historyNotificationID, historyList, header})).intValue();
                     } else {
                         AppLogger.info("SecondaryDisplayNotificationManager", "couldn't able to find " +
                                 "historyListNotification method");
@@ -493,7 +493,7 @@ public abstract class SubLcdNotificationManager {
             if (GeneralUtilAccessor.getActiveTarget() != null) {
                 Method cancel = GeneralUtilAccessor.getActiveTarget().getClass().getDeclaredMethod("cancel", new Class[]{Integer.TYPE});
                 if (cancel != null) {
-                    status = ((Integer) cancel.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{Integer.valueOf(notificationId)})).intValue();
+                    status = ((Integer) cancel.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{notificationId})).intValue();
                 } else {
                     AppLogger.info("SecondaryDisplayNotificationManager", "couldn't able to find cancel method");
                 }
@@ -523,7 +523,7 @@ public abstract class SubLcdNotificationManager {
                 Method cancel = GeneralUtilAccessor.getActiveTarget().getClass().getDeclaredMethod("cancelAnnunciatorIconFromTray",
                         new Class[]{Integer.TYPE});
                 if (cancel != null) {
-                    status = ((Integer) cancel.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{Integer.valueOf(iconId)})).intValue();
+                    status = ((Integer) cancel.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{iconId})).intValue();
                 } else {
                     AppLogger.info("SecondaryDisplayNotificationManager", "couldn't able to find " +
                             "cancelAnnunciatorIconFromTray method");
@@ -587,7 +587,7 @@ public abstract class SubLcdNotificationManager {
             if (GeneralUtilAccessor.getActiveTarget() != null) {
                 Method wakesubdisplay = GeneralUtilAccessor.getActiveTarget().getClass().getDeclaredMethod("wakeUpSecDisplay", new Class[]{Boolean.TYPE});
                 if (wakesubdisplay != null) {
-                    status = ((Integer) wakesubdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{Boolean.valueOf(wakeEnable)})).intValue();
+                    status = ((Integer) wakesubdisplay.invoke(GeneralUtilAccessor.getActiveTarget(), new Object[]{wakeEnable})).intValue();
                 } else {
                     AppLogger.info("SecondaryDisplayNotificationManager",
                             "couldn't able to find wakeUpSecDisplay method");

@@ -287,7 +287,7 @@ public class VideoCallHandler implements CallHandler {
         // Fewer than two sources means there is nothing to switch to. Exactly two switches
         // straight to the other source with no menu, and three or more open a selection menu.
         if (availableSourceCount < 2) {
-            LogHelper.logFormatted("VideoCallHandler", "switchCamera(): No other available camera (cameraCount=%d)", Integer.valueOf(availableSourceCount));
+            LogHelper.logFormatted("VideoCallHandler", "switchCamera(): No other available camera (cameraCount=%d)", availableSourceCount);
             return;
         }
         if (availableSourceCount == 2) {
@@ -481,7 +481,7 @@ public class VideoCallHandler implements CallHandler {
     public void muteUnMuteVideoMic(int muteMode, String videoCallId) {
         final int muteStatus;
         try {
-            LogHelper.logFormatted("VideoCallHandler", "muteUnMuteVideoMic - callId: %d, mutemode:%d : ", Long.decode(videoCallId), Integer.valueOf(muteMode));
+            LogHelper.logFormatted("VideoCallHandler", "muteUnMuteVideoMic - callId: %d, mutemode:%d : ", Long.decode(videoCallId), muteMode);
             if (CallStateManager.getInstance().getTransmissionStatus() != KN_VIDEO_TRANSMISSION_STATUS.KN_TRANSMISSION_TX_STARTED) {
                 LogHelper.logFormatted("VideoCallHandler", "TX not started. Ignoring the request");
                 return;
@@ -520,7 +520,7 @@ public class VideoCallHandler implements CallHandler {
     public void pauseSpeakerForVideo(int pauseMode, String videoCallId) {
         final int speakerStatus;
         try {
-            LogHelper.logFormatted("VideoCallHandler", "pauseSpeakerForVideo - callId: %d, pause mode:%d : ", Long.decode(videoCallId), Integer.valueOf(pauseMode));
+            LogHelper.logFormatted("VideoCallHandler", "pauseSpeakerForVideo - callId: %d, pause mode:%d : ", Long.decode(videoCallId), pauseMode);
             if (CallStateManager.getInstance().getTransmissionStatus() != KN_VIDEO_TRANSMISSION_STATUS.KN_TRANSMISSION_RX_STARTED) {
                 LogHelper.logFormatted("VideoCallHandler", "RX not started. Ignoring the request");
                 return;
@@ -564,7 +564,7 @@ public class VideoCallHandler implements CallHandler {
     }
 
     public void toggleMediaStream(int streamMode, String videoCallId) {
-        LogHelper.logFormatted("VideoCallHandler", "startStopStream. Stream mode %d, videocallId %s", Integer.valueOf(streamMode), videoCallId);
+        LogHelper.logFormatted("VideoCallHandler", "startStopStream. Stream mode %d, videocallId %s", streamMode, videoCallId);
         // Mode 0 starts transmission and 1 ends it. Any other mode does nothing.
         if (streamMode == 0) {
             requestStartMediaTransmission(videoCallId);
