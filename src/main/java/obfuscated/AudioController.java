@@ -4429,8 +4429,8 @@ public abstract class AudioController implements ClientCallbacks {
         LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------------called cancelRepeatTimer() -----------");
         if(FeatureFlags3.cdeAlarmEnabled) {
             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "-------------called cancelCDEAlarm() for timer id -----------679910");
-            AlarmScheduler.getInstance().cancelAlarm(679910L);
-            AlarmUtil.cancelTimer(679910L);
+            AlarmScheduler.getInstance().cancelAlarm(AlertController.TIMER_ALERT_REPEAT);
+            AlarmUtil.cancelTimer(AlertController.TIMER_ALERT_REPEAT);
         }
         else {
             //If timer is getting canceled; set to null
@@ -7730,7 +7730,7 @@ public abstract class AudioController implements ClientCallbacks {
                 UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---Return in case of setRepeatingAlarm() called and all alerts in the Q are Emergency alerts---");
             } else if (FeatureFlags2.alternateFeatureEnabled) {
                 UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---Calling setAlarmorTimer() for timer id ---679910");
-                AlarmScheduler.getInstance().setAlarm(this.context, 20000L, 679910L);
+                AlarmScheduler.getInstance().setAlarm(this.context, 20000L, AlertController.TIMER_ALERT_REPEAT);
             } else {
                 UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---setRepeatingAlarm () called with Timer---");
                 // Cancelling first keeps at most one pending AlertRepeatTask. Without it, a second

@@ -630,7 +630,7 @@ public class LocationTriggerManager {
                             // 60000.
                             startPeriodicGPSTimeoutTimer(gpsTimeoutAlarm * 1000);
                         } else {
-                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutAlarm * 1000, 679919L);
+                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutAlarm * 1000, AlertController.TIMER_PERIODIC_GPS_TIMEOUT);
                         }
                     }
                 }.start();
@@ -716,7 +716,7 @@ public class LocationTriggerManager {
                         if(!FeatureFlags.useAlarmScheduler) {
                             startPeriodicTimer(mPeriodicityAlarmVal * 1000);
                         } else {
-                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mPeriodicityAlarmVal * 1000, 679917L);
+                            AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mPeriodicityAlarmVal * 1000, AlertController.TIMER_PERIODIC_LOCATION);
                         }
                     }
                 }.start();
@@ -743,8 +743,8 @@ public class LocationTriggerManager {
             LogHelper.logFormatted(LOG_TAG, "---Entering stopGPSTimeoutTimer---");
             isGPSTimerRunning = false;
             if (FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancelAlarm(679918L);
-                AlarmUtil.cancelTimer(679918L);
+                AlarmScheduler.getInstance().cancelAlarm(AlertController.TIMER_GPS_TIMEOUT);
+                AlarmUtil.cancelTimer(AlertController.TIMER_GPS_TIMEOUT);
             } else {
                 if (gpsTimeoutTimer != null) {
                     gpsTimeoutTimer.cancel();
@@ -805,7 +805,7 @@ public class LocationTriggerManager {
                     if(!FeatureFlags.useAlarmScheduler) {
                         startPeriodicGPSTimeoutTimer(mGpsTimeoutVal * 1000);
                     } else {
-                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mGpsTimeoutVal * 1000, 679919L);
+                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), mGpsTimeoutVal * 1000, AlertController.TIMER_PERIODIC_GPS_TIMEOUT);
                     }
                 }
             }.start();
@@ -888,7 +888,7 @@ public class LocationTriggerManager {
                                     if(!FeatureFlags.useAlarmScheduler) {
                                         startGPSTimeoutTimer(timeoutTime);
                                     } else {
-                                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), timeoutTime, 679918L);
+                                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), timeoutTime, AlertController.TIMER_GPS_TIMEOUT);
                                     }
                                     trigger.setActive(false);
                                     nextTrigger.setActive(true);
@@ -936,7 +936,7 @@ public class LocationTriggerManager {
                     if(!FeatureFlags.useAlarmScheduler) {
                         startGPSTimeoutTimer(gpsTimeoutSeconds * 1000);
                     } else {
-                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutSeconds * 1000, 679918L);
+                        AlarmScheduler.getInstance().setAlarm(DroidApiManager.getContext(), gpsTimeoutSeconds * 1000, AlertController.TIMER_GPS_TIMEOUT);
                     }
                 }
             } else {
@@ -1107,8 +1107,8 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering cancelPeriodicGPSTimeoutTimer()---");
             if(FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancelAlarm(679919L);
-                AlarmUtil.cancelTimer(679919L);
+                AlarmScheduler.getInstance().cancelAlarm(AlertController.TIMER_PERIODIC_GPS_TIMEOUT);
+                AlarmUtil.cancelTimer(AlertController.TIMER_PERIODIC_GPS_TIMEOUT);
             } else {
                 if (periodicGpsTimeoutTimer != null) {
                     periodicGpsTimeoutTimer.cancel();
@@ -1701,8 +1701,8 @@ public class LocationTriggerManager {
         try {
             LogHelper.logFormatted(LOG_TAG, "---Entering cancelPeriodicTimer---");
             if(FeatureFlags.useAlarmScheduler) {
-                AlarmScheduler.getInstance().cancelAlarm(679917L);
-                AlarmUtil.cancelTimer(679917L);
+                AlarmScheduler.getInstance().cancelAlarm(AlertController.TIMER_PERIODIC_LOCATION);
+                AlarmUtil.cancelTimer(AlertController.TIMER_PERIODIC_LOCATION);
             } else {
                 if (periodicTimer != null) {
                     periodicTimer.cancel();
