@@ -751,7 +751,7 @@ public class KodCamera2 implements CameraController {
                     imageReader.setOnImageAvailableListener(mOnImageAvailableListener, mBackgroundHandler);
 
                     // On API levels above 31, a layout pass is requested on the UI thread.
-                    if (android.os.Build.VERSION.SDK_INT > 31) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S) {
                         TaskRunner.runOnUiThread(new Runnable() {
 
                             public void run() {    // Stuff that updates the UI
@@ -817,7 +817,7 @@ public class KodCamera2 implements CameraController {
         // texture is ready.
         if (null == mCameraDevice || mTextureView == null || !mTextureView.isAvailable() || mPreviewSize == null) {
             isPreviewFailed = true;
-            if (android.os.Build.VERSION.SDK_INT > 31) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S) {
 
                 if (null != mTextureView && !mTextureView.isAvailable()) {
                     mTextureView.setSurfaceTextureListener(mSurfaceTextureListener);

@@ -527,7 +527,7 @@ public class APIAgent {
 					// SAMSUNG and samsung cannot both appear in one name, so this condition holds
 					// on every device at SDK 16 or above and the SMS branch runs only below SDK
 					// 16.
-					if(Build.VERSION.SDK_INT >= 16 && (!manufactureName.contains("SAMSUNG") || !manufactureName.contains("samsung"))){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && (!manufactureName.contains("SAMSUNG") || !manufactureName.contains("samsung"))){
 						Logger.d(TAG, "------- Samsung Jelly Bean Version,  Send only Power off to CDE------");
 						Logger.d(TAG, "------- mEventListener:EVENT_POWER_OFF ------");
 						mEventListener.onReceiveEvent(2, -1);

@@ -294,7 +294,7 @@ public class MotoLexPTTDevices {
 				drxResetIntent.putExtra("PID", android.os.Process.myPid());
 				// From API 31 on, a PendingIntent must declare its mutability, and leaving the
 				// flag out throws IllegalArgumentException.
-				if (Build.VERSION.SDK_INT>=31) {
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
 					drxAlarmIntent = PendingIntent.getBroadcast(AppContext2.getContext(), 0, drxResetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 				}
 				else {
