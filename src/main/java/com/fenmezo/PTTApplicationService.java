@@ -175,8 +175,8 @@ public class PTTApplicationService extends Service {
 							.getInstance().isWifiConnected())) {
 				// When background data is restricted, or the restriction cannot be queried,
 				// keeping mobile high priority is unregistered before priority is applied.
-				if (android.os.Build.VERSION.SDK_INT >= 21 && AppSettings.keepMobileHighPriorityEnabled == true) {
-					if (Capabilities.canQueryRestrictBackgroundStatus() && android.os.Build.VERSION.SDK_INT >= 24) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && AppSettings.keepMobileHighPriorityEnabled == true) {
+					if (Capabilities.canQueryRestrictBackgroundStatus() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 						if (AlertController.getInstance()
 								.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED) {
 							DebugLog.log("PTTApplicationService",
@@ -212,7 +212,7 @@ public class PTTApplicationService extends Service {
 			// The plain startForeground with an empty notification is used only below API 18 on
 			// models other than FZ-X1. Everywhere else, the presence notification serves as the
 			// foreground notification and is refreshed on lifecycle changes.
-			if ((android.os.Build.VERSION.SDK_INT < 18)
+			if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
 					&& (!Capabilities.getDeviceModel()
 							.contains("FZ-X1"))) {
 				startForeground(1, new Notification());
@@ -236,7 +236,7 @@ public class PTTApplicationService extends Service {
 					// From API 23, the relaunch also requires all runtime permissions and a
 					// battery-optimization exemption. Below 23, only the manual-logout flag is
 					// checked.
-					if (android.os.Build.VERSION.SDK_INT >= 23) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 						ApnConfigLoader.cancelNotifications(getApplicationContext());
 						DebugLog.log("PTTApplicationService",
 								"---------canceling Alert RepeatingAlarm--------", new Object[0] );
@@ -490,7 +490,7 @@ public class PTTApplicationService extends Service {
 				permissionsNeeded.add(Manifest.permission.READ_CONTACTS);
 			}
 
-			if (android.os.Build.VERSION.SDK_INT >= 26) {//Build.VERSION_CODES.O
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {//Build.VERSION_CODES.O
 				if (checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 					permissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
 				}
@@ -499,7 +499,7 @@ public class PTTApplicationService extends Service {
 				}
 			}
 
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 					permissionsNeeded.add(Manifest.permission.CALL_PHONE);
 				}
@@ -507,7 +507,7 @@ public class PTTApplicationService extends Service {
 					permissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 				}
 			}
-			if (Build.VERSION.SDK_INT >= 29) {   // VERSION_CODES.Q
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {   // VERSION_CODES.Q
 				if (checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					permissionsNeeded.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 				}
@@ -573,7 +573,7 @@ public class PTTApplicationService extends Service {
 
 				// From API 23, a missing permission or battery-optimization exemption changes the
 				// text to ask the user to open the app, except on E4610 models.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (!isBatteryOptimizationIgnored()
 							|| !hasRequiredPermissions()){
 						if (Capabilities.getDeviceModel().contains("E4610") == false) {
@@ -615,7 +615,7 @@ public class PTTApplicationService extends Service {
 
 				// From API 26, a channel id is required. This one must match a channel created
 				// elsewhere, or the notification is not shown.
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					String CHANNEL_ID = "Presence_Channel";
 					notificatiobBuilder = new NotificationCompat.Builder(
 							getAppContext(), CHANNEL_ID);
@@ -623,7 +623,7 @@ public class PTTApplicationService extends Service {
 					notificatiobBuilder = new NotificationCompat.Builder(
 							getAppContext());
 				}
-				if (Build.VERSION.SDK_INT >= 22) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 					notificatiobBuilder
 							.setGroup("presNotifyGrp");
 				}
@@ -631,7 +631,7 @@ public class PTTApplicationService extends Service {
 				notificatiobBuilder.setTicker(tickerText);
 				notificatiobBuilder.setContentText(iconText);
 				notificatiobBuilder.setContentTitle(appName);
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					notificatiobBuilder
 							.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 				}
@@ -749,10 +749,10 @@ public class PTTApplicationService extends Service {
 		DebugLog.log("PTTApplicationService", "--------------- onTaskRemoved ------------", new Object[0]);
 		// From API 29, the overlay flag is refreshed from the current system setting. Below 29,
 		// the previous value is kept.
-		if ((android.os.Build.VERSION.SDK_INT >= 29) && (Settings.canDrawOverlays(PocApplication.appContext))) {
+		if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) && (Settings.canDrawOverlays(PocApplication.appContext))) {
 			AppFlags.cannotDrawOverlays = false;
 		}
-		else if((android.os.Build.VERSION.SDK_INT >= 29) && (!Settings.canDrawOverlays(PocApplication.appContext))) {
+		else if((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) && (!Settings.canDrawOverlays(PocApplication.appContext))) {
 			AppFlags.cannotDrawOverlays = true;
 		}
 		if (AppFlags.cbliteEnabled) {
@@ -767,7 +767,7 @@ public class PTTApplicationService extends Service {
 			if(!AppFlags.cannotDrawOverlays){
 				// On API 19 and below, the old activity is finished, then the thread waits 2 s
 				// before the relaunch. This call blocks the thread it runs on for that time.
-				if (android.os.Build.VERSION.SDK_INT <= 19) {//API19
+				if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {//API19
 					StartupActivity activity = (StartupActivity) BluetoothHeadsetManager.getInstance().getCurrentActivity();
 					if (activity != null) {
 						activity.finish();
@@ -829,7 +829,7 @@ public class PTTApplicationService extends Service {
 			if (firstNetworkUpReceiver != null) {
 				BroadcastHelper.unregister(getApplicationContext(), firstNetworkUpReceiver);
 			}
-			if(android.os.Build.VERSION.SDK_INT >= 18){
+			if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2){
 				DebugLog.log("PTTApplicationService","--------------- PTTApplicationService onDestroy 4.3 so calling fake notification icon------------", new Object[0]);
 				AlertManager.getInstance().showFakeNotificationIcon();
 			}
@@ -910,7 +910,7 @@ public class PTTApplicationService extends Service {
 			CleanupManager.getInstance().cleanup();
 			// On API 18 and above, or on FZ-X1, presence is set offline and the fake notification
 			// icon is shown after cleanup.
-			if(android.os.Build.VERSION.SDK_INT >= 18
+			if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2
 					|| (Capabilities.getDeviceModel().contains("FZ-X1"))){
 				DebugLog.log("PTTApplicationService","--------------- killAppService 4.3 so calling fake notification icon------------", new Object[0]);
 				if(AppSettings.getInstance().isActivated()){

@@ -158,7 +158,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
             // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
             // combined with FLAG_UPDATE_CURRENT. Older releases use FLAG_UPDATE_CURRENT alone.
             // Request code 0 means repeated launches update the same PendingIntent.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, 167772160);
             } else {
                pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, 134217728);
