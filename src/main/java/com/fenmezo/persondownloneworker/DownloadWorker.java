@@ -313,7 +313,7 @@ public class DownloadWorker {
       long startOffset = assets.getStartOffset();
       long length = assets.getLength();
       sireanPlayer.setDataSource(assets.getFileDescriptor(), startOffset, length);
-      AudioManager myAudio = (AudioManager) DroidApiManager.getContext().getSystemService("audio");
+      AudioManager myAudio = (AudioManager) DroidApiManager.getContext().getSystemService(Context.AUDIO_SERVICE);
       int ringerMode = myAudio.getRingerMode();
       int lStreamType = DeviceSpecificConfiguration.getStreamType(alarmType);
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "----- lStreamType -----" + lStreamType);
@@ -454,7 +454,7 @@ public class DownloadWorker {
     BluetoothHeadsetState bluetoothHeadsetState = DroidApiManager.getInstance().getBluetoothHeadsetState2();
     WiredHeadsetState wiredHeadsetState = DroidApiManager.getInstance().getWiredHeadsetState();
     UsbHeadsetState usbHeadsetState = DroidApiManager.getInstance().getUsbHeadsetState();
-    AudioManager audioManager = (AudioManager) DroidApiManager.getContext().getSystemService("audio");
+    AudioManager audioManager = (AudioManager) DroidApiManager.getContext().getSystemService(Context.AUDIO_SERVICE);
     int ringerMode = audioManager.getRingerMode();
 
     // The checks are in priority order: an active route, then Bluetooth when allowed by the

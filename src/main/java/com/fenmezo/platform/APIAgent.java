@@ -1023,7 +1023,7 @@ public class APIAgent {
 	public boolean isBluetoothHeadsetConnected() {
 		boolean isConnected = false;
 		try{
-			isConnected = mCxt.getSharedPreferences("bluetoothcontrolkey", 0).getBoolean("android.bluetooth.headset.extra.STATE", false);
+			isConnected = mCxt.getSharedPreferences("bluetoothcontrolkey", Context.MODE_PRIVATE).getBoolean("android.bluetooth.headset.extra.STATE", false);
 		}catch (Exception e) {
 			Logger.d(TAG, e);
 		}
