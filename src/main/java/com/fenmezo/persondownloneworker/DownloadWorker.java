@@ -339,7 +339,7 @@ public class DownloadWorker {
 
       // The stream type is set only in normal ringer mode (AudioManager.RINGER_MODE_NORMAL == 2).
       // In silent or vibrate mode the player keeps its default stream.
-      if (ringerMode == 2) {
+      if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
         sireanPlayer.setAudioStreamType(lStreamType);
       }
 
@@ -486,7 +486,7 @@ public class DownloadWorker {
       LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "Inside USB connected state");
       // On USB the audio mode is set to 0 (AudioManager.MODE_NORMAL) before routing to the
       // headset.
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).setAudioMode(0);
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).setAudioMode(AudioManager.MODE_NORMAL);
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToWiredHeadset2();
 
       try {
@@ -519,7 +519,7 @@ public class DownloadWorker {
       } catch (InterruptedException e) {
         LogHelper.logStackTrace("com.fenmezo.platform.LoneWorkerHandler", e);
       }
-    } else if (CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == 2) {
+    } else if (CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == AudioManager.RINGER_MODE_NORMAL) {
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
     } else {
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
