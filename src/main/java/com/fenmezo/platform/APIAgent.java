@@ -227,7 +227,7 @@ public class APIAgent {
 							POCMisc.getInstance().setGSMCallOn(false);
 							MusicAudioRoutingUtils.mIsGSMCallOn = false;
 							// GSM call disconnected
-							mEventListener.onReceiveEvent(23,-1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_GSM_CALL_DISCONNECTED,-1);
 							if (mCxt != null) {
 									// If the GSM call reached off-hook during a PTT call, audio is
 									// restored through setAudioInCallAfterGSMCALL; a call that
@@ -272,7 +272,7 @@ public class APIAgent {
 							POCMisc.getInstance().setGSMCallOn(false);
 							VoiceAudioRoutingUtils.mIsGSMCallOn = false;
 						}
-						mEventListener.onReceiveEvent(23,-1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_GSM_CALL_DISCONNECTED,-1);
 						
 						/*
 						 * If GSM call is disconnected and PTT task active
@@ -313,7 +313,7 @@ public class APIAgent {
 						mGSMCallConnected = false;
 						POCMisc.getInstance().setGSMCallOn(true);
 						// GSM call ringing
-						mEventListener.onReceiveEvent(0,-1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_INCOMING_CALL,-1);
 						//Mute the audio from app
 						if(APIAgent.isDeviceOnCall()==false)
 						{
@@ -329,7 +329,7 @@ public class APIAgent {
 						mIsIncomingCallRecvd = true;
 						mGSMCallConnected = false;
 						POCMisc.getInstance().setGSMCallOn(true);
-						mEventListener.onReceiveEvent(0,-1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_INCOMING_CALL,-1);
 					}
 					break;
 				case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -357,7 +357,7 @@ public class APIAgent {
 							Logger.d("com.fenmezo.platform.APIAgent", "---- GSM Call Answered is an Outgoing Call ------");
 							mIsOutgoingCallPlaced = true;
 							// GSM outgoing call
-							mEventListener.onReceiveEvent(1,-1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_OUTGOING_CALL,-1);
 						}	
 					}
 					else
@@ -378,7 +378,7 @@ public class APIAgent {
 						if(mIsIncomingCallRecvd == false && (incomingNumber == null || incomingNumber.equals(""))) {
 							Logger.d("com.fenmezo.platform.APIAgent", "---- GSM Call Answered is an Outgoing Call ------");
 							mIsOutgoingCallPlaced = true;
-							mEventListener.onReceiveEvent(1,-1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_OUTGOING_CALL,-1);
 						}	
 					
 					}
@@ -457,13 +457,13 @@ public class APIAgent {
 						Logger.d(TAG, "------ HEADSET OFF " +state + "----");
 						mIsWiredHeadsetConnected = false;
 						// sending notification to app to change UI (earpiece off)
-						mEventListener.onReceiveEvent(24, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_EAR_PIECE_DISCONNECTED, -1);
 						unRegisterForMediaButton();
 					} else {
 						Logger.d(TAG, "------ HEADSET ON " +state + "----");
 						mIsWiredHeadsetConnected = true;
 						// sending notification to app to change UI (earpiece on)
-						mEventListener.onReceiveEvent(25, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_EAR_PIECE_CONNECTED, -1);
 						registerForMediaButton();
 					}
 				}
@@ -497,13 +497,13 @@ public class APIAgent {
 						// is sent only if the commit took effect.
 						setBluetoothHeadsetConnectionState(true);
 						if(isBluetoothHeadsetConnected()) {
-							mEventListener.onReceiveEvent(32, -1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_BLUETOOTH_HEADSET_CONNECTED, -1);
 						}
 					}else {// Bluetooth Off.
 						Logger.d(TAG, "----------BT CONNECTION STATE : Not connected---------");
 						 setBluetoothHeadsetConnectionState(false);
 						if(!isBluetoothHeadsetConnected()) {
-							mEventListener.onReceiveEvent(33, -1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_BLUETOOTH_HEADSET_DISCONNECTED, -1);
 						}
 					} 
 				}
@@ -530,7 +530,7 @@ public class APIAgent {
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && (!manufactureName.contains("SAMSUNG") || !manufactureName.contains("samsung"))){
 						Logger.d(TAG, "------- Samsung Jelly Bean Version,  Send only Power off to CDE------");
 						Logger.d(TAG, "------- mEventListener:EVENT_POWER_OFF ------");
-						mEventListener.onReceiveEvent(2, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_POWER_OFF, -1);
 						// The five-second sleep blocks the receiver so the power-off event has
 						// time to be handled before shutdown continues.
 						Thread.sleep(5000);
@@ -545,39 +545,39 @@ public class APIAgent {
 							sendSMS(123456789, tuSMSNumber, TuSMSMessage);
 						}
 						Logger.d(TAG, "------- mEventListener:EVENT_POWER_OFF ------");
-						mEventListener.onReceiveEvent(2, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_POWER_OFF, -1);
 						Thread.sleep(5000);
 					}
 				} else if(action.equals("android.intent.action.QUICKBOOT_POWEROFF")) {
 					Logger.d(TAG, "------- HTC:ACTION_QUICKBOOT_POWEROFF ------");
 					if(mEventListener != null) {
 						Logger.d(TAG, "------- mEventListener:EVENT_POWER_OFF ------");
-						mEventListener.onReceiveEvent(2, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_POWER_OFF, -1);
 					}
 				} else if (action.equals("android.media.RINGER_MODE_CHANGED")) {
 					String soundProfile = getSoundProfile();
 					if(soundProfile != null) {
 						if(mEventListener != null) {
 							if (soundProfile.equals(MODE_NORMAL)) {
-								mEventListener.onReceiveEvent(20, -1);
+								mEventListener.onReceiveEvent(DroidEventListener.EVENT_RINGER_MODE_NORMAL, -1);
 							} else if (soundProfile.equals(MODE_SILENT)) {
-								mEventListener.onReceiveEvent(21, -1);
+								mEventListener.onReceiveEvent(DroidEventListener.EVENT_RINGER_MODE_SILENT, -1);
 							} else if (soundProfile.equals(MODE_VIBRATE)) {
-								mEventListener.onReceiveEvent(22, -1);
+								mEventListener.onReceiveEvent(DroidEventListener.EVENT_RINGER_MODE_VIBRATE, -1);
 							}
 						}
 					}
 				}else if (action.equals("android.intent.action.CAMERA_BUTTON")) {
 					if(mEventListener != null) {
-						mEventListener.onReceiveEvent(16, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_CAMERA_BUTTON_PRESSED, -1);
 					}
 				} else if (action.equals("android.intent.action.BATTERY_LOW")){
 					if(mEventListener != null) {
-						mEventListener.onReceiveEvent(15, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_BATTERY_LOW, -1);
 					}
 				} else if (action.equals("android.intent.action.BATTERY_OKAY")){
 					if(mEventListener != null) {
-						mEventListener.onReceiveEvent(19, -1);
+						mEventListener.onReceiveEvent(DroidEventListener.EVENT_BATTERY_OKAY, -1);
 					}
 				} else if (action.equals("android.intent.action.AIRPLANE_MODE")) {
 					int isAirplaneModeOn = Settings.System.getInt(
@@ -586,11 +586,11 @@ public class APIAgent {
 					// Any non-zero value in the airplane setting is treated as on.
 					if (isAirplaneModeOn > 0) {
 						if (mEventListener != null) {
-							mEventListener.onReceiveEvent(5, -1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_AIRPLANE_MODE_ON, -1);
 						}
 					} else {
 						if (mEventListener != null) {
-							mEventListener.onReceiveEvent(4, -1);
+							mEventListener.onReceiveEvent(DroidEventListener.EVENT_AIRPLANE_MODE_OFF, -1);
 						}
 					}
 				}
@@ -723,7 +723,7 @@ public class APIAgent {
 								// mEventListener is not null-checked in this thread; if cleared
 								// during the wait the catch swallows the NullPointerException.
 								sleep(10000);
-								mEventListener.onReceiveEvent(17, msgId);
+								mEventListener.onReceiveEvent(DroidEventListener.EVENT_SMS_DELIVERED, msgId);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -746,7 +746,7 @@ public class APIAgent {
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								mEventListener.onReceiveEvent(18, msgId);
+								mEventListener.onReceiveEvent(DroidEventListener.EVENT_SMS_NOT_DELIVERED, msgId);
 							}
 						}.start();
 					}
@@ -765,7 +765,7 @@ public class APIAgent {
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
-									mEventListener.onReceiveEvent(18, msgId);
+									mEventListener.onReceiveEvent(DroidEventListener.EVENT_SMS_NOT_DELIVERED, msgId);
 								}
 							}.start();
 						}
@@ -2964,10 +2964,10 @@ public class APIAgent {
 										// down, event 7.
 										if (mIpAddress == null) {
 											// 3G network down
-											mEventListener.onReceiveEvent(7, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 										} else {
 											// 3G network up
-											mEventListener.onReceiveEvent(6, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_CONNECTED, -1);
 										}
 									}
 								} else // can be either State.DISCONNECTED or
@@ -2984,12 +2984,12 @@ public class APIAgent {
 											// With Wi-Fi up, down is reported only when no mobile
 											// IP was found.
 											if (mIpAddress == null) {
-												mEventListener.onReceiveEvent(7, -1);
+												mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 											}
 										} else {
 											// Both 3G & Wifi is Also Down
 											Logger.d(TAG, "--------- Wifi is Also Down ---------");
-											mEventListener.onReceiveEvent(7, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 										}
 									} else { // mIsFirstTimeDisconnect = true
 										mIsFirstTimeDisconnect = false;
@@ -3026,9 +3026,9 @@ public class APIAgent {
 										mIsFirstTimeDisconnect = false;
 										Logger.d(TAG, "---------- Not First Time ---------");
 										if (mIpAddress == null) {
-											mEventListener.onReceiveEvent(7, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 										} else {
-											mEventListener.onReceiveEvent(6, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_CONNECTED, -1);
 										}
 									}
 								} else // can be either State.DISCONNECTED or
@@ -3041,12 +3041,12 @@ public class APIAgent {
 										if (isWifiUp()) {
 											Logger.d(TAG, "--------- Wifi Is Up --------- and Ip  Address is ---"+ mIpAddress+ "mIsFirstTimeMobileDisconnect Value is "+ mIsFirstTimeMobileDisconnect);
 											if (mIpAddress == null) {
-												mEventListener.onReceiveEvent(7, -1);
+												mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 											}
 										} else {
 											// Both 3G & Wifi is Also Down
 											Logger.d(TAG, "--------- Wifi is Also Down ---------");
-											mEventListener.onReceiveEvent(7, -1);
+											mEventListener.onReceiveEvent(DroidEventListener.EVENT_DATA_DISCONNECTED, -1);
 										}
 									} else { // mIsFirstTimeDisconnect = true
 										mIsFirstTimeDisconnect = false;
