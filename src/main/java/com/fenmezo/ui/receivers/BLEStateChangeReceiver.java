@@ -128,7 +128,7 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                     // known accessory is taken.
                     if (localBluetoothDevice == null) {
                         for (BluetoothDevice device : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
-                            if (((device.getType() == 2) || (device.getType() == 3))
+                            if (((device.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL))
                                     && !DeviceSpecificConfiguration.isKnownAccessory(device.getName(), device.getType())) {
                                 localBluetoothDevice = device;
                                 break;
@@ -137,7 +137,7 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                     }
                     // Device types 2 and 3 are BluetoothDevice.DEVICE_TYPE_LE and
                     // DEVICE_TYPE_DUAL. Classic-only devices are skipped.
-                    if ((localBluetoothDevice != null) && ((localBluetoothDevice.getType() == 2) || (localBluetoothDevice.getType() == 3)))
+                    if ((localBluetoothDevice != null) && ((localBluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (localBluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL)))
                     {
                         LogHelper.debug(TAG, "onReceive() paired LE Device name =" + localBluetoothDevice.getName() + " Address =" + localBluetoothDevice.getAddress());
                         // The address must be set before initializeConnection, because the
