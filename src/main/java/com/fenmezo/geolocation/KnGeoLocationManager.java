@@ -523,7 +523,7 @@ public class KnGeoLocationManager implements GeolocationService,GoogleApiClient.
         mLocationRequest = new com.google.android.gms.location.LocationRequest();
         mLocationRequest.setInterval(2000);
         mLocationRequest.setFastestInterval(2000);
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
 		mLocationRequest.setSmallestDisplacement(20);
 
     }
