@@ -124,7 +124,7 @@ public final class ProfileLoader {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // Mode 2 is Cipher.DECRYPT_MODE with a 128-bit tag. A wrong key or altered bytes fail
             // in doFinal with a tag error and give null.
-            cipher.init(2, secretKey, new GCMParameterSpec(128, iv));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
             byte[] plainBytes = cipher.doFinal(cipherText);
             Intrinsics.checkNotNull(plainBytes);
             Charset charset = StandardCharsets.UTF_8;
