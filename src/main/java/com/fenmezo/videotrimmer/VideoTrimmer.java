@@ -902,7 +902,7 @@ public class VideoTrimmer extends FrameLayout {
                     lp.height = screenHeight;
                 }
                 // -1 is RelativeLayout.TRUE.
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 videoView.setLayoutParams(lp);
                 // duration must be set before calculateEndValue and initRange, because both divide
                 // by it.
