@@ -1,5 +1,6 @@
 package com.fenmezo.platform;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -714,7 +715,7 @@ public class APIAgent {
 				switch (result) {
 				// Success is reported to the listener ten seconds late on a worker thread so the
 				// receiver returns at once.
-				case -1: // sent successfully
+				case Activity.RESULT_OK: // sent successfully
 					new Thread() {
 						@Override
 						public void run() {
@@ -732,10 +733,10 @@ public class APIAgent {
 					break;
 				// The codes 0 to 4 are reported as failures after a one-second delay.
 				case 0:
-				case 1:
-				case 2:
-				case 3:
-				case 4:
+				case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+				case SmsManager.RESULT_ERROR_RADIO_OFF:
+				case SmsManager.RESULT_ERROR_NULL_PDU:
+				case SmsManager.RESULT_ERROR_NO_SERVICE:
 					if (mEventListener != null) {
 						new Thread() {
 							@Override
