@@ -1,6 +1,7 @@
 package com.fenmezo.jni;
 
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.kn.jni.KN_GENERIC_API_ID;
 import com.kn.jni.KN_LOCATION_TRIGGER_IDS;
@@ -146,35 +147,35 @@ public class JNIBridge {
 		int ret;
 		LogHelper.debug(TAG, "----- getCELL_BEARER_TYPE() >> type = " + type);
 		switch (type) {
-		case 1: // GPRS
-		case 7: // 1xRTT
+		case TelephonyManager.NETWORK_TYPE_GPRS: // GPRS
+		case TelephonyManager.NETWORK_TYPE_1xRTT: // 1xRTT
 			return 3;
 
-		case 2: // EDGE
+		case TelephonyManager.NETWORK_TYPE_EDGE: // EDGE
 			return 4;
 
-		case 3: // UMTS
+		case TelephonyManager.NETWORK_TYPE_UMTS: // UMTS
 			return 5;
 
-		case 5:
-		case 6:
-		case 8:
-		case 9:
-		case 10:
-		case 12:
-		case 14:
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			return 6;
 
 		// LTE & IWLAN
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 		case 19:
 			return 7;
 
-		case 20: // NR
+		case TelephonyManager.NETWORK_TYPE_NR: // NR
 			return 8;
 
-		case 0: // unknown network type
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN: // unknown network type
 			ret = (!DeviceSpecificConfiguration.isUnknownBearerLte()) ? 99 : 7;
 			LogHelper.debug(TAG, "----- getCELL_BEARER_TYPE() >> Invalid bearer type = "
 					+ ret);
