@@ -273,7 +273,7 @@ public class ContactsManager implements IContactsManager {
     			for (int i=0;i<numberOfCdeContacts; ++i)
     			{
     				try {
-    					KN_MemberInfo contactData = (KN_MemberInfo)contacts_array.getitem(i);
+    					KN_MemberInfo contactData = contacts_array.getitem(i);
 
     					KN_MEMBER_TYPE memberType = contactData.getMembertype();
 

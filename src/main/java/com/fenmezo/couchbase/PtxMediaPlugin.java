@@ -632,11 +632,11 @@ public class PtxMediaPlugin extends CordovaPlugin {
             return String.format("%.1f KB", kb);
         }
         if (size < 1073741824L) {
-            final float mb = (float) ((float) size / 1024) / 1024;
+            final float mb = ((float) size / 1024) / 1024;
             return String.format("%.1f MB", mb);
         }
 
-        final float gb = (float) (((float) ((float) size / 1024) / 1024) / 1024);
+        final float gb = (((float) size / 1024) / 1024) / 1024;
         return String.format("%.1f GB", gb);
     }
 
@@ -1742,7 +1742,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 if (bitrate != 0) {
                     int scaledBitrate = (int) (bitrate * Math.max(0.5f, scale));
                     bitrate = scaledBitrate;
-                    videoFramesSize = (long) ((scaledBitrate / 8) * (float) (videoDuration));
+                    videoFramesSize = (long) ((scaledBitrate / 8) * videoDuration);
                 }
             }
             AppLogger.log(TAG, "resultWidth :" + resultWidth + ", originalWidth : " + originalWidth
@@ -1803,7 +1803,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             AppLogger.log(TAG, "Exception: " + e.getMessage());
         }
 
-        videoFramesSize = (long) (duration * 56250);
+        videoFramesSize = duration * 56250;
         audioFramesSize = (long) (videoFramesSize / 4.6);
 
         AppLogger.log(TAG, "calculateEstimatedOtherVideoSize videoFramesSize: " + videoFramesSize);

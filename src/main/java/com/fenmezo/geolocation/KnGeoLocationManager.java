@@ -356,7 +356,7 @@ public class KnGeoLocationManager implements GeolocationService,GoogleApiClient.
       // either provider is enabled.
       LocationManager locationManager = (LocationManager) DroidApiManager.getContext().getSystemService(Context.LOCATION_SERVICE);
       boolean isGPSProviderEnabled =
-              ((LocationManager) locationManager)
+              locationManager
                       .isProviderEnabled(LocationManager.GPS_PROVIDER);
       boolean isNetworkProviderEnabled = locationManager
               .isProviderEnabled(LocationManager.NETWORK_PROVIDER);

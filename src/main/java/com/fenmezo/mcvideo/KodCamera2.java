@@ -580,7 +580,7 @@ public class KodCamera2 implements CameraController {
         }
 
         if (arrayList.size() > 0) {
-            return (Size) Collections.min(arrayList, new SizeAreaComparator());
+            return Collections.min(arrayList, new SizeAreaComparator());
         }
         LogHelper.debug(TAG, "Couldn't find any suitable preview size");
         return sizes[0];
@@ -723,7 +723,7 @@ public class KodCamera2 implements CameraController {
                     lockAcquired = true;
                     String str = String.valueOf(camIdx);
                     characteristics = cameraManager.getCameraCharacteristics(str);
-                    StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) characteristics
+                    StreamConfigurationMap streamConfigurationMap = characteristics
                             .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     if (streamConfigurationMap == null) {
                         throw new RuntimeException("Cannot get available preview/video sizes");

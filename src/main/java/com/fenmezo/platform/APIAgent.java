@@ -2441,7 +2441,7 @@ public class APIAgent {
 				}
 			}
 			if (strIPAddress != null) {
-				ipAddress = (String[]) strIPAddress.toArray(new String[strIPAddress.size()]);
+				ipAddress = strIPAddress.toArray(new String[strIPAddress.size()]);
 				Logger.d(TAG, "---------------- getIPAddressArr() after Size"+ipAddress.length);
 			}
 		} catch (Exception e) {

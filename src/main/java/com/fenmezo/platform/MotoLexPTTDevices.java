@@ -264,7 +264,7 @@ public class MotoLexPTTDevices {
 		// set new DRX value
 		try {
 			// mark the DRX setting as persistent
-			setPersistMethod.invoke(drxInfoObject, (boolean) true);
+			setPersistMethod.invoke(drxInfoObject, true);
 			// The DRX value is narrowed to short, so values above 32767 wrap; the values in
 			// drxValues (320 to 2560) fit.
 			setIdleDrxMethod.invoke(drxInfoObject, (short) drxVal);

@@ -323,7 +323,7 @@ public class VideoTrimmer extends FrameLayout {
             // Files over 500 KB are shown in MB. For example, 600 KB shows as 0.6 MB and 400 KB
             // shows as 400.0 KB.
             if (fileSizeInKB > 500) {
-                float fileSizeInMB = ((float) (fileSizeInKB / 1024));
+                float fileSizeInMB = (fileSizeInKB / 1024);
                 AppLogger.log(TAG, "fileSizeInMB : " + fileSizeInMB);
                 selectionText.setText(String.format("%.1f " + getResources().getString(StringResources.str_mb), fileSizeInMB));
             } else {
@@ -439,10 +439,10 @@ public class VideoTrimmer extends FrameLayout {
         // "1.5" MB. The second value is the plain number, written without locale formatting so
         // that it can be parsed back.
         if (size < 1024 * 1024) {
-            float fileSizeInKB = (float) (size / 1024f);
+            float fileSizeInKB = (size / 1024f);
             return new Pair(String.format("%.1f " + getResources().getString(StringResources.str_kb), fileSizeInKB), String.valueOf(fileSizeInKB));
         } else {
-            float fileSizeInMB = ((float) (size / 1024f) / 1024f);
+            float fileSizeInMB = ((size / 1024f) / 1024f);
             return new Pair(String.format("%.1f " + getResources().getString(StringResources.str_mb), fileSizeInMB), String.valueOf(fileSizeInMB));
         }
     }

@@ -72,7 +72,7 @@ public class NativeContactHandler implements NativeContactCallback {
 						.iterator(); iterator.hasNext();) {
 					JSONObject phoneNoObj = new JSONObject();
 					phoneNoObj.put("value",
-							((PhoneNumber) iterator.next()).getValue());
+							iterator.next().getValue());
 					phoneNumbersArray.put(phoneNoObj);
 				}
 				jsonContact.put("phoneNumbers", phoneNumbersArray);
@@ -408,7 +408,7 @@ public class NativeContactHandler implements NativeContactCallback {
 						NativeContactHandler
 								.registerChangeINDBFromWrapper();
 				mNativeContactsObserver = new ContactChangeObserver(
-						(Handler) registerChangeINDBFromWrapperData.first);
+						registerChangeINDBFromWrapperData.first);
 				PocApplication.appContext.getContentResolver()
 						.registerContentObserver(
 								registerChangeINDBFromWrapperData.second, false,
@@ -668,7 +668,7 @@ public class NativeContactHandler implements NativeContactCallback {
 	public void deletePOCAccount() {
 		AppLogger.log(TAG, "---Entering deletePOCAccount");
 		Activity activity =
-				(Activity) ActivityTracker.getCurrentActivity();
+				ActivityTracker.getCurrentActivity();
 		// If no activity is tracked, the account is not removed. Any tracked activity is used to
 		// reach the UI thread.
 		if (null == activity) return;

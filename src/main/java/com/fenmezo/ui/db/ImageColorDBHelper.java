@@ -151,12 +151,12 @@ public class ImageColorDBHelper extends SQLiteOpenHelper implements ColorDatabas
 		 if (id != null) {		  
         		try {		        		
 	        		// An earlier row for this id is removed first, since lookups read only the first row.
-	        		SQLiteStatement delStmt = ((SQLiteDatabase)mDBHandle).compileStatement (
+	        		SQLiteStatement delStmt = mDBHandle.compileStatement (
 	        				"delete from " + TABLE_NAME + " where " + COLUMN_ID + "=?" );
 	        		delStmt.bindString( 1, id );
 	        		delStmt.executeUpdateDelete();
 	        		
-	        		SQLiteStatement insertStmt = ((SQLiteDatabase)mDBHandle).compileStatement (
+	        		SQLiteStatement insertStmt = mDBHandle.compileStatement (
 	        				"INSERT INTO " + TABLE_NAME + 
 	        				" (" +
 	        				COLUMN_ID + ", " +
