@@ -610,12 +610,12 @@ public class VideoTrimmer extends FrameLayout {
         }
 
         if (!internal) {
-            ((ProgressListener) listeners.get(1)).onProgress(position, ((int) ((long) ((int) duration))), (position * 100) / duration);
+            ((ProgressListener) listeners.get(1)).onProgress(position, (int) duration, (position * 100) / duration);
             return;
         }
 
         for (ProgressListener listener : (List<ProgressListener>) listeners) {
-            listener.onProgress(position, ((int) ((long) ((int) duration))), (position * 100) / duration);
+            listener.onProgress(position, (int) duration, (position * 100) / duration);
         }
     }
 
