@@ -366,14 +366,14 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                     }
                     // Value 0 moves to the next channel and 1 to the previous. Each move sends a
                     // press with "false" and then with "true".
-                    if (localInteger.intValue() == 0)
+                    if (localInteger == 0)
                     {
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for Next");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("NEXT", "false");
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for Next");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("NEXT", "true");
                     }
-                    else if (localInteger.intValue() == 1)
+                    else if (localInteger == 1)
                     {
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for PREV");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("PREV", "false");
