@@ -277,8 +277,7 @@ public class BLEServiceManager {
 	
 	
 	private boolean isServiceBound() {
-		boolean isServiceBound = this.bindBleService();
-		return isServiceBound;
+		return this.bindBleService();
 	}
 
 	public boolean isClosing() {

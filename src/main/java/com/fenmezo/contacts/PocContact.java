@@ -76,8 +76,7 @@ public class PocContact extends PoCAddressBookEntryDataHolder implements IPoCCon
 	public byte[] getAvatar() {
 		// The avatar is looked up by mTelUri, not by mId, so it stays null-keyed until setTelUri
 		// has been called with a non-null value.
-		byte[] avatar = ImageColorDBHelper.getSingletonObject().getAvatar(this.mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
-		return avatar;
+		return ImageColorDBHelper.getSingletonObject().getAvatar(this.mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
 	}
 
 	/*
@@ -86,8 +85,7 @@ public class PocContact extends PoCAddressBookEntryDataHolder implements IPoCCon
 	public EnumColor getColor() {
 		// The color is keyed on mTelUri like the avatar, so both depend on setTelUri having run
 		// first.
-		EnumColor color = ImageColorDBHelper.getSingletonObject().getColor(this.mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
-		return color;
+		return ImageColorDBHelper.getSingletonObject().getColor(this.mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
 	}
 	
 	/*

@@ -624,8 +624,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
     public String formatFileSize(long size) {
         if (size < 1024L) {
-            final long nobytes = size;
-            return String.format("%d B", nobytes);
+            return String.format("%d B", size);
         }
         if (size < 1048576L) {
             final float kb = (float) size / 1024;

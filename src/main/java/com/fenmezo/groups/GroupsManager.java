@@ -667,16 +667,12 @@ public class GroupsManager implements IGroupsManager
 		
 		public Object getNext() 
 		{
-			Object nextObj = mGroups.elementAt(mIndex++);
-			
-			return nextObj;
+			return mGroups.elementAt(mIndex++);
 		}
 		
 		public boolean hasNext() 
 		{
-			boolean hasNext = mIndex < mGroups.size();
-			
-			return hasNext;
+			return mIndex < mGroups.size();
 		}
 
 		public void reset() {

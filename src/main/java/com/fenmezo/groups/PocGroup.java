@@ -60,15 +60,13 @@ public class PocGroup extends PoCAddressBookEntryDataHolder implements IPocGroup
 
 		// Avatar and colour are looked up by group id under the group entry type, so a null id is
 		// passed through as is.
-		byte [] avatar = ImageColorDBHelper.getSingletonObject().getAvatar(mId, EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-		return avatar;
+		return ImageColorDBHelper.getSingletonObject().getAvatar(mId, EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
 	}
 
 	@Override
 	public EnumColor getColor() {
 
-		EnumColor color = ImageColorDBHelper.getSingletonObject().getColor(mId, EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
-		return color;
+		return ImageColorDBHelper.getSingletonObject().getColor(mId, EnumAddressBookEntryType.ENUM_ADDR_BOOK_GROUP);
 	}
 	@Override
 	public String getId() {

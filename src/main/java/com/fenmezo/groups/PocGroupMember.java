@@ -39,15 +39,13 @@ public class PocGroupMember extends PoCAddressBookEntryDataHolder implements IPo
 	@Override
 	public byte[] getAvatar() {
 		// Looked up as a contact, not a group member, so it shares the contact's image.
-		byte [] avatar = ImageColorDBHelper.getSingletonObject().getAvatar(mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
-		return avatar;
+		return ImageColorDBHelper.getSingletonObject().getAvatar(mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
 	}
 
 	@Override
 	public EnumColor getColor() {
 
-		EnumColor color = ImageColorDBHelper.getSingletonObject().getColor(mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
-		return color;
+		return ImageColorDBHelper.getSingletonObject().getColor(mTelUri, EnumAddressBookEntryType.ENUM_ADDR_BOOK_CONTACT);
 	}
 
 	@Override
