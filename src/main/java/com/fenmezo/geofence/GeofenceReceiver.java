@@ -65,7 +65,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
                     int transition = event.getGeofenceTransition();
                     LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, GeofenceReceiver.class.getName(), LogHelper.SYSTEM_PLT_TAG, "Geo fence event happened : " + transition);
                     // 1 = entry, 2 = exit
-                    if (transition == 1) {
+                    if (transition == Geofence.GEOFENCE_TRANSITION_ENTER) {
                         // The manager's receiver location is overwritten even when the event
                         // carries no location, so it can be set to null.
                         location = event.getTriggeringLocation();
@@ -84,7 +84,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
                             entryFencesList.add(item.getRequestId());
                         }
                     }
-                    else if (transition == 2) {
+                    else if (transition == Geofence.GEOFENCE_TRANSITION_EXIT) {
                         location = event.getTriggeringLocation();
                         GeoFenceTracker.getInstance().setReceiverLocation(location);
                         if (location != null)
