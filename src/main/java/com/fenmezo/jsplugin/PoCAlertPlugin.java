@@ -5,6 +5,7 @@ import com.evtara.ptt.PocApplication;
 import obfuscated.AppLogger;
 import obfuscated.AppNotificationMgr;
 import obfuscated.AppPreferences;
+import obfuscated.NotificationHelper;
 import obfuscated.PocAlertManager;
 import com.fenmezo.persondownloneworker.DownloadWorker;
 
@@ -291,7 +292,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
                 DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelOnPreAlarmDialog(isResetAlarm,detectionEvent);
                 DownloadWorker.PreAlarmWorkerHolder.getInstance().release();
                 // Clears the notification posted under id 10000003.
-                AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,10000003);
+                AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,NotificationHelper.PRE_ALARM_NOTIFY_ID);
 
                 callbackContext.sendPluginResult(new PluginResult(Status.OK));
                 return true;
