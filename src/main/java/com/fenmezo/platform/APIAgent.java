@@ -3,6 +3,7 @@ package com.fenmezo.platform;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -492,7 +493,7 @@ public class APIAgent {
 					int extraICSData = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
 					
 					// 2 is the connected state
-					if(extraData == 2 || extraICSData == 2) {// Bluetooth on.
+					if(extraData == BluetoothProfile.STATE_CONNECTED || extraICSData == BluetoothProfile.STATE_CONNECTED) {// Bluetooth on.
 						Logger.d(TAG, "----------BT CONNECTION STATE : Connected---------");
 						// The state is written to shared preferences and read back, so the event
 						// is sent only if the commit took effect.

@@ -2,6 +2,7 @@ package com.fenmezo.ui.receivers;
 
 import android.Manifest;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,21 +48,21 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver
                     }
                     LogHelper.verbose(TAG, "--------- Bluetooth A2DP device :" + localObject.getName() + " address :" + localObject.getAddress());
                     switch (i) {
-                        case 0:
+                        case BluetoothProfile.STATE_DISCONNECTED:
                             LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnected");
                             DroidApiManager.getInstance().setAgentDebug(false);
                             break;
-                        case 1:
+                        case BluetoothProfile.STATE_CONNECTING:
                             LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connecting");
                             DroidApiManager.getInstance().setAgentDebug(false);
                             break;
-                        case 2:
+                        case BluetoothProfile.STATE_CONNECTED:
                             LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connected");
                             DroidApiManager.getInstance().setAgentDebug(true);
                             break;
                         // Disconnecting leaves the flag unchanged, and the later disconnected
                         // state clears it.
-                        case 3:
+                        case BluetoothProfile.STATE_DISCONNECTING:
                             LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnecting");
                             break;
                         default:
@@ -79,10 +80,10 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver
                     // extra is missing, getInt returns 0, which is treated as disconnected.
                     int j = paramIntent.getExtras().getInt("android.bluetooth.a2dp.extra.SINK_STATE");
                     LogHelper.verbose(TAG, "------- Bluetooth A2DP  sink_state :" + j);
-                    if (j == 2) {
+                    if (j == BluetoothProfile.STATE_CONNECTED) {
                         LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connected");
                         DroidApiManager.getInstance().setAgentDebug(true);
-                    } else if (j == 0) {
+                    } else if (j == BluetoothProfile.STATE_DISCONNECTED) {
                         LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnected");
                         DroidApiManager.getInstance().setAgentDebug(false);
                     }
