@@ -130,7 +130,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
          Intent launchIntent = new Intent(context, GlobalSettingsAgent.getLaunchActivityClass());
          // FLAG_ACTIVITY_CLEAR_TOP. This value is always overwritten by one of the two setFlags
          // calls below, because setFlags replaces the flags rather than adding to them.
-         launchIntent.setFlags(67108864);
+         launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          launchIntent.setAction("android.intent.action.MAIN");
          // State -1 with permissions not all granted means the app is launched as a fresh launcher
          // task (NEW_TASK | RESET_TASK_IF_NEEDED) so the permission flow can start. In every other
@@ -138,9 +138,9 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
          if (CallStatus.getInstance().getState() == -1 && !AppManager.getInstance().isAllPermissionGranted2()) {
             LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "perm length is not 0");
             launchIntent.addCategory("android.intent.category.LAUNCHER");
-            launchIntent.setFlags(270532608);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
          } else {
-            launchIntent.setFlags(335544320);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          }
 
          // The launch activity reads flag_activity: 1 when the screen is ambient-locked, 21
@@ -437,7 +437,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
 
                   // Headset-hook events with device id -1 and scan code 0 on that device are
                   // synthetic and are ignored.
-                  if (this.keyEvent != null && this.keyEvent.getKeyCode() == 79 && DeviceSpecificConfiguration.isMotoLexDevice() && this.keyEvent.getDeviceId() == -1 && this.keyEvent.getScanCode() == 0) {
+                  if (this.keyEvent != null && this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && DeviceSpecificConfiguration.isMotoLexDevice() && this.keyEvent.getDeviceId() == -1 && this.keyEvent.getScanCode() == 0) {
                      LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "Fake event received in LEX L11e device.");
                      return;
                   }
@@ -445,9 +445,9 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                   // KEYCODE_HEADSETHOOK (79), MEDIA_PLAY_PAUSE (85), MEDIA_NEXT (87) and key code
                   // 290 are handled. Any other key, or a missing event, only triggers an app
                   // launch when no agent is available.
-                  if (this.keyEvent != null && (this.keyEvent.getKeyCode() == 79 || this.keyEvent.getKeyCode() == 85 || this.keyEvent.getKeyCode() == 87 || this.keyEvent.getKeyCode() == 290)) {
+                  if (this.keyEvent != null && (this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK || this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT || this.keyEvent.getKeyCode() == 290)) {
                      LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "-----------HeadsetControlEventReceiver-------2-------- ");
-                     if (this.keyEvent.getAction() == 0) {
+                     if (this.keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         this.pttPressed = true;
                         LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", LogHelper.PERF_PREFIX + " -----------HeadsetControlEventReceiver------ACTION_DOWN-------- ");
                         LogHelper.logAlaIfEnabled(LogHelper.PUSH_PLATFORM_ALA, "com.fenmezo.demo.HeadsetControlEventReceiver", LogHelper.PERF_PREFIX, " -----------HeadsetControlEventReceiver------ACTION_DOWN-------- ");
@@ -455,8 +455,8 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                         // go to the non-touch handler, or straight to the floor in dual-key mode.
                         // When an agent is available, or in dual-key mode without one, processing
                         // stops here.
-                        if (FeatureFlags3.pttKeyFeature && DeviceSpecificConfiguration.isLegacyRugged2Model() && (DroidApiManager.getInstance().isAgentAvailable() || GlobalSettingsAgent.dualKeyMode && !DroidApiManager.getInstance().isAgentAvailable() || this.keyEvent.getKeyCode() == 290 || this.keyEvent.getKeyCode() == 79 && !GlobalSettingsAgent.sideKeyBlocked)) {
-                           if ((this.keyEvent.getKeyCode() == 290 || this.keyEvent.getKeyCode() == 79) && (GlobalSettingsAgent.dualKeyMode && !DroidApiManager.getInstance().isAgentAvailable() || !GlobalSettingsAgent.sideKeyBlocked)) {
+                        if (FeatureFlags3.pttKeyFeature && DeviceSpecificConfiguration.isLegacyRugged2Model() && (DroidApiManager.getInstance().isAgentAvailable() || GlobalSettingsAgent.dualKeyMode && !DroidApiManager.getInstance().isAgentAvailable() || this.keyEvent.getKeyCode() == 290 || this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && !GlobalSettingsAgent.sideKeyBlocked)) {
+                           if ((this.keyEvent.getKeyCode() == 290 || this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK) && (GlobalSettingsAgent.dualKeyMode && !DroidApiManager.getInstance().isAgentAvailable() || !GlobalSettingsAgent.sideKeyBlocked)) {
                               LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "-----------HeadsetControlEventReceiver-------3-------- ");
                               // Without dual-key mode the worker-thread handler takes over
                               // completely.
@@ -527,15 +527,15 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                               LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "ErrorTone played for OTC ACTION: NONE");
                            }
                         }
-                     } else if (this.keyEvent.getAction() == 1) {
+                     } else if (this.keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         this.pttPressed = false;
                         // The up event of key 79 on legacy rugged models with the side key enabled
                         // outside dual-key mode goes to the worker thread, like its press.
-                        if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && FeatureFlags3.pttKeyFeature && DeviceSpecificConfiguration.isLegacyRugged2Model() && this.keyEvent.getKeyCode() == 79 && !GlobalSettingsAgent.sideKeyBlocked && !GlobalSettingsAgent.dualKeyMode) {
+                        if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && FeatureFlags3.pttKeyFeature && DeviceSpecificConfiguration.isLegacyRugged2Model() && this.keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && !GlobalSettingsAgent.sideKeyBlocked && !GlobalSettingsAgent.dualKeyMode) {
                            this.handleKyoceraNonTouchDevice(context, intent);
                            return;
                         }
-                        if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && (!FeatureFlags3.pttKeyFeature || !DeviceSpecificConfiguration.isLegacyRugged2Model() || this.keyEvent.getKeyCode() != 79 || GlobalSettingsAgent.sideKeyBlocked || GlobalSettingsAgent.dualKeyMode)) {
+                        if ((FeatureFlags3.floorUiEnabled || CallStatus.getInstance().getState() == 2) && (!FeatureFlags3.pttKeyFeature || !DeviceSpecificConfiguration.isLegacyRugged2Model() || this.keyEvent.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK || GlobalSettingsAgent.sideKeyBlocked || GlobalSettingsAgent.dualKeyMode)) {
                            // Key 290 releases the floor directly only in dual-key mode. Other keys
                            // always release it directly here, and only for a non-repeated up
                            // event.
