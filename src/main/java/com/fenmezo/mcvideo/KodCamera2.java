@@ -3,6 +3,7 @@ package com.fenmezo.mcvideo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -94,10 +95,10 @@ public class KodCamera2 implements CameraController {
     public static CameraOrientation currentOrientation = CameraOrientation.ENUM_UNKNOWN;
 
     static {
-        ORIENTATIONS.append(0, 90);
-        ORIENTATIONS.append(1, 0);
-        ORIENTATIONS.append(2, 270);
-        ORIENTATIONS.append(3, 180);
+        ORIENTATIONS.append(Surface.ROTATION_0, 90);
+        ORIENTATIONS.append(Surface.ROTATION_90, 0);
+        ORIENTATIONS.append(Surface.ROTATION_180, 270);
+        ORIENTATIONS.append(Surface.ROTATION_270, 180);
     }
 
     public int cameraAngle;
@@ -664,7 +665,7 @@ public class KodCamera2 implements CameraController {
                 RectF rectF2 = new RectF(0.0f, 0.0f, (float) mPreviewSize.getHeight(), (float) mPreviewSize.getWidth());
                 float centerX = rectF.centerX();
                 float centerY = rectF.centerY();
-                if (1 == rotation || 3 == rotation) {
+                if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
                     rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
                     matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
                     // Scales so the preview fills the view on the larger ratio. It then rotates by
@@ -672,7 +673,7 @@ public class KodCamera2 implements CameraController {
                     float max = Math.max(((float) height) / ((float) mPreviewSize.getHeight()), ((float) width) / ((float) mPreviewSize.getWidth()));
                     matrix.postScale(max, max, centerX, centerY);
                     matrix.postRotate((float) ((rotation - 2) * 90), centerX, centerY);
-                } else if (2 == rotation || rotation == 0) {
+                } else if (Surface.ROTATION_180 == rotation || rotation == Surface.ROTATION_0) {
                     // In portrait rotations, a rotation of 180 degrees is applied only when the
                     // orientation is ENUM_LEFT.
                     if (newOrientation == CameraOrientation.ENUM_LEFT) {
@@ -747,7 +748,7 @@ public class KodCamera2 implements CameraController {
 
                     }
 
-                    imageReader = ImageReader.newInstance(width, height, 35, 1);
+                    imageReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 1);
                     imageReader.setOnImageAvailableListener(mOnImageAvailableListener, mBackgroundHandler);
 
                     // On API levels above 31, a layout pass is requested on the UI thread.
@@ -792,7 +793,7 @@ public class KodCamera2 implements CameraController {
     }
 
     private void setUpCaptureRequestBuilder(CaptureRequest.Builder builder) {
-        builder.set(CaptureRequest.CONTROL_MODE, 1);
+        builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
     }
 
     private void startBackgroundThread() {
@@ -840,7 +841,7 @@ public class KodCamera2 implements CameraController {
                 closePreviewSession();
                 List<Surface> surfaceList = new ArrayList<Surface>();
                 Handler handler = new Handler(Looper.getMainLooper());
-                this.mPreviewBuilder = this.mCameraDevice.createCaptureRequest(3);
+                this.mPreviewBuilder = this.mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
 
                 if (mTextureView != null) {
 
@@ -858,7 +859,7 @@ public class KodCamera2 implements CameraController {
                 }
 
                 LogHelper.debug(TAG, "ImageReader.newInstance width and height %d, %d", param.width, param.height);
-                imageReader = ImageReader.newInstance(param.width, param.height, 35, 1);
+                imageReader = ImageReader.newInstance(param.width, param.height, ImageFormat.YUV_420_888, 1);
                 imageReader.setOnImageAvailableListener(mOnImageAvailableListener, mBackgroundHandler);
                 imageReaderSurface = imageReader.getSurface();
                 mPreviewBuilder.addTarget(imageReaderSurface);
