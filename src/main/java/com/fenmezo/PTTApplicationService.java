@@ -74,6 +74,7 @@ import obfuscated.Capabilities;
 import obfuscated.BluetoothHeadsetManager;
 import obfuscated.LocationTracker;
 import obfuscated.WifiTracker;
+import obfuscated.NotificationHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -640,7 +641,7 @@ public class PTTApplicationService extends Service {
 				notificatiobBuilder.setContentIntent(contentIntent);
 				notificatiobBuilder.setOngoing(true);
 
-				startForeground(34, notificatiobBuilder.build());
+				startForeground(NotificationHelper.PRESENCE_NOTIFY_ID, notificatiobBuilder.build());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
