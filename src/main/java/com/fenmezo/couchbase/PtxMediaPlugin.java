@@ -689,12 +689,12 @@ public class PtxMediaPlugin extends CordovaPlugin {
                 if (!newIntent) {
                     AppLogger.log(TAG, "startActivityForResult inside cordova");
                     AppPreferences.setActivityPending(true);
-                    cordova.startActivityForResult((CordovaPlugin) this, i, Constants.getRequestGallery());
+                    cordova.startActivityForResult(this, i, Constants.getRequestGallery());
                     return;
                 }
                 AppLogger.log(TAG, "startActivityForResult with new intent");
                 AppPreferences.setActivityPending(true);
-                cordova.startActivityForResult((CordovaPlugin) this, i, 83);
+                cordova.startActivityForResult(this, i, 83);
             }
         } catch (android.content.ActivityNotFoundException ex) {
             AppLogger.log(TAG, "ActivityNotFoundException in open gallery : " + ex.getMessage());
@@ -737,7 +737,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     AppLogger.log(TAG, "Orientation  before capture: " + orientation);
                 }
                 AppPreferences.setFrontCamera(true);
-                cordova.startActivityForResult((CordovaPlugin) this, intent, Constants.getRequestTakePicture());
+                cordova.startActivityForResult(this, intent, Constants.getRequestTakePicture());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1381,7 +1381,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
             if (cordova != null) {
                 AppPreferences.setActivityPending(true);
-                cordova.startActivityForResult((CordovaPlugin) this, i, Constants.getRequestDocument());
+                cordova.startActivityForResult(this, i, Constants.getRequestDocument());
             }
         } catch (Exception e) {
             AppLogger.log(TAG, "Error in openDocumentGallery : " + e.getMessage());
