@@ -432,7 +432,7 @@ public class MotoLexPTTDevices {
 					// turns into false.
 					initDrxInfoObject();
 				}
-				Class drxInfoObjectClass =(Class) drxInfoObject.getClass();
+				Class drxInfoObjectClass = drxInfoObject.getClass();
 				setDrxMethod = modemServiceClass.getDeclaredMethod(setDrxMethodName, new Class[]{drxInfoObjectClass });
 
 				if ( getDrxMethod == null) {
@@ -473,7 +473,7 @@ public class MotoLexPTTDevices {
 		LogHelper.log(logTag,"initDrxInfoObject start");
 		try {
 
-			drxInfoClass = (Class<?>) Class.forName(drxInfoClassName);
+			drxInfoClass = Class.forName(drxInfoClassName);
 			drxInfoObject = drxInfoClass.newInstance();
 			if (drxInfoObject == null) {
 				LogHelper.log(logTag,"initDrxInfoObject: drxInfoObj is NULL");
