@@ -119,7 +119,7 @@ public class AppHeartbeatService extends IntentService {
 
         IntentFilter f = new IntentFilter("com.heartbeat.exchange.resp");
         hbReceiver = new HBReceiver();
-        if (Build.VERSION.SDK_INT<=33) {
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.TIRAMISU) {
 
             registerReceiver(hbReceiver,f);
         } else {

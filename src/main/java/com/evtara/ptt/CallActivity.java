@@ -128,7 +128,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         filter.addAction("poc.event.ptt_key_down");
         filter.addAction("poc.event.ptt_key_up");
         filter.addAction("poc.event.ptt_end_call");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mAccessoryCmdReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mAccessoryCmdReceiver, filter);

@@ -2675,7 +2675,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_down");
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_up");
 
-						if (Build.VERSION.SDK_INT >= 33)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 						{
 							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
 						}

@@ -1659,7 +1659,7 @@ public class CreateContactActivity extends Activity {
 
 						AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-						if (Build.VERSION.SDK_INT >= 33)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 						{
 							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
 						}

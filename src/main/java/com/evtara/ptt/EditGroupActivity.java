@@ -607,7 +607,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 				if (mFenmezoAccessoryCmdReceiver != null) {
 					IntentFilter AccessoryCmdFilter = new IntentFilter();
 					AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
-					if (Build.VERSION.SDK_INT >= 33) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
 					} else {
 						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);

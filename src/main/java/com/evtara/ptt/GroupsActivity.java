@@ -366,7 +366,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 								.addAction("poc.event.ptt_jog_dial_down");
 						AccessoryCmdFilter
 								.addAction("poc.event.ptt_jog_dial_up");
-						if (Build.VERSION.SDK_INT >= 33) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							registerReceiver(mFenmezoAccessoryCmdReceiver,
 									AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
 						} else {

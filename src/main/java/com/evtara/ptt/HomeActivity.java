@@ -2906,7 +2906,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 							
 							// This receiver is registered only when accessory support is on; it is
 							// not unregistered in onDestroy.
-							if (Build.VERSION.SDK_INT >= 33) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 								HomeActivity.this.registerReceiver(
 										mFenmezoAccessoryCmdReceiver,
 										AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);

@@ -2473,7 +2473,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_down"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_up"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_end_call"); //$NON-NLS-1$
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter, Context.RECEIVER_NOT_EXPORTED);
                         } else {
                             registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter);

@@ -114,7 +114,7 @@ public class OIDCViewController extends AppCompatActivity{
                 // From API 34 on, a runtime-registered receiver must declare whether it is
                 // exported. RealWear speech events come from another app, so the receiver is
                 // exported there.
-                if (Build.VERSION.SDK_INT <= 33) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(speechReceiver, new IntentFilter("com.realwear.wearhf.intent.action.SPEECH_EVENT"));
                 } else {
                     registerReceiver(speechReceiver, new IntentFilter("com.realwear.wearhf.intent.action.SPEECH_EVENT"), RECEIVER_EXPORTED);
