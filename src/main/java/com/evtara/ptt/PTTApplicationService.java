@@ -476,7 +476,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             if (!FeatureFlags.isLocationPermissionNotRequired()) {
 				// From API 31 either fine or coarse location is enough. Both are added only when
 				// neither is granted.
-				if (Build.VERSION.SDK_INT >= 31) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 							!= PackageManager.PERMISSION_GRANTED
 							&& checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -524,7 +524,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 
             // Bluetooth connect is a runtime permission from API 31. It is only required while the
             // app is not yet activated and the user has not skipped it.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				if (!AppPreferences.getInstance().isBluetoothPermissionSkipped()) {
 					if (!AppPreferences.getInstance().isActivated()) {
 						if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
@@ -537,7 +537,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 
             if (!FeatureFlags.isLocationPermissionNotRequired()) {
 
-				if (Build.VERSION.SDK_INT >= 31) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 							!= PackageManager.PERMISSION_GRANTED
 							&& checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -747,7 +747,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
 				// From API 34 a foreground service must declare types whose permissions it holds.
 				// A missing permission raises SecurityException, which is handled below by exiting
 				// the app.
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     AppLogger.log(TAG, "startForeground in SDK 34 and above");
 					// -1 is PackageManager.PERMISSION_DENIED. The location type is dropped only
 					// when both fine and coarse location are denied.
