@@ -712,7 +712,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 		try
 		{
 			// Device specific PTT keys are treated as the PTT key (228)
-			if(keyCode == 237 && Build.VERSION.SDK_INT >= 16) 
+			if(keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
 				newKeyCode = 228;
 			else if (keyCode == 1 && ((DroidApiManager.getInstance().getModel().contains("rg210")) || (DroidApiManager.getInstance().getModel().contains("RG210"))))
 			{

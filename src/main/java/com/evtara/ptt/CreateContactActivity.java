@@ -1039,7 +1039,7 @@ public class CreateContactActivity extends Activity {
 		{
 
 			// map device specific PTT key codes to the common PTT key code
-			if (keyCode == 237 && Build.VERSION.SDK_INT >= 16)
+			if (keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				keyCode = 228;
 			else if (keyCode == 1
 					&& (DroidApiManager.getInstance().getModel().contains("rg210")

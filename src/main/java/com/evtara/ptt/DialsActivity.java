@@ -274,7 +274,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 
 			/* **********************************************/
 			/* Map device specific keys to the hard PTT key */
-			if(keyCode == 237 && Build.VERSION.SDK_INT >= 16)
+			if(keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				keyCode = 228;
 			}

@@ -1076,7 +1076,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 		super.onKeyDown(keyCode, event);
 		try {
 			// map device-specific PTT keys to key code 228
-			if ((keyCode == 237) && (android.os.Build.VERSION.SDK_INT >= 16)) {
+			if ((keyCode == 237) && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)) {
 				keyCode = 228;
 			} else if ((keyCode == KeyEvent.KEYCODE_SOFT_LEFT)
 					&& ((DroidApiManager.getInstance().getModel().contains("rg210")) || (DroidApiManager

@@ -590,7 +590,7 @@ public class MusicAudioRoutingUtils {
 		if (!callMode.contains("GT-I9100M")) {
 			return !callModeFlag;
 		}
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			callModeFlag = true;
 		return callModeFlag;
 	}
