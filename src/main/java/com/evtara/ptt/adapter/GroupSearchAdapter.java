@@ -898,7 +898,7 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 					ICollection iCollection = group.getMembers();
 
 					Display display = ((WindowManager) mContext
-							.getSystemService("window")).getDefaultDisplay();
+							.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 					if (GlobalSettingsAgent.getSingletonObject()
 							.isGroupIconEnabled()) {
 						// The group icon width is added to the reserved space the same way,
