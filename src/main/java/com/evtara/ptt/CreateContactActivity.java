@@ -739,7 +739,7 @@ public class CreateContactActivity extends Activity {
 				else
 				{
 
-					number = (String)getIntent().getStringExtra("CONTACT_NUMBER");
+					number = getIntent().getStringExtra("CONTACT_NUMBER");
 
 				}
 
@@ -796,7 +796,7 @@ public class CreateContactActivity extends Activity {
 							try
 							{
 
-								String subTypeStr = (String)getIntent().getStringExtra("SUBSCRIPTION_TYPE");
+								String subTypeStr = getIntent().getStringExtra("SUBSCRIPTION_TYPE");
 
 								if (subTypeStr != null)
 									subType = EnumEntrySubscription.valueOf(subTypeStr);
@@ -810,7 +810,7 @@ public class CreateContactActivity extends Activity {
 								Logger.d(TAG, exp);
 							}
 
-							String telUri = (String)getIntent().getStringExtra("TEL_URI");
+							String telUri = getIntent().getStringExtra("TEL_URI");
 
 							UIController.getSingletonObject().updateContactDetails(contact, telUri, mContactName);
 						}
@@ -1509,14 +1509,14 @@ public class CreateContactActivity extends Activity {
 
 				}
 
-				mContactName = (String)myIntent.getStringExtra("CONTACT_NAME");
+				mContactName = myIntent.getStringExtra("CONTACT_NAME");
 
 				if (mContactName != null)
 				{
 					mNameEditor.setText(mContactName);
 				}
 
-				String subTypeStr = (String)myIntent.getStringExtra("SUBSCRIPTION_TYPE");
+				String subTypeStr = myIntent.getStringExtra("SUBSCRIPTION_TYPE");
 
 				if (subTypeStr != null)
 				{
@@ -1540,7 +1540,7 @@ public class CreateContactActivity extends Activity {
 
 				}
 
-				String contactNumber = (String)myIntent.getStringExtra("DISPALY_CONTACT_NUMBER");
+				String contactNumber = myIntent.getStringExtra("DISPALY_CONTACT_NUMBER");
 
 				if (contactNumber != null)
 				{
@@ -1569,7 +1569,7 @@ public class CreateContactActivity extends Activity {
 				mIsFavorite = myIntent.getBooleanExtra("FAVORITE", false);
 				mFavView.setSelected(mIsFavorite);
 
-				String colorString = (String)myIntent.getStringExtra("COLOR");
+				String colorString = myIntent.getStringExtra("COLOR");
 
 				EnumColor color = EnumColor.ENUM_BLACK;
 
@@ -1588,14 +1588,14 @@ public class CreateContactActivity extends Activity {
 				mNumberView.setVisibility(View.GONE);
 				mNumberEditor.setVisibility(View.VISIBLE);
 
-				String contactName = (String)myIntent.getStringExtra("CONTACT_NAME");
+				String contactName = myIntent.getStringExtra("CONTACT_NAME");
 
 				if (contactName != null)
 				{
 					mNameEditor.setText(contactName);
 				}
 
-				String contactNumber = (String)myIntent.getStringExtra("CONTACT_NUMBER");
+				String contactNumber = myIntent.getStringExtra("CONTACT_NUMBER");
 
 				if (contactNumber != null)
 				{
@@ -1721,7 +1721,7 @@ public class CreateContactActivity extends Activity {
 
 			ICacheManager cacheManager = (ICacheManager) AppInterfaceFactory.getSingletonFactory()
 					.getInterfaceObject(EnumAppInterface.ENUM_CACHE_INTERFACE);
-			String contactNum = (String)getIntent().getStringExtra("TEL_URI");
+			String contactNum = getIntent().getStringExtra("TEL_URI");
 
 			if (contactNum == null || contactNum.equals(""))
 				return;
@@ -2036,7 +2036,7 @@ public class CreateContactActivity extends Activity {
 		try
 		{
 
-			String contactNum = (String)getIntent().getStringExtra("TEL_URI");
+			String contactNum = getIntent().getStringExtra("TEL_URI");
 
 			ICacheManager cacheManager = (ICacheManager) AppInterfaceFactory.getSingletonFactory()
 					.getInterfaceObject(EnumAppInterface.ENUM_CACHE_INTERFACE);
@@ -2070,8 +2070,8 @@ public class CreateContactActivity extends Activity {
 				return;
 			}
 
-			String name = (String)getIntent().getStringExtra("CONTACT_NAME");
-			String telUri = (String)getIntent().getStringExtra("TEL_URI");
+			String name = getIntent().getStringExtra("CONTACT_NAME");
+			String telUri = getIntent().getStringExtra("TEL_URI");
 
 			ActivityLauncher.launchActivityForPrivateCall(this, telUri, name, eventType);
 		}
@@ -2345,7 +2345,7 @@ public class CreateContactActivity extends Activity {
 				ICacheManager cacheManager = (ICacheManager) AppInterfaceFactory.getSingletonFactory()
 						.getInterfaceObject(EnumAppInterface.ENUM_CACHE_INTERFACE);
 
-				String contactNum = (String)getIntent().getStringExtra("TEL_URI");
+				String contactNum = getIntent().getStringExtra("TEL_URI");
 
 				final IPoCContact objContact = cacheManager.getContact(contactNum);
 				if ((objContact != null && objContact.isFavourite()))
@@ -2614,7 +2614,7 @@ public class CreateContactActivity extends Activity {
 			if (getIntent() != null)
 			{
 
-				String subscriptionType = (String)getIntent().getStringExtra("SUBSCRIPTION_TYPE");
+				String subscriptionType = getIntent().getStringExtra("SUBSCRIPTION_TYPE");
 
 				/*
 				 * for corporate contacts removing delete option from menu
