@@ -722,7 +722,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
                 notification = notificationBuilder.build();
 
                 try {
-                    Object stobj = (Object) AppContext.getInstance().getStubUtilInstance();
+                    Object stobj = AppContext.getInstance().getStubUtilInstance();
 
 					if (stobj != null) {
 						AppLogger.log(TAG,

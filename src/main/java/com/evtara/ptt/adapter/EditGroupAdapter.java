@@ -80,7 +80,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		{
 			for(int i=0;i<contacts.size();i++)
 			{
-				Object obj1 = (Object)contacts.get(i);
+				Object obj1 = contacts.get(i);
 				mGroupMembers.add(obj1);			
 				mSelGrabber.addSelection(obj1);							
 			}
@@ -104,7 +104,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		{
 			if(mGroupMembers != null){
 				for(int i=0;i<contactList.size();i++){
-					Object obj1 = (Object)contactList.get(i);
+					Object obj1 = contactList.get(i);
 					mGroupMembers.add(obj1);			
 					mSelGrabber.addSelection(obj1);							
 				}
@@ -186,7 +186,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 						// The tag is rewritten with the current position on every bind, so a
 						// recycled checkbox acts on the row it now shows.
 						int position = (Integer)view.getTag();
-						Object contact = (Object)mGroupMembers.get(position);	
+						Object contact = mGroupMembers.get(position);	
 						boolean entryExits = mSelGrabber.isSelected(contact);
 						
 						// Unchecking may need confirmation and is refused for the last selected
@@ -288,7 +288,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		parentViewHolder.mCheckBox.setTag(new Integer(groupPosition));
 
 		if(mSelGrabber != null) {
-			Object contact = (Object)mGroupMembers.get(groupPosition);	
+			Object contact = mGroupMembers.get(groupPosition);	
 			boolean entryExits = mSelGrabber.isSelected(contact);
 			// Checked state always follows the selection set, not the checkbox's own toggle.
 			parentViewHolder.mCheckBox.setChecked(entryExits);

@@ -204,7 +204,7 @@ public class NativeContactAdapter extends BaseExpandableListAdapter
     						  // The tag is refreshed with the row's current position on every
     						  // bind, so recycled rows map clicks to the right contact.
     						  Integer pos 			= (Integer) v.getTag();
-    						  Object item 			= (Object) mNativeContactsCollection.getItemAt(pos);
+    						  Object item 			= mNativeContactsCollection.getItemAt(pos);
     						  boolean snapshot 		= mSelectionGrabber.isSelected(item);
     						  if( snapshot )
     						  {
