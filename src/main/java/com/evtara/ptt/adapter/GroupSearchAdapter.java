@@ -928,7 +928,7 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 					float sizeOfText = holder.mTitleDesc.getTextSize();
 					// The width left for the member summary is the screen width minus the 98 dip
 					// reserve, the check box and the icon.
-					float widthHere = (float) (display.getWidth() - groupMemberNameSize);
+					float widthHere = display.getWidth() - groupMemberNameSize;
 					Logger
 							.d(TAG, "---- Group Name: --- " + groupName
 									+ "User Previlege is --------- "
@@ -1008,8 +1008,8 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 						try {
 							// The indexer holds the lowest position for each upper-cased first
 							// letter; only that row shows the section header.
-							int section = ((Integer) this.mSectionsIndexer
-									.get(key.toUpperCase())).intValue();
+							int section = this.mSectionsIndexer
+									.get(key.toUpperCase()).intValue();
 							if (groupPosition == section) {
 								holder.mSectionHeader.setVisibility(View.VISIBLE);
 								holder.mSectionText.setText(key);

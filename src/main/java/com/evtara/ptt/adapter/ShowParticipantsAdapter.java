@@ -378,7 +378,7 @@ public class ShowParticipantsAdapter extends BaseExpandableListAdapter
                 	// A header is drawn only on the row whose position equals the first position
                 	// stored for its letter; if the letter is absent the lookup throws and the
                 	// header visibility is left as the recycled view had it.
-                	int headvalue = ((Integer)mSectionsIndexer.get(section.toUpperCase())).intValue();
+                	int headvalue = mSectionsIndexer.get(section.toUpperCase()).intValue();
     	
                 	if (groupPosition == headvalue)
                     {
