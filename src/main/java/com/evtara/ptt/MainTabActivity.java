@@ -2139,7 +2139,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         if (sender != null && msg != null
                                 && sender.trim().length() > 0 && msg.trim().length() > 0) {
                             ContentValues values = new ContentValues();
-                            values.put("date", Long.valueOf(System.currentTimeMillis())); //$NON-NLS-1$
+                            values.put("date", System.currentTimeMillis()); //$NON-NLS-1$
                             values.put("address", sender); //$NON-NLS-1$
                             values.put("body", msg); //$NON-NLS-1$
                             MainTabActivity.this.getContentResolver().insert(Uri.parse("content://sms/inbox"), values); //$NON-NLS-1$

@@ -51,7 +51,7 @@ public class PoCAlert {
 			mClockTime = DateUtil.getClockTime(mCurrentTimeInMillis);
 
 			mDayStamp = DateUtil.getDayStamp(
-					new Date(Long.valueOf(mCurrentTimeInMillis).longValue()),
+					new Date(mCurrentTimeInMillis),
 					context);
 
 		} catch (Exception e) {

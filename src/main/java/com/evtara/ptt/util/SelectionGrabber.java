@@ -37,7 +37,7 @@ public class SelectionGrabber {
 				{
 					if( !isSelected(object))
 					{
-						mHashMap.put(Integer.valueOf(object.hashCode()), object);
+						mHashMap.put(object.hashCode(), object);
 					}
 				}
 			}
@@ -57,7 +57,7 @@ public class SelectionGrabber {
 		{
 			if( !isSelected(object))
 			{
-				mHashMap.put(Integer.valueOf(object.hashCode()), object);
+				mHashMap.put(object.hashCode(), object);
 			}
 		}
 	}
@@ -70,7 +70,7 @@ public class SelectionGrabber {
 		{
 			try {
 				
-				mHashMap.remove(Integer.valueOf(object.hashCode()));
+				mHashMap.remove(object.hashCode());
 			}
 			catch(Exception e) {
 				e.printStackTrace();
@@ -127,7 +127,7 @@ public class SelectionGrabber {
 		{
 			if(mType == EnumListElementType.ENUM_ELEMENT_IS_GROUP) {
 				// A null group throws; the exception is caught and false is returned.
-				IPocGroup obj = (IPocGroup)mHashMap.get(Integer.valueOf(group.hashCode()));
+				IPocGroup obj = (IPocGroup)mHashMap.get(group.hashCode());
 				if(obj != null)
 				{
 					isGroupPresent = true;
@@ -149,7 +149,7 @@ public class SelectionGrabber {
 			try {
 				
 				if(mHashMap != null)
-					isSelected = mHashMap.containsKey(Integer.valueOf(object.hashCode()));
+					isSelected = mHashMap.containsKey(object.hashCode());
 				
 			}catch(Exception e) {
 				
