@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evtara.ptt.adapter.CallDetailRecordAdapter;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.fenmezo.api.EnumCallType;
 
@@ -72,13 +73,13 @@ public class CallDetailRecordActivity extends ListActivity {
     private void callBack() {
         if (mCallType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
             ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(),
-                    mThreadId, mThreadName, 3003);
+                    mThreadId, mThreadName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
         } else if (mCallType == EnumCallType.ENUM_ADHOC_GROUP_CALL && mAdhocIds != null) {
             ActivityLauncher.launchActivityForAdhocCall(getApplicationContext(), mAdhocIds,
-                    mAdhocNames, 3003);
+                    mAdhocNames, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
         } else if (mCallType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL) {
             ActivityLauncher.launchActivityForPrivateCallFromHistory(getApplicationContext(),
-                    mThreadId, mThreadName, 3003);
+                    mThreadId, mThreadName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
         }
     }
 }

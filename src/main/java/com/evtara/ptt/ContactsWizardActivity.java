@@ -25,6 +25,7 @@ import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.EnumFavoriteType;
 import com.evtara.ptt.interfaces.IAdapterListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IContactsObserver;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.ActivityStack;
@@ -1242,7 +1243,7 @@ public class ContactsWizardActivity extends ExpandableListActivity implements Vi
                         String contactName = poCContact.getName();
                         if(contactId != null)
                         {
-                            ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, 3003);
+                            ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                         }
 					}
 					

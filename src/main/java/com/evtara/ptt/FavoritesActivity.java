@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evtara.ptt.adapter.ContactSearchAdapter;
 import com.evtara.ptt.adapter.GroupSearchAdapter;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.Logger;
 import com.fenmezo.api.interfaces.IPoCContact;
@@ -67,14 +68,14 @@ public class FavoritesActivity extends FixedExpandableListActivity {
                     IPocGroup group = mGroupsAdapter.getGroup(groupPosition);
                     if (group != null) {
                         ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(),
-                                group.getId(), group.getName(), 3003);
+                                group.getId(), group.getName(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                     }
                 } else {
                     IPoCContact contact = mContactsAdapter.getGroup(groupPosition);
                     if (contact != null) {
                         String name = contact.getName() != null ? contact.getName() : contact.getId();
                         ActivityLauncher.launchActivityForPrivateCall(FavoritesActivity.this,
-                                contact.getTelUri(), name, 3003);
+                                contact.getTelUri(), name, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                     }
                 }
                 return true;

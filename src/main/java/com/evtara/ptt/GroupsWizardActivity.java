@@ -28,6 +28,7 @@ import com.evtara.ptt.adapter.GroupSearchAdapter;
 import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.interfaces.EnumFavoriteType;
 import com.evtara.ptt.interfaces.IAdapterListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.ActivityStack;
 import com.evtara.ptt.util.GlobalSettingsAgent;
@@ -551,7 +552,7 @@ public class GroupsWizardActivity extends ExpandableListActivity implements
 						{
 							String groupName = pocGroup.getName();
 							ActivityLauncher.launchActivityForPreArrangedGroupCall(this,
-									grpId,groupName,3003);
+									grpId,groupName,IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						}
 					}
 					
