@@ -46,6 +46,7 @@ import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.DialogEventDispatcher;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.ICallListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IContactsObserver;
 import com.evtara.ptt.interfaces.IGroupsObserver;
 import com.evtara.ptt.interfaces.ISelfPresenceObserver;
@@ -928,7 +929,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					isUpCome = true;
 					if (keyDown == true) {
 						Logger.d(TAG,"-----------------Press so Dail A Call----");
-						onPttKeyDown(3001);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 					}
 					else {
 						Logger.d(TAG,"-----------------Release so do nothing----");
@@ -1017,7 +1018,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					if (event.getRepeatCount() == 0)
 					{
 						Logger.d(TAG,"------- Going to Launch Call Activity ------");
-						onPttKeyDown(3003);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						// This flag is set only after the launch attempt, so it marks a hard PTT
 						// press even when onPttKeyDown skipped the launch because a call screen
 						// was already open.
@@ -1630,7 +1631,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					EnumCallDirection callDir = callEntry.getCallDirection();
 					if (callType == EnumCallType.ENUM_ADHOC_GROUP_CALL) 
 					{
-						ActivityLauncher.launchActivityForAdhocCall(this,callEntry.getParticipantIds(),callEntry.getParticipants(), 3003);
+						ActivityLauncher.launchActivityForAdhocCall(this,callEntry.getParticipantIds(),callEntry.getParticipants(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 					} else if (callType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL || callType == EnumCallType.ENUM_INSTANT_PERSONAL_ALERT)
 					{
 						String contactUri;
@@ -1689,7 +1690,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 									return false;
 								}
 							}
-							ActivityLauncher.launchActivityForPrivateCallFromHistory(getApplicationContext(),contactUri, contactName, 3003);
+							ActivityLauncher.launchActivityForPrivateCallFromHistory(getApplicationContext(),contactUri, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						}
 					} 
 					else if (callType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL)
@@ -1708,7 +1709,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 								if (groupId != null)
 								{
 									ActivityLauncher.launchActivityForPreArrangedGroupCall(this, groupId,
-											groupName, 3003);
+											groupName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 								} else 
 								{
 									showDialog(ID_DLG_GROUP_NOT_AVAILABLE);
@@ -2447,7 +2448,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 				EnumCallDirection callDir = callEntry.getCallDirection();
 				if (callType == EnumCallType.ENUM_ADHOC_GROUP_CALL) 
 				{
-					ActivityLauncher.launchActivityForAdhocCall( this, callEntry.getParticipantIds(), callEntry.getParticipants(), 3003);
+					ActivityLauncher.launchActivityForAdhocCall( this, callEntry.getParticipantIds(), callEntry.getParticipants(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				} 
 				else if(callType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL || callType == EnumCallType.ENUM_INSTANT_PERSONAL_ALERT)
 				{
@@ -2516,7 +2517,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 								return;
 							}
 						}
-						ActivityLauncher.launchActivityForPrivateCallFromHistory(getApplicationContext(),contactUri, contactName, 3003);
+						ActivityLauncher.launchActivityForPrivateCallFromHistory(getApplicationContext(),contactUri, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 					}
 				} 
 				else if (callType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL)
@@ -2529,7 +2530,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					}
 					if(groupId != null)
 					{
-						ActivityLauncher.launchActivityForPreArrangedGroupCall( this, groupId, groupName, 3003);
+						ActivityLauncher.launchActivityForPreArrangedGroupCall( this, groupId, groupName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 					}
 					else
 					{ 
@@ -2981,7 +2982,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 							if(PoCAlertQueue.getSingletonObject().size() == 0 )
 							{
 								Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: ACTION_PTT_KEY_DOWN mFenmezoAccessoryCmdReceiver");
-								launchCallActivity(3002);
+								launchCallActivity(IConstants.ACCESSORY_TYPE_BT_COVER);
 								Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 								ITransportManager transportManager = (ITransportManager) AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_TRANSPORT_INTERFACE);
 								// The ack is sent after launchCallActivity returns, so the

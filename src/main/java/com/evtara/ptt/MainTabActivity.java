@@ -30,6 +30,7 @@ import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.dataholder.PoCAlert;
 import com.evtara.ptt.db.ImageColorDBHelper;
 import com.evtara.ptt.interfaces.IAuthObserver;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IMainTabActivity;
 import com.evtara.ptt.receivers.AuthEventReceiver;
 import com.evtara.ptt.receivers.NotificationIntentReceiver;
@@ -220,7 +221,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                         getApplicationContext(),
                                         pocGroup.getId(),
                                         pocGroup.getName(),
-                                        3003);
+                                        IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                     }
                 }
                 catch (Exception e)
@@ -1204,7 +1205,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                             String contactId = obj.getTelUri();
                                             String contactName = obj.getName();
                                             if (contactId!=null) {
-                                                ActivityLauncher.launchActivityForPrivateCall(MainTabActivity.this, contactId,contactName, 3003);                               
+                                                ActivityLauncher.launchActivityForPrivateCall(MainTabActivity.this, contactId,contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);                               
                                             }
                                             else {      
                                                 Logger.d(TAG, "BT: Contact Id is null; Failed!");
@@ -1265,7 +1266,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                         String grpId =obj.getId();
                                         if (grpId!=null) {
                                             String groupName = obj.getName();
-                                            ActivityLauncher.launchActivityForPreArrangedGroupCall(MainTabActivity.this, grpId,groupName, 3003);
+                                            ActivityLauncher.launchActivityForPreArrangedGroupCall(MainTabActivity.this, grpId,groupName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                                         }
                                         else {
                                             Logger.d(TAG, "BT: Group Id is null; Failed!");
@@ -2062,12 +2063,12 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 }
                                 mIsPocAlertShown = false;
                                 if (callType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL) {
-                                    ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), alert.getTelUri(), alert.getName(), 3002);
+                                    ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), alert.getTelUri(), alert.getName(), IConstants.ACCESSORY_TYPE_BT_COVER);
 
                                 } else if (callType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
-                                    ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(), alert.getTelUri(), alert.getDisplayName(), 3002);
+                                    ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(), alert.getTelUri(), alert.getDisplayName(), IConstants.ACCESSORY_TYPE_BT_COVER);
                                 } else if (callType == EnumCallType.ENUM_ADHOC_GROUP_CALL) {
-                                    ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), alert.getTelUri(), alert.getName(), 3002);
+                                    ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), alert.getTelUri(), alert.getName(), IConstants.ACCESSORY_TYPE_BT_COVER);
                                 }
 
                                 Logger.d(TAG,"Fenmezo Accessory Cmd Receiver: -------- ACCESSORY_ACTION_PTT_KEY_DOWN  : ENUM_EVENT_SUCCESS");
@@ -2828,19 +2829,19 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                             getApplicationContext(),
                                             popAlert.getTelUri(),
                                             popAlert.getName(),
-                                            3003);
+                                            IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                                 } else if (alertCallType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
                                     ActivityLauncher.launchActivityForPreArrangedGroupCall(
                                             getApplicationContext(),
                                             popAlert.getTelUri(),
                                             popAlert.getDisplayName(),
-                                            3003);
+                                            IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                                 } else if (alertCallType == EnumCallType.ENUM_ADHOC_GROUP_CALL) {
                                     ActivityLauncher.launchActivityForPrivateCall(
                                             getApplicationContext(),
                                             popAlert.getTelUri(),
                                             popAlert.getName(),
-                                            3003);
+                                            IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                                 }
                             } // onClickOptionButton
                         });
@@ -2892,13 +2893,13 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             mIsPocAlertShown = false;
                             if (alertCallType == EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL) {
                                 ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                            popAlert.getName(), 3003);
+                                                                                            popAlert.getName(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                             } else if (alertCallType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
                                 ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                                popAlert.getDisplayName(), 3003);
+                                                                                                popAlert.getDisplayName(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                             } else if (alertCallType == EnumCallType.ENUM_ADHOC_GROUP_CALL) {
                                 ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                            popAlert.getName(), 3003);
+                                                                                            popAlert.getName(), IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
                             }
                           } // if CALL activity not launched
                          else
@@ -2960,13 +2961,13 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     // Calls started from the headset hook pass 3001. The on-screen
                                     // button and the PTT key pass 3003.
                                     ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                                popAlert.getName(), 3001);
+                                                                                                popAlert.getName(), IConstants.ACCESSORY_TYPE_HEADSET);
                                 } else if (alertCallType == EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL) {
                                     ActivityLauncher.launchActivityForPreArrangedGroupCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                                    popAlert.getDisplayName(), 3001);
+                                                                                                    popAlert.getDisplayName(), IConstants.ACCESSORY_TYPE_HEADSET);
                                 } else if (alertCallType == EnumCallType.ENUM_ADHOC_GROUP_CALL) {
                                     ActivityLauncher.launchActivityForPrivateCall(getApplicationContext(), popAlert.getTelUri(),
-                                                                                                popAlert.getName(), 3001);
+                                                                                                popAlert.getName(), IConstants.ACCESSORY_TYPE_HEADSET);
                                 }
                                 // The timing state is cleared after a call so that the next press
                                 // starts from zero.
