@@ -42,6 +42,7 @@ import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.db.ImageColorDBHelper;
 import com.evtara.ptt.interfaces.IAdapterListener;
 import com.evtara.ptt.interfaces.ICallListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IContactsObserver;
 import com.evtara.ptt.interfaces.IDialogWatcher;
 import com.evtara.ptt.interfaces.IGroupsObserver;
@@ -762,7 +763,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 				{
 					if(event.getRepeatCount() == 0)
 					{
-						onPttKeyDown(3003);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
 					}							
 				}
@@ -832,7 +833,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 					if(keyDown)
 					{
 						Logger.d(TAG,"-----------------Press so Dail A Call----");
-						onPttKeyDown(3001);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 						keyDown = false;
 						handled = true;
 					}
@@ -931,7 +932,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 			{
 				public void onClick(View v)
 				{
-					launchCallScreen(3003);
+					launchCallScreen(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				}
 			});
 
@@ -1460,7 +1461,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 					String contactName = obj.getName();
 					if (contactId != null)
 					{
-						ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, 3003);
+						ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						clearContactSelections();
 					}
 				}
@@ -1743,7 +1744,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 		{
 		
 		case R.id.item_id_call:	
-			launchCallScreen(3003);
+			launchCallScreen(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 			break;
 			
 		case R.id.item_id_add_contact:
@@ -3304,7 +3305,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						if (mContactsAdapter.getNumberOfSelectedEntries() != 0)
 						{
 							Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: ACTION_FLOOR_REQUESTED mFenmezoAccessoryCmdReceiver");
-							launchCallScreen(3002);
+							launchCallScreen(IConstants.ACCESSORY_TYPE_BT_COVER);
 							Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 							ITransportManager transportManager =(ITransportManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_TRANSPORT_INTERFACE);
 							transportManager.sendAck( EnumEventAck.ENUM_EVENT_PTT_KEY_DOWN_ACK,EnumEventAckStatus.ENUM_EVENT_SUCCESS );
@@ -3314,7 +3315,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						else
 						{
 							Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: ACTION_FLOOR_REQUESTED mFenmezoAccessoryCmdReceiver");
-							launchCallScreen(3002);
+							launchCallScreen(IConstants.ACCESSORY_TYPE_BT_COVER);
 							Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 							ITransportManager transportManager =(ITransportManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_TRANSPORT_INTERFACE);
 							transportManager.sendAck( EnumEventAck.ENUM_EVENT_PTT_KEY_DOWN_ACK,EnumEventAckStatus.ENUM_EVENT_FAILURE );
@@ -3524,7 +3525,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						String contactName = selectedObj.getName();
 						if (contactId != null)
 						{
-							ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, 3003);
+							ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 							clearContactSelections();
 						}
 					}
@@ -3591,7 +3592,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 							String contactName = pocContact.getName();
 							if (contactId != null)
 							{
-								ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, 3003);
+								ActivityLauncher.launchActivityForPrivateCall(this, contactId, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 								clearContactSelections();
 							}
 						}

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.evtara.ptt.adapter.DialListAdapter;
 import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.UIController;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IContactsObserver;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.ActivityStack;
@@ -288,7 +289,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 			case 228:
 
 				if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO && event.getRepeatCount() == 0){
-					onPttKeyDown(3003);
+					onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 					GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
 				}
 
@@ -355,7 +356,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 					if(keyDown)
 					{
 						Logger.d(TAG,"-----------------Press so Dail A Call----");
-						onPttKeyDown(3001);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 						keyDown = false;
 						upTime=0;
 						downTime=0;
@@ -622,7 +623,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 				mNumberField.getEditableText().insert(cur_pos, "#");
 			}
 			else if (mCallButton == (ImageButton) v) {
-				launchCallActivity(3003);
+				launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 			}
 		}
 		catch(Exception e){
@@ -841,7 +842,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 					if(action != null && action.equals("poc.event.ptt_key_down"))
 					{
 						Logger.d(TAG, "Fenmezo Accessory Cmd Receiver: ACTION_FLOOR_REQUESTED mFenmezoAccessoryCmdReceiver");
-						launchCallActivity(3002);
+						launchCallActivity(IConstants.ACCESSORY_TYPE_BT_COVER);
 						Logger.d(TAG,"Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 						ITransportManager transportManager = (ITransportManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_TRANSPORT_INTERFACE);
 						transportManager.sendAck(EnumEventAck.ENUM_EVENT_PTT_KEY_DOWN_ACK, EnumEventAckStatus.ENUM_EVENT_SUCCESS);

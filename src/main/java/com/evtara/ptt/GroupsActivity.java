@@ -35,6 +35,7 @@ import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.DialogEventDispatcher;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.IAdapterListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IGroupsObserver;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.DateUtil;
@@ -263,7 +264,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 				public void onClick(View v) {
 					// 3003 is the same accessory code that onGroupClick and the hard PTT key pass
 					// for this kind of launch.
-					launchCallActivity(3003);
+					launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				}
 			});
 
@@ -600,7 +601,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 					String groupName = obj.getName();
 					ActivityLauncher.launchActivityForPreArrangedGroupCall(
 							this, grpId, groupName,
-							3003);
+							IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 
 					clearGroupSelections();
 				}
@@ -836,7 +837,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 
 		switch (item.getItemId()) {
 		case R.id.item_id_call:
-			launchCallActivity(3003);
+			launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 			break;
 
 		case R.id.item_id_settings:
@@ -1467,7 +1468,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 				IPoCAddressBookEntry obj = (IPoCAddressBookEntry) mAdapter
 						.getGroup(groupPosition);
 				// Initialize the accessory type
-				int accessoryType = 3003;
+				int accessoryType = IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY;
 
 				// Check entry type and launch call accordingly
 				if (obj != null
@@ -2288,7 +2289,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 				if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO) {
 					// Start a call on the first PTT key press
 					if (event.getRepeatCount() == 0) {
-						onPttKeyDown(3003);
+						onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 						// Set after the launch; handleEvent and the details paths read it to hold
 						// back the next call activity.
 						GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
@@ -2335,7 +2336,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 							Logger.d(TAG,
 									"-----------------Press so Dail A Call----");
 							// 3001 marks the launch as coming from the wired headset.
-							onPttKeyDown(3001);
+							onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 							keyDown = false;
 							upTime = 0;
 							downTime = 0;
@@ -2626,7 +2627,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 												TAG,
 														"Fenmezo Accessory Cmd Receiver: ACTION_PTT_KEY_DOWN mFenmezoAccessoryCmdReceiver");
 								// 3002 marks the launch as coming from the BT accessory.
-								launchCallActivity(3002);
+								launchCallActivity(IConstants.ACCESSORY_TYPE_BT_COVER);
 
 								Logger.d(
 												TAG,
