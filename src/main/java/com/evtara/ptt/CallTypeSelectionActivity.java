@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.evtara.ptt.adapter.ContactSearchAdapter;
 import com.evtara.ptt.adapter.GroupSearchAdapter;
 import com.evtara.ptt.interfaces.IAdapterListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.ActivityStack;
 import com.evtara.ptt.util.DateUtil;
@@ -232,7 +233,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
               if (contactId != null)
               {
                 ActivityLauncher.launchActivityForPrivateCall(CallTypeSelectionActivity.this,
-                        contactId, contactName, 3003);
+                        contactId, contactName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 
                 if (mCurrentCallTypeAdapter == EnumCurrentSearchAdapter.EPrivateCallAdapter)
                 {
@@ -263,7 +264,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
               String groupName = obj.getName();
 
               ActivityLauncher.launchActivityForPreArrangedGroupCall(CallTypeSelectionActivity.this, grpId,
-                      groupName, 3003);
+                      groupName, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 
               if (mCurrentCallTypeAdapter == EnumCurrentSearchAdapter.EPrivateCallAdapter
                       || mCurrentCallTypeAdapter == EnumCurrentSearchAdapter.EAdhocGroupCallAdapter)
@@ -339,7 +340,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
 
               if(isAvailableContactFound)
               {
-                ActivityLauncher.launchActivityForAdhocCall(CallTypeSelectionActivity.this, uris, names, 3003);
+                ActivityLauncher.launchActivityForAdhocCall(CallTypeSelectionActivity.this, uris, names, IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
               }
               else
               {
@@ -725,7 +726,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
         // would otherwise start the call screen again.
         if ( event.getRepeatCount() == 0 )
         {
-          onPttKeyDown(3003);
+          onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
           // The flag is set after onPttKeyDown returns. handleEvent and onDestroy read it later to
           // clear the launch permission and reset the flag.
           GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
@@ -811,7 +812,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
             if(keyDown)
             {
               Logger.d(TAG,"-----------------Press so Dail A Call----");
-              onPttKeyDown(3001);
+              onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
               // Reset the timing state after dialing so the next press is measured on its own.
               keyDown = false;
               upTime = 0;
@@ -1250,7 +1251,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
 
             // Accessory type 3002 is passed for Bluetooth accessory PTT, while the wired hook
             // passes 3001 and the hardware key and Call button pass 3003.
-            launchCallScreen(3002);
+            launchCallScreen(IConstants.ACCESSORY_TYPE_BT_COVER);
 
             Logger.d(TAG,"Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 

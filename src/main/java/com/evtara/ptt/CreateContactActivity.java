@@ -33,6 +33,7 @@ import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.DialogEventDispatcher;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.EnumFavoriteType;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IContactsObserver;
 import com.evtara.ptt.interfaces.IDialogWatcher;
 import com.evtara.ptt.util.ActivityLauncher;
@@ -978,7 +979,7 @@ public class CreateContactActivity extends Activity {
 						{
 							Logger.d(TAG,
 									"Fenmezo Accessory Cmd Receiver: ACTION_FLOOR_REQUESTED mFenmezoAccessoryCmdReceiver");
-							launchCallActivity(3002);
+							launchCallActivity(IConstants.ACCESSORY_TYPE_BT_COVER);
 
 							// Send acknowledgement for Key Down
 							Logger.d(TAG,
@@ -1081,7 +1082,7 @@ public class CreateContactActivity extends Activity {
 
 							if (event.getRepeatCount() == 0)
 							{
-								onPttKeyDown(3003);
+								onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 								GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
 							}
 
@@ -1139,7 +1140,7 @@ public class CreateContactActivity extends Activity {
 						if (keyDown)
 						{
 							Logger.d(TAG, "-----------------Press so Dail A Call----");
-							onPttKeyDown(3001);
+							onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 							keyDown = false;
 						}
 						else
@@ -1439,7 +1440,7 @@ public class CreateContactActivity extends Activity {
 				public void onClick(View v)
 				{
 
-					launchCallActivity(3003);
+					launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				}
 			});
 
@@ -2683,7 +2684,7 @@ public class CreateContactActivity extends Activity {
 				break;
 
 			case R.id.item_id_call:
-				launchCallActivity(3003);
+				launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				break;
 
 			case R.id.item_id_alert:

@@ -39,6 +39,7 @@ import com.evtara.ptt.controller.DialogEventDispatcher;
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.EnumFavoriteType;
 import com.evtara.ptt.interfaces.IAdapterListener;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.interfaces.IDialogWatcher;
 import com.evtara.ptt.util.ActivityLauncher;
 import com.evtara.ptt.util.ActivityReference;
@@ -670,7 +671,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 		Logger.d(getClass().getName(), "Menu Item: " + item.getTitle());
 		switch (item.getItemId()) {
 			case R.id.item_id_call:
-				launchCallActivity(3003);
+				launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 				break;
 			case R.id.item_id_delete:
 				isMenuDeleteSelected = true;
@@ -711,7 +712,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 		final Button mCallButton = (Button) findViewById(R.id.call_Opt_Button);
 		mCallButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
-				launchCallActivity(3003);
+				launchCallActivity(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 			}
 		});
 		mSaveButton = (Button) findViewById(R.id.saveButton);
@@ -1112,7 +1113,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 					} else {
 						if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO) {
 							if (event.getRepeatCount() == 0) {
-								onPttKeyDown(3003);
+								onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);
 								GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
 							}
 						}
@@ -1149,7 +1150,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 						if (keyDown) {
 							// Press
 							Logger.d(TAG, "-----------------Press so Dail A Call----");
-							onPttKeyDown(3001);
+							onPttKeyDown(IConstants.ACCESSORY_TYPE_HEADSET);
 							keyDown = false;
 							upTime = 0;
 							downTime = 0;
@@ -1780,7 +1781,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 							} else {
 								Logger.d(TAG,
 										"Fenmezo Accessory Cmd Receiver: ACTION_FLOOR_REQUESTED mFenmezoAccessoryCmdReceiver");
-								launchCallActivity(3002);
+								launchCallActivity(IConstants.ACCESSORY_TYPE_BT_COVER);
 								Logger.d(TAG,
 										"Fenmezo Accessory Cmd Receiver: Sending acknowledgement for: ACTION_PTT_KEY_DOWN");
 
