@@ -713,11 +713,11 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 		try
 		{
 			// Device specific PTT keys are treated as the PTT key (228)
-			if(keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
-				newKeyCode = 228;
-			else if (keyCode == 1 && ((DroidApiManager.getInstance().getModel().contains("rg210")) || (DroidApiManager.getInstance().getModel().contains("RG210"))))
+			if(keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
+				newKeyCode = IConstants.KEYCODE_PTT_HARD_KEY;
+			else if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT && ((DroidApiManager.getInstance().getModel().contains("rg210")) || (DroidApiManager.getInstance().getModel().contains("RG210"))))
 			{
-				newKeyCode = 228;	
+				newKeyCode = IConstants.KEYCODE_PTT_HARD_KEY;	
 			}
 			switch (newKeyCode)
 			{
@@ -758,7 +758,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 			// The PTT key launches the call with accessory type 3003 on the first down event only;
 			// repeats are swallowed. On the donor-radio client type the key is consumed without
 			// doing anything.
-			case 228:
+			case IConstants.KEYCODE_PTT_HARD_KEY:
 				if(GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO)
 				{
 					if(event.getRepeatCount() == 0)

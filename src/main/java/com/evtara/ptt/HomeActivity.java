@@ -955,10 +955,10 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 		boolean consumed = false;
 		try {
 			// Map device specific PTT key codes to 228
-			 if(keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				 keyCode=228;
-			} else if (keyCode == 1 && (DroidApiManager.getInstance().getModel().contains("rg210") || DroidApiManager.getInstance().getModel().contains("RG210"))) {
-				keyCode = 228;
+			 if(keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+				 keyCode=IConstants.KEYCODE_PTT_HARD_KEY;
+			} else if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT && (DroidApiManager.getInstance().getModel().contains("rg210") || DroidApiManager.getInstance().getModel().contains("RG210"))) {
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			}
 
 			if (keyCode == KeyEvent.KEYCODE_SEARCH) {
@@ -1011,7 +1011,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					consumed = true;
 				}
 			}
-			else if (keyCode == 228) {
+			else if (keyCode == IConstants.KEYCODE_PTT_HARD_KEY) {
 				if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO)
 				{
 					// When user press & hold hard PTT make sure Call Activity is launched only once.

@@ -2853,20 +2853,20 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             int repeatCount) {
                         
                         // Device specific PTT keys are treated as key code 228
-                        if ((keyCode == 237) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) )
+                        if ((keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) )
                         {
-                            keyCode = 228;
+                            keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
                         }
-                        else if ((keyCode == 1) && (DroidApiManager.getInstance().getModel().contains("rg210")
+                        else if ((keyCode == KeyEvent.KEYCODE_SOFT_LEFT) && (DroidApiManager.getInstance().getModel().contains("rg210")
                                 || DroidApiManager.getInstance().getModel().contains("RG210"))) 
                         {
-                            keyCode = 228;
+                            keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
                         }
 
                         
                         // Only the first key-down is acted on (event 0, repeat 0). Holding the key
                         // produces repeats, and those must not pop further alerts.
-                        if ((keyCode == 228 || keyCode == 1) && (event == 0) && (repeatCount == 0))
+                        if ((keyCode == IConstants.KEYCODE_PTT_HARD_KEY || keyCode == KeyEvent.KEYCODE_SOFT_LEFT) && (event == 0) && (repeatCount == 0))
                         {
                             // A call activity that is already running blocks a second launch. The
                             // user gets a failure toast, and the alert stays in the queue.
