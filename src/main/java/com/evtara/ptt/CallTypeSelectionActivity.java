@@ -705,19 +705,19 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
     boolean keyHandled = false;
 
     // Device-specific PTT keys are mapped to 228
-    if (keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+    if (keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
-      keyCode = 228;
+      keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 
     }else if(keyCode == KeyEvent.KEYCODE_SOFT_LEFT && (DroidApiManager.getInstance().getModel().contains("rg210")
                                                      || DroidApiManager.getInstance().getModel().contains("RG210")))
     {
-      keyCode = 228;
+      keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
     }
 
     switch (keyCode)
     {
-    case 228:
+    case IConstants.KEYCODE_PTT_HARD_KEY:
       // Donor radio clients never start a call from the hardware key, but the event still counts
       // as handled.
       if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO)

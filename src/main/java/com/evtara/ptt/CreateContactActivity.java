@@ -1040,13 +1040,13 @@ public class CreateContactActivity extends Activity {
 		{
 
 			// map device specific PTT key codes to the common PTT key code
-			if (keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-				keyCode = 228;
-			else if (keyCode == 1
+			if (keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
+			else if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT
 					&& (DroidApiManager.getInstance().getModel().contains("rg210")
 							|| DroidApiManager.getInstance().getModel().contains("RG210")))
 			{
-				keyCode = 228;
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			}
 
 			switch (keyCode)
@@ -1074,7 +1074,7 @@ public class CreateContactActivity extends Activity {
 
 				}
 				break;
-				case 228:
+				case IConstants.KEYCODE_PTT_HARD_KEY:
 					if (!mIsActivityForAddingNewContact && !mIsEditScreenEnabled)
 					{
 						if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO)

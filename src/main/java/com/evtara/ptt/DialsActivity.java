@@ -275,18 +275,18 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 
 			/* **********************************************/
 			/* Map device specific keys to the hard PTT key */
-			if(keyCode == 237 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+			if(keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
-				keyCode = 228;
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			}
 			else if(keyCode == KeyEvent.KEYCODE_SOFT_RIGHT && (DroidApiManager.getInstance().getModel().contains("rg210") || DroidApiManager.getInstance().getModel().contains("RG210"))){
-				keyCode = 228;
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			}
 			/* **********************************************/
 
 			switch (keyCode)
 			{
-			case 228:
+			case IConstants.KEYCODE_PTT_HARD_KEY:
 
 				if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO && event.getRepeatCount() == 0){
 					onPttKeyDown(IConstants.ACCESSORY_TYPE_NOT_FROM_ACCESSORY);

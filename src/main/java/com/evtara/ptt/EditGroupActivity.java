@@ -1077,12 +1077,12 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 		super.onKeyDown(keyCode, event);
 		try {
 			// map device-specific PTT keys to key code 228
-			if ((keyCode == 237) && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)) {
-				keyCode = 228;
+			if ((keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY) && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)) {
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			} else if ((keyCode == KeyEvent.KEYCODE_SOFT_LEFT)
 					&& ((DroidApiManager.getInstance().getModel().contains("rg210")) || (DroidApiManager
 							.getInstance().getModel().contains("RG210")))) {
-				keyCode = 228;// RG210
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;// RG210
 			}
 			switch (keyCode) {
 				case KeyEvent.KEYCODE_BACK:
@@ -1106,7 +1106,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 					}
 					break;
 
-				case 228:
+				case IConstants.KEYCODE_PTT_HARD_KEY:
 
 					if (!isForViewDetails) {
 						result = true;

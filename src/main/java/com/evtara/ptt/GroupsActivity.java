@@ -2207,17 +2207,17 @@ public class GroupsActivity extends FixedExpandableListActivity
 
 		try {
 			// Map device specific keys to the PTT key code
-			if (keyCode == 237
+			if (keyCode == IConstants.JB_KEYCODE_PTT_HARD_KEY
 					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				// Key 237 on Jelly Bean or later, and soft-left on models whose name contains
 				// "rg210" in either case, are handled exactly like key 228.
-				keyCode = 228;
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			} else if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT
 					&& (DroidApiManager.getInstance().getModel()
 							.contains("rg210") || DroidApiManager
 							.getInstance().getModel()
 							.contains("RG210"))) {
-				keyCode = 228;
+				keyCode = IConstants.KEYCODE_PTT_HARD_KEY;
 			}
 
 			switch (keyCode) {
@@ -2285,7 +2285,7 @@ public class GroupsActivity extends FixedExpandableListActivity
 
 			// Consumed even for donor radio clients, so the key never falls through to default
 			// handling.
-			case 228:
+			case IConstants.KEYCODE_PTT_HARD_KEY:
 				if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO) {
 					// Start a call on the first PTT key press
 					if (event.getRepeatCount() == 0) {
