@@ -2866,7 +2866,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         
                         // Only the first key-down is acted on (event 0, repeat 0). Holding the key
                         // produces repeats, and those must not pop further alerts.
-                        if ((keyCode == IConstants.KEYCODE_PTT_HARD_KEY || keyCode == KeyEvent.KEYCODE_SOFT_LEFT) && (event == 0) && (repeatCount == 0))
+                        if ((keyCode == IConstants.KEYCODE_PTT_HARD_KEY || keyCode == KeyEvent.KEYCODE_SOFT_LEFT) && (event == KeyEvent.ACTION_DOWN) && (repeatCount == 0))
                         {
                             // A call activity that is already running blocks a second launch. The
                             // user gets a failure toast, and the alert stays in the queue.
@@ -2907,7 +2907,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                              DialogController.getSingletonObject().displayToast(R.string.str_generic_call_failure);
                          }
                         }
-                        else if (keyCode == 79 && event == 0)
+                        else if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && event == KeyEvent.ACTION_DOWN)
                         {
                             if (GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO)
                             {
@@ -2922,7 +2922,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 Logger.d(TAG,"----------------- KEYCODE_HEADSETHOOK ACTION_DOWN  is" + downTime);
                             }
                         }
-                        else if (keyCode == 79 && event == 1
+                        else if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && event == KeyEvent.ACTION_UP
                                 && GlobalSettingsAgent.getSingletonObject().getClientType() != EnumClientType.ENUM_INTER_OP_DONOR_RADIO
                                 && mIsFenmezoWiredAccessorySupportEnabled)
                         {
