@@ -718,7 +718,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 		case REQUEST_CODE_FOR_ENG_ACT:
 		{
 			Logger.d(TAG,"--- requestCode() REQUEST_CODE_FOR_ENG_ACT---" + REQUEST_CODE_FOR_ENG_ACT);
-			if(resultCode == 549){
+			if(resultCode == IConstants.ENG_ACT_DESTROY){
 				finish();
 			}
 		}

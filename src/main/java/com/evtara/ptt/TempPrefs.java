@@ -20,6 +20,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.evtara.ptt.controller.DialogController;
+import com.evtara.ptt.interfaces.IConstants;
 import com.evtara.ptt.util.ActivityStack;
 import com.evtara.ptt.util.CustomFileXMLHandler;
 import com.evtara.ptt.util.GlobalSettingsAgent;
@@ -263,7 +264,7 @@ public class TempPrefs extends PreferenceActivity implements Preference.OnPrefer
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.state_exit: {
-                setResult(549);
+                setResult(IConstants.ENG_ACT_DESTROY);
                 finish();
                 return true;
             }
@@ -274,7 +275,7 @@ public class TempPrefs extends PreferenceActivity implements Preference.OnPrefer
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                setResult(549);
+                setResult(IConstants.ENG_ACT_DESTROY);
                 finish();
                 return true;
             }
