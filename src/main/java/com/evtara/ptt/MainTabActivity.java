@@ -338,7 +338,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             // Result code 547 is set on every activity unwound by these loops, so
                             // a caller waiting in onActivityResult sees the same code whichever
                             // engine event caused it.
-                            activity.setResult(547);
+                            activity.setResult(IConstants.RESULT_UNKNOWN);
                             activity.finish();
                             // The activity is popped right after finish(), so the next top() call
                             // returns the activity below it.
@@ -413,7 +413,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     } else {
 
                                         Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                                        activity.setResult(547);
+                                        activity.setResult(IConstants.RESULT_UNKNOWN);
                                         activity.finish();
                                         ActivityStack.getSingletonInstance().pop();
                                     }
@@ -463,7 +463,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         } else {
 
                             Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                            activity.setResult(547);
+                            activity.setResult(IConstants.RESULT_UNKNOWN);
                             activity.finish();
                             ActivityStack.getSingletonInstance().pop();
 
@@ -582,7 +582,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 if (!(activity instanceof MainTabActivity)) {
 
                                     Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                                    activity.setResult(547);
+                                    activity.setResult(IConstants.RESULT_UNKNOWN);
                                     activity.finish();
                                     ActivityStack.getSingletonInstance().pop();
 
@@ -646,7 +646,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 if (!(activity instanceof MainTabActivity)) {
 
                                     Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                                    activity.setResult(547);
+                                    activity.setResult(IConstants.RESULT_UNKNOWN);
 
                                     activity.finish();
                                     ActivityStack.getSingletonInstance().pop();
@@ -713,7 +713,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     } else {
 
                                         Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                                        activity.setResult(547);
+                                        activity.setResult(IConstants.RESULT_UNKNOWN);
                                         activity.finish();
                                         ActivityStack.getSingletonInstance().pop();
                                     }
@@ -781,7 +781,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                         } else {
                             Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                            activity.setResult(547);
+                            activity.setResult(IConstants.RESULT_UNKNOWN);
                             activity.finish();
                             ActivityStack.getSingletonInstance().pop();
 
@@ -803,7 +803,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         } else {
 
                             Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                            activity.setResult(547);
+                            activity.setResult(IConstants.RESULT_UNKNOWN);
                             activity.finish();
                             ActivityStack.getSingletonInstance().pop();
 
@@ -824,7 +824,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         } else {
 
                             Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                            activity.setResult(547);
+                            activity.setResult(IConstants.RESULT_UNKNOWN);
                             activity.finish();
                             ActivityStack.getSingletonInstance().pop();
 
@@ -1019,7 +1019,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             break;
                         }
                         Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
-                        activity.setResult(547);
+                        activity.setResult(IConstants.RESULT_UNKNOWN);
                         activity.finish();
                         ActivityStack.getSingletonInstance().pop(); 
                     }
