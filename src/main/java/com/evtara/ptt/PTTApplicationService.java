@@ -22,6 +22,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.provider.Settings;
+import androidx.core.app.NotificationCompat;
 
 import com.evtara.ptt.receivers.AppHBReceiver;
 import com.evtara.ptt.receivers.AuthEventReceiver;
@@ -711,7 +712,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
             notificationBuilder.setTicker(contentMsg);
             notificationBuilder.setContentText(tickerStr);
             notificationBuilder.setContentTitle(title);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setWhen(when);
             notificationBuilder.setContentIntent(pIntent);
             notificationBuilder.setOngoing(true);
