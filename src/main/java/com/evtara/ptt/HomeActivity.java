@@ -838,7 +838,7 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 			}
 			// Presence is read again on resume only in state 2 of the UI event state machine; in
 			// other states the shown presence is kept as it was.
-			if (UIEventStateMachine.getSingletonInstance().getState() == 2) {
+			if (UIEventStateMachine.getSingletonInstance().getState() == UIEventStateMachine.STATE_LOGGED_IN) {
 				IPocEngineManager pocEngineManager = (IPocEngineManager)
 				AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_CDE_INTERFACE);
 				mCurPresence=pocEngineManager.getSelfPresence();

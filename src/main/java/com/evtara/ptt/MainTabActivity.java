@@ -382,7 +382,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // The same UI state value 2 is set by ENUM_STATE_APP_LOGGED_IN
                                 // when the network has not gone down.
                                 UIEventStateMachine.getSingletonInstance()
-                                        .setState(2);
+                                        .setState(UIEventStateMachine.STATE_LOGGED_IN);
                             }
                         });
 
@@ -744,7 +744,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // ENUM_ALL_REG_SUCCESS is what clears the flag.
                                 if(!mHasNetworkWentDown) {
                                     UIEventStateMachine.getSingletonInstance()
-                                            .setState(2);
+                                            .setState(UIEventStateMachine.STATE_LOGGED_IN);
                                     // mActiveDlgId is cleared only when it names the dialog being
                                     // removed, so a different active dialog keeps its id.
                                     if (mActiveDlgId == 7) {
@@ -3317,7 +3317,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     // reLogin is called, so the progress UI is already up while
                                     // re-login runs.
                                     UIEventStateMachine.getSingletonInstance()
-                                            .setState(9);
+                                            .setState(UIEventStateMachine.STATE_LOGOUT_PROGRESS);
                                     removeDialog(17);
                                     showUserDialog(18);
                                     UIController.getSingletonObject().reLogin();
@@ -3813,7 +3813,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                     displayPendingAlerts(mIsAppBackground);
                 }
 
-                UIEventStateMachine.getSingletonInstance().setState(2);
+                UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGGED_IN);
 
             } catch (Exception e) {
                 Logger.d(TAG, e);
