@@ -194,7 +194,7 @@ public class UIController implements IEngineObserver {
                case APP_START:
                {
                   Logger.d(TAG, "--- Before APP_START ---");
-                  UIEventStateMachine.getSingletonInstance().setState(1);
+                  UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
                   Thread appStartThread = new Thread(new Runnable()
                   {
                      @Override
@@ -895,7 +895,7 @@ public class UIController implements IEngineObserver {
    public void startEngine()
    {
       Logger.d(TAG, "-------- Start Engine -------");
-      UIEventStateMachine.getSingletonInstance().setState(1);
+      UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
        IPocEngineManager pocEngineMgr = (IPocEngineManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_CDE_INTERFACE);
        pocEngineMgr.startEngine();
    }
@@ -910,7 +910,7 @@ public class UIController implements IEngineObserver {
       try
       {
          // The UI state is set to 1 before the engine is queried, even when no step is queued.
-         UIEventStateMachine.getSingletonInstance().setState(1);
+         UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
          
          if(mHandler != null)
          {
@@ -988,7 +988,7 @@ public class UIController implements IEngineObserver {
       {
          // The UI state is set to 16 before the activation request is queued, and the success
          // callback sets the same value.
-         UIEventStateMachine.getSingletonInstance().setState(16);
+         UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_PROGRESS);
          if(mHandler != null)
          {
             mHandler.sendEmptyMessage(APP_ACTIVATE);
@@ -1007,7 +1007,7 @@ public class UIController implements IEngineObserver {
       try
       { 
          // The UI state is set to 9 before the stop is queued.
-         UIEventStateMachine.getSingletonInstance().setState(9);
+         UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGOUT_PROGRESS);
          if(mHandler != null)
          {
             mHandler.sendEmptyMessage(APP_STOP);
@@ -1062,8 +1062,8 @@ public class UIController implements IEngineObserver {
          // A PTT call is accepted only when there is no circuit-switched call and the UI state is
          // 2 or 5. Any other case ends the call on a worker thread.
          if( !DroidApiManager.getInstance().isDeviceOnCall() && 
-                 ((UIEventStateMachine.getSingletonInstance().getState() == 2) || 
-                 (UIEventStateMachine.getSingletonInstance().getState() == 5)) )  
+                 ((UIEventStateMachine.getSingletonInstance().getState() == UIEventStateMachine.STATE_LOGGED_IN) || 
+                 (UIEventStateMachine.getSingletonInstance().getState() == UIEventStateMachine.STATE_FORCE_SYNC_PROGRESS)) )  
          {
              Logger.d(TAG, "-----INCOMING OK,GSM DOWN and User Logged In----");
              if(mCallStatusObserver != null)
@@ -1223,8 +1223,8 @@ public class UIController implements IEngineObserver {
           // The second test already implies the first, so this branch runs only in state 5. In
           // that state the alert is queued and a notification is shown, but no tone plays and
           // mAlertReceiver is not called.
-          if((UIEventStateMachine.getSingletonInstance().getState() != 2) &&
-              (UIEventStateMachine.getSingletonInstance().getState() == 5))
+          if((UIEventStateMachine.getSingletonInstance().getState() != UIEventStateMachine.STATE_LOGGED_IN) &&
+              (UIEventStateMachine.getSingletonInstance().getState() == UIEventStateMachine.STATE_FORCE_SYNC_PROGRESS))
           {
           
              if(GlobalSettingsAgent.getSingletonObject().IsFenmezoAccessorySupportEnabled() == 1 && alertType == EnumAlertType.ENUM_INSTANT_PERSONAL_ALERT)
@@ -1242,7 +1242,7 @@ public class UIController implements IEngineObserver {
              //Showing Notification.
              AppNotificationMgr.showIPANotification(mContext, telUri, name, alertType, true);
           
-          }else if(UIEventStateMachine.getSingletonInstance().getState() == 2)           
+          }else if(UIEventStateMachine.getSingletonInstance().getState() == UIEventStateMachine.STATE_LOGGED_IN)           
           {
              if(alertType == EnumAlertType.ENUM_INSTANT_PERSONAL_ALERT ) 
              {
@@ -1389,7 +1389,7 @@ public class UIController implements IEngineObserver {
               {
                   //Cellular network disabled
                   Logger.d(TAG, "-------- ENUM_CELLULAR_NETWORK_DISABLED ------------");
-                  UIEventStateMachine.getSingletonInstance().setState(7);
+                  UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_FAILED);
                   if(mContext != null)
                   {
                       Intent intent = new Intent();
@@ -1402,7 +1402,7 @@ public class UIController implements IEngineObserver {
               {
                 //Cellular network enabled , but no data connection
                 Logger.d(TAG, "-------- ENUM_NETWORK_ERROR ------------");
-                UIEventStateMachine.getSingletonInstance().setState(7);
+                UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_FAILED);
                 if(mContext != null)
                 {
                     Intent intent = new Intent();
@@ -1752,7 +1752,7 @@ public class UIController implements IEngineObserver {
              }else
              {
                  Logger.d(TAG, "operationStatus: "+"ENUM_OPERATION_LOGIN_FAILED" );
-                 UIEventStateMachine.getSingletonInstance().setState(7);
+                 UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_FAILED);
                  if(mContext !=null)
                  {
                      Intent intent = new Intent();
@@ -1777,7 +1777,7 @@ public class UIController implements IEngineObserver {
                  // A failed start is reported with the LOGIN_FAILED broadcast and state 7, the
                  // same as a failed login.
                  Logger.d(TAG, "operationStatus: "+"ENUM_OPERATION_LOGIN_FAILED" );
-                 UIEventStateMachine.getSingletonInstance().setState(7);
+                 UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_FAILED);
                  if(mContext !=null)
                  {
                      Intent intent = new Intent();
@@ -1833,7 +1833,7 @@ public class UIController implements IEngineObserver {
                // 8 and sends a broadcast specific to the reason.
                if(errType == EnumErrorType.ENUM_SUCCESS)
                {
-                    UIEventStateMachine.getSingletonInstance().setState(16);
+                    UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_PROGRESS);
                     if(mContext != null)
                     {
                         Intent intent = new Intent();
@@ -1843,7 +1843,7 @@ public class UIController implements IEngineObserver {
                }
                else if(errType == EnumErrorType.ENUM_ACTIVATION_SMS_DELIVERY_FAILED)
                {
-                    UIEventStateMachine.getSingletonInstance().setState(8);
+                    UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
                     if(mContext != null)
                     {
                         Intent intent = new Intent();
@@ -1853,7 +1853,7 @@ public class UIController implements IEngineObserver {
                }
                else if(errType == EnumErrorType.ENUM_INVALID_PTT_SUBSCRIBER)
                {
-                    UIEventStateMachine.getSingletonInstance().setState(8);
+                    UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
                     if(mContext != null)
                     {
                         Intent intent = new Intent();
@@ -1864,7 +1864,7 @@ public class UIController implements IEngineObserver {
                else if(errType == EnumErrorType.ENUM_DEVICE_NOT_SUPPORTED)
                {
                 //Device not supported
-                   UIEventStateMachine.getSingletonInstance().setState(8);
+                   UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
                    if(mContext != null)
                    {
                        Intent intent = new Intent();
@@ -1874,7 +1874,7 @@ public class UIController implements IEngineObserver {
                }
                else
                {
-                    UIEventStateMachine.getSingletonInstance().setState(8);
+                    UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
                     if(mContext != null)
                     {
                        Intent intent = new Intent();
@@ -1902,7 +1902,7 @@ public class UIController implements IEngineObserver {
                //Auto login disabled; prompt for manual login
                if(errType == EnumErrorType.ENUM_SUCCESS)
                {
-                    UIEventStateMachine.getSingletonInstance().setState(1);
+                    UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
                     if(mContext != null)
                     {
                         Intent intent = new Intent();
@@ -1953,7 +1953,7 @@ public class UIController implements IEngineObserver {
          case ENUM_OPERATION_LOGIN_FAILED:
             { 
                
-                UIEventStateMachine.getSingletonInstance().setState(7);
+                UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_FAILED);
                 if(mContext !=null)
                 {
                       Intent intent = new Intent();
@@ -1983,7 +1983,7 @@ public class UIController implements IEngineObserver {
                }   
                // Force sync always moves to state 5, whatever the previous state was. The state-2
                // check above only logs.
-               UIEventStateMachine.getSingletonInstance().setState(5);
+               UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_FORCE_SYNC_PROGRESS);
                if(mContext != null)
                {
                Intent intent = new Intent();
@@ -2019,7 +2019,7 @@ public class UIController implements IEngineObserver {
          case ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN:
          {
              Logger.d(TAG, "--- operationStatus: ENUM_OPERATION_FORCE_SYNC_FAILED_NW_DOWN ---");
-             UIEventStateMachine.getSingletonInstance().setState(3);
+             UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_NETWORK_DOWN);
              if(mContext != null)
              {
                  Intent intent = new Intent();
@@ -2033,7 +2033,7 @@ public class UIController implements IEngineObserver {
             {
                Logger.d(TAG, "---------------------- ENUM_OPERATION_FALLBACK_TO_CONTACTING_SERVER --------------");
                
-                UIEventStateMachine.getSingletonInstance().setState(1);
+                UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
                 
                 //Intent to be broadcasted so that UI can step in
                 if(mContext != null)
@@ -2117,7 +2117,7 @@ public class UIController implements IEngineObserver {
                //Login In Progress Case Handle
                Logger.d(TAG, "---------------------- ENUM_OPERATION_LOGIN_IN_PROGRESS --------------");
                
-               UIEventStateMachine.getSingletonInstance().setState(1);
+               UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
                
                if(mContext != null)
                {
@@ -2204,7 +2204,7 @@ public class UIController implements IEngineObserver {
           case ENUM_OPERATION_APP_SERVICE_DEACTIVATED:
           {
               Logger.d(TAG, "operationStatus: "+"--- ENUM_OPERATION_APP_SERVICE_DEACTIVATED ---" );
-              UIEventStateMachine.getSingletonInstance().setState(8);
+              UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
               try
               {
                   mContext.getSharedPreferences("com.fenmezo.ptt.KEY_IS_SUBSCRIPTION_ENABLED", Context.MODE_PRIVATE).edit().putBoolean("com.fenmezo.ptt.KEY_IS_SUBSCRIPTION_ENABLED", false).commit();
@@ -2227,7 +2227,7 @@ public class UIController implements IEngineObserver {
           case ENUM_OPERATION_APP_SERVICE_DEPROVISIONED:
           {
             Logger.d(TAG, "operationStatus: "+"--- ENUM_OPERATION_APP_SERVICE_DEPROVISIONED ---" );
-            UIEventStateMachine.getSingletonInstance().setState(8);
+            UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_ACTIVATION_FAILED);
             if(mContext != null)
             {
                   Intent intent = new Intent();
@@ -2300,7 +2300,7 @@ public class UIController implements IEngineObserver {
           {
               //Roaming enabled
               Logger.d(TAG, "--- ENUM_CALLBACK_ROAMING_ENABLED ---");
-              UIEventStateMachine.getSingletonInstance().setState(1);
+              UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
               
               if(mContext != null)
               {
@@ -2317,7 +2317,7 @@ public class UIController implements IEngineObserver {
               Logger.d(TAG, "--- ENUM_CALLBACK_NETWORK_DOWN ---");
               // Network down and wait-timer expiry reset the state to 1. Network up without an IP
               // change restores state 2, and plain network up keeps the state unchanged.
-              UIEventStateMachine.getSingletonInstance().setState(1);
+              UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
               if(mNetworkDataStateObserver != null)
               {
                   mNetworkDataStateObserver.onReceive(EnumNetworkState.ENUM_DATA_DISCONNECTED);
@@ -2340,7 +2340,7 @@ public class UIController implements IEngineObserver {
           case ENUM_CALLBACK_NETWORK_UP_NO_IP_CHANGE:
           {
               Logger.d(TAG, "--------- ENUM_CALLBACK_NETWORK_UP_NO_IP_CHANGE -------");
-              UIEventStateMachine.getSingletonInstance().setState(2);
+              UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGGED_IN);
               if(mNetworkDataStateObserver != null)
               {
                   mNetworkDataStateObserver.onReceive(EnumNetworkState.EVENT_NO_IP_CHANGED);
@@ -2351,7 +2351,7 @@ public class UIController implements IEngineObserver {
           case ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY:
           {
               Logger.d(TAG, "--------- ENUM_OPERATION_DATA_SESSION_WAIT_TIMER_EXPIRY -------");
-              UIEventStateMachine.getSingletonInstance().setState(1);
+              UIEventStateMachine.getSingletonInstance().setState(UIEventStateMachine.STATE_LOGIN_PROGRESS);
               if(mNetworkDataStateObserver != null)
               {
                   mNetworkDataStateObserver.onReceive(EnumNetworkState.ENUM_WAIT_TIMER_EXPIRY);
