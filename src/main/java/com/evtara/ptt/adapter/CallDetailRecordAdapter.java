@@ -162,12 +162,12 @@ public class CallDetailRecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mLayoutInflator.inflate(R.layout.conv_list_leveltwo, null);
 			holder = new ConvListHolder();
-			holder.detail_main_view = (View)convertView.findViewById(R.id.detail_main_view);
+			holder.detail_main_view = convertView.findViewById(R.id.detail_main_view);
 			holder.name_view = (TextView) convertView.findViewById(R.id.name_view);
 			holder.event_image = (ImageView) convertView.findViewById(R.id.event_image);
 			holder.time_duration = (TextView) convertView.findViewById(R.id.duration_view);
 			holder.record_time = (TextView) convertView.findViewById(R.id.record_time);
-			holder.bubble_view = (View) convertView.findViewById(R.id.bubble_view);
+			holder.bubble_view = convertView.findViewById(R.id.bubble_view);
 			holder.lay_text_view = (RelativeLayout) convertView.findViewById(R.id.relative_text_view);
 			holder.txt_Calltype = (TextView) convertView.findViewById(R.id.txt_callType);
 			holder.detail_main_view.setTag(holder);

@@ -130,8 +130,8 @@ public class DialListAdapter extends BaseAdapter {
                 converView = mLayoutInflater.inflate(R.layout.group_row,null);
 
                 pHolder = new ParentViewHolder();
-                pHolder.mGroupLayout 	= (View)converView.findViewById(R.id.group_row);
-                pHolder.mSectionHeader		= (View) converView.findViewById(R.id.header);
+                pHolder.mGroupLayout 	= converView.findViewById(R.id.group_row);
+                pHolder.mSectionHeader		= converView.findViewById(R.id.header);
                 pHolder.mSectionText		= (TextView) converView.findViewById(R.id.header_text);
                 pHolder.mPhoto              = (ImageView)converView.findViewById(R.id.photo);
                 pHolder.mCheckBox           = (CheckBox)converView.findViewById( R.id.group_check_box);

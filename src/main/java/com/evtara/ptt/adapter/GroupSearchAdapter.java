@@ -803,7 +803,7 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 			holder.mGroupLayout = convertView.findViewById(R.id.group_row);
 
 			// Indexer
-			holder.mSectionHeader = (View) convertView.findViewById(R.id.header);
+			holder.mSectionHeader = convertView.findViewById(R.id.header);
 			holder.mSectionText = (TextView) holder.mSectionHeader
 					.findViewById(R.id.header_text);
 

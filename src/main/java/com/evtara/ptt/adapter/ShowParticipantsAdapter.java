@@ -267,8 +267,8 @@ public class ShowParticipantsAdapter extends BaseExpandableListAdapter
 	    {
 	        convertView = mInflater.inflate(R.layout.group_row, null);
 	        holder = new ParentViewHolder();
-	        holder.mGroupLayout = (View) convertView.findViewById(R.id.group_row);
-	        holder.mSectionHeader = (View) convertView.findViewById(R.id.header);
+	        holder.mGroupLayout = convertView.findViewById(R.id.group_row);
+	        holder.mSectionHeader = convertView.findViewById(R.id.header);
 	        holder.mSectionText = (TextView) holder.mSectionHeader.findViewById(R.id.header_text);
 	        holder.mText = (TextView) convertView.findViewById(R.id.groupname);
 	        holder.mPhoto = (ImageView) convertView.findViewById(R.id.photo);
