@@ -845,7 +845,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
 
       mResources = getResources();
 
-      mSearchView = (View) findViewById(R.id.search_view);
+      mSearchView = findViewById(R.id.search_view);
       mSearchText = (EditText) mSearchView.findViewById(R.id.search_editview);
       mSearchText.addTextChangedListener(mSearchTextWatcher);
       mSearchText.setFilters(new InputFilter[] { mSearchTextFilter, mSearchTextLengthFilter });
@@ -863,7 +863,7 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
 
       mFilterButtonBar.setVisibility(View.GONE);
 
-      mButtonLayoutView = (View) findViewById(R.id.footer_view_layout);
+      mButtonLayoutView = findViewById(R.id.footer_view_layout);
       mButtonLayoutView.setVisibility(View.VISIBLE);
 
       mBackButton = (Button) findViewById(R.id.call_type_back_button);

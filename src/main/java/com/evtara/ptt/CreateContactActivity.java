@@ -1403,7 +1403,7 @@ public class CreateContactActivity extends Activity {
 			mNumberEditor = (EditText) findViewById(R.id.edit_text_mobile_number);
 			mNumberEditor.addTextChangedListener(mNumberTextWatcher);
 
-			mButtonBar = (View) findViewById(R.id.footer_buttonbar);
+			mButtonBar = findViewById(R.id.footer_buttonbar);
 
 			mSaveButton = (Button) findViewById(R.id.save_button);
 			mSaveButton.setOnClickListener(mSaveButtonListener);
@@ -1412,7 +1412,7 @@ public class CreateContactActivity extends Activity {
 			Button backButton = (Button) findViewById(R.id.back_button);
 			backButton.setOnClickListener(mBackButtonListener);
 
-			View nameLayoutView = (View) findViewById(R.id.enter_name_layout);
+			View nameLayoutView = findViewById(R.id.enter_name_layout);
 			nameLayoutView.setFocusable(true);
 			nameLayoutView.setFocusableInTouchMode(true);
 			nameLayoutView.requestFocus();

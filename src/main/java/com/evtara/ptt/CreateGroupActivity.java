@@ -1652,9 +1652,9 @@ public class CreateGroupActivity extends ExpandableListActivity implements
                     convertView = inflater.inflate(R.layout.group_row, null);
 
                     holder = new ParentViewHolder();
-                    holder.mGroupLayout = (View) convertView
+                    holder.mGroupLayout = convertView
                             .findViewById(R.id.group_row);
-                    holder.mSectionHeader = (View) convertView
+                    holder.mSectionHeader = convertView
                             .findViewById(R.id.header);
                     holder.mSectionText = (TextView) holder.mSectionHeader
                             .findViewById(R.id.header_text);
