@@ -1123,7 +1123,7 @@ public class UIController implements IEngineObserver {
          {
              Logger.d(TAG,"-----INCOMING NOT OK,GSM UP or User Not Logged In----");    
              int state = UIEventStateMachine.getSingletonInstance().getState();
-             if(state != 2 )
+             if(state != UIEventStateMachine.STATE_LOGGED_IN )
              {
                  Logger.d(TAG,"------ State is not logged in; state =  "+ state +" ----");    
              }
@@ -1976,7 +1976,7 @@ public class UIController implements IEngineObserver {
             {
                Logger.d(TAG, "---- operationStatus: ENUM_OPERATION_FORCE_SYNC_BEGUN -----");
                int state = UIEventStateMachine.getSingletonInstance().getState();
-               if(state == 2)
+               if(state == UIEventStateMachine.STATE_LOGGED_IN)
                {
                    Logger.d(TAG, "----- UI State = STATE_LOGGED_IN ----");
                    Logger.d(TAG, "----- Changing state to  STATE_FORCE_SYNC_PROGRESS ----");
@@ -2262,7 +2262,7 @@ public class UIController implements IEngineObserver {
           {
               Logger.d(TAG, "---- operationStatus: " +"--- ENUM_CONTACT_LIST_UPDATED ---" );
               int state = UIEventStateMachine.getSingletonInstance().getState();
-              if(state != 2)
+              if(state != UIEventStateMachine.STATE_LOGGED_IN)
               {
                   Logger.d(TAG,"----- State is not logged in;State = "+state+" -------");
               }
@@ -2274,7 +2274,7 @@ public class UIController implements IEngineObserver {
           {
               Logger.d(TAG, "---- operationStatus: " +"--- ENUM_GROUP_LIST_UPDATED ---" );
               int state = UIEventStateMachine.getSingletonInstance().getState();
-              if(state != 2)
+              if(state != UIEventStateMachine.STATE_LOGGED_IN)
               {
                   Logger.d(TAG,"----- State is not logged in;State = "+state+" -------");
               }
