@@ -358,11 +358,11 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             public void run() {
                                 
                                 /** Reset the login retry dialog id */
-                                if (mActiveDlgId == 7) {
+                                if (mActiveDlgId == ID_DLG_LOGIN_RETRY_PROGRESS) {
                                     mActiveDlgId = -1;
                                 }
                                 /* Dismiss dialog when engine gives All Registration Success event. */
-                                removeDialog(7);
+                                removeDialog(ID_DLG_LOGIN_RETRY_PROGRESS);
                                 
                                 if(mHasNetworkWentDown) {
                                     // Clearing the flag here lets later ENUM_STATE_APP_LOGGED_IN
@@ -429,7 +429,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 }
                                 /* Show the server initiated feature set dialog. */
                                 if (aAuthState == EnumEngineState.ENUM_STATE_SERVER_INITIATED_FEATURE_SET) {
-                                    showDialog(8);
+                                    showDialog(ID_SERVER_INITIATED_FEATURE_SET);
                                 }
 
                             } else {
@@ -476,37 +476,37 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                     Logger.d(TAG, "----- ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION -----");
                     // The CP-to-P and C-to-P transitions share dialog 22, and the CP-to-C and
                     // P-to-C transitions share dialog 9.
-                    showUserDialog(22);
+                    showUserDialog(ID_DLG_PUBLIC_SUBSCRIPTION);
                     break;
                 }
 
                 case ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION: {
                     Logger.d(TAG, "----- ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION -----");
-                    showUserDialog(16);
+                    showUserDialog(ID_DLG_P_TO_CP_SUBSCRIPTION);
                     break;
                 }
 
                 case ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION: {
                     Logger.d(TAG, "----- ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION -----");
-                    showUserDialog(24);
+                    showUserDialog(ID_DLG_C_TO_CP_SUBSCRIPTION);
                     break;
                 }
 
                 case ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION: {
                     Logger.d(TAG, "----- ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION -----");
-                    showUserDialog(9);
+                    showUserDialog(ID_DLG_CORPORATE_SUBSCRIPTION);
                     break;
                 }
 
                 case ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION: {
                     Logger.d(TAG, "----- ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION -----");
-                    showUserDialog(22);
+                    showUserDialog(ID_DLG_PUBLIC_SUBSCRIPTION);
                     break;
                 }
 
                 case ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION: {
                     Logger.d(TAG, "----- ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION -----");
-                    showUserDialog(9);
+                    showUserDialog(ID_DLG_CORPORATE_SUBSCRIPTION);
                     break;
                 }
 
@@ -521,7 +521,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 Logger.d(TAG, "--------- ENUM_STATE_CONFIG_CHANGE --------");
                                 // Any exception from showing the dialog is logged so it does not
                                 // escape the posted Runnable.
-                                showUserDialog(17);
+                                showUserDialog(ID_DLG_CONFIG_CHANGE);
                             }
                             catch (Exception e) {
                                 Logger.d(TAG, e);
@@ -599,7 +599,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     GlobalSettingsAgent.getSingletonObject().setAutoStart(false);
                                     GlobalSettingsAgent.getSingletonObject().handleAutoStart();
                                     DroidApiManager.getInstance().playTone(3L);
-                                    showUserDialog(3);
+                                    showUserDialog(ID_DLG_DEACTIVATED);
                                     break;
                                 }
                                 
@@ -614,14 +614,14 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     resetLaunchFlag();
                                     GlobalSettingsAgent.getSingletonObject().handleAutoStart();
                                     DroidApiManager.getInstance().playTone(3L);
-                                    showUserDialog(4);
+                                    showUserDialog(ID_DLG_DEPROVISIONED);
                                     break;
                                 }
                                 
                                 case ENUM_STATE_ROAMING_DISABLED: {
                                     
                                     DroidApiManager.getInstance().playTone(3L);
-                                    showUserDialog(5);
+                                    showUserDialog(ID_DLG_ROAMING_DISABLED);
                                     break;
                                 }
                                 default:
@@ -676,7 +676,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                             try {
                                 /* Dismiss the roaming disabled dialog. */
-                                removeDialog(5);
+                                removeDialog(ID_DLG_ROAMING_DISABLED);
                             }
                             catch (Exception e) {
                                 Logger.d(TAG, e);
@@ -720,7 +720,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 }
 
                                 Logger.d(TAG, "--------- showDialog:ID_DLG_LOGIN_RETRY_PROGRESS --------");
-                                showUserDialog(7);
+                                showUserDialog(ID_DLG_LOGIN_RETRY_PROGRESS);
                             }
                             catch (Exception e) {
                                 Logger.d(TAG, e);
@@ -747,15 +747,15 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                             .setState(UIEventStateMachine.STATE_LOGGED_IN);
                                     // mActiveDlgId is cleared only when it names the dialog being
                                     // removed, so a different active dialog keeps its id.
-                                    if (mActiveDlgId == 7) {
+                                    if (mActiveDlgId == ID_DLG_LOGIN_RETRY_PROGRESS) {
                                         mActiveDlgId = -1;
                                     }
-                                    removeDialog(7);
+                                    removeDialog(ID_DLG_LOGIN_RETRY_PROGRESS);
                                     
-                                    if(mActiveDlgId == 18) {
+                                    if(mActiveDlgId == ID_DLG_RELOGIN_PROGRESS) {
                                         mActiveDlgId = -1;
                                     }
-                                    removeDialog(18);
+                                    removeDialog(ID_DLG_RELOGIN_PROGRESS);
                                     displayPendingAlerts(mIsAppBackground);
                                 }
                             }
@@ -776,7 +776,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                             // The dialog is shown only once MainTabActivity is on top; if the
                             // stack empties first, no dialog is shown.
-                            showUserDialog(20);
+                            showUserDialog(ID_DLG_CREDENTIALS_CHANGED);
                             break;
 
                         } else {
@@ -797,7 +797,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         Activity activity = ActivityStack.getSingletonInstance().top();
                         if ((activity instanceof MainTabActivity)) {
 
-                            showUserDialog(19);
+                            showUserDialog(ID_DLG_CLIENT_TYPE_CHANGED);
                             break;
 
                         } else {
@@ -818,7 +818,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         Activity activity = ActivityStack.getSingletonInstance().top();
                         if ((activity instanceof MainTabActivity)) {
 
-                            showUserDialog(21);
+                            showUserDialog(ID_DLG_MSISDN_CHANGED);
                             break;
 
                         } else {
@@ -843,7 +843,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 updateSyncFlag(true);
                                 Intent syncBegunIntent = new Intent("force_sync_begun");
                                 MainTabActivity.this.sendBroadcast(syncBegunIntent);
-                                showUserDialog(6);
+                                showUserDialog(ID_DLG_SYNC_IN_PROGRESS);
                             }
                         });
                     }
@@ -862,7 +862,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         Logger.d(TAG, "------- MainTabActivity: "
                                 + "Force Sync Ended -----" + mSyncBegun + "----And mIsTrackAppEventCall is ----"+ mIsTrackAppEventCall);
 
-                        if (mActiveDlgId == 6) {
+                        if (mActiveDlgId == ID_DLG_SYNC_IN_PROGRESS) {
                             mActiveDlgId = -1;
                         }
                         // A sync this activity saw begin takes priority; its end clears the flag
@@ -890,14 +890,14 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         Logger.d(TAG, "-------MainTabActivity: Force Sync Failed, Network is Down -----");
                         // The tracked dialog id is cleared before dialog 6 is removed, and pending
                         // alerts are shown after the end broadcast.
-                        if (mActiveDlgId == 6) {
+                        if (mActiveDlgId == ID_DLG_SYNC_IN_PROGRESS) {
                             mActiveDlgId = -1;
                         }
                         // Failure sends the same "force_sync_end" broadcast that receivers can use
                         // to leave the sync state.
                         Intent syncEndIntent = new Intent("force_sync_end");
                         MainTabActivity.this.sendBroadcast(syncEndIntent);
-                        removeDialog(6);
+                        removeDialog(ID_DLG_SYNC_IN_PROGRESS);
                         displayPendingAlerts(mIsAppBackground);
                     }
                     catch (Exception e)
@@ -942,9 +942,9 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 // Clear the pending dialog id only when it refers to the dialog being removed, so
                 // mDialogDisplayThread does not show it again later; other pending ids are left
                 // intact.
-                if(mActiveDlgId == 23)
+                if(mActiveDlgId == ID_DLG_NETWORK_WAIT)
                     mActiveDlgId = -1;
-                removeDialog(23);
+                removeDialog(ID_DLG_NETWORK_WAIT);
                 Logger.d(TAG, "--- ENUM_WAIT_TIMER_EXPIRY Removed Network wait Dialog ---");
                 break;
 
@@ -952,10 +952,10 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                 // Same rule as above for dialog 1. Dialog 23 is removed regardless of which id is
                 // pending.
-                if(mActiveDlgId == 1)
+                if(mActiveDlgId == ID_DLG_NETWORK_DOWN)
                     mActiveDlgId = -1;              
-                removeDialog(23);
-                removeDialog(1);
+                removeDialog(ID_DLG_NETWORK_WAIT);
+                removeDialog(ID_DLG_NETWORK_DOWN);
                 Logger.d(TAG, "--- EVENT_NO_IP_CHANGED Removed Network Dialog ---");
                 mIsTrackAppEventCall = true;
                 mHasNetworkWentDown = false;
@@ -972,12 +972,12 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
             case ENUM_DATA_CONNECTED:
 
-                if (mActiveDlgId == 1)
+                if (mActiveDlgId == ID_DLG_NETWORK_DOWN)
                     mActiveDlgId = -1;
-                removeDialog(23);
-                removeDialog(1);
+                removeDialog(ID_DLG_NETWORK_WAIT);
+                removeDialog(ID_DLG_NETWORK_DOWN);
                 // Data coming back closes both network dialogs and then shows dialog 7.
-                showUserDialog(7);
+                showUserDialog(ID_DLG_LOGIN_RETRY_PROGRESS);
                 mIsTrackAppEventCall = true;
 
                 break;
@@ -1015,7 +1015,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }   
-                            showUserDialog(1);
+                            showUserDialog(ID_DLG_NETWORK_DOWN);
                             break;
                         }
                         Logger.d(TAG, "---- Activity = " + activity.getClass().getName());
@@ -1147,7 +1147,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // foreground. The tone follows the type of the first queued alert,
                                 // and is skipped if a tone was already played or a GSM call is
                                 // active.
-                                if((mActiveDlgId == 2) && (!mIsPaused) )
+                                if((mActiveDlgId == ID_DLG_POC_ALERT) && (!mIsPaused) )
                                 {
                                     mIsAppBackground = false;
                                     mIsPocAlertShown = true;
@@ -2051,7 +2051,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                  */
                                 WakeUpAsyncTask wakeUpTask = new WakeUpAsyncTask();
                                 wakeUpTask.execute(new EnumTraversal[]{EnumTraversal.ENUM_CALLABLE_SCREEN_TRAVERSAL});
-                                removeDialog(2);
+                                removeDialog(ID_DLG_POC_ALERT);
 
                                 PoCAlertQueue.getSingletonObject().popFront();
 
@@ -2498,7 +2498,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 Handler mHandler = new Handler();
 
                 // Network down dialog is shown with a delay
-                if (mActiveDlgId == 1 ) {
+                if (mActiveDlgId == ID_DLG_NETWORK_DOWN ) {
                     Logger.d(TAG, "----- inside OnResume(). Displaying network down dailog with delay - 500 ------- mActiveDlgId = " + mActiveDlgId); //$NON-NLS-1$
                     mHandler.postDelayed(mDialogDisplayThread,500);                 } 
                 else if ( mActiveDlgId != -1) {
@@ -2534,7 +2534,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
         if((PoCAlertQueue.getSingletonObject().size()>0)&&showDialog&&!mIsPocAlertShown){
             Logger.d(TAG,"---displayPendingAlerts():Called ShowUserDialog ----- "); //$NON-NLS-1$
-            showUserDialog(2);
+            showUserDialog(ID_DLG_POC_ALERT);
         }else if(!POCMisc.getInstance().isTonePlayed()&&mIsPocAlertShown && !POCMisc.getInstance().isDeviceOnGSMCall()){
             //The alert is already shown, so only play the tone of the first queued alert.
             Logger.d(TAG,"---displayPendingAlerts(): Playing only tone as Already Alert shownIsAlertShown :" + mIsPocAlertShown ); //$NON-NLS-1$
@@ -2646,7 +2646,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
     protected Dialog onCreateDialog(int id) {
         CustomDialog dlg = null;
         switch (id) {
-        case 1:
+        case ID_DLG_NETWORK_DOWN:
             try {
                 // The shown setting returns 0 for the branch that gets the second constructor
                 // argument, a wait button and a network-down wait timer. Any other value gives a
@@ -2706,7 +2706,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     UIController.getSingletonObject().trackAppEvent(EnumAppEvent.ENUM_EVENT_APP_NTWK_WAIT);
                                     // This replaces the choice dialog with the countdown dialog
                                     // built under id 23.
-                                    showDialog(23);
+                                    showDialog(ID_DLG_NETWORK_WAIT);
                                 }
                             });
                 }
@@ -2715,7 +2715,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 2:
+        case ID_DLG_POC_ALERT:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- " + id);
                 // The dialog shows the head of the shared alert queue. Every button path pops that
@@ -2785,7 +2785,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         
                         // Managed dialogs are cached by id. Removing id 2 forces onCreateDialog to
                         // run again and read the new queue head, instead of reshowing this alert.
-                        removeDialog(2);
+                        removeDialog(ID_DLG_POC_ALERT);
                         mIsPocAlertShown = false;
                         Logger.d(TAG,"------------- DismissButtonOnClickListner: mIsPocAlertShown"+ mIsPocAlertShown);
                         if (PoCAlertQueue.getSingletonObject().size() > 0)  {
@@ -2793,7 +2793,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             // dialog is marked as shown while the queue drains one alert per
                             // dialog.
                             mIsPocAlertShown = true;
-                            showUserDialog(2);
+                            showUserDialog(ID_DLG_POC_ALERT);
                             Logger.d(TAG,"------------- DismissButtonOnClickListner : mIsPocAlertShown"+ mIsPocAlertShown + "Size : " + PoCAlertQueue.getSingletonObject().size());                             
                         }
                     }
@@ -2808,7 +2808,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // does. The call is launched only after the queue and notification
                                 // are updated. Call types other than the three checked consume the
                                 // alert without launching anything.
-                                removeDialog(2);
+                                removeDialog(ID_DLG_POC_ALERT);
                                 PoCAlertQueue.getSingletonObject().popFront();
                                 
                                 if(PoCAlertQueue.getSingletonObject().size() > 0){
@@ -2875,7 +2875,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             Logger.d(TAG,"----------- PTT (CAMANCHE) Key Pressed on POC ALERT----- ");
                             new WakeUpAsyncTask().execute(EnumTraversal.ENUM_CALLABLE_SCREEN_TRAVERSAL);
 
-                            removeDialog(2);
+                            removeDialog(ID_DLG_POC_ALERT);
                             // The flag is raised before the call launches, so the flag is already
                             // set when the call screen starts.
                             GlobalSettingsAgent.IS_HARD_PTT_KEY_PRESSED = true;
@@ -2946,7 +2946,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 Logger.d(TAG,"-----------------Press so Dail A Call----");
                                 Logger.d(TAG,"----------- PTT KEYCODE_HEADSETHOOK Key Pressed on POC ALERT----- ");
                                 new WakeUpAsyncTask().execute(EnumTraversal.ENUM_CALLABLE_SCREEN_TRAVERSAL);
-                                removeDialog(2);
+                                removeDialog(ID_DLG_POC_ALERT);
                                 PoCAlertQueue.getSingletonObject().popFront();
                                 if(PoCAlertQueue.getSingletonObject().size() > 0){
                                     PoCAlertQueue.getSingletonObject().refreshIpaNotification();
@@ -2991,7 +2991,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
             }
             break;
 
-        case 3:
+        case ID_DLG_DEACTIVATED:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 String message = "";
@@ -3018,7 +3018,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // button below runs the identical sequence, so both ways out close
                                 // the app.
                                 AppNotificationMgr.clearAllNotifications(getApplicationContext());
-                                removeDialog(3);
+                                removeDialog(ID_DLG_DEACTIVATED);
                                 Intent closeIntent=new Intent("app.stop");
                                 sendBroadcast(closeIntent);
                                 finish();
@@ -3034,7 +3034,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     CustomDialog dialog, Object object) {
                                 
                                 AppNotificationMgr.clearAllNotifications(getApplicationContext());
-                                removeDialog(3);
+                                removeDialog(ID_DLG_DEACTIVATED);
                                 Intent closeIntent=new Intent("app.stop");
                                 sendBroadcast(closeIntent);
                                 finish();
@@ -3047,7 +3047,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 4:
+        case ID_DLG_DEPROVISIONED:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 String message = getString(R.string.str_account_deprovisioned);
@@ -3067,7 +3067,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 // The exit sequence is the same as for dialog 3, and it is
                                 // repeated in the dismiss handler below.
                                 AppNotificationMgr.clearAllNotifications(getApplicationContext());
-                                removeDialog(4);
+                                removeDialog(ID_DLG_DEPROVISIONED);
                                 Intent closeIntent=new Intent("app.stop");
                                 sendBroadcast(closeIntent);
                                 finish();
@@ -3083,7 +3083,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     CustomDialog dialog, Object object) {
                                 
                                 AppNotificationMgr.clearAllNotifications(getApplicationContext());
-                                removeDialog(4);
+                                removeDialog(ID_DLG_DEPROVISIONED);
                                 Intent closeIntent=new Intent("app.stop");
                                 sendBroadcast(closeIntent);
                                 finish();
@@ -3096,7 +3096,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 5:
+        case ID_DLG_ROAMING_DISABLED:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 String message = getString(R.string.str_roming_disabled);
@@ -3115,7 +3115,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                 try{
                                     // The roaming dialog has no dismiss button, so OK is its only
                                     // way out, and OK also closes the app.
-                                    removeDialog(5);
+                                    removeDialog(ID_DLG_ROAMING_DISABLED);
                                     Intent closeIntent=new Intent("app.stop");
                                     sendBroadcast(closeIntent);
                                     finish();
@@ -3132,7 +3132,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 6:
+        case ID_DLG_SYNC_IN_PROGRESS:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 dlg = new CustomDialog(this);
@@ -3148,7 +3148,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 7:
+        case ID_DLG_LOGIN_RETRY_PROGRESS:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 dlg = new CustomDialog(this);
@@ -3164,7 +3164,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 8:
+        case ID_SERVER_INITIATED_FEATURE_SET:
             try{
                 String message="SERVER_INITIATED_FEATURE_SET";
                 String title="SERVER_INITIATED_FEATURE_SET";
@@ -3186,7 +3186,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 9:
+        case ID_DLG_CORPORATE_SUBSCRIPTION:
             try {
 
                 String title = getString(R.string.str_information);
@@ -3205,7 +3205,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     CustomDialog dialog, Object object) {
                                 // Each transition notice removes only itself, because nothing else
                                 // follows it.
-                                removeDialog(9);
+                                removeDialog(ID_DLG_CORPORATE_SUBSCRIPTION);
                             }
                         }, null);
 
@@ -3214,7 +3214,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 e.printStackTrace();
                 return null;
             }
-        case 22:
+        case ID_DLG_PUBLIC_SUBSCRIPTION:
 
             try {
 
@@ -3232,7 +3232,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             @Override
                             public void onClickDismissButton(
                                     CustomDialog dialog, Object object) {
-                                removeDialog(22);
+                                removeDialog(ID_DLG_PUBLIC_SUBSCRIPTION);
                             }
                         }, null);
 
@@ -3242,7 +3242,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
 
-        case 24:
+        case ID_DLG_C_TO_CP_SUBSCRIPTION:
             try {
 
                 String title = getString(R.string.str_information);
@@ -3259,7 +3259,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             @Override
                             public void onClickDismissButton(
                                     CustomDialog dialog, Object object) {
-                                removeDialog(24);
+                                removeDialog(ID_DLG_C_TO_CP_SUBSCRIPTION);
                             }
                         }, null);
 
@@ -3269,7 +3269,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
 
-        case 16:
+        case ID_DLG_P_TO_CP_SUBSCRIPTION:
             try {
 
                 String title = getString(R.string.str_information);
@@ -3286,7 +3286,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             @Override
                             public void onClickDismissButton(
                                     CustomDialog dialog, Object object) {
-                                removeDialog(16);
+                                removeDialog(ID_DLG_P_TO_CP_SUBSCRIPTION);
                             }
                         }, null);
 
@@ -3296,7 +3296,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 17:
+        case ID_DLG_CONFIG_CHANGE:
 
             try {
                 String title = getString(R.string.str_information);
@@ -3318,8 +3318,8 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     // re-login runs.
                                     UIEventStateMachine.getSingletonInstance()
                                             .setState(UIEventStateMachine.STATE_LOGOUT_PROGRESS);
-                                    removeDialog(17);
-                                    showUserDialog(18);
+                                    removeDialog(ID_DLG_CONFIG_CHANGE);
+                                    showUserDialog(ID_DLG_RELOGIN_PROGRESS);
                                     UIController.getSingletonObject().reLogin();
 
                                 } catch (Exception e) {
@@ -3335,7 +3335,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
 
-        case 18:
+        case ID_DLG_RELOGIN_PROGRESS:
 
             try {
 
@@ -3350,7 +3350,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 19:
+        case ID_DLG_CLIENT_TYPE_CHANGED:
             try {
                 String title = getString(R.string.str_information);
                 String message = getString(R.string.str_usr_client_type_change);
@@ -3365,7 +3365,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             public void onClickOptionButton(
                                     CustomDialog dialog, Object object) {
                                 try{
-                                    removeDialog(19);
+                                    removeDialog(ID_DLG_CLIENT_TYPE_CHANGED);
                                     Intent closeIntent=new Intent("app.stop");
                                     sendBroadcast(closeIntent);
                                     finish();
@@ -3382,7 +3382,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 20:
+        case ID_DLG_CREDENTIALS_CHANGED:
             try {
                 String title = getString(R.string.str_information);
                 String message = getString(R.string.str_usr_credentials_change);
@@ -3397,7 +3397,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             public void onClickOptionButton(
                                     CustomDialog dialog, Object object) {
                                 try{
-                                    removeDialog(20);
+                                    removeDialog(ID_DLG_CREDENTIALS_CHANGED);
                                     Intent closeIntent=new Intent("app.stop");
                                     sendBroadcast(closeIntent);
                                     finish();
@@ -3414,7 +3414,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
             
-        case 21:
+        case ID_DLG_MSISDN_CHANGED:
             try {
                 String title = getString(R.string.str_information);
                 String message = getString(R.string.str_usr_msisdn_change);
@@ -3429,7 +3429,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             public void onClickOptionButton(
                                     CustomDialog dialog, Object object) {
                                 try{
-                                    removeDialog(21);
+                                    removeDialog(ID_DLG_MSISDN_CHANGED);
                                     Intent closeIntent=new Intent("app.stop");
                                     sendBroadcast(closeIntent);
                                     finish();
@@ -3446,7 +3446,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
         
-        case 23:
+        case ID_DLG_NETWORK_WAIT:
             try {
                 
                 int timerValue = 0;
@@ -3495,7 +3495,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 return null;
             }
 
-        case 313:
+        case ID_DLG_PDR_GROUP_NOT_EXIST:
             try {
                 Logger.d(TAG,"-----------onCreateDialog----- About to display Dailog --------- DialogID ---- "+ id);
                 String title = getString(R.string.str_error);
@@ -3510,7 +3510,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             @Override
                             public void onClickOptionButton(CustomDialog dialog, Object object) {
                                 try{
-                                    removeDialog(313);
+                                    removeDialog(ID_DLG_PDR_GROUP_NOT_EXIST);
                                 }catch(Exception e){
                                     Logger.d(TAG, e);
                                 }
@@ -3525,7 +3525,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             public void onClickDismissButton(
                                     CustomDialog dialog, Object object) {
                                 try{
-                                    removeDialog(313);
+                                    removeDialog(ID_DLG_PDR_GROUP_NOT_EXIST);
                                 }catch(Exception e){
                                     Logger.d(TAG, e);
                                 }
@@ -3575,7 +3575,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                               {
                                 public void run()
                                 {
-                                  if(mActiveDlgId == 2)
+                                  if(mActiveDlgId == ID_DLG_POC_ALERT)
                                   {
                                     // Paused is checked a second time because the activity may
                                     // have paused between the post and this thread starting.
@@ -3740,7 +3740,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
         switch (requestCode) {
         // This request code has to match the one used when asking the user to enable Bluetooth. The
         // result is only logged.
-        case 74648:
+        case REQUEST_ENABLE_BT:
             if (resultCode == Activity.RESULT_OK) {
                 Logger.d(TAG, "BT is enabled");
             } else {
@@ -3799,11 +3799,11 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                 // The active id is cleared only if it still refers to dialog 6, so a different pending
                 // dialog is left alone.
-                if (mActiveDlgId == 6) {
+                if (mActiveDlgId == ID_DLG_SYNC_IN_PROGRESS) {
                     mActiveDlgId = -1;
                 }
 
-                removeDialog(6);
+                removeDialog(ID_DLG_SYNC_IN_PROGRESS);
 
                 // Pending alerts are always shown when the queue is not empty. Otherwise the background
                 // flag is passed through.
