@@ -11,6 +11,7 @@ import android.os.PowerManager;
 
 import com.evtara.ptt.R;
 import com.evtara.ptt.StartupActivity;
+import com.evtara.ptt.interfaces.IConstants;
 import com.fenmezo.api.EnumAlertType;
 import com.fenmezo.api.EnumPresence;
 import com.fenmezo.api.interfaces.IAvailabilityViewChange;
@@ -364,7 +365,7 @@ public class AppNotificationMgr {
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
-            notificationManager.cancel(421);
+            notificationManager.cancel(IConstants.PAGER_MSG_NOTIFY_ID);
 
             int icon = android.R.drawable.ic_dialog_email; // icon from resources
             CharSequence contentText = msg; // expanded message text
@@ -384,7 +385,7 @@ public class AppNotificationMgr {
                     localIntent, 0));
             notification.defaults = Notification.DEFAULT_ALL;
 
-            notificationManager.notify(421, notification);
+            notificationManager.notify(IConstants.PAGER_MSG_NOTIFY_ID, notification);
         }
         catch (Exception ex) {
             ex.printStackTrace();
