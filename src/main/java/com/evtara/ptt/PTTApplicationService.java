@@ -1182,7 +1182,7 @@ public class PTTApplicationService extends Service implements AppInitManager.App
         }
 
         // Cancels the notification with ID 50.
-        AppNotificationMgr.cancelNotification(PocApplication.appContext, 50);
+        AppNotificationMgr.cancelNotification(PocApplication.appContext, NotificationHelper.VIDEO_CALL_NOTIFY_ID);
         
         // If app is killed and relaunched allow overlay permission dialog
         AppLogger.log(TAG, "--------------- onTaskRemoved ------------");
