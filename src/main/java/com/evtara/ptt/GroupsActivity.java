@@ -2325,9 +2325,9 @@ public class GroupsActivity extends FixedExpandableListActivity
 										+ "timeDelay is" + timeDelay);
 						// A press of 200 ms or less counts as a tap and dials, for example down at
 						// 1000 and up at 1150 gives 150; at 201 ms or more nothing happens.
-						if (timeDelay <= 200) {
+						if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE) {
 							keyDown = true;
-						} else if (timeDelay > 200) {
+						} else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE) {
 							keyDown = false;
 						}
 						// Lets the next onKeyDown record a fresh press time.

@@ -917,10 +917,10 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 					// gives 300, which is ignored.
 					long timeDelay = upTime - downTime;
 					Logger.d(TAG,"-----------------timeDelay is"+ timeDelay);
-					if (timeDelay <= 200) {
+					if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE) {
 						keyDown = true;
 					}
-					else if(timeDelay > 200) {
+					else if(timeDelay > IConstants.ACCESSORY_PRESS_VALUE) {
 						keyDown = false;
 					}
 					// reset

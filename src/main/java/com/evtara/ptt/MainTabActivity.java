@@ -2933,9 +2933,9 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             // placed. An up at 1300 gives 300, so nothing happens.
                             long timeDelay = upTime - downTime;
                             Logger.d(TAG,"-----------------timeDelay is" + timeDelay);
-                            if (timeDelay <= 200L) {
+                            if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE) {
                                 keyDown = true;
-                            } else if (timeDelay > 200L) {
+                            } else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE) {
                                 keyDown = false;
                             }
                             // The release re-arms the next key-down whether or not a call was
