@@ -797,11 +797,11 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
             Logger.d(TAG, "-----------------timeDelay is" + timeDelay);
 
             // A short press places the call
-            if (timeDelay <= 200)
+            if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE)
             {
               keyDown = true;
             }
-            else if (timeDelay > 200)
+            else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE)
             {
               keyDown = false;
             }

@@ -1125,11 +1125,11 @@ public class CreateContactActivity extends Activity {
 
 						Logger.d(TAG, "-----------------timeDelay is" + timeDelay);
 
-						if (timeDelay <= 200)
+						if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE)
 						{
 							keyDown = true;
 						}
-						else if (timeDelay > 200)
+						else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE)
 						{
 							keyDown = false;
 						}

@@ -345,9 +345,9 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 
 					Logger.d(TAG,"-----------------timeDelay is"+timeDelay);
 
-					if(timeDelay <= 200){
+					if(timeDelay <= IConstants.ACCESSORY_PRESS_VALUE){
 						keyDown = true;
-					}else if (timeDelay > 200){
+					}else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE){
 						keyDown = false;
 					}
 

@@ -1141,9 +1141,9 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 						upTime = DateUtil.getTimeInMiliSeconds();
 						long timeDelay = upTime - downTime;
 						Logger.d(TAG, "-----------------timeDelay is" + timeDelay);
-						if (timeDelay <= 200) {
+						if (timeDelay <= IConstants.ACCESSORY_PRESS_VALUE) {
 							keyDown = true;
-						} else if (timeDelay > 200) {
+						} else if (timeDelay > IConstants.ACCESSORY_PRESS_VALUE) {
 							keyDown = false;
 						}
 						isUpCome = true;
