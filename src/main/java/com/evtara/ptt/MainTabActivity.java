@@ -3656,7 +3656,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
     }
 
     private void resetLaunchFlag() {
-        SharedPreferences prefs = getSharedPreferences("LAUNCHED", 0);
+        SharedPreferences prefs = getSharedPreferences("LAUNCHED", Context.MODE_PRIVATE);
         // commit() writes synchronously, so the cleared flag is saved before this method returns.
         prefs.edit().putBoolean("LAUNCHED", false).commit();
     }
