@@ -2,6 +2,7 @@ package com.evtara.ptt.receivers;
 
 import android.app.KeyguardManager;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothHeadset;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,14 +46,14 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		if ("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT"
+		if (BluetoothHeadset.ACTION_VENDOR_SPECIFIC_HEADSET_EVENT
 				.equals(intent.getAction())) {
 
 			try {
 				Bundle bundle = intent.getExtras();
 				// The args array must hold a String name at [0] and an Integer value at [1]. A
 				// missing or mistyped entry throws and is swallowed by the catch below.
-				Object[] args = (Object[]) bundle.get("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS");
+				Object[] args = (Object[]) bundle.get(BluetoothHeadset.EXTRA_VENDOR_SPECIFIC_HEADSET_EVENT_ARGS);
 				String vendorName = (String)args[0]; //TALK,CHAN,SOS
 				Integer eventValue = (Integer)args[1]; //1 for key down, 0 for key up
 				
@@ -254,7 +255,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 			return;
 		}
 		Intent intent = new Intent(context, StartupActivity.class);
-		intent.setAction("android.intent.action.MAIN");
+		intent.setAction(Intent.ACTION_MAIN);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// This replaces the flags from the line above. The combined value already includes
 		// CLEAR_TOP, so the earlier call has no effect.
