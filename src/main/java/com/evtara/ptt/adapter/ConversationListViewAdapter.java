@@ -216,7 +216,7 @@ public class ConversationListViewAdapter extends BaseAdapter implements SectionI
         // Available width in density-independent units: screen pixels divided by the density
         // factor, minus a fixed 150 reserved for other row content. For example, 720 px at density
         // 2.0 gives 360 - 150 = 210.
-        float widthHere = (float) ((display.getWidth() / mMetrics) - groupMemberNameSize);
+        float widthHere = (display.getWidth() / mMetrics) - groupMemberNameSize;
 
         // Colours are reset to white on every bind, because a recycled row may still carry the red
         // used for missed calls.
