@@ -251,7 +251,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 			SoftReference<Bitmap> softBitmap = (SoftReference<Bitmap>)mBitmapCacheGroup.get(groupPosition);
 			
 			if(softBitmap != null) {
-				bitmap = (Bitmap)softBitmap.get();
+				bitmap = softBitmap.get();
 			}
 				
 			if(bitmap == null) {

@@ -343,7 +343,7 @@ public class GroupSearchAdapter extends BaseExpandableListAdapter {
 				Iterator<String> it = keys.iterator();
 				ArrayList<String> keyList = new ArrayList<String>();
 				while (it.hasNext()) {
-					String key = (String) it.next();
+					String key = it.next();
 					keyList.add(key);
 				}
 				// Sorts the array list
