@@ -248,7 +248,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 			Bitmap bitmap = null;					
 			// The cache is keyed by position, so a cached image is reused only while that position
 			// holds the same member.
-			SoftReference<Bitmap> softBitmap = (SoftReference<Bitmap>)mBitmapCacheGroup.get(groupPosition);
+			SoftReference<Bitmap> softBitmap = mBitmapCacheGroup.get(groupPosition);
 			
 			if(softBitmap != null) {
 				bitmap = softBitmap.get();
