@@ -3267,7 +3267,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                CallStateManager.getInstance().setConnectionType(ConnectionType.ENUM_UNKNOWN);
             }
-         } else if ((GlobalSettingsAgent.getInstance().m3() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && AppState.ringingCallData != null) {
+         } else if ((GlobalSettingsAgent.getInstance().isPrivateCall() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && AppState.ringingCallData != null) {
             jObj = CallStateManager.getInstance().getRingingCallData();
             LogHelper.debug(TAG, "onCallRinging JSON data :: " + jObj);
             LogHelper.log(LogHelper.CUI_TAG,
@@ -3275,7 +3275,7 @@ public abstract class AudioController implements ClientCallbacks {
                LogHelper.PLT_UI_TAG,
                "CALLED onCallRinging");
             this.callStatusObserver.onCallRinging(jObj);
-         } else if ((GlobalSettingsAgent.getInstance().m3() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && GlobalSettingsAgent.isRinging() && GlobalSettingsAgent.outgoingCallData != null) {
+         } else if ((GlobalSettingsAgent.getInstance().isPrivateCall() || GlobalSettingsAgent.getInstance().isGroupCall() || GlobalSettingsAgent.getInstance().isAdhocCall()) && GlobalSettingsAgent.isRinging() && GlobalSettingsAgent.outgoingCallData != null) {
             LogHelper.debug(TAG, "callStatusToUI()==>isRinging: " + GlobalSettingsAgent.isRinging());
             LogHelper.log(LogHelper.CUI_TAG,
                LogHelper.CSK1_TAG,
@@ -3586,7 +3586,7 @@ public abstract class AudioController implements ClientCallbacks {
                }
 
                AudioController.this.onPdsConfigUpdate();
-               if (GlobalSettingsAgent.getInstance().m3()) {
+               if (GlobalSettingsAgent.getInstance().isPrivateCall()) {
                   AudioController.this.onHookSignalingUpdate();
                }
 
