@@ -2075,9 +2075,9 @@ public abstract class AudioController implements ClientCallbacks {
     public boolean isManualLoginRequired() {
         boolean isManualLogin = false;
         try {
-            Context context2 = this.context;
-            if (context2 != null) {
-                isManualLogin = PrefsHelper.getPreferences(context2, this.context.getPackageName() + "_preferences_new")
+            Context ctx = this.context;
+            if (ctx != null) {
+                isManualLogin = PrefsHelper.getPreferences(ctx, this.context.getPackageName() + "_preferences_new")
                         .getBoolean("MANUAL_LOGIN", false);
                 LogHelper.log(TAG,"-------- Is Manual Login Required: " + isManualLogin + " ------------");
                 return isManualLogin;
@@ -4557,8 +4557,8 @@ public abstract class AudioController implements ClientCallbacks {
         return alertController;
     }
 
-    public void setContext(Context context2) {
-        context = context2;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public void stopAudioRecorder() {
@@ -5317,8 +5317,8 @@ public abstract class AudioController implements ClientCallbacks {
         return errorHandler;
     }
 
-    public void setAlertListener(AlertTypeHolder h01) {
-        activityNotifier = h01;
+    public void setAlertListener(AlertTypeHolder listener) {
+        activityNotifier = listener;
 
     }
 
@@ -5488,8 +5488,8 @@ public abstract class AudioController implements ClientCallbacks {
 
     }
 
-    public void setContactListener(ConfigListener o01) {
-        this.configListener = o01;
+    public void setContactListener(ConfigListener listener) {
+        this.configListener = listener;
     }
 
     public void deleteContacts(final String[] contacts) {
