@@ -530,9 +530,9 @@ public class AudioLoudnessMgr {
         }
         try {
             this.audioFocusListenerClass = Class.forName("com.motorolasolutions.coreservices.platformservice.ICoreServicePlatformAudioFocusListener");
-        } catch (ClassNotFoundException e12) {
-            LogHelper.logFormatted(TAG, "Failed to create Platform object for MKNZ" + e12.getMessage());
-            e12.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            LogHelper.logFormatted(TAG, "Failed to create Platform object for MKNZ" + e.getMessage());
+            e.printStackTrace();
         }
         if (this.audioFocusListenerClass == null) {
             LogHelper.logFormatted(TAG, "mAudioFocusListenerObj is null");
@@ -540,9 +540,9 @@ public class AudioLoudnessMgr {
         }
         try {
             this.requestLockedAudioFocusMethod = this.platformObj.getClass().getDeclaredMethod("requestLockedAudioFocus", Integer.TYPE, Integer.TYPE, this.audioFocusListenerClass);
-        } catch (NoSuchMethodException e13) {
-            LogHelper.logFormatted(TAG, "requestLockedAudioFocus no method" + e13.getMessage());
-            e13.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            LogHelper.logFormatted(TAG, "requestLockedAudioFocus no method" + e.getMessage());
+            e.printStackTrace();
         }
         if (this.requestLockedAudioFocusMethod == null) {
             LogHelper.logFormatted(TAG, "getDeclaredMethod returned NULL");
@@ -552,9 +552,9 @@ public class AudioLoudnessMgr {
         LogHelper.logFormatted(TAG, "Successfully initialized requestLockedAudioFocus for MKNZ");
         try {
             this.abandonLockedAudioFocusMethod = this.platformObj.getClass().getDeclaredMethod("abandonLockedAudioFocus", new Class[0]);
-        } catch (NoSuchMethodException e14) {
-            LogHelper.logFormatted(TAG, "abandonAudioFocus no method" + e14.getMessage());
-            e14.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            LogHelper.logFormatted(TAG, "abandonAudioFocus no method" + e.getMessage());
+            e.printStackTrace();
         }
         if (this.abandonLockedAudioFocusMethod == null) {
             LogHelper.logFormatted(TAG, "abandonAudioFocus getDeclaredMethod returned NULL");
