@@ -14,7 +14,7 @@ public final class Sqlite3JniBridge
 {
     // Single shared instance, created on first use
     @NotNull
-    private static final Lazy instance$delegate = LazyKt.lazy(() -> instance_delegate$lambda$0());
+    private static final Lazy lazyInstance = LazyKt.lazy(() -> createInstance());
     @NotNull
     public static final Companion Companion = new Companion(null);
 
@@ -52,7 +52,7 @@ public final class Sqlite3JniBridge
         return Companion.getInstance();
     }
 
-    private static final Sqlite3JniBridge instance_delegate$lambda$0()
+    private static final Sqlite3JniBridge createInstance()
     {
         return new Sqlite3JniBridge();
     }
@@ -66,7 +66,7 @@ public final class Sqlite3JniBridge
         @NotNull
         public final Sqlite3JniBridge getInstance()
         {
-            return (Sqlite3JniBridge) Sqlite3JniBridge.instance$delegate.getValue();
+            return (Sqlite3JniBridge) Sqlite3JniBridge.lazyInstance.getValue();
         }
 
         public Companion(CryptoBase $constructor_marker)
