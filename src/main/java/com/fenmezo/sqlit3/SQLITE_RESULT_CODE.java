@@ -1,6 +1,6 @@
 package com.fenmezo.sqlit3;
 
-import obfuscated.CryptoBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -69,7 +69,7 @@ public enum SQLITE_RESULT_CODE {
         private Companion() {
         }
         
-        public Companion(CryptoBase $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         

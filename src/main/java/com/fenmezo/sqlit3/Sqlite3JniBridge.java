@@ -3,7 +3,7 @@ package com.fenmezo.sqlit3;
 import java.util.List;
 import java.util.Map;
 
-import obfuscated.CryptoBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -69,7 +69,7 @@ public final class Sqlite3JniBridge
             return (Sqlite3JniBridge) Sqlite3JniBridge.lazyInstance.getValue();
         }
 
-        public Companion(CryptoBase $constructor_marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -11,7 +11,7 @@ import javax.net.SocketFactory;
 
 import obfuscated.APIAgent;
 import obfuscated.LogHelper;
-import obfuscated.CryptoBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.DroidApiManager;
 import obfuscated.SslSessionManager;
@@ -33,7 +33,7 @@ public final class CCFAPIOkhttp {
     private static CCFAPIOkhttp INSTANCE;
 
     @NotNull
-    public static final Companion Companion = new Companion((CryptoBase) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
 
     /**
@@ -195,7 +195,7 @@ public final class CCFAPIOkhttp {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(CryptoBase defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
 import obfuscated.LogHelper;
-import obfuscated.CryptoBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import obfuscated.DroidApiManager;
@@ -49,7 +49,7 @@ public final class ProfileLoader {
         public Companion() {
         }
 
-        public Companion(CryptoBase cryptoBase) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
