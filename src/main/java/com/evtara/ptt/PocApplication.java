@@ -37,7 +37,7 @@ public class PocApplication extends MultiDexApplication {
 	public static Context context;
 	/** The application context under the names its users read; set with context in onCreate. */
 	public static Context appContext;
-	public static Context a;
+	public static Context applicationContext;
 	public static ClassLoader sPlugInClassLader;
 	private boolean drxSupported=false;
 
@@ -100,7 +100,7 @@ public class PocApplication extends MultiDexApplication {
 		// AppAutostartMgr read PocApplication.context directly.
 		context = getApplicationContext();
 		appContext = context;
-		a = context;
+		applicationContext = context;
 		sPlugInClassLader = getClass().getClassLoader();
 		ActivityTracker.getInstance().initialize(context);
 

@@ -292,7 +292,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
                 DownloadWorker.PreAlarmWorkerHolder.getInstance().cancelOnPreAlarmDialog(isResetAlarm,detectionEvent);
                 DownloadWorker.PreAlarmWorkerHolder.getInstance().release();
                 // Clears the notification posted under id 10000003.
-                AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,NotificationHelper.PRE_ALARM_NOTIFY_ID);
+                AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.applicationContext,NotificationHelper.PRE_ALARM_NOTIFY_ID);
 
                 callbackContext.sendPluginResult(new PluginResult(Status.OK));
                 return true;

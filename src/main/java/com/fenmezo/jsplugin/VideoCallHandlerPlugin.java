@@ -162,7 +162,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 					if(args != null){
 						// The call is accepted before notification 50 is cleared.
 						bridge.acceptVideoCall(args);
-						AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,NotificationHelper.VIDEO_CALL_NOTIFY_ID);
+						AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.applicationContext,NotificationHelper.VIDEO_CALL_NOTIFY_ID);
 						callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 						return true;
 					}
@@ -170,7 +170,7 @@ public class VideoCallHandlerPlugin extends CordovaPlugin {
 					if(args != null){
 						// Here notification 50 is cleared before the decline, and the call is
 						// stopped only if the preference still reports a video call active.
-						AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.a,NotificationHelper.VIDEO_CALL_NOTIFY_ID);
+						AppNotificationMgr.clearIncomingVideoCallAlertNotification(PocApplication.applicationContext,NotificationHelper.VIDEO_CALL_NOTIFY_ID);
 						bridge.declineVideoCall(args);
 						if(AppPreferences.getInstance().isVideoCallActive()){
 							LifeCycleDelegator.getInstance().stopCall();

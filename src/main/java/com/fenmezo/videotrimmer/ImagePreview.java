@@ -224,14 +224,14 @@ public class ImagePreview extends FrameLayout {
      */
     public void highlightLayout(int btnID) {
         try {
-            cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-            retakeLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-            sendLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
+            cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+            retakeLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+            sendLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
 
             if (btnID == 1) {
-                cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+                cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
             } else if (btnID == 2) {
-                sendLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+                sendLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
             } else {
                 return;
             }

@@ -111,7 +111,7 @@ public class ImageZoomPreview extends FrameLayout {
         AppLogger.log("FilePreview", "Image Path for setting image : " + uri);
         Bitmap imageBitmap = null;
         try {
-            imageBitmap = MediaStore.Images.Media.getBitmap(PocApplication.a.getContentResolver(), uri);
+            imageBitmap = MediaStore.Images.Media.getBitmap(PocApplication.applicationContext.getContentResolver(), uri);
         } catch (IOException e) {
             AppLogger.log("FilePreview", "Exception setting image to file preview : " + e.getMessage());
         }
@@ -156,14 +156,14 @@ public class ImageZoomPreview extends FrameLayout {
      * or 2 clears them all.
      */
     public void highlightZoomLayout(int btnID) {
-        selectLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-        zoomOutLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-        zoomInLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
+        selectLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+        zoomOutLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+        zoomInLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
 
         if (btnID == zoomInHighlight) {
-            zoomInLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+            zoomInLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
         } else if (btnID == zoomOutHighlight) {
-            zoomOutLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+            zoomOutLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
         }
     }
 }

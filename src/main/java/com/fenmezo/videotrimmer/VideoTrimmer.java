@@ -1200,17 +1200,17 @@ public class VideoTrimmer extends FrameLayout {
     public void setSelectedButton(int clickedId) {
         try {
             // Setting default background to all buttons
-            playLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-            cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
-            saveLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, android.R.color.transparent));
+            playLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+            cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
+            saveLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, android.R.color.transparent));
 
             // 1 marks play, 2 cancel and 3 save. Any other id leaves all three transparent.
             if (clickedId == 1) {
-                playLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+                playLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
             } else if (clickedId == 2) {
-                cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+                cancelLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
             } else if (clickedId == 3) {
-                saveLayout.setBackground(PermissionChecker.getDrawable(PocApplication.a, DrawableIds.white_square));
+                saveLayout.setBackground(PermissionChecker.getDrawable(PocApplication.applicationContext, DrawableIds.white_square));
             }
         } catch (Exception e) {
             e.printStackTrace();
