@@ -912,18 +912,18 @@ public class CallManager {
         LogHelper.debug(TAG, "-----  processEEIEvents called --  isCallFromMobileApi:" + isCallFromMobileApi);
         try {
             if (paramIntent.getAction() != null) {
-                String str2 = null;
+                String senderPackage = null;
                 // The package is taken from the PendingIntent in "secureintent". Without it, the
                 // package stays null, and isIntentAllowed then only passes debuggable or bypass
                 // builds.
                 PendingIntent creatorPackage = (PendingIntent) paramIntent.getParcelableExtra("secureintent");
                 if (creatorPackage != null) {
-                    str2 = creatorPackage.getCreatorPackage();
+                    senderPackage = creatorPackage.getCreatorPackage();
                 }
                 // Both the action and the sender check must pass. Any other intent clears the
                 // EEI-received flag and stops here.
                 if (!(paramIntent.getAction().equals("com.mcx.intent.action.mobileapi") &&
-                        CallManager.getInstance().isIntentAllowed(str2))) {
+                        CallManager.getInstance().isIntentAllowed(senderPackage))) {
                     LogHelper.debug(TAG, "-----processEEIEvents :this is not EEI device ---- ");
                     GlobalSettingsAgent.getInstance().setEeiIntentReceived(false);
                     return;
@@ -1385,16 +1385,16 @@ public class CallManager {
     public void appendLocationMetaData() {
         SharedPreferences localSharedPreferences = PrefsHelper.getPreferences(DroidApiManager.getContext(), (DroidApiManager.getContext().getPackageName() + "_preferences_new"));
         StringBuffer localStringBuffer = new StringBuffer();
-        String str1 = localSharedPreferences.getString("last_lat_lng", "");
-        LogHelper.debug(TAG, "appendLocationMetaData before append shared preference data : " + str1);
-        if (!str1.equalsIgnoreCase((""))) {
-            int i = str1.split(";").length;
+        String lastLatLng = localSharedPreferences.getString("last_lat_lng", "");
+        LogHelper.debug(TAG, "appendLocationMetaData before append shared preference data : " + lastLatLng);
+        if (!lastLatLng.equalsIgnoreCase((""))) {
+            int i = lastLatLng.split(";").length;
             LogHelper.debug(TAG, "appendLocationMetaData LAST_LAT_LNG is not empty size : " + i);
             // Once a record is padded it has more than 9 fields, so running this again does not
             // append twice.
             if (i <= 9) {
                 LogHelper.debug(TAG, "appendLocationMetaData LAST_LAT_LNG size is less than or equal 9");
-                str1 = localStringBuffer.append(str1).append(";").append(0.0).append(";").append(0.0).append(";").append(0).append(";" + APIAgent.getInstance().getLocationSource()).append(";").append(0.0).append(";").append
+                lastLatLng = localStringBuffer.append(lastLatLng).append(";").append(0.0).append(";").append(0.0).append(";").append(0).append(";" + APIAgent.getInstance().getLocationSource()).append(";").append(0.0).append(";").append
                         (0.0).append(";").append(0).append(";").append(0.0).append(";").append
                         (0.0).append(";").append("UNSUPPORTED")
                         .append(";").append("UNSUPPORTED").append(";")
@@ -1406,7 +1406,7 @@ public class CallManager {
                         append(";").append("UNSUPPORTED").toString();
                 SharedPreferences.Editor localEditor = PrefsHelper.getPreferences(DroidApiManager.getContext(),
                         (DroidApiManager.getContext().getPackageName() + "_preferences_new")).edit();
-                localEditor.putString("last_lat_lng", str1);
+                localEditor.putString("last_lat_lng", lastLatLng);
                 localEditor.commit();
                 LogHelper.debug(TAG, "appendLocationMetaData after append shared preference data : "
                         + localSharedPreferences.getString("last_lat_lng", ""));

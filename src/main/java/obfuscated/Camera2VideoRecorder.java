@@ -680,8 +680,8 @@ public class Camera2VideoRecorder {
             }
             mMediaRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
-                public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
-                    switch (i) {
+                public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
+                    switch (what) {
                         case MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED:
                             try {
                                 LogHelper.log(TAG, "Maximum size reached :" + mMediaRecorder);

@@ -4008,7 +4008,7 @@ public class SettingsManager {
     /**
      * The argument is ignored. The context comes from DroidApiManager.
      */
-    public void init(Context context1) {
+    public void init(Context ignoredContext) {
         context = DroidApiManager.getContext();
         audioRouter = PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getContext());
     }

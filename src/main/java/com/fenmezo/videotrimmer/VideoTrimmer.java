@@ -1062,7 +1062,7 @@ public class VideoTrimmer extends FrameLayout {
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (trimListener != null) {
                     try {
                         AppLogger.log(TAG, "setOnErrorListener occured Something went wrong ");
