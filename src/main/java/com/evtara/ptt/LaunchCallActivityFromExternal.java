@@ -79,18 +79,18 @@ public class LaunchCallActivityFromExternal extends Activity {
             callingPkg = pendingIntent.getCreatorPackage();
         }
         if(intent.getAction().equals(Constants.getLaunchAction()) && AppPreferences.getInstance().isCallerAllowed(callingPkg)) {
-            String data1 =intent.getStringExtra("PTTData");
-            AppLogger.log(LOG_TAG, "----- onCreate PTTData-----" + data1);
-            if(data1!=null && !data1.equals("")){
-                Intent intent1 = new Intent();
-                intent1.addFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING);
-                intent1.setAction(Constants.getLaunchAction());
-                intent1.putExtra("PTTData", intent.getStringExtra("PTTData"));
-                intent1.putExtra("secureintent", pendingIntent);
-                sendBroadcast(intent1);
+            String pttData =intent.getStringExtra("PTTData");
+            AppLogger.log(LOG_TAG, "----- onCreate PTTData-----" + pttData);
+            if(pttData!=null && !pttData.equals("")){
+                Intent broadcast = new Intent();
+                broadcast.addFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING);
+                broadcast.setAction(Constants.getLaunchAction());
+                broadcast.putExtra("PTTData", intent.getStringExtra("PTTData"));
+                broadcast.putExtra("secureintent", pendingIntent);
+                sendBroadcast(broadcast);
 
                 if(!AppPreferences.getInstance().isLoggedIn() && !AppPreferences.getInstance().isPendingCall()
-                        && data1.contains("ET=144")){
+                        && pttData.contains("ET=144")){
                     AppLogger.log(LOG_TAG,"Logging called");
                     CallManager.getInstance().logEvent(this,Constants.getLogEvent());
                 }

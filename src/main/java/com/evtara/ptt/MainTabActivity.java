@@ -1366,14 +1366,14 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                             EnumPresence pres = obj.getPresence();
                                             if (contactId != null && pres == EnumPresence.ENUM_PRESENCE_AVAILABLE &&
                                                     !(DroidApiManager.getInstance().isDeviceOnCall())) {
-                                                Intent intent1 = new Intent(getApplicationContext(), CallActivity.class);
-                                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                intent1.putExtra("OUTGOING_CALL", true);
-                                                intent1.putExtra("CALL_TYPE", EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL.toString());
-                                                intent1.putExtra("SIP_ADDRESS", contactId);
-                                                intent1.putExtra("CALLEE", contactName);
-                                                intent1.putExtra("BT_COMMAND", "poc.event.ptt_call_setup");                 
-                                                getApplicationContext().startActivity(intent1);
+                                                Intent callIntent = new Intent(getApplicationContext(), CallActivity.class);
+                                                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                callIntent.putExtra("OUTGOING_CALL", true);
+                                                callIntent.putExtra("CALL_TYPE", EnumCallType.ENUM_ONE_TO_ONE_PRIVATE_CALL.toString());
+                                                callIntent.putExtra("SIP_ADDRESS", contactId);
+                                                callIntent.putExtra("CALLEE", contactName);
+                                                callIntent.putExtra("BT_COMMAND", "poc.event.ptt_call_setup");                 
+                                                getApplicationContext().startActivity(callIntent);
 
                                                 ITransportManager transportManager =
                                                         (ITransportManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(
@@ -1449,14 +1449,14 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                             String grpId = obj.getId();
                                             if (grpId != null && !DroidApiManager.getInstance().isDeviceOnCall()) {
                                                 String groupName = obj.getName();
-                                                Intent intent2 = new Intent(getApplicationContext(), CallActivity.class);
-                                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                intent2.putExtra("OUTGOING_CALL", true);
-                                                intent2.putExtra("CALL_TYPE", EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL.toString());
-                                                intent2.putExtra("SIP_ADDRESS", grpId);
-                                                intent2.putExtra("CALLEE", groupName);
-                                                intent2.putExtra("BT_COMMAND", "poc.event.ptt_call_setup");                 
-                                                getApplicationContext().startActivity(intent2);
+                                                Intent callIntent = new Intent(getApplicationContext(), CallActivity.class);
+                                                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                callIntent.putExtra("OUTGOING_CALL", true);
+                                                callIntent.putExtra("CALL_TYPE", EnumCallType.ENUM_PRE_ARRANGED_GROUP_CALL.toString());
+                                                callIntent.putExtra("SIP_ADDRESS", grpId);
+                                                callIntent.putExtra("CALLEE", groupName);
+                                                callIntent.putExtra("BT_COMMAND", "poc.event.ptt_call_setup");                 
+                                                getApplicationContext().startActivity(callIntent);
 
                                                 ITransportManager transportManager =
                                                         (ITransportManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(

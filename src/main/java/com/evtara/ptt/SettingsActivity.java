@@ -413,10 +413,10 @@ public class SettingsActivity extends PreferenceActivity implements
      * @return
      */
     private String getUsageSummary() {
-        String str1 = ""; //$NON-NLS-1$
-        String str2 = ""; //$NON-NLS-1$
-        String str3 = ""; //$NON-NLS-1$
-        String str4 = ""; //$NON-NLS-1$
+        String contactsLine = ""; //$NON-NLS-1$
+        String groupsLine = ""; //$NON-NLS-1$
+        String favContactsLine = ""; //$NON-NLS-1$
+        String favGroupsLine = ""; //$NON-NLS-1$
 
         int used_No_of_Contacts = 0;
         int used_No_of_Groups = 0;
@@ -457,20 +457,20 @@ public class SettingsActivity extends PreferenceActivity implements
 
             // Example of the result: "Contacts: 12 / 200". Favourite lines show only the used
             // count, with no maximum.
-            str1 = getResources().getString(R.string.str_filter_contacts) + ": " + //$NON-NLS-1$
+            contactsLine = getResources().getString(R.string.str_filter_contacts) + ": " + //$NON-NLS-1$
                     used_No_of_Contacts + " / " + MAX_CONFIGURED_CONTACTS; //$NON-NLS-1$
-            str2 = getResources().getString(R.string.str_filter_groups) + ": " + //$NON-NLS-1$
+            groupsLine = getResources().getString(R.string.str_filter_groups) + ": " + //$NON-NLS-1$
                     used_No_of_Groups + " / " + MAX_CONFIGURED_GROUPS; //$NON-NLS-1$
-            str3 = getResources().getString(R.string.str_fav_contacts) + ": " + //$NON-NLS-1$
+            favContactsLine = getResources().getString(R.string.str_fav_contacts) + ": " + //$NON-NLS-1$
                     used_No_of_Fav_Contacts;
-            str4 = getResources().getString(R.string.str_fav_groups) + ": " + //$NON-NLS-1$
+            favGroupsLine = getResources().getString(R.string.str_fav_groups) + ": " + //$NON-NLS-1$
                     used_No_of_Fav_Groups;
         } catch (Exception e) {
             Logger.e(TAG, "Error while calculationg usage information!", e); //$NON-NLS-1$
         }
 
         // Always four lines joined by line breaks, even after an error.
-        return str1 + "\n" + str2 + "\n" + str3 + "\n" + str4; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        return contactsLine + "\n" + groupsLine + "\n" + favContactsLine + "\n" + favGroupsLine; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     }
 
     /**

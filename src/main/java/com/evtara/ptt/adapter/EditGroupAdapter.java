@@ -80,9 +80,9 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		{
 			for(int i=0;i<contacts.size();i++)
 			{
-				Object obj1 = contacts.get(i);
-				mGroupMembers.add(obj1);			
-				mSelGrabber.addSelection(obj1);							
+				Object contact = contacts.get(i);
+				mGroupMembers.add(contact);			
+				mSelGrabber.addSelection(contact);							
 			}
 		}
 	}
@@ -104,9 +104,9 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		{
 			if(mGroupMembers != null){
 				for(int i=0;i<contactList.size();i++){
-					Object obj1 = contactList.get(i);
-					mGroupMembers.add(obj1);			
-					mSelGrabber.addSelection(obj1);							
+					Object contact = contactList.get(i);
+					mGroupMembers.add(contact);			
+					mSelGrabber.addSelection(contact);							
 				}
 			}
 		}

@@ -1105,15 +1105,15 @@ public class UIController implements IEngineObserver {
                  bundle.putString("CALL_TYPE", callType.toString());
                  bundle.putString("incoming.group.id", groupId);
                  
-                 Intent intent1 = new Intent();
-                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                 intent1.putExtras(bundle);
-                 intent1.setClass(mContext, CallActivity.class);
+                 Intent intent = new Intent();
+                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                 intent.putExtras(bundle);
+                 intent.setClass(mContext, CallActivity.class);
                  //setting the call activity flag as true.
                  GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED = true;
                  //Resetting retry count
                  mObserverNullCheckRetryCount = 0;
-                 mContext.startActivity(intent1);        
+                 mContext.startActivity(intent);        
              }catch(Exception e)
              {
                  Logger.d(TAG, e);

@@ -32,15 +32,15 @@ public class GenericComparator implements Comparator<Object> {
 				if (mType == EnumComparatorObjectType.ENUM_OBJECT_ADDRESS_BOOK_ENTRY) {
 					IPoCAddressBookEntry addBookEntry1 = (IPoCAddressBookEntry) object1;
 					IPoCAddressBookEntry addBookEntry2 = (IPoCAddressBookEntry) object2;
-					String str1 = addBookEntry1.getName();
+					String name1 = addBookEntry1.getName();
 					// A missing name is treated as an empty string, so unnamed entries sort first.
 					// Names are compared ignoring case.
-					if (str1 == null)
-						str1 = "";
-					String str2 = addBookEntry2.getName();
-					if (str2 == null)
-						str2 = "";
-					value = str1.compareToIgnoreCase(str2);
+					if (name1 == null)
+						name1 = "";
+					String name2 = addBookEntry2.getName();
+					if (name2 == null)
+						name2 = "";
+					value = name1.compareToIgnoreCase(name2);
 				} else if (mType == EnumComparatorObjectType.ENUM_OBJECT_CONVERSATION) {
 					IPocCallEntry conversation1 = (IPocCallEntry) object1;
 					IPocCallEntry conversation2 = (IPocCallEntry) object2;
