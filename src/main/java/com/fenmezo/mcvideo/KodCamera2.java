@@ -564,24 +564,24 @@ public class KodCamera2 implements CameraController {
     }
 
     /**
-     * Keeps the sizes whose aspect ratio matches size and that are at least i by i2, then returns
-     * the one with the smallest area. For example, with size 640x480, 800x600 passes because
-     * 800*480/640 = 600. The aspect test uses integer division. If nothing matches, sizes[0] is
-     * returned.
+     * Keeps the sizes whose aspect ratio matches aspectRatio and that are at least minWidth by
+     * minHeight, then returns the one with the smallest area. For example, with aspectRatio
+     * 640x480, 800x600 passes because 800*480/640 = 600. The aspect test uses integer division.
+     * If nothing matches, sizes[0] is returned.
      */
-    private static Size chooseOptimalSize(Size[] sizes, int i, int i2, Size size) {
-        List arrayList = new ArrayList();
-        int width = size.getWidth();
-        int height = size.getHeight();
+    private static Size chooseOptimalSize(Size[] sizes, int minWidth, int minHeight, Size aspectRatio) {
+        List bigEnough = new ArrayList();
+        int width = aspectRatio.getWidth();
+        int height = aspectRatio.getHeight();
 
-        for (Size size2 : sizes) {
-            if (size2.getHeight() == (size2.getWidth() * height) / width && size2.getWidth() >= i && size2.getHeight() >= i2) {
-                arrayList.add(size2);
+        for (Size option : sizes) {
+            if (option.getHeight() == (option.getWidth() * height) / width && option.getWidth() >= minWidth && option.getHeight() >= minHeight) {
+                bigEnough.add(option);
             }
         }
 
-        if (arrayList.size() > 0) {
-            return Collections.min(arrayList, new SizeAreaComparator());
+        if (bigEnough.size() > 0) {
+            return Collections.min(bigEnough, new SizeAreaComparator());
         }
         LogHelper.debug(TAG, "Couldn't find any suitable preview size");
         return sizes[0];
@@ -596,9 +596,9 @@ public class KodCamera2 implements CameraController {
             LogHelper.debug(TAG, "media recorder size width and height " + size.getWidth() + " " + size.getHeight());
         }
 
-        for (Size size2 : sizes) {
-            if (size2.getWidth() == (size2.getHeight() * 4) / 3) {
-                return size2;
+        for (Size size : sizes) {
+            if (size.getWidth() == (size.getHeight() * 4) / 3) {
+                return size;
             }
         }
         LogHelper.debug(TAG, "Couldn't find any suitable video size");

@@ -177,12 +177,12 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent paramIntent)
     {
-        String str = paramIntent.getAction();
+        String action = paramIntent.getAction();
         GlobalSettingsAgent.getInstance();
         // MOC clients ignore all headset events.
         if (GlobalSettingsAgent.isMocClient()) {
             LogHelper.debug("BluetoothDKPTTReceiver", "returning without handling as this is MOC client");
-        } else if ("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT".equals(str))
+        } else if ("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT".equals(action))
         {
             boolean isLockscreenState;
             boolean isForegroundState;
@@ -191,12 +191,12 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                 // The args extra is expected to hold at least a String event name and an Integer
                 // value. A missing or wrong-typed entry throws, and the outer catch swallows it.
                 Object[] arrayOfObject = (Object[])paramIntent.getExtras().get("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS");
-                String str2 = (String)arrayOfObject[0];
-                Integer localInteger = (Integer)arrayOfObject[1];
-                LogHelper.debug(TAG, "-----------------BT RSM Event Name-------------" + str2);
-                LogHelper.debug(TAG, "-----------------BT RSM Event Value-------------" + localInteger);
+                String eventName = (String)arrayOfObject[0];
+                Integer eventValue = (Integer)arrayOfObject[1];
+                LogHelper.debug(TAG, "-----------------BT RSM Event Name-------------" + eventName);
+                LogHelper.debug(TAG, "-----------------BT RSM Event Value-------------" + eventValue);
                 CallManager.ensureInitialized();
-                if (str2.equals("TALK"))
+                if (eventName.equals("TALK"))
                 {
                     isLockscreenState = AmbientManager.getInstance().isScreenLocked();
                     isForegroundState = DroidApiManager.getInstance().isAppInForeground();
@@ -219,11 +219,11 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                         if (!isPdrClient) {
                             // A value of 1 means key down (acquire) and 0 means key up (release).
                             // Any other value is ignored.
-                            if (localInteger == 1) {
-                                LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + localInteger);
-                                LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + localInteger);
+                            if (eventValue == 1) {
+                                LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + eventValue);
+                                LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + eventValue);
                                 handleCallFloor4(true,  isLockscreenState);
-                            }else if (localInteger == 0)
+                            }else if (eventValue == 0)
                                 handleCallFloor4(false, isLockscreenState);
                         }
                     }
@@ -232,19 +232,19 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                         LogHelper.debug(TAG, "App is in Background");
                         // In the background the key is handled only when the value is not -1, no
                         // GSM call is active, and the client is not PDR.
-                        if ((localInteger != -1) && (!is_GsmCall_Active) && (!isPdrClient))
+                        if ((eventValue != -1) && (!is_GsmCall_Active) && (!isPdrClient))
                         {
                             if (CallManager.getInstance().isPocCallActive())
                             {
-                                LogHelper.debug(TAG, "POC call is active Key action is " + localInteger);
-                                if (localInteger == 1)
+                                LogHelper.debug(TAG, "POC call is active Key action is " + eventValue);
+                                if (eventValue == 1)
                                 {
-                                    LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + localInteger);
-                                    LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + localInteger);
+                                    LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + eventValue);
+                                    LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + eventValue);
                                     handleCallFloor4(true, isLockscreenState);
                                     LogHelper.debug(TAG, "Floor acquired from RGRSM");
                                 }
-                                else if (localInteger == 0)
+                                else if (eventValue == 0)
                                 {
                                     handleCallFloor4(false, isLockscreenState);
                                     LogHelper.debug(TAG, "Floor released from RGRSM");
@@ -253,13 +253,13 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                             else
                             {
                                 // Any value other than key down is treated as a release.
-                                if (localInteger != 1)
+                                if (eventValue != 1)
                                 {
                                     handleCallFloor4(false,  isLockscreenState);
                                     return;
                                 }
-                                LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " POC call is not active  and PTT key down Key action is " + localInteger);
-                                LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " POC call is not active  and PTT key down Key action is " + localInteger);
+                                LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " POC call is not active  and PTT key down Key action is " + eventValue);
+                                LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " POC call is not active  and PTT key down Key action is " + eventValue);
                                 // With a non-normal PTT key action, status -1 is treated as logged
                                 // out. In that case the app is brought forward, but only when the
                                 // screen is not locked.
@@ -339,7 +339,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                         }
                     }
                 }
-                else if (str2.equals("SOS"))
+                else if (eventName.equals("SOS"))
                 {
                     if (GlobalSettingsAgent.sosEndCallEnabled)
                     {
@@ -348,7 +348,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                         sendEventActionBroadcast2(localIntent);
                     }
                 }
-                else if (str2.equals("CHAN"))
+                else if (eventName.equals("CHAN"))
                 {
 
                     // Debounce rapid rocker presses on sq80x devices
@@ -366,14 +366,14 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                     }
                     // Value 0 moves to the next channel and 1 to the previous. Each move sends a
                     // press with "false" and then with "true".
-                    if (localInteger == 0)
+                    if (eventValue == 0)
                     {
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for Next");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("NEXT", "false");
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for Next");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("NEXT", "true");
                     }
-                    else if (localInteger == 1)
+                    else if (eventValue == 1)
                     {
                         LogHelper.trace(LogHelper.API_LOG_CATEGORY, LogHelper.API_LOG_TAG, LogHelper.API_LOG_PREFIX, "CALLED rockerFunctionKeyPress for PREV");
                         AudioController.getInstance().getRockerController().rockerFunctionKeyPress("PREV", "false");
