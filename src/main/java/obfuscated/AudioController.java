@@ -363,7 +363,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public abstract void setServiceListener(DataSender dataSender);
 
-    public abstract GroupModel parseJsonToPocGroup(JSONObject jSONObject, String str);
+    public abstract GroupModel parseJsonToPocGroup(JSONObject groupJson, String operation);
 
     public abstract void showTutorialScreen2(String str);
 
@@ -9959,9 +9959,9 @@ public abstract class AudioController implements ClientCallbacks {
             } else {
                 // After init, the caller id is consumed: it is cleared before being queued, so it
                 // is sent only once over APP2APP with event 4.
-                final String str2 = CallManager.getInstance().getCallerId();
+                final String callerId = CallManager.getInstance().getCallerId();
                 CallManager.getInstance().setCallerId("");
-                KapAccessoryApiManager.getInstance().enqueueBtEvent(4, str2, str2.length(), KapAccessoryApiManager.Transport.APP2APP);
+                KapAccessoryApiManager.getInstance().enqueueBtEvent(4, callerId, callerId.length(), KapAccessoryApiManager.Transport.APP2APP);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -558,96 +558,96 @@ public class UIController extends AudioController implements ClientCallbacks {
      * returns an empty model from createGroupModel. On a missing key, the partly filled model
      * built so far is returned instead of null.
      */
-    public final GroupModel parseJsonToPocGroup(JSONObject jSONObject, String str) {
+    public final GroupModel parseJsonToPocGroup(JSONObject groupJson, String operation) {
         GroupModel groupModel = null;
         try {
             groupModel = GroupsManager.getInstance().createGroupModel();
-            if (str.equals("createGroup")) {
-                groupModel.setName(jSONObject.getString("groupName"));
-                groupModel.setFavorite(jSONObject.getBoolean("favorite"));
+            if (operation.equals("createGroup")) {
+                groupModel.setName(groupJson.getString("groupName"));
+                groupModel.setFavorite(groupJson.getBoolean("favorite"));
                 AvatarColorSource avatarColorSource = (AvatarColorSource) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_CACHE_HELPER);
                 if (avatarColorSource != null) {
-                    avatarColorSource.setColor(jSONObject.getInt("color"));
-                    avatarColorSource.setAvatar(jSONObject.getLong("avatar"));
+                    avatarColorSource.setColor(groupJson.getInt("color"));
+                    avatarColorSource.setAvatar(groupJson.getLong("avatar"));
                 } else {
                     // Without a color cache service, color and avatar are kept on CallStateManager
                     // instead. Update requests skip this fallback.
-                    CallStateManager.getInstance().setColor(jSONObject.getInt("color"));
-                    CallStateManager.getInstance().setAvatar(jSONObject.getLong("avatar"));
+                    CallStateManager.getInstance().setColor(groupJson.getInt("color"));
+                    CallStateManager.getInstance().setAvatar(groupJson.getLong("avatar"));
                 }
-                JSONArray jSONArray = jSONObject.getJSONArray("members");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    GroupMember createMemberModel = GroupsManager.getInstance().createMemberModel();
-                    createMemberModel.setName(jSONObject2.getString("subsName"));
-                    String string = jSONObject2.getString("teluri");
+                JSONArray members = groupJson.getJSONArray("members");
+                for (int i = 0; i < members.length(); i++) {
+                    JSONObject member = members.getJSONObject(i);
+                    GroupMember memberModel = GroupsManager.getInstance().createMemberModel();
+                    memberModel.setName(member.getString("subsName"));
+                    String number = member.getString("teluri");
                     // The number is taken without the "tel:" prefix. For example, "tel:1234" gives
                     // number "1234", while the URI keeps the full "tel:1234".
-                    if (string != null && !string.equals("")) {
-                        if (string.startsWith("tel:")) {
-                            string = string.substring(4);
+                    if (number != null && !number.equals("")) {
+                        if (number.startsWith("tel:")) {
+                            number = number.substring(4);
                         }
-                        createMemberModel.setNumber(string);
+                        memberModel.setNumber(number);
                     }
-                    createMemberModel.setUri(jSONObject2.getString("teluri"));
-                    groupModel.addMember(createMemberModel);
+                    memberModel.setUri(member.getString("teluri"));
+                    groupModel.addMember(memberModel);
                 }
-            } else if (str.equals("updateGroup")) {
+            } else if (operation.equals("updateGroup")) {
                 // Update requests build a plain GroupModel, not the manager's factory model, and
                 // must carry an id.
                 groupModel = new GroupModel();
-                groupModel.setId(jSONObject.getString("id"));
-                groupModel.setName(jSONObject.getString("groupName"));
-                groupModel.setFavorite(jSONObject.getBoolean("favorite"));
+                groupModel.setId(groupJson.getString("id"));
+                groupModel.setName(groupJson.getString("groupName"));
+                groupModel.setFavorite(groupJson.getBoolean("favorite"));
                 // memb is read only for broadcast groups and corporate pre-arranged subscriptions.
                 // Other groups may omit it.
-                if (jSONObject.getInt("groupAttrType") == GroupAttrType.ENUM_GRP_ATTR_BROADCAST.getValue()) {
+                if (groupJson.getInt("groupAttrType") == GroupAttrType.ENUM_GRP_ATTR_BROADCAST.getValue()) {
                     groupModel.setGroupAttrType(GroupAttrType.ENUM_GRP_ATTR_BROADCAST);
-                    groupModel.setMemberType(jSONObject.getInt("memb"));
+                    groupModel.setMemberType(groupJson.getInt("memb"));
                 }
                 AvatarColorSource avatarColorSource = (AvatarColorSource) ServiceRegistry.getInstance().getService(ServiceType.ENUM_COLOR_CACHE_HELPER);
                 if (avatarColorSource != null) {
-                    avatarColorSource.setColor(jSONObject.getInt("color"));
-                    avatarColorSource.setAvatar(jSONObject.getLong("avatar"));
+                    avatarColorSource.setColor(groupJson.getInt("color"));
+                    avatarColorSource.setAvatar(groupJson.getLong("avatar"));
                 }
-                if (jSONObject.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_PRE_ARRANGED.getValue()) {
+                if (groupJson.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_PRE_ARRANGED.getValue()) {
                     groupModel.setSubscriptionType(GroupFilterType.ENUM_GROUP_FILTER_PRE_ARRANGED);
-                } else if (jSONObject.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_CORPORATE_PRE_ARRANGED.getValue()) {
+                } else if (groupJson.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_CORPORATE_PRE_ARRANGED.getValue()) {
                     groupModel.setSubscriptionType(GroupFilterType.ENUM_GROUP_FILTER_CORPORATE_PRE_ARRANGED);
-                    groupModel.setMemberType(jSONObject.getInt("memb"));
-                } else if (jSONObject.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_ALL.getValue()) {
+                    groupModel.setMemberType(groupJson.getInt("memb"));
+                } else if (groupJson.getInt("subscriptionType") == GroupFilterType.ENUM_GROUP_FILTER_ALL.getValue()) {
                     groupModel.setSubscriptionType(GroupFilterType.ENUM_GROUP_FILTER_ALL);
                 } else {
                     groupModel.setSubscriptionType(GroupFilterType.ENUM_INVALID_FILTER_TYPE);
                 }
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "Group SubscriptionType :: " + groupModel.getSubscriptionType());
-                JSONArray jSONArray = jSONObject.getJSONArray("members");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    GroupMember createMemberModel = GroupsManager.getInstance().createMemberModel();
-                    createMemberModel.setName(jSONObject2.getString("subsName"));
-                    String string = jSONObject2.getString("teluri");
-                    if (string != null && !string.equals("")) {
-                        if (string.startsWith("tel:")) {
-                            string = string.substring(4);
+                JSONArray members = groupJson.getJSONArray("members");
+                for (int i = 0; i < members.length(); i++) {
+                    JSONObject member = members.getJSONObject(i);
+                    GroupMember memberModel = GroupsManager.getInstance().createMemberModel();
+                    memberModel.setName(member.getString("subsName"));
+                    String number = member.getString("teluri");
+                    if (number != null && !number.equals("")) {
+                        if (number.startsWith("tel:")) {
+                            number = number.substring(4);
                         }
-                        createMemberModel.setNumber(string);
+                        memberModel.setNumber(number);
                     }
-                    createMemberModel.setUri(jSONObject2.getString("teluri"));
+                    memberModel.setUri(member.getString("teluri"));
                     // An unknown privilegeType leaves the member's default privilege unchanged.
-                    if (jSONObject2.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_NORMAL.getValue()) {
-                        createMemberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_NORMAL);
-                    } else if (jSONObject2.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_SUPERVISOR.getValue()) {
-                        createMemberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_SUPERVISOR);
-                    } else if (jSONObject2.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_INVALID.getValue()) {
-                        createMemberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_INVALID);
-                    } else if (jSONObject2.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_INTER_OP.getValue()) {
-                        createMemberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_INTER_OP);
-                    } else if (jSONObject2.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_DISPATCHER.getValue()) {
-                        createMemberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_DISPATCHER);
+                    if (member.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_NORMAL.getValue()) {
+                        memberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_NORMAL);
+                    } else if (member.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_SUPERVISOR.getValue()) {
+                        memberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_SUPERVISOR);
+                    } else if (member.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_INVALID.getValue()) {
+                        memberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_INVALID);
+                    } else if (member.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_INTER_OP.getValue()) {
+                        memberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_INTER_OP);
+                    } else if (member.getInt("privilegeType") == MemberPrivilegeType.ENUM_PRIVILEGE_DISPATCHER.getValue()) {
+                        memberModel.setPrivilegeType(MemberPrivilegeType.ENUM_PRIVILEGE_DISPATCHER);
                     }
-                    LogHelper.debug("com.fenmezo.ui.controller.UIController", " -------------- Member PrivilegeType ------------- " + createMemberModel.getPrivilegeType());
-                    groupModel.addMember(createMemberModel);
+                    LogHelper.debug("com.fenmezo.ui.controller.UIController", " -------------- Member PrivilegeType ------------- " + memberModel.getPrivilegeType());
+                    groupModel.addMember(memberModel);
                 }
                 return groupModel;
             }
