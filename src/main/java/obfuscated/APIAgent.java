@@ -90,14 +90,14 @@ public class APIAgent {
     }
 
     /** Signal level 0-4 of the cellular network. */
-    public int getCellSignalLevel2() {
+    public int getCellSignalLevel() {
         TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         SignalStrength strength = tm == null ? null : tm.getSignalStrength();
         return strength == null ? 0 : strength.getLevel();
     }
 
     /** Signal level 0-4 of the connected Wi-Fi network. */
-    public int getWifiStrengthLevel2() {
+    public int getWifiStrengthLevel() {
         WifiManager wm = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wm == null || !DroidApiManager.getInstance().isWifiConnected()) {
             return 0;
@@ -343,7 +343,7 @@ public class APIAgent {
         com.fenmezo.jni.JNIBridge.receivedEventString(28, "");
     }
     /** The mobile network is connected: the engine gets the mobile-up event with its addresses. */
-    public void callNetworkUp2() {
+    public void callNetworkUp() {
         com.fenmezo.jni.JNIBridge.receivedEventString(29, "");
     }
     public void cancelAlarm(long arg0) {
@@ -611,7 +611,7 @@ public class APIAgent {
         AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
     /** Keeps the device awake for a timer task, for arg0 ms (0 = the default time). */
-    public void manageWakeLock2(int arg0) {
+    public void manageWakeLock(int arg0) {
         getWakeLock().acquire(arg0 > 0 ? arg0 : WAKE_LOCK_TIMEOUT_MS);
     }
     /** The heartbeat (force data) alarm fired. */
@@ -774,7 +774,7 @@ public class APIAgent {
      */
     public void sendHandlerMessage(int arg0, int arg1) {
         if (arg0 != 0 && arg1 > 0) {
-            manageWakeLock2(arg1 * 1000);
+            manageWakeLock(arg1 * 1000);
         } else {
             releaseWakeLock();
         }

@@ -163,7 +163,7 @@ public class AppInitManager {
         }
     }
     /** The task is created without a launcher screen (headless): the app's start goes on at once. */
-    public void taskOnCreate2() {
+    public void taskOnCreate() {
         startAppTimer();
     }
     /** 3G coverage is there: the running main service inits the app now. */

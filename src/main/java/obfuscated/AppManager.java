@@ -242,7 +242,7 @@ public class AppManager {
             LogHelper.logFormatted(TAG, "deleteMediaByTitle " + e.getMessage());
         }
     }
-    public void deleteRecursively2(File arg0) {
+    public void deleteRecursively(File arg0) {
         if (arg0 != null && arg0.exists()) {
             ClientApiBridge.Holder.getInstance().deleteRecursive(arg0);
         }
@@ -364,7 +364,7 @@ public class AppManager {
     public void handleUri(Uri arg0) {
         view(arg0);
     }
-    public void hideSoftKeyboard2() {
+    public void hideSoftKeyboard() {
         softKeyboard2Active = false;
     }
     /** The application starts: its context and name are kept. */
@@ -389,7 +389,7 @@ public class AppManager {
     public boolean isActivityPaused() {
         return activityPaused;
     }
-    public boolean isAllPermissionGranted2() {
+    public boolean isAllPermissionGranted() {
         return allPermissionGranted2;
     }
     public boolean isAppStarted() {
@@ -594,8 +594,8 @@ public class AppManager {
     public void stopSecondaryUi() {
         secondaryUiActive = false;
     }
-    public void taskOnCreate2() {
-        AppInitManager.getInstance().taskOnCreate2();
+    public void taskOnCreate() {
+        AppInitManager.getInstance().taskOnCreate();
     }
 
 }

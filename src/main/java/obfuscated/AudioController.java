@@ -579,7 +579,7 @@ public abstract class AudioController implements ClientCallbacks {
         return items;
     }
 
-    public static void runShowOptNotification2(AudioController controller) {
+    public static void runShowOptNotification(AudioController controller) {
         controller.showOptNotification2();
     }
 
@@ -632,7 +632,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // listed. In every other case the UI receives 0.
                     if ((!AppManager.initialized || (model = Build.MODEL).contains("toronto_sd7") || model.equals("Edmonton")) && AudioUtils.isOptPrivacyAllowed()) {
                         if (status == 1) {
-                            AudioController.runShowOptNotification2(AudioController.this);
+                            AudioController.runShowOptNotification(AudioController.this);
                         }
                         AudioController.this.uiCallback.onPrivacyOption(status);
                         return;

@@ -98,7 +98,7 @@ public class CbsNetworkCallbackHandler extends ConnectivityManager.NetworkCallba
     			} else {
     				// Network-up is reported only for a CONNECTED state when Wi-Fi is not taking
     				// over.
-    				APIAgent.getOrCreateInstance().callNetworkUp2();
+    				APIAgent.getOrCreateInstance().callNetworkUp();
     			}
     		}
        	   	
@@ -166,7 +166,7 @@ public class CbsNetworkCallbackHandler extends ConnectivityManager.NetworkCallba
 			} else {
 				// send CONNECTED to CDE
 				LogHelper.logFormatted("com.fenmezo.platform.CBSNetworkCallBack", "-------Send CONNECT to CDE--------");
-				APIAgent.getOrCreateInstance().callNetworkUp2();
+				APIAgent.getOrCreateInstance().callNetworkUp();
 			}
 		}
 		
@@ -221,7 +221,7 @@ public class CbsNetworkCallbackHandler extends ConnectivityManager.NetworkCallba
 			} else {
 				// send CONNECTED to CDE
 				LogHelper.logFormatted("com.fenmezo.platform.CBSNetworkCallBack", "-------Send CONNECT to CDE--------");
-				APIAgent.getOrCreateInstance().callNetworkUp2();
+				APIAgent.getOrCreateInstance().callNetworkUp();
 			}
 		}
 		

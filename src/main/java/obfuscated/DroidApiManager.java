@@ -601,7 +601,7 @@ public class DroidApiManager {
         JSONObject cell = new JSONObject();
         try {
             cell.put("mcc", getNetworkMcc()).put("mnc", getNetworkMnc()).put("networkType", getNetworkType())
-                    .put("signalLevel", APIAgent.getOrCreateInstance().getCellSignalLevel2());
+                    .put("signalLevel", APIAgent.getOrCreateInstance().getCellSignalLevel());
         } catch (org.json.JSONException e) {
             return;
         }

@@ -876,8 +876,8 @@ public class EmrgCallsManager {
          if (emrgAlertTypeValue == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue() || emrgAlertTypeValue == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_UPDATE.swigValue()) {
             KN_DeviceStatusInfo deviceStatusInfo = new KN_DeviceStatusInfo();
             deviceStatusInfo.setBatteryAvailability(APIAgent.getOrCreateInstance().getBatteryStatus2());
-            deviceStatusInfo.setCellSignalStrength(APIAgent.getOrCreateInstance().getCellSignalLevel2());
-            deviceStatusInfo.setWifiSignalStrength(APIAgent.getOrCreateInstance().getWifiStrengthLevel2());
+            deviceStatusInfo.setCellSignalStrength(APIAgent.getOrCreateInstance().getCellSignalLevel());
+            deviceStatusInfo.setWifiSignalStrength(APIAgent.getOrCreateInstance().getWifiStrengthLevel());
             deviceStatusInfo.setBatteryCharging((short)(APIAgent.getOrCreateInstance().isBatteryCharging2() ? 1 : 0));
             emrgAlertInfo.setSDeviceStatusInfo(deviceStatusInfo);
             if (emrgAlertTypeValue == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue()) {

@@ -146,7 +146,7 @@ public class LifeCycleDelegator {
                 // Screen off: the screen state and the off flag are updated and audio routing is
                 // recomputed for the background and lock state. CDE is informed in every case.
                 if (action.equals(Intent.ACTION_SCREEN_OFF)) {
-                    AppManager.getInstance().hideSoftKeyboard2();
+                    AppManager.getInstance().hideSoftKeyboard();
                     LogHelper.logFormatted(TAG, "--------- Intent.ACTION_SCREEN_OFF -----------");
                     if (AppState.isAutoanActive()) {
                         getInstance().stopMediaPlayback();
@@ -702,7 +702,7 @@ public class LifeCycleDelegator {
     }
 
     public void onStop() {
-        AppManager.getInstance().taskOnCreate2();
+        AppManager.getInstance().taskOnCreate();
     }
 
     /**
@@ -795,7 +795,7 @@ public class LifeCycleDelegator {
     }
 
     public void saveFile(File path) {
-        AppManager.getInstance().deleteRecursively2(path);
+        AppManager.getInstance().deleteRecursively(path);
     }
 
     /**

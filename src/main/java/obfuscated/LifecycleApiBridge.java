@@ -358,7 +358,7 @@ public class LifecycleApiBridge {
     public void onTaskCreate() {
         if (launcherActivity == null ||FeatureFlags3.headlessMode ) {
             LogHelper.logFormatted(logTag, "Entering taskOnCreate. invoking appinitmgr");
-            AppInitManager.getInstance().taskOnCreate2();
+            AppInitManager.getInstance().taskOnCreate();
             return;
         } else {
             LogHelper.logFormatted(logTag, "Entering taskOnCreate. invoking startupActivity");

@@ -77,7 +77,7 @@ public class NetworkCallbackHandler extends ConnectivityManager.NetworkCallback 
             }
 
             LogHelper.log(TAG, "-------- Sending Network up in OnAvailable ---------");
-            APIAgent.getOrCreateInstance().callNetworkUp2();
+            APIAgent.getOrCreateInstance().callNetworkUp();
         }catch (Exception ex){
             LogHelper.log(TAG, ex.toString());
         }
@@ -185,7 +185,7 @@ public class NetworkCallbackHandler extends ConnectivityManager.NetworkCallback 
             APIAgent.getOrCreateInstance().setCallActive(true);
             LogHelper.log(TAG, "-------Network is Connected ");
             LogHelper.log(TAG, "-------Send CONNECTED to CDE--------");
-            APIAgent.getOrCreateInstance().callNetworkUp2();
+            APIAgent.getOrCreateInstance().callNetworkUp();
 
         } else if (!isNotSuspended) {
                 // internet connection suspended
@@ -253,7 +253,7 @@ public class NetworkCallbackHandler extends ConnectivityManager.NetworkCallback 
             APIAgent.getOrCreateInstance().setCallActive(true);
             LogHelper.log(TAG, "-------Network is Connected ");
             LogHelper.log(TAG, "-------Send CONNECTED to CDE-------- onLinkPropertiesChanged");
-            APIAgent.getOrCreateInstance().callNetworkUp2();
+            APIAgent.getOrCreateInstance().callNetworkUp();
         }
 
         LogHelper.log(TAG, "onLinkPropertiesChanged NetworkHandle="+network.getNetworkHandle());

@@ -189,7 +189,7 @@ public class StartupActivity extends CordovaActivity {
         Log.d(TAG, "createVideoTrimView2 " + path + " compress " + compress + " camera " + isFromCamera
                 + " attachments " + (attachments == null ? 0 : attachments.length()));
         if (isImage(path)) {
-            createFilePreview2(path);
+            createFilePreview(path);
             return;
         }
         VideoTrimmer trimmer = new VideoTrimmer(this, null);
@@ -203,7 +203,7 @@ public class StartupActivity extends CordovaActivity {
     }
 
     /** Shows a file (an attachment) in the zoomable preview over the web view. */
-    public void createFilePreview2(String path) {
+    public void createFilePreview(String path) {
         ImageZoomPreview preview = new ImageZoomPreview(this, null);
         preview.setImagePath(path);
         showOverView(preview);

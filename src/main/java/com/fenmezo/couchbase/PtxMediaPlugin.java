@@ -575,7 +575,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 filename = attachmentObject.getString("fileName");
                             String fullFilePath = filepath + filename;
                             AppLogger.log(TAG, "VIEW_ATTACHMENT fullFilePath : " + fullFilePath);
-                            startupActivity.createFilePreview2(fullFilePath);
+                            startupActivity.createFilePreview(fullFilePath);
                         } else {
                             AppLogger.log(TAG, "VIEW_ATTACHMENT startupActivity is null");
                         }

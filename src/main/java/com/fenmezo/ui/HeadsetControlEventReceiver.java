@@ -135,7 +135,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
          // State -1 with permissions not all granted means the app is launched as a fresh launcher
          // task (NEW_TASK | RESET_TASK_IF_NEEDED) so the permission flow can start. In every other
          // case the existing task is reused with NEW_TASK | CLEAR_TOP.
-         if (CallStatus.getInstance().getState() == -1 && !AppManager.getInstance().isAllPermissionGranted2()) {
+         if (CallStatus.getInstance().getState() == -1 && !AppManager.getInstance().isAllPermissionGranted()) {
             LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "perm length is not 0");
             launchIntent.addCategory("android.intent.category.LAUNCHER");
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -17,7 +17,7 @@ public class EmergencyAlertAlarmReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if(action.equalsIgnoreCase("emergencyalert.alarm.receive")){
 			LogHelper.logMessage(TAG, "---- EmergencyAlertAlarmReceiver onReceive entry ---");
-			APIAgent.getOrCreateInstance().manageWakeLock2(0);
+			APIAgent.getOrCreateInstance().manageWakeLock(0);
 			GlobalSettingsAgent.getInstance().emergencyAlertCount++;
 			APIAgent.getOrCreateInstance().notifyHandler();
 			LogHelper.logMessage(TAG, "---- EmergencyAlertAlarmReceiver onReceive exit ---");			

@@ -22,13 +22,13 @@ public class LocationUpdateAlarmReceiver extends BroadcastReceiver {
 
         if (action.equalsIgnoreCase("location.update.alarm.receive")) {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive entry ---");
-            APIAgent.getOrCreateInstance().manageWakeLock2(0);
+            APIAgent.getOrCreateInstance().manageWakeLock(0);
             AppState.getInstance().alarmCount++;
             APIAgent.getOrCreateInstance().notifyHandler2();
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive exit ---");
         } else if (action.equalsIgnoreCase("location.update.alarm.threshold")) {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver ACTION_THRESHOLD_LOCATION_ALARM onReceive entry ---");
-            APIAgent.getOrCreateInstance().manageWakeLock2(0);
+            APIAgent.getOrCreateInstance().manageWakeLock(0);
             AppState.getInstance().alarmCount++;
             APIAgent.getOrCreateInstance().stopAudioPlayer();
             APIAgent.getOrCreateInstance().releaseWakeLockOnTimerTasksDone();
@@ -39,14 +39,14 @@ public class LocationUpdateAlarmReceiver extends BroadcastReceiver {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- UI LocationUpdateAlarmReceiver onReceive exit ---");
         } else if (action.equalsIgnoreCase("uc.location.update.alarm.receive")) {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- UC LocationUpdateAlarmReceiver onReceive entry ---");
-            APIAgent.getOrCreateInstance().manageWakeLock2(0);
+            APIAgent.getOrCreateInstance().manageWakeLock(0);
             AppState.getInstance().alarmCount++;
             ServiceManager.getInstance().sendLocationUpdate();
             APIAgent.getOrCreateInstance().releaseWakeLockOnTimerTasksDone();
             LogHelper.log("LocationUpdateAlarmReceiver", "---- UC LocationUpdateAlarmReceiver onReceive exit ---");
         } else if (action.equalsIgnoreCase("reset.drx.alarm.receive")) {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver for ResetDrx action onReceive entry ---");
-            APIAgent.getOrCreateInstance().manageWakeLock2(0);
+            APIAgent.getOrCreateInstance().manageWakeLock(0);
             AppState.getInstance().alarmCount++;
             APIAgent.getOrCreateInstance().onResetDrxTimerElapsed();
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver for ResetDrx action onReceive exit ---");
