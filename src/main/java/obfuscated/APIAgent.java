@@ -358,7 +358,7 @@ public class APIAgent {
     public void cancelEmergencyAlertAlarm() {
         AlertController.getInstance().stopEmergencyTimer();
     }
-    public void cancelRepeatTimer2() {
+    public void cancelRepeatTimer() {
         repeatTimer2Active = false;
     }
     public void closeInAppCameraOnStop() {
@@ -548,7 +548,7 @@ public class APIAgent {
     public boolean isAppInForeground() {
         return ActivityTracker.getInstance().isForeground();
     }
-    public boolean isBatteryCharging2() {
+    public boolean isBatteryCharging() {
         return DroidApiManager.getInstance().getBatteryChargingStatus() == 1;
     }
     public boolean isBluetoothAudioConnected() {
@@ -649,7 +649,7 @@ public class APIAgent {
         AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
     /** The alert dialog was closed: its repeating alert tone stops. */
-    public void onAlertDialogRemoved3(boolean arg0, boolean arg1) {
+    public void onAlertDialogRemoved(boolean arg0, boolean arg1) {
         AlertController.clearAlertRepeat();
     }
     /** The mobile network came up: the network the PTT traffic uses is read again. */

@@ -34,7 +34,7 @@ public class AlertPlayerFacade {
 
     public void updateAudioRoute(boolean attachMode, boolean forceRefresh) {
         try{
-            APIAgent.getOrCreateInstance().onAlertDialogRemoved3(attachMode,forceRefresh);
+            APIAgent.getOrCreateInstance().onAlertDialogRemoved(attachMode,forceRefresh);
         }catch (Exception e){
             LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls", "---" +e.getMessage());
         }

@@ -37,7 +37,7 @@ public class ApiAgent {
     public boolean isPocAppOnForeground2() {
         return ActivityTracker.getInstance().isForeground();
     }
-    public void registerForAppAutoStart2() {
+    public void registerForAppAutoStart() {
         forAppAutoStart2Active = true;
     }
     public static ApiAgent getOrCreateInstance() {

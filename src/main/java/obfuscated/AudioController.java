@@ -4494,7 +4494,7 @@ public abstract class AudioController implements ClientCallbacks {
                 BearerType bearerType = null;
                 // Any earlier hold is dropped first so that the untimed acquire below stays the
                 // only hold.
-                releasePartialWakeLock2();
+                releasePartialWakeLock();
                 CdeInterface iCDE = (CdeInterface) ServiceRegistry.getInstance().
                         getService(ComponentKey.ENUM_CDE_INTERFACE);
                 // If the CDE service is not registered, the lock is not taken at all in this mode
@@ -4513,7 +4513,7 @@ public abstract class AudioController implements ClientCallbacks {
 
                         LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.SYSTEM_PLT_TAG,"Wake Lock Status Before acquiring = "+wakeLock.isHeld());
                         // There is no timeout here. The lock stays held until
-                        // releasePartialWakeLock2 or another release runs.
+                        // releasePartialWakeLock or another release runs.
                         wakeLock.acquire();
                         LogHelper.logMessage("com.fenmezo.ui.controller.UIController", "WAKE_LOCK_TAG acmeptt:CDE_AND_JAVA_TIMER_DRIFT_LOCK STATE: ACQUIRED Wakelock held state: " + wakeLock.isHeld());
                         LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.SYSTEM_PLT_TAG,"returned aquirePartialWakeLock() with status = "+wakeLock.isHeld());
@@ -8045,7 +8045,7 @@ public abstract class AudioController implements ClientCallbacks {
      * The release runs only when the lock is held. Calling release on a lock that is not held
      * would throw, and any exception here is logged and swallowed.
      */
-    public final void releasePartialWakeLock2() {
+    public final void releasePartialWakeLock() {
         try {
             if (wakeLock != null) {
                 LogHelper.logAla(LogHelper.D_PLACEHOLDER, LogHelper.E_PLACEHOLDER, LogHelper.M_PLACEHOLDER, "Wake Lock Status before releasing = " + wakeLock.isHeld());
@@ -10099,7 +10099,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void onAppStopped(ResultCode result) {
-        releasePartialWakeLock2();
+        releasePartialWakeLock();
         releaseWakeLock();
         onLogoutCallback(result);
     }
@@ -10489,7 +10489,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void release() {
-        releasePartialWakeLock2();
+        releasePartialWakeLock();
         releaseWakeLock();
     }
 

@@ -216,7 +216,7 @@ public class AudioRoutingManager {
      */
     public final synchronized void setSpeakerState2(boolean speakerState) {
 
-        if(!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2()) {
+        if(!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
             // XOR is true only when the stored value differs, so an equal value causes no write.
             if (getExtraSpeakerPref2() ^ speakerState) {
                 setExtraSpeakerStatePref2(speakerState);
@@ -324,17 +324,17 @@ public class AudioRoutingManager {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
             some_default_route = 1;
-        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarpieceModeSupported()) {
+        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
-        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && (GlobalSettingsAgent.getInstance().getSomeMode() == 0)) {
+        } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && (GlobalSettingsAgent.getInstance().getSomeMode() == 0)) {
             defaultSpeakerState = true;
             setSpeakerSettingPref2(defaultSpeakerState);
         } else if(!DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = true;
             setSpeakerSettingPref2(defaultSpeakerState);
         } else if (!DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) ||
-                !GlobalSettingsAgent.getInstance().isSpeakerEnabled() || !GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2()) {
+                !GlobalSettingsAgent.getInstance().isSpeakerEnabled() || !GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
             setSpeakerSettingPref2(getExtraSpeakerPref2());
 
         }

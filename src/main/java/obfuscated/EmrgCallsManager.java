@@ -878,7 +878,7 @@ public class EmrgCallsManager {
             deviceStatusInfo.setBatteryAvailability(APIAgent.getOrCreateInstance().getBatteryStatus2());
             deviceStatusInfo.setCellSignalStrength(APIAgent.getOrCreateInstance().getCellSignalLevel());
             deviceStatusInfo.setWifiSignalStrength(APIAgent.getOrCreateInstance().getWifiStrengthLevel());
-            deviceStatusInfo.setBatteryCharging((short)(APIAgent.getOrCreateInstance().isBatteryCharging2() ? 1 : 0));
+            deviceStatusInfo.setBatteryCharging((short)(APIAgent.getOrCreateInstance().isBatteryCharging() ? 1 : 0));
             emrgAlertInfo.setSDeviceStatusInfo(deviceStatusInfo);
             if (emrgAlertTypeValue == KN_EMERGENCY_ALERT_TYPE.KN_EA_TYPE_EMERGENCY_START.swigValue()) {
                // A start alert uses the cached coordinates, which avoids waiting for a fix. An

@@ -454,7 +454,7 @@ public class LifecycleApiBridge {
     }
 
     public void resumeSession() {
-        UIController.getInstance().resumeSession2();
+        UIController.getInstance().resumeSession();
     }
 
     public JSONArray buildInitData() {

@@ -2656,7 +2656,7 @@ public class PttOptionManager
 
 				// The partial wake lock is released only after the preferences are queued, on this
 				// worker thread.
-				UIController.getInstance().getPresenceManager().releasePartialWakeLock2();
+				UIController.getInstance().getPresenceManager().releasePartialWakeLock();
 
 			}
 		}).start();

@@ -500,7 +500,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             DroidApiManager.getInstance().shutdownAgent();
         }
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "Cancel n/w loss tone repeat timer when subscriber is suspended");
-        APIAgent.getOrCreateInstance().cancelRepeatTimer2();
+        APIAgent.getOrCreateInstance().cancelRepeatTimer();
         GlobalSettingsAgent.getInstance().setLoggedIn(false);
         GlobalSettingsAgent.getInstance().clearSession();
         try {
@@ -1588,7 +1588,7 @@ public class UIController extends AudioController implements ClientCallbacks {
     }
 
     /** The UI came back (restart from recents): the call state is replayed. */
-    public void resumeSession2() {
+    public void resumeSession() {
         callStatusToUI2();
     }
 

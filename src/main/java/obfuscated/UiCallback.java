@@ -59,7 +59,7 @@ public interface UiCallback {
   void reportFetchError(int code);
   void setUserProfileList(JSONArray jsonArray);
   void resetPresence();
-  void releasePartialWakeLock2();
+  void releasePartialWakeLock();
   void refresh();
   void updateFromJson(JSONObject jsonObject);
   void updateScreenState(JSONObject jsonObject);

@@ -1286,7 +1286,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
     }
 
     @Override
-    public void releasePartialWakeLock2() {
+    public void releasePartialWakeLock() {
         LifeCycleManager.getInstance().dispatch(c -> c.onSuccessSetCrossCarrierInfo());
     }
 

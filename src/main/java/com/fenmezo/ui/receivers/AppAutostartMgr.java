@@ -138,7 +138,7 @@ public class AppAutostartMgr extends BroadcastReceiver {
                                 ((GlobalSettingsAgent.getInstance().isNetworkRegistrationDeferred())
                                         && !DroidApiManager.getInstance().isWifiConnected())) {
                             DroidApiManager.getInstance().disconnectAgent();
-                            ApiAgent.getOrCreateInstance().registerForAppAutoStart2();
+                            ApiAgent.getOrCreateInstance().registerForAppAutoStart();
                         }
                         if (GlobalSettingsAgent.getInstance().primaryRatType == 1 || GlobalSettingsAgent.getInstance().secondaryRatType == 1) {
                             if (!GlobalSettingsAgent.getInstance().isNetworkRegistrationDeferred() ||

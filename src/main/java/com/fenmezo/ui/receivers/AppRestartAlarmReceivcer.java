@@ -81,7 +81,7 @@ public class AppRestartAlarmReceivcer extends BroadcastReceiver {
                                     && !DroidApiManager.getInstance().isWifiConnected())) {
                         DroidApiManager.getInstance().disconnectAgent();
                         LogHelper.log(TAG, "------- Called registerForAppAutoStart------");
-                        ApiAgent.getOrCreateInstance().registerForAppAutoStart2();
+                        ApiAgent.getOrCreateInstance().registerForAppAutoStart();
                     }
                     context.startService(new Intent(context, NetworkListenerService.class));
                 }
