@@ -297,7 +297,7 @@ public class AudioRoutingManager {
      */
     public synchronized void resetSpeakerPref2(){
         boolean defaultSpeakerState;
-        int some_default_route = 0;
+        int audioRoute = 0;
 
         LogHelper.d(AUDIO_MANAGER_TAG,"resetSpeakerPref()");
         // When every condition holds, nothing changes, not even the audio route.
@@ -314,16 +314,16 @@ public class AudioRoutingManager {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
             // Route 2 here; the USB and wired branches set 1, all later branches leave 0.
-            some_default_route = 2;
+            audioRoute = 2;
         } else if (DroidApiManager.getInstance().getUsbHeadsetState().equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
 
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
-            some_default_route = 1;
+            audioRoute = 1;
         } else if (DroidApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
-            some_default_route = 1;
+            audioRoute = 1;
         } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = false;
             setSpeakerSettingPref2(defaultSpeakerState);
@@ -340,12 +340,12 @@ public class AudioRoutingManager {
         }
 
         // no headset route chosen: use route 1 while the agent is running
-        if (some_default_route == 0 && DroidApiManager.getInstance().isAgentRunning())
-                some_default_route = 1;
+        if (audioRoute == 0 && DroidApiManager.getInstance().isAgentRunning())
+                audioRoute = 1;
 
         // The route is only pushed when device info exists; otherwise the computed route is
         // dropped.
         if(AudioController.getInstance().getDeviceInfo() != null)
-            AudioController.getInstance().getDeviceInfo().setAudioRoute(some_default_route);
+            AudioController.getInstance().getDeviceInfo().setAudioRoute(audioRoute);
     }
 }
