@@ -8048,12 +8048,12 @@ public abstract class AudioController implements ClientCallbacks {
     public final void releasePartialWakeLock() {
         try {
             if (wakeLock != null) {
-                LogHelper.logAla(LogHelper.D_PLACEHOLDER, LogHelper.E_PLACEHOLDER, LogHelper.M_PLACEHOLDER, "Wake Lock Status before releasing = " + wakeLock.isHeld());
+                LogHelper.logAla(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.SYSTEM_PLT_TAG, "Wake Lock Status before releasing = " + wakeLock.isHeld());
                 if (wakeLock.isHeld()) {
-                    LogHelper.logAla(LogHelper.D_PLACEHOLDER, LogHelper.E_PLACEHOLDER, LogHelper.L_PLACEHOLDER, "Called releasePartialWakeLock()");
+                    LogHelper.logAla(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.PLT_SYSTEM_TAG, "Called releasePartialWakeLock()");
                     wakeLock.release();
                     LogHelper.debug(TAG, "WAKE_LOCK_TAG exampleapp:CDE_AND_JAVA_TIMER_DRIFT_LOCK STATE: RELEASED Wakelock held state: " + wakeLock.isHeld());
-                    LogHelper.logAla(LogHelper.D_PLACEHOLDER, LogHelper.E_PLACEHOLDER, LogHelper.M_PLACEHOLDER, "returned releasePartialWakeLock() with status = " + wakeLock.isHeld());
+                    LogHelper.logAla(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.SYSTEM_PLT_TAG, "returned releasePartialWakeLock() with status = " + wakeLock.isHeld());
                 }
             }
         } catch (Exception e) {

@@ -882,10 +882,6 @@ public abstract class LogHelper {
     public static String PUSH_PLATFORM_ALA = PLT_TAG;
     public static String PERF_TAG = KOD_PERF_TAG;
     public static String PERF_PREFIX = KOD_PERF_TAG;
-    public static String D_PLACEHOLDER = CPLT_TAG;
-    public static String E_PLACEHOLDER = PLUGIN_PLT_TAG;
-    public static String L_PLACEHOLDER = PLT_SYSTEM_TAG;
-    public static String M_PLACEHOLDER = SYSTEM_PLT_TAG;
     public static String MODULE_APP = CUI_TAG;
     public static String SUBMODULE_PTT = PLUGIN_UI_TAG;
     public static String LEVEL_DEBUG = PLT_UI_TAG;
