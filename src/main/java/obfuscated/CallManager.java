@@ -222,11 +222,11 @@ public class CallManager {
      * needs an even length: an odd length throws StringIndexOutOfBoundsException on the last pair.
      * Non-hex characters give digit -1 and a wrong byte rather than an error.
      */
-    public static byte[] hexToBytes(String paramString) {
-        int i = paramString.length();
+    public static byte[] hexToBytes(String hex) {
+        int i = hex.length();
         byte[] arrayOfByte = new byte[i / 2];
         for (int j = 0; j < i; j += 2) {
-            arrayOfByte[(j / 2)] = ((byte) ((Character.digit(paramString.charAt(j), 16) << 4) + Character.digit(paramString.charAt(j + 1), 16)));
+            arrayOfByte[(j / 2)] = ((byte) ((Character.digit(hex.charAt(j), 16) << 4) + Character.digit(hex.charAt(j + 1), 16)));
         }
         return arrayOfByte;
     }
@@ -435,8 +435,8 @@ public class CallManager {
         return videoCallActive;
     }
 
-    public void setBtConnectPermissionDialogShown(boolean paramBoolean) {
-        btConnectDialogShown = paramBoolean;
+    public void setBtConnectPermissionDialogShown(boolean value) {
+        btConnectDialogShown = value;
         LogHelper.debug(TAG, "isBtConnectPermissionDialogShown: " + btConnectDialogShown);
     }
 
@@ -559,7 +559,7 @@ public class CallManager {
      * gets fresh JSON objects from the Runnable's fields. Ids 8, 9, 40, 49, 42, 30, 31 and 32 are
      * handled. 43 is silently ignored, and any other id is only logged.
      */
-    public void sendGenericApiAsync(final int paramInt) {
+    public void sendGenericApiAsync(final int apiId) {
         new Thread(new Runnable() {
             public JSONObject apiObject = new JSONObject();
             public JSONArray argType = new JSONArray();
@@ -569,7 +569,7 @@ public class CallManager {
             @Override
             public void run() {
                 Thread.currentThread().setName("callingSetCDEGenericAPIThread");
-                if (paramInt == 8) {
+                if (apiId == 8) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -584,7 +584,7 @@ public class CallManager {
                         // 1 for an int value.
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -599,7 +599,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "Error!", e.getMessage());
                     }
-                } else if (paramInt == 9) {
+                } else if (apiId == 9) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -610,7 +610,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -627,7 +627,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "Error!", e.getMessage());
                     }
-                } else if (paramInt == 40) {
+                } else if (apiId == 40) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -639,7 +639,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(1);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -653,7 +653,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "Error!", e.getMessage());
                     }
-                } else if (paramInt == 49) {
+                } else if (apiId == 49) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -663,7 +663,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -677,7 +677,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "Error!", e.getMessage());
                     }
-                } else if (paramInt == 42) {
+                } else if (apiId == 42) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -687,7 +687,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -701,7 +701,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "KN_GENERIC_API_ID_LOCATION_PUBLISH Error!", e.getMessage());
                     }
-                } else if (paramInt == 30) {
+                } else if (apiId == 30) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -711,7 +711,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -729,7 +729,7 @@ public class CallManager {
                     // nothing was sent.
                     GlobalSettingsAgent.getInstance().setApnSwitchPending(false);
 
-                } else if (paramInt == 31) {
+                } else if (apiId == 31) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -739,7 +739,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -753,7 +753,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "Error!", e.getMessage());
                     }
-                } else if (paramInt == 32) {
+                } else if (apiId == 32) {
                     try {
                         LogHelper.debug(TAG,
                                 "----- callingSetCDEGenericAPI() >> "
@@ -763,7 +763,7 @@ public class CallManager {
                         argData.put(argDataValue);
                         argType.put(0);
 
-                        apiObject.put("apiId", paramInt);
+                        apiObject.put("apiId", apiId);
                         apiObject.put("argCount", 1);
                         apiObject.put("argType", argType);
                         apiObject.put("argData", argData);
@@ -777,7 +777,7 @@ public class CallManager {
                         e.printStackTrace();
                         LogHelper.error(TAG, "KN_GENERIC_API_ID_PTT_FUNCTIONS_OFF Error!", e.getMessage());
                     }
-                } else if (paramInt != 43) {
+                } else if (apiId != 43) {
                     LogHelper.debug(TAG,
                             "----- callingSetCDEGenericAPI() >> "
                                     + "ENUM_INVALID_GENERIC_API_ID -----");
@@ -791,9 +791,9 @@ public class CallManager {
         return gsmCallRinging;
     }
 
-    public void setInitEventFromBt(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setInitEventReceivedFromBT:   " + paramBoolean);
-        initEventFromBt = paramBoolean;
+    public void setInitEventFromBt(boolean value) {
+        LogHelper.debug(TAG, "setInitEventReceivedFromBT:   " + value);
+        initEventFromBt = value;
     }
 
     public boolean isUiReady() {
@@ -1034,9 +1034,9 @@ public class CallManager {
         return autoAcceptFromNotification;
     }
 
-    public void setInitEventFromMobileApi(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setInitEventReceivedFromMobileApi:   " + paramBoolean);
-        initEventFromMobileApi = paramBoolean;
+    public void setInitEventFromMobileApi(boolean value) {
+        LogHelper.debug(TAG, "setInitEventReceivedFromMobileApi:   " + value);
+        initEventFromMobileApi = value;
     }
 
     public KN_VIDEO_TRANSMISSION_STATUS getTransmissionStatus() {
@@ -1048,24 +1048,24 @@ public class CallManager {
      * Maps the supplementary service type onto the matching ActiveCallType and passes it to
      * setActiveCallType. NONE maps to PTT. Any type not listed here changes nothing.
      */
-    public void setActiveCallTypeFromInfo(KN_CallSupplInfo paramKN_CallSupplInfo, boolean
-            paramBoolean) {
-        if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_EMERGENCY) {
-            setActiveCallType(CALL_TYPE_EMERGENCY, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_AMBIENT) {
-            setActiveCallType(CALL_TYPE_AMBIENT, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT) {
-            setActiveCallType(CALL_TYPE_REMOTE_AMBIENT, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_NONE) {
-            setActiveCallType(CALL_TYPE_PTT, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT_REJOIN) {
-            setActiveCallType(CALL_TYPE_REMOTE_AMBIENT_REJOIN, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_LOCAL_AMBIENT) {
-            setActiveCallType(CALL_TYPE_LOCAL_AMBIENT, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_LOCAL_AMBIENT_REJOIN) {
-            setActiveCallType(CALL_TYPE_LOCAL_AMBIENT_REJOIN, paramBoolean);
-        } else if (paramKN_CallSupplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_DISCRETE) {
-            setActiveCallType(CALL_TYPE_DISCREET, paramBoolean);
+    public void setActiveCallTypeFromInfo(KN_CallSupplInfo supplInfo, boolean
+            isCallActive) {
+        if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_EMERGENCY) {
+            setActiveCallType(CALL_TYPE_EMERGENCY, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_AMBIENT) {
+            setActiveCallType(CALL_TYPE_AMBIENT, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT) {
+            setActiveCallType(CALL_TYPE_REMOTE_AMBIENT, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_NONE) {
+            setActiveCallType(CALL_TYPE_PTT, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_REMOTE_AMBIENT_REJOIN) {
+            setActiveCallType(CALL_TYPE_REMOTE_AMBIENT_REJOIN, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_LOCAL_AMBIENT) {
+            setActiveCallType(CALL_TYPE_LOCAL_AMBIENT, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_LOCAL_AMBIENT_REJOIN) {
+            setActiveCallType(CALL_TYPE_LOCAL_AMBIENT_REJOIN, isCallActive);
+        } else if (supplInfo.getESuppServCallType() == KN_SUPPL_SERV_CALL_TYPE.KN_SUPPL_SERV_CALL_TYPE_DISCRETE) {
+            setActiveCallType(CALL_TYPE_DISCREET, isCallActive);
         }
     }
 
@@ -1074,17 +1074,17 @@ public class CallManager {
         return groupUpdated;
     }
 
-    public void setGroupUpdated(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setisGroupupdated:" + paramBoolean);
-        groupUpdated = paramBoolean;
+    public void setGroupUpdated(boolean value) {
+        LogHelper.debug(TAG, "setisGroupupdated:" + value);
+        groupUpdated = value;
     }
 
     public boolean isMcxActive() {
         return mcxActive;
     }
 
-    public void setMcxActive(boolean paramBoolean) {
-        mcxActive = paramBoolean;
+    public void setMcxActive(boolean value) {
+        mcxActive = value;
     }
 
     public boolean isPtxPreviewStarted() {
@@ -1165,9 +1165,9 @@ public class CallManager {
         return appStartNeeded;
     }
 
-    public void setAppStartNeeded(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setAppStartNeeded: " + paramBoolean);
-        appStartNeeded = paramBoolean;
+    public void setAppStartNeeded(boolean value) {
+        LogHelper.debug(TAG, "setAppStartNeeded: " + value);
+        appStartNeeded = value;
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class CallManager {
      * Parses the bundled APN framework XML when the flag is true. Otherwise it parses the server
      * custom config when registered, or the bundled custom XML when not.
      */
-    public void parseCustomFileXml(boolean paramBoolean) {
+    public void parseCustomFileXml(boolean loadApnFramework) {
         InputStream localInputStream1 = null;
         AssetManager localAssetManager;
         XMLReader localXMLReader;
@@ -1264,7 +1264,7 @@ public class CallManager {
         try {
             localAssetManager = DroidApiManager.getContext().getAssets();
 
-            if (paramBoolean) {
+            if (loadApnFramework) {
                 localInputStream1 = localAssetManager.open("kn_up_apn_framework.xml");
             } else {
                 if (CallStatus.getInstance().isRegistered()) {
@@ -1289,7 +1289,7 @@ public class CallManager {
             if (localInputStream1 != null) {
                 localXMLReader.parse(new InputSource(localInputStream1));
             }
-            if (paramBoolean) {
+            if (loadApnFramework) {
                 GlobalSettingsAgent localGlobalSettingsAgent = GlobalSettingsAgent.getInstance();
                 localGlobalSettingsAgent.loadApnConfig();
                 localGlobalSettingsAgent.loadDedicatedTrafficConfig();
@@ -1329,10 +1329,10 @@ public class CallManager {
      * Returns the 3-bit binary string of 0..7, for example 5 gives "101". Values outside that
      * range give "".
      */
-    public String serviceBitToBinary(int paramInt) {
-        LogHelper.debug(TAG, "serviceBit number:   " + paramInt);
+    public String serviceBitToBinary(int serviceBit) {
+        LogHelper.debug(TAG, "serviceBit number:   " + serviceBit);
         String str = "";
-        switch (paramInt) {
+        switch (serviceBit) {
             case 0:
                 str = "000";
                 break;
@@ -1373,9 +1373,9 @@ public class CallManager {
         return transmitEnabled;
     }
 
-    public void setEeiBypassKey(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setEEIBYPASSKEY=" + paramBoolean);
-        eeiBypassKey = paramBoolean;
+    public void setEeiBypassKey(boolean value) {
+        LogHelper.debug(TAG, "setEEIBYPASSKEY=" + value);
+        eeiBypassKey = value;
     }
 
     /**
@@ -1424,9 +1424,9 @@ public class CallManager {
         return hotSimSwapDetected;
     }
 
-    public void setHotSimSwapDetected(boolean paramBoolean) {
-        LogHelper.debug(TAG, "----------setHotSIMSwapDetected state is " + paramBoolean);
-        hotSimSwapDetected = paramBoolean;
+    public void setHotSimSwapDetected(boolean value) {
+        LogHelper.debug(TAG, "----------setHotSIMSwapDetected state is " + value);
+        hotSimSwapDetected = value;
     }
 
     public void clearInstance() {
@@ -1579,9 +1579,9 @@ public class CallManager {
         bluetoothConnected = isConnected;
     }
 
-    public void setKapInitDone(boolean paramBoolean) {
-        LogHelper.debug(TAG, "-----------------setKapInitDone:------------- " + paramBoolean);
-        kapInitDone = paramBoolean;
+    public void setKapInitDone(boolean value) {
+        LogHelper.debug(TAG, "-----------------setKapInitDone:------------- " + value);
+        kapInitDone = value;
     }
 
     /**
@@ -1642,9 +1642,9 @@ public class CallManager {
         return ambientCall;
     }
 
-    public void setContactsUpdated(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setisContactupdated:" + paramBoolean);
-        contactsUpdated = paramBoolean;
+    public void setContactsUpdated(boolean value) {
+        LogHelper.debug(TAG, "setisContactupdated:" + value);
+        contactsUpdated = value;
     }
 
     public void setVideoOffset(int videoOffset) {
@@ -1655,9 +1655,9 @@ public class CallManager {
         return videoOffset;
     }
 
-    public void setLcmsResponseReceived(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setLCMSResposneReceived:   " + paramBoolean);
-        this.lcmsResponseReceived = paramBoolean;
+    public void setLcmsResponseReceived(boolean value) {
+        LogHelper.debug(TAG, "setLCMSResposneReceived:   " + value);
+        this.lcmsResponseReceived = value;
     }
 
     /**
@@ -1675,9 +1675,9 @@ public class CallManager {
         return contactsUpdated;
     }
 
-    public void setFloorHandleEvents(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setFloorHandleEvents:   " + paramBoolean);
-        floorHandleEvents = paramBoolean;
+    public void setFloorHandleEvents(boolean value) {
+        LogHelper.debug(TAG, "setFloorHandleEvents:   " + value);
+        floorHandleEvents = value;
     }
 
     public boolean isFloorHandleEvents() {
@@ -1712,8 +1712,8 @@ public class CallManager {
         }
     }
 
-    public void setStreamPaused(boolean paramBoolean) {
-        this.streamPaused = paramBoolean;
+    public void setStreamPaused(boolean value) {
+        this.streamPaused = value;
     }
 
     /**
@@ -1833,9 +1833,9 @@ public class CallManager {
         return simSwapDetected;
     }
 
-    public void setSimSwapDetected(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setSIMSwapDetected :" + paramBoolean);
-        simSwapDetected = paramBoolean;
+    public void setSimSwapDetected(boolean value) {
+        LogHelper.debug(TAG, "setSIMSwapDetected :" + value);
+        simSwapDetected = value;
     }
 
     /**
@@ -1976,8 +1976,8 @@ public class CallManager {
         LogHelper.debug(TAG, "setFingerPrintJsonObject" + preferencesEditor.commit());
     }
 
-    public void setHeartbeatAlive(boolean paramBoolean) {
-        heartbeatAlive = paramBoolean;
+    public void setHeartbeatAlive(boolean value) {
+        heartbeatAlive = value;
         LogHelper.debug(TAG, "setHBServiceAlive: " + heartbeatAlive);
     }
 
@@ -2049,9 +2049,9 @@ public class CallManager {
         return callTypeStatus;
     }
 
-    public void setIntentFromUsb(boolean paramBoolean) {
-        LogHelper.debug(TAG, "setIntentIsFromUSB:   " + paramBoolean);
-        intentFromUsb = paramBoolean;
+    public void setIntentFromUsb(boolean value) {
+        LogHelper.debug(TAG, "setIntentIsFromUSB:   " + value);
+        intentFromUsb = value;
     }
 
     public boolean isMultiMediaEnabled() {
