@@ -185,36 +185,36 @@ public class CallManager {
      * arrays become Lists; every other value, including JSONObject.NULL, is kept as returned by
      * get.
      */
-    public static Map jsonToMap(JSONObject paramJSONObject)
+    public static Map jsonToMap(JSONObject json)
             throws JSONException {
-        HashMap localHashMap = new HashMap();
-        Iterator localIterator = paramJSONObject.keys();
-        while (localIterator.hasNext()) {
-            String str = (String) localIterator.next();
-            Object localObject = paramJSONObject.get(str);
-            if ((localObject instanceof JSONArray)) {
-                localObject = jsonToList((JSONArray) localObject);
-            } else if ((localObject instanceof JSONObject)) {
-                localObject = jsonToMap((JSONObject) localObject);
+        HashMap map = new HashMap();
+        Iterator keyIterator = json.keys();
+        while (keyIterator.hasNext()) {
+            String key = (String) keyIterator.next();
+            Object value = json.get(key);
+            if ((value instanceof JSONArray)) {
+                value = jsonToList((JSONArray) value);
+            } else if ((value instanceof JSONObject)) {
+                value = jsonToMap((JSONObject) value);
             }
-            localHashMap.put(str, localObject);
+            map.put(key, value);
         }
-        return localHashMap;
+        return map;
     }
 
-    public static List jsonToList(JSONArray paramJSONArray)
+    public static List jsonToList(JSONArray array)
             throws JSONException {
-        ArrayList localArrayList = new ArrayList();
-        for (int i = 0; i < paramJSONArray.length(); i++) {
-            Object localObject = paramJSONArray.get(i);
-            if ((localObject instanceof JSONArray)) {
-                localObject = jsonToList((JSONArray) localObject);
-            } else if ((localObject instanceof JSONObject)) {
-                localObject = jsonToMap((JSONObject) localObject);
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.get(i);
+            if ((value instanceof JSONArray)) {
+                value = jsonToList((JSONArray) value);
+            } else if ((value instanceof JSONObject)) {
+                value = jsonToMap((JSONObject) value);
             }
-            localArrayList.add(localObject);
+            list.add(value);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -361,7 +361,7 @@ public class CallManager {
      * are blocked, when launches are restricted outside an active emergency, or when the device is
      * locked during ambient or lock-screen calls.
      */
-    public final void bringAppToForeground(Context paramContext) {
+    public final void bringAppToForeground(Context context) {
         LogHelper.debug(TAG, "-----------------MobileAPIReceiver :-------- Application in Backgroud Launching the app-------------");
         CallUiHandler mCallUiHandler = PttManager.Companion.getInstance().getCallUiHandler();
         if (FeatureFlags3.launchBlocked || FeatureFlags3.backgroundLaunchBlocked ||
@@ -372,9 +372,9 @@ public class CallManager {
             LogHelper.debug(TAG, "-----------------call from lock screen is true and device is locked not Launching the app-------------");
             return;
         }
-        Intent localIntent = new Intent(paramContext, GlobalSettingsAgent.getLauncherActivityClass());
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.setAction(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(context, GlobalSettingsAgent.getLauncherActivityClass());
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launchIntent.setAction(Intent.ACTION_MAIN);
 
         // Because && binds tighter than ||, this reads as (no pending-permission count and setup
         // not complete) or permissions missing. Either case starts a new launcher task so the
@@ -382,13 +382,13 @@ public class CallManager {
         if (CallStatus.getInstance().getPendingPermissionCount() == -1 && !AppConfig.getInstance().isSetupComplete()
                 || !GlobalSettingsAgent.getInstance().arePermissionsGranted()) {
             LogHelper.debug(TAG, "perm length is not 0");
-            localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            localIntent.setFlags(
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            launchIntent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         } else {
             // This replaces the CLEAR_TOP flag set above. setFlags overwrites the flags rather
             // than adding to them.
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
@@ -396,28 +396,28 @@ public class CallManager {
         // or not (21). It is only added where lock-screen launch is supported.
         if (FeatureFlags3.lockScreenOptSupported) {
 
-            if (LifeCycleDelegator.isKeyguardLocked(paramContext)) {
-                localIntent.putExtra("flag_activity", 1);
+            if (LifeCycleDelegator.isKeyguardLocked(context)) {
+                launchIntent.putExtra("flag_activity", 1);
             } else
-                localIntent.putExtra("flag_activity", 21);
+                launchIntent.putExtra("flag_activity", 21);
         }
-        PendingIntent localPendingIntent = null;
+        PendingIntent pendingIntent = null;
 
         try {
             // Android 12 and later require PendingIntents to state mutability, so FLAG_MUTABLE is
             // added only there. Request code 0 with FLAG_UPDATE_CURRENT reuses and refreshes one
             // PendingIntent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                localPendingIntent =
-                        PendingIntent.getActivity(paramContext.getApplicationContext(),
-                                0, localIntent, PendingIntent.FLAG_MUTABLE |
+                pendingIntent =
+                        PendingIntent.getActivity(context.getApplicationContext(),
+                                0, launchIntent, PendingIntent.FLAG_MUTABLE |
                                         PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                localPendingIntent =
-                        PendingIntent.getActivity(paramContext.getApplicationContext(),
-                                0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent =
+                        PendingIntent.getActivity(context.getApplicationContext(),
+                                0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            localPendingIntent.send();
+            pendingIntent.send();
             LogHelper.debug(TAG, "------Launch app using pendingIntent.send() in XP5S-------");
         } catch (PendingIntent.CanceledException localCanceledException) {
             LogHelper.debug(TAG, "-------Exception while Launch app using pendingIntent.send()-------" + localCanceledException.getMessage());
@@ -1257,66 +1257,66 @@ public class CallManager {
      * custom config when registered, or the bundled custom XML when not.
      */
     public void parseCustomFileXml(boolean loadApnFramework) {
-        InputStream localInputStream1 = null;
-        AssetManager localAssetManager;
-        XMLReader localXMLReader;
-        String str;
+        InputStream configStream = null;
+        AssetManager assetManager;
+        XMLReader xmlReader;
+        String customConfigXml;
         try {
-            localAssetManager = DroidApiManager.getContext().getAssets();
+            assetManager = DroidApiManager.getContext().getAssets();
 
             if (loadApnFramework) {
-                localInputStream1 = localAssetManager.open("kn_up_apn_framework.xml");
+                configStream = assetManager.open("kn_up_apn_framework.xml");
             } else {
                 if (CallStatus.getInstance().isRegistered()) {
-                    str = AppContext.getInstance()
+                    customConfigXml = AppContext.getInstance()
                             .getCustomConfigXml();
-                    if (str != null) {
-                        localInputStream1 = new ByteArrayInputStream(str.getBytes("UTF-8"));
+                    if (customConfigXml != null) {
+                        configStream = new ByteArrayInputStream(customConfigXml.getBytes("UTF-8"));
                     }
                 } else {
-                    localInputStream1 = localAssetManager
+                    configStream = assetManager
                             .open("kn_up_custom_fenmezo.xml");
                 }
             }
-            localXMLReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+            xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
             // external entities are never resolved for the configuration documents
-            localXMLReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            localXMLReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            CustomFileXmlHandler localCustomFileXmlHandler = new CustomFileXmlHandler();
-            localXMLReader.setContentHandler(localCustomFileXmlHandler);
+            xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            CustomFileXmlHandler handler = new CustomFileXmlHandler();
+            xmlReader.setContentHandler(handler);
             // When the server config is null nothing is parsed, but the APN settings below still
             // load on the true path.
-            if (localInputStream1 != null) {
-                localXMLReader.parse(new InputSource(localInputStream1));
+            if (configStream != null) {
+                xmlReader.parse(new InputSource(configStream));
             }
             if (loadApnFramework) {
-                GlobalSettingsAgent localGlobalSettingsAgent = GlobalSettingsAgent.getInstance();
-                localGlobalSettingsAgent.loadApnConfig();
-                localGlobalSettingsAgent.loadDedicatedTrafficConfig();
-                GlobalSettingsAgent.pttTrafficDedicated = localGlobalSettingsAgent.readPttTrafficDedicated();
-                localGlobalSettingsAgent.ptxTrafficDedicated = localGlobalSettingsAgent.readPtxTrafficDedicated();
-                localGlobalSettingsAgent.mapTrafficDedicated = localGlobalSettingsAgent.readMapTrafficDedicated();
+                GlobalSettingsAgent settingsAgent = GlobalSettingsAgent.getInstance();
+                settingsAgent.loadApnConfig();
+                settingsAgent.loadDedicatedTrafficConfig();
+                GlobalSettingsAgent.pttTrafficDedicated = settingsAgent.readPttTrafficDedicated();
+                settingsAgent.ptxTrafficDedicated = settingsAgent.readPtxTrafficDedicated();
+                settingsAgent.mapTrafficDedicated = settingsAgent.readMapTrafficDedicated();
                 LogHelper.debug(TAG,
                         "parseCustomFileXML() isPTTTrafficDedicated : " + GlobalSettingsAgent.pttTrafficDedicated
-                                + " isPTXTrafficDedicated : " + localGlobalSettingsAgent.ptxTrafficDedicated
-                                + " isMapTrafficDedicated : " + localGlobalSettingsAgent.mapTrafficDedicated);
+                                + " isPTXTrafficDedicated : " + settingsAgent.ptxTrafficDedicated
+                                + " isMapTrafficDedicated : " + settingsAgent.mapTrafficDedicated);
             }
-            if (localInputStream1 != null) {
-                localInputStream1.close();
+            if (configStream != null) {
+                configStream.close();
             }
         } catch (Exception localException) {
             LogHelper.error(TAG, "Error!", localException.getMessage());
-            if (localInputStream1 != null) {
+            if (configStream != null) {
                 try {
-                    localInputStream1.close();
+                    configStream.close();
                 } catch (Exception localException2) {
                     LogHelper.error(TAG, "Error!", localException2.getMessage());
                 }
             }
         } catch (Error localError) {
-            if (localInputStream1 != null) {
+            if (configStream != null) {
                 try {
-                    localInputStream1.close();
+                    configStream.close();
                 } catch (Exception localException3) {
                     LogHelper.error(TAG, "Error!", localException3.getMessage());
                 }
