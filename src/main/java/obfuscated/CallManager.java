@@ -279,22 +279,22 @@ public class CallManager {
      * missing, or when the JSON is unreadable.
      */
     public String getFingerPrint(String prAppName) {
-        JSONObject localJSONObject;
+        JSONObject fingerprints;
         String fingerPrint = "";
         try {
             SharedPreferences mPrefs = PrefsHelper.getPreferences(DroidApiManager.getContext(),
                     (DroidApiManager.getContext().getPackageName() + "_preferences_new"));
             String jsonString = mPrefs.getString("fingerprintdetails", "");
             LogHelper.debug(TAG, "fingerprint details:" + jsonString);
-            localJSONObject = jsonString.equals("") ? new JSONObject() : new JSONObject(jsonString);
+            fingerprints = jsonString.equals("") ? new JSONObject() : new JSONObject(jsonString);
         } catch (Exception e) {
             LogHelper.debug(TAG, "getProfile Exception" + e.getMessage());
             e.printStackTrace();
-            localJSONObject = null;
+            fingerprints = null;
         }
-        if (localJSONObject != null) {
+        if (fingerprints != null) {
             try {
-                fingerPrint = localJSONObject.getString(prAppName);
+                fingerPrint = fingerprints.getString(prAppName);
             } catch (Exception e) {
                 LogHelper.debug(TAG, "getFingerPrint Exception:" + e.getMessage());
             }
@@ -544,9 +544,9 @@ public class CallManager {
         this.videoAllowed = videoAllowed;
     }
 
-    public void setSocketFactory(SocketFactory paramSocketFactory) {
-        LogHelper.debug(TAG, "setSocketFactory: " + paramSocketFactory);
-        this.socketFactory = paramSocketFactory;
+    public void setSocketFactory(SocketFactory factory) {
+        LogHelper.debug(TAG, "setSocketFactory: " + factory);
+        this.socketFactory = factory;
     }
 
     public SocketFactory getSocketFactory() {
@@ -908,21 +908,21 @@ public class CallManager {
      * with contains on "ET=..." substrings, so "ET=3" also matches any ET value that starts with
      * 3.
      */
-    public void processEeiEvents(Context context, Intent paramIntent, boolean isCallFromMobileApi) {
+    public void processEeiEvents(Context context, Intent intent, boolean isCallFromMobileApi) {
         LogHelper.debug(TAG, "-----  processEEIEvents called --  isCallFromMobileApi:" + isCallFromMobileApi);
         try {
-            if (paramIntent.getAction() != null) {
+            if (intent.getAction() != null) {
                 String senderPackage = null;
                 // The package is taken from the PendingIntent in "secureintent". Without it, the
                 // package stays null, and isIntentAllowed then only passes debuggable or bypass
                 // builds.
-                PendingIntent creatorPackage = (PendingIntent) paramIntent.getParcelableExtra("secureintent");
+                PendingIntent creatorPackage = (PendingIntent) intent.getParcelableExtra("secureintent");
                 if (creatorPackage != null) {
                     senderPackage = creatorPackage.getCreatorPackage();
                 }
                 // Both the action and the sender check must pass. Any other intent clears the
                 // EEI-received flag and stops here.
-                if (!(paramIntent.getAction().equals("com.mcx.intent.action.mobileapi") &&
+                if (!(intent.getAction().equals("com.mcx.intent.action.mobileapi") &&
                         CallManager.getInstance().isIntentAllowed(senderPackage))) {
                     LogHelper.debug(TAG, "-----processEEIEvents :this is not EEI device ---- ");
                     GlobalSettingsAgent.getInstance().setEeiIntentReceived(false);
@@ -935,7 +935,7 @@ public class CallManager {
                     GlobalSettingsAgent.getInstance().setEeiIntentReceived(true);
                 }
 
-                String scInputString0 = paramIntent.getStringExtra("PTTData");
+                String scInputString0 = intent.getStringExtra("PTTData");
                 LogHelper.log(LogHelper.LEVEL_DEBUG, LogHelper.MODULE_APP, LogHelper.SUBMODULE_PTT, "PTT mobile APi Data = " + scInputString0);
                 if (scInputString0 == null || scInputString0.equals("")) {
                     LogHelper.debug(TAG, "-----processEEIEvents :Event data is wrong ---- ");
@@ -1092,9 +1092,9 @@ public class CallManager {
         return ptxPreviewStarted;
     }
 
-    public void setTransmissionStatus(KN_VIDEO_TRANSMISSION_STATUS paramKN_VIDEO_TRANSMISSION_STATUS) {
-        LogHelper.debug(TAG, "setTransmissionStatus: " + paramKN_VIDEO_TRANSMISSION_STATUS.ordinal());
-        transmissionStatus = paramKN_VIDEO_TRANSMISSION_STATUS;
+    public void setTransmissionStatus(KN_VIDEO_TRANSMISSION_STATUS status) {
+        LogHelper.debug(TAG, "setTransmissionStatus: " + status.ordinal());
+        transmissionStatus = status;
     }
 
     public String getTimeStamp() {
@@ -1383,9 +1383,9 @@ public class CallManager {
      * and writes it back. Records with more fields, or an empty one, stay untouched.
      */
     public void appendLocationMetaData() {
-        SharedPreferences localSharedPreferences = PrefsHelper.getPreferences(DroidApiManager.getContext(), (DroidApiManager.getContext().getPackageName() + "_preferences_new"));
-        StringBuffer localStringBuffer = new StringBuffer();
-        String lastLatLng = localSharedPreferences.getString("last_lat_lng", "");
+        SharedPreferences prefs = PrefsHelper.getPreferences(DroidApiManager.getContext(), (DroidApiManager.getContext().getPackageName() + "_preferences_new"));
+        StringBuffer buffer = new StringBuffer();
+        String lastLatLng = prefs.getString("last_lat_lng", "");
         LogHelper.debug(TAG, "appendLocationMetaData before append shared preference data : " + lastLatLng);
         if (!lastLatLng.equalsIgnoreCase((""))) {
             int i = lastLatLng.split(";").length;
@@ -1394,7 +1394,7 @@ public class CallManager {
             // append twice.
             if (i <= 9) {
                 LogHelper.debug(TAG, "appendLocationMetaData LAST_LAT_LNG size is less than or equal 9");
-                lastLatLng = localStringBuffer.append(lastLatLng).append(";").append(0.0).append(";").append(0.0).append(";").append(0).append(";" + APIAgent.getInstance().getLocationSource()).append(";").append(0.0).append(";").append
+                lastLatLng = buffer.append(lastLatLng).append(";").append(0.0).append(";").append(0.0).append(";").append(0).append(";" + APIAgent.getInstance().getLocationSource()).append(";").append(0.0).append(";").append
                         (0.0).append(";").append(0).append(";").append(0.0).append(";").append
                         (0.0).append(";").append("UNSUPPORTED")
                         .append(";").append("UNSUPPORTED").append(";")
@@ -1404,12 +1404,12 @@ public class CallManager {
                         append(";").append("UNSUPPORTED").
                         append(";").append("UNSUPPORTED").
                         append(";").append("UNSUPPORTED").toString();
-                SharedPreferences.Editor localEditor = PrefsHelper.getPreferences(DroidApiManager.getContext(),
+                SharedPreferences.Editor editor = PrefsHelper.getPreferences(DroidApiManager.getContext(),
                         (DroidApiManager.getContext().getPackageName() + "_preferences_new")).edit();
-                localEditor.putString("last_lat_lng", lastLatLng);
-                localEditor.commit();
+                editor.putString("last_lat_lng", lastLatLng);
+                editor.commit();
                 LogHelper.debug(TAG, "appendLocationMetaData after append shared preference data : "
-                        + localSharedPreferences.getString("last_lat_lng", ""));
+                        + prefs.getString("last_lat_lng", ""));
             } else {
                 LogHelper.debug(TAG, "appendLocationMetaData LAST_LAT_LNG size is greater than 9");
                 LogHelper.debug(TAG, "appendLocationMetaData not updating prefs");
@@ -1570,8 +1570,8 @@ public class CallManager {
         return videoQuality;
     }
 
-    public void setCallData(JSONObject paramJSONObject) {
-        callData = paramJSONObject;
+    public void setCallData(JSONObject value) {
+        callData = value;
         LogHelper.debug(TAG, "setCallData: " + JsonUtil.objectToString(callData));
     }
 
@@ -1755,8 +1755,8 @@ public class CallManager {
         try {
             incomingCallCache.put(ringingCallObject);
             LogHelper.debug(TAG, "getRingingCallObject= " + JsonUtil.arrayToString(incomingCallCache));
-        } catch (Exception paramJSONObject) {
-            paramJSONObject.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return ringingCallObject;
     }
@@ -1779,10 +1779,10 @@ public class CallManager {
         }
     }
 
-    public void setCallObject(JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            LogHelper.debug(TAG, "setCallObject= " + paramJSONObject.toString());
-            this.callObject = paramJSONObject;
+    public void setCallObject(JSONObject value) {
+        if (value != null) {
+            LogHelper.debug(TAG, "setCallObject= " + value.toString());
+            this.callObject = value;
             return;
         }
         this.callObject = null;
