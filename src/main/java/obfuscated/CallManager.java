@@ -935,14 +935,14 @@ public class CallManager {
                     GlobalSettingsAgent.getInstance().setEeiIntentReceived(true);
                 }
 
-                String scInputString0 = intent.getStringExtra("PTTData");
-                LogHelper.log(LogHelper.LEVEL_DEBUG, LogHelper.MODULE_APP, LogHelper.SUBMODULE_PTT, "PTT mobile APi Data = " + scInputString0);
-                if (scInputString0 == null || scInputString0.equals("")) {
+                String pttData = intent.getStringExtra("PTTData");
+                LogHelper.log(LogHelper.LEVEL_DEBUG, LogHelper.MODULE_APP, LogHelper.SUBMODULE_PTT, "PTT mobile APi Data = " + pttData);
+                if (pttData == null || pttData.equals("")) {
                     LogHelper.debug(TAG, "-----processEEIEvents :Event data is wrong ---- ");
                     return;
                 }
 
-                if (scInputString0.contains("ET=3")) {
+                if (pttData.contains("ET=3")) {
                     LogHelper.debug(TAG, "--- 3XX event ---");
                     EeiEventListener eei = (EeiEventListener)
                             ServiceRegistry.getInstance().getService(ServiceType.ENUM_ON_EEI_EVENT_INTERFACE);
@@ -950,20 +950,20 @@ public class CallManager {
                     // fall through to the generic handling below.
                     if (eei != null) {
                         LogHelper.debug(TAG, "----processEEIEvents()--- 3XX--");
-                        eei.onEEIEvent(scInputString0);
+                        eei.onEEIEvent(pttData);
                         return;
                     }
                 }
 
                 getInstance().setMultiMediaEnabled(true);
                 // callerId holds the raw event string here, not a number.
-                getInstance().setCallerId(scInputString0); // setting callerID as event
+                getInstance().setCallerId(pttData); // setting callerID as event
 
                 // While the app is not registered, every event except ET=144 is answered over KAP
                 // with an EA event whose SC field is "5". Nothing else is processed.
-                if (!CallStatus.getInstance().isRegistered() && !(scInputString0.contains("ET=144"))) {
+                if (!CallStatus.getInstance().isRegistered() && !(pttData.contains("ET=144"))) {
 
-                    String formateEAEvent = getInstance().formatEaEvent(scInputString0, "5");
+                    String formateEAEvent = getInstance().formatEaEvent(pttData, "5");
                     LogHelper.debug(TAG, "-----processEEIEvents: ----" + formateEAEvent);
                     // The length passed is the Java char count of the event, which equals the byte
                     // count only for ASCII events.
@@ -972,8 +972,8 @@ public class CallManager {
                 } else {
                     // ET=144 only brings the UI forward and clears the EEI flag. No floor handling
                     // runs for it.
-                    if (scInputString0.contains("ET=144")) {
-                        LogHelper.debug(TAG, "-----processEEIEvents: ET=144 just bring app to FG ----" + scInputString0);
+                    if (pttData.contains("ET=144")) {
+                        LogHelper.debug(TAG, "-----processEEIEvents: ET=144 just bring app to FG ----" + pttData);
                         GlobalSettingsAgent.getInstance().setEeiIntentReceived(false);
                         if (isCallFromMobileApi && (!FeatureFlags3.serviceOnlyMode) && (!APIAgent.getInstance().isAppInForeground())
                                 && PttManager.Companion.getInstance().getCallUiHandler() != null) {
@@ -984,14 +984,14 @@ public class CallManager {
                         // ET=102 marks floor-handle events, unless the session floor is already
                         // handled, and stamps the time. The flag is cleared again at the end of
                         // this block, so it only lasts for this one event.
-                        if (scInputString0.contains("ET=102")) {
+                        if (pttData.contains("ET=102")) {
                             GlobalSettingsAgent.getInstance();
                             if (!GlobalSettingsAgent.isSessionFloorHandled()) {
                                 setFloorHandleEvents(true);
                                 updateTimeStamp();
                             }
                         }
-                        if (scInputString0.contains("ET=101") && isCallFromMobileApi && (!FeatureFlags3.serviceOnlyMode)
+                        if (pttData.contains("ET=101") && isCallFromMobileApi && (!FeatureFlags3.serviceOnlyMode)
                                 && (!APIAgent.getInstance().isAppInForeground())) {
                             bringAppToForeground(context);
                         }
@@ -1005,7 +1005,7 @@ public class CallManager {
                     } else {
                         LogHelper.debug(TAG, "-----processEEIEvents: Permission disbaled for andorid Q or app is already in FG or events not of floorHandle events ---- ");
                     }
-                    if (scInputString0.contains("ET=102")) {
+                    if (pttData.contains("ET=102")) {
                         setFloorHandleEvents(false);
                     }
                 }
