@@ -55,36 +55,36 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         LogHelper.debug(TAG, "onReceive()");
-        String str = paramIntent.getAction();
-        if (str == null) {
+        String action = intent.getAction();
+        if (action == null) {
             LogHelper.debug(TAG, "action is null...returned");
             return;
         }
-        LogHelper.debug(TAG, "onReceive() Action =" + str);
-        BluetoothDevice localBluetoothDevice = (BluetoothDevice)paramIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+        LogHelper.debug(TAG, "onReceive() Action =" + action);
+        BluetoothDevice pairedDevice = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
-        LogHelper.debug(TAG, "onReceive() pairedDevice =" + localBluetoothDevice);
+        LogHelper.debug(TAG, "onReceive() pairedDevice =" + pairedDevice);
         // From Android 12 (API 31), reading device details such as getName needs
         // BLUETOOTH_CONNECT. Without it the receiver stops here rather than risk a
         // SecurityException.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) &&
-                (PermissionChecker.checkSelfPermission(paramContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                (PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
             LogHelper.debug(TAG, "BT permission is not granted");
             return;
         }
         // Only events with no device, or with a device that is not a known accessory, go on.
         // Events for known accessories are ignored here.
-        if (localBluetoothDevice == null ||
-                !DeviceSpecificConfiguration.isKnownAccessory(localBluetoothDevice.getName(), localBluetoothDevice.getType())){
-            if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(str)) {
+        if (pairedDevice == null ||
+                !DeviceSpecificConfiguration.isKnownAccessory(pairedDevice.getName(), pairedDevice.getType())){
+            if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
                 // If the state extra is absent, -1 is used, and it matches neither STATE_OFF nor
                 // STATE_ON.
-                int j = paramIntent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
+                int j = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
                 // Initialized before the lock check so that isScreenLocked has a context to query.
-                AmbientManager.getInstance().initialize(paramContext);
+                AmbientManager.getInstance().initialize(context);
                 boolean isLockscreenState =  AmbientManager.getInstance().isScreenLocked()|| GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF;
                 LogHelper.debug(TAG, "onReceive() LOCKSCreenState =" + isLockscreenState + " State =" + j);
                 if (j == BluetoothAdapter.STATE_OFF)
@@ -120,29 +120,29 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
                     if ((BLEServiceManager.getInstance().isConnected()))
                         return;
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) &&
-                            (PermissionChecker.checkSelfPermission(paramContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                            (PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
                         LogHelper.debug(TAG, "BT permission not granted in BluetoothAdapter.STATE_ON");
                         return;
                     }
                     // The state-change broadcast carries no device, so a bonded one that is not a
                     // known accessory is taken.
-                    if (localBluetoothDevice == null) {
+                    if (pairedDevice == null) {
                         for (BluetoothDevice device : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
                             if (((device.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL))
                                     && !DeviceSpecificConfiguration.isKnownAccessory(device.getName(), device.getType())) {
-                                localBluetoothDevice = device;
+                                pairedDevice = device;
                                 break;
                             }
                         }
                     }
                     // Device types 2 and 3 are BluetoothDevice.DEVICE_TYPE_LE and
                     // DEVICE_TYPE_DUAL. Classic-only devices are skipped.
-                    if ((localBluetoothDevice != null) && ((localBluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (localBluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL)))
+                    if ((pairedDevice != null) && ((pairedDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (pairedDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL)))
                     {
-                        LogHelper.debug(TAG, "onReceive() paired LE Device name =" + localBluetoothDevice.getName() + " Address =" + localBluetoothDevice.getAddress());
+                        LogHelper.debug(TAG, "onReceive() paired LE Device name =" + pairedDevice.getName() + " Address =" + pairedDevice.getAddress());
                         // The address must be set before initializeConnection, because the
                         // connection targets it.
-                        BLEServiceManager.getInstance().setDeviceAddress(localBluetoothDevice.getAddress());
+                        BLEServiceManager.getInstance().setDeviceAddress(pairedDevice.getAddress());
                         BLEServiceManager.getInstance().registerGattReceiver();
                         BLEServiceManager.getInstance().broadcastIntent("com.fenmezo.ui.action.ble_device_discovered");
                         LogHelper.debug(TAG, "onReceive() BLE dev ice discovered and broadcasted...");

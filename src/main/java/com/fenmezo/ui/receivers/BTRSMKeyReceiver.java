@@ -96,7 +96,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
      * context, the intent is non-null, the API manager is initialized, and the call status is 2.
      * Otherwise it does nothing.
      */
-    public final void sendEventActionBroadcast2(Intent paramIntent) {
+    public final void sendEventActionBroadcast2(Intent intent) {
         try {
             if (DroidApiManager.getInstance().getCurrentActivity() == null) {
                 LogHelper.debug("BluetoothDKPTTReceiver", "-----sendEventActionBroadcast() >> Activity is Null; Aborting! -----");
@@ -106,12 +106,12 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                 LogHelper.debug("BluetoothDKPTTReceiver", "-----sendEventActionBroadcast() >> Context is Null; Aborting! -----");
                 return;
             }
-            if (paramIntent == null) {
+            if (intent == null) {
                 LogHelper.debug("BluetoothDKPTTReceiver", "----- sendEventActionBroadcast() >> Warning! intent = NULL -----");
                 return;
             }
             if ((DroidApiManager.getInstance().isInitialized()) && (CallStatus.getInstance().getStatus() == 2)) {
-                BroadcastUtil.sendLocalBroadcast(DroidApiManager.getInstance().getCurrentActivity().getApplicationContext(), paramIntent);
+                BroadcastUtil.sendLocalBroadcast(DroidApiManager.getInstance().getCurrentActivity().getApplicationContext(), intent);
                 return;
             }
         } catch (Exception e) {
@@ -175,9 +175,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
     public static long lastChanPressMillis;
 
     @Override
-    public void onReceive(Context context, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        String action = paramIntent.getAction();
+        String action = intent.getAction();
         GlobalSettingsAgent.getInstance();
         // MOC clients ignore all headset events.
         if (GlobalSettingsAgent.isMocClient()) {
@@ -190,9 +190,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
             {
                 // The args extra is expected to hold at least a String event name and an Integer
                 // value. A missing or wrong-typed entry throws, and the outer catch swallows it.
-                Object[] arrayOfObject = (Object[])paramIntent.getExtras().get("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS");
-                String eventName = (String)arrayOfObject[0];
-                Integer eventValue = (Integer)arrayOfObject[1];
+                Object[] eventArgs = (Object[])intent.getExtras().get("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS");
+                String eventName = (String)eventArgs[0];
+                Integer eventValue = (Integer)eventArgs[1];
                 LogHelper.debug(TAG, "-----------------BT RSM Event Name-------------" + eventName);
                 LogHelper.debug(TAG, "-----------------BT RSM Event Value-------------" + eventValue);
                 CallManager.ensureInitialized();
@@ -343,9 +343,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                 {
                     if (GlobalSettingsAgent.sosEndCallEnabled)
                     {
-                        Intent localIntent = new Intent();
-                        localIntent.setAction("poc.kap.action.ptt_end_call");
-                        sendEventActionBroadcast2(localIntent);
+                        Intent endCallIntent = new Intent();
+                        endCallIntent.setAction("poc.kap.action.ptt_end_call");
+                        sendEventActionBroadcast2(endCallIntent);
                     }
                 }
                 else if (eventName.equals("CHAN"))
@@ -382,9 +382,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                     }
                 }
             }
-            catch (Exception paramContext)
+            catch (Exception e)
             {
-                paramContext.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

@@ -26,27 +26,27 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        String str = paramIntent.getAction();
-        if (paramIntent.getAction()!= null) {
-            LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + str);
-            BluetoothDevice localObject;
-            if (str.equalsIgnoreCase("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED"))
+        String action = intent.getAction();
+        if (intent.getAction()!= null) {
+            LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + action);
+            BluetoothDevice device;
+            if (action.equalsIgnoreCase("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED"))
             {
                 // States follow BluetoothProfile: 0 disconnected, 1 connecting, 2 connected, 3
                 // disconnecting. A missing extra defaults to 0, which counts as disconnected.
-                int i = paramIntent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
-                localObject = (BluetoothDevice)paramIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                if (localObject != null){
+                int i = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
+                device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                if (device != null){
                     // The permission check runs before getName, because getName needs
                     // BLUETOOTH_CONNECT from Android 12 (API 31).
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) &&
-                            (PermissionChecker.checkSelfPermission(paramContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                            (PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
                         LogHelper.verbose(TAG, "------- BT permission not granted");
                         return;
                     }
-                    LogHelper.verbose(TAG, "--------- Bluetooth A2DP device :" + localObject.getName() + " address :" + localObject.getAddress());
+                    LogHelper.verbose(TAG, "--------- Bluetooth A2DP device :" + device.getName() + " address :" + device.getAddress());
                     switch (i) {
                         case BluetoothProfile.STATE_DISCONNECTED:
                             LogHelper.verbose(TAG, "------- Bluetooth A2DP state Disconnected");
@@ -70,15 +70,15 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver
                     }
                 }
             }
-            else if (str.equalsIgnoreCase("android.bluetooth.a2dp.action.SINK_STATE_CHANGED"))
+            else if (action.equalsIgnoreCase("android.bluetooth.a2dp.action.SINK_STATE_CHANGED"))
             {
-                LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + str);
-                localObject = (BluetoothDevice)paramIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                if (localObject != null) {
-                    LogHelper.verbose(TAG, "--------Bluetooth A2DP device sinked : " + localObject.getName() + " address :" + localObject.getAddress());
+                LogHelper.verbose(TAG, "-------------- Bluetooth A2DP ACTION_RECEIVED :" + action);
+                device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                if (device != null) {
+                    LogHelper.verbose(TAG, "--------Bluetooth A2DP device sinked : " + device.getName() + " address :" + device.getAddress());
                     // This is read without the permission check or a null check on extras. If the
                     // extra is missing, getInt returns 0, which is treated as disconnected.
-                    int j = paramIntent.getExtras().getInt("android.bluetooth.a2dp.extra.SINK_STATE");
+                    int j = intent.getExtras().getInt("android.bluetooth.a2dp.extra.SINK_STATE");
                     LogHelper.verbose(TAG, "------- Bluetooth A2DP  sink_state :" + j);
                     if (j == BluetoothProfile.STATE_CONNECTED) {
                         LogHelper.verbose(TAG, "------- Bluetooth A2DP state Connected");
