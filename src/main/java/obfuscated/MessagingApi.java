@@ -18,29 +18,29 @@ public class MessagingApi {
 	public static String TAG = "com.sylenor.apis.CCFMessagingAPIImpls";
 	
 	
-    public JSONObject sendMessage(JSONObject paramObject) {
+    public JSONObject sendMessage(JSONObject request) {
         // Each call looks up the CDE service again and passes the request and result through
         // unchanged.
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.sendMessage(paramObject);
+        return service.sendMessage(request);
     }
 	
     
-    public JSONObject getMessages(JSONObject paramObject) {
+    public JSONObject getMessages(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getMessages(paramObject);
+        return service.getMessages(request);
     }
 
     
-    public JSONObject deleteMessage(JSONObject paramObject) {
+    public JSONObject deleteMessage(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.deleteMessage(paramObject);
+        return service.deleteMessage(request);
     }
     
     
-    public JSONObject getContacts(JSONObject paramObject) {
+    public JSONObject getContacts(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getContacts(paramObject);
+        return service.getContacts(request);
     }
 
     
@@ -63,14 +63,14 @@ public class MessagingApi {
     }
     
     
-    public JSONObject updateContact(JSONObject paramObject) {
+    public JSONObject updateContact(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.updateContact(paramObject);
+        return service.updateContact(request);
     }    
     
-    public JSONObject getSettings(JSONObject paramObject) {
+    public JSONObject getSettings(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getSettings(paramObject);
+        return service.getSettings(request);
     }        
     
     public JSONObject getSdsMessageConfigInfo() {
@@ -92,24 +92,24 @@ public class MessagingApi {
     }
     
     
-    public JSONObject setSettings(JSONObject paramObject) {
+    public JSONObject setSettings(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.setSettings(paramObject);
+        return service.setSettings(request);
     } 
     
-    public JSONObject getGroups(JSONObject paramObject) {
+    public JSONObject getGroups(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getGroups(paramObject);
+        return service.getGroups(request);
     }    
 
-    public JSONObject createGroup(JSONObject group, JSONArray paramObject) {
+    public JSONObject createGroup(JSONObject group, JSONArray members) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.createGroup(group, paramObject);
+        return service.createGroup(group, members);
     }  
     
-    public JSONObject getStatus(JSONObject paramObject) {
+    public JSONObject getStatus(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getStatus(paramObject);
+        return service.getStatus(request);
     }    
 
     
@@ -120,9 +120,9 @@ public class MessagingApi {
 
     }    
     
-    public JSONObject getMessageHistory(JSONObject paramObject) {
+    public JSONObject getMessageHistory(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getMessageHistory(paramObject);
+        return service.getMessageHistory(request);
     }  
     
     /**
@@ -231,19 +231,19 @@ public class MessagingApi {
         
     } 
     
-    public JSONObject getProfile(JSONObject paramObject) {
+    public JSONObject getProfile(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getProfile(paramObject);
+        return service.getProfile(request);
     }    
  
-    public JSONObject getSession(JSONObject paramObject) {
+    public JSONObject getSession(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getSession(paramObject);
+        return service.getSession(request);
     }  
     
-    public JSONObject getNotifications(JSONObject paramObject) {
+    public JSONObject getNotifications(JSONObject request) {
         CdeInterface service = (CdeInterface)ServiceLocator.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-        return service.getNotifications(paramObject);
+        return service.getNotifications(request);
     }    
     
 
