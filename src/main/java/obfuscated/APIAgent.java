@@ -754,9 +754,9 @@ public class APIAgent {
     public void resumeLocationUpdates() {
         LocationTriggerManager.InstanceHolder.getInstance().startPeriodicAlarm();
     }
-    /** The app timer arg1 fires after arg0 ms. */
-    public void scheduleAlarm(long arg0, long arg1) {
-        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
+    /** The app timer timerId fires after delayMs ms. */
+    public void scheduleAlarm(long delayMs, long timerId) {
+        AlarmScheduler.getInstance().setAlarm(getContext(), delayMs, timerId);
     }
     /** Tells the device's audio framework about the ambient call (state arg0, value arg1). */
     public void sendAmbientCallBroadcast(int arg0, int arg1) {
@@ -779,47 +779,47 @@ public class APIAgent {
             releaseWakeLock();
         }
     }
-    public void setActivity(Activity arg0) {
-        this.activity = arg0;
+    public void setActivity(Activity value) {
+        this.activity = value;
     }
-    public void setAgentMode(int arg0) {
-        this.agentMode = arg0;
+    public void setAgentMode(int value) {
+        this.agentMode = value;
     }
-    /** The app timer arg1 fires after arg0 ms. */
-    public void setAlarm(long arg0, long arg1) {
-        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
+    /** The app timer timerId fires after delayMs ms. */
+    public void setAlarm(long delayMs, long timerId) {
+        AlarmScheduler.getInstance().setAlarm(getContext(), delayMs, timerId);
     }
     public void setAlarmForActivationTimeOut() {
         alarmForActivationTimeOutActive = true;
     }
-    public void setAudioEnhancerParams(String arg0) {
-        this.audioEnhancerParams = arg0;
-        getAudioManager().setParameters(arg0);
+    public void setAudioEnhancerParams(String value) {
+        this.audioEnhancerParams = value;
+        getAudioManager().setParameters(value);
     }
-    public void setCallActive(boolean arg0) {
-        this.callActive = arg0;
+    public void setCallActive(boolean value) {
+        this.callActive = value;
     }
-    /** The engine's timer arg1 fires after arg0 ms. */
-    public void setCdeAlarm(long arg0, long arg1) {
-        AlarmScheduler.getInstance().setAlarm(getContext(), arg0, arg1);
+    /** The engine's timer timerId fires after delayMs ms. */
+    public void setCdeAlarm(long delayMs, long timerId) {
+        AlarmScheduler.getInstance().setAlarm(getContext(), delayMs, timerId);
     }
-    public void setContext(Context arg0) {
-        ActivityTracker.getInstance().setContext(arg0);
+    public void setContext(Context context) {
+        ActivityTracker.getInstance().setContext(context);
     }
     /** The page puts the device in or out of emergency mode; the PTT key handling reads it. */
-    public void setDeviceEmergencyMode(boolean arg0) {
-        GlobalSettingsAgent.emergencyMode = arg0;
+    public void setDeviceEmergencyMode(boolean value) {
+        GlobalSettingsAgent.emergencyMode = value;
     }
-    /** The emergency alert state ends after arg0 ms unless cancelled. */
-    public void setEmergencyAlertAlarm(long arg0) {
-        AlertController.getInstance().startTimer(arg0);
+    /** The emergency alert state ends after delayMs ms unless cancelled. */
+    public void setEmergencyAlertAlarm(long delayMs) {
+        AlertController.getInstance().startTimer(delayMs);
     }
     public Object setHbtIntervals(long arg0, long arg1) {
         this.hbtIntervals = arg0;
         return null;
     }
-    public void setKnobConnected(boolean arg0) {
-        this.knobConnected = arg0;
+    public void setKnobConnected(boolean value) {
+        this.knobConnected = value;
     }
     public static void setLastCallTime(APIAgent arg0, int arg1) {
         lastCallTime = arg1;
@@ -827,11 +827,11 @@ public class APIAgent {
     public static void setLocationPending(APIAgent arg0, boolean arg1) {
         locationPending = arg1;
     }
-    public static void setMediaPlayer(android.media.MediaPlayer arg0) {
-        mediaPlayer = arg0;
+    public static void setMediaPlayer(android.media.MediaPlayer value) {
+        mediaPlayer = value;
     }
-    public void setPtxOnDefaultNetwork(boolean arg0) {
-        this.ptxOnDefaultNetwork = arg0;
+    public void setPtxOnDefaultNetwork(boolean value) {
+        this.ptxOnDefaultNetwork = value;
     }
     /** Plays the ringing or dialing tone again when the next call alarm time comes. */
     public void startTone(long arg0) {
