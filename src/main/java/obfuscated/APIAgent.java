@@ -346,14 +346,14 @@ public class APIAgent {
     public void callNetworkUp() {
         com.fenmezo.jni.JNIBridge.receivedEventString(29, "");
     }
-    public void cancelAlarm(long arg0) {
-        AlarmScheduler.getInstance().cancelAlarm(arg0);
+    public void cancelAlarm(long timerId) {
+        AlarmScheduler.getInstance().cancelAlarm(timerId);
     }
     public void cancelAlertRepeat() {
         AlertController.clearAlertRepeat();
     }
-    public void cancelCdeAlarm(long arg0) {
-        AlarmScheduler.getInstance().cancelAlarm(arg0);
+    public void cancelCdeAlarm(long timerId) {
+        AlarmScheduler.getInstance().cancelAlarm(timerId);
     }
     public void cancelEmergencyAlertAlarm() {
         AlertController.getInstance().stopEmergencyTimer();
@@ -398,9 +398,9 @@ public class APIAgent {
             }
         }
     }
-    public void copyToClipboard(String arg0) {
+    public void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("status", arg0));
+        clipboard.setPrimaryClip(ClipData.newPlainText("status", text));
     }
     /** Closes the native screen shown over the app's main screen (before the login web view opens). */
     public void dismissNativeUi() {
@@ -611,8 +611,8 @@ public class APIAgent {
         AlarmScheduler.getInstance().cancelAlarm(arg0);
     }
     /** Keeps the device awake for a timer task, for arg0 ms (0 = the default time). */
-    public void manageWakeLock(int arg0) {
-        getWakeLock().acquire(arg0 > 0 ? arg0 : WAKE_LOCK_TIMEOUT_MS);
+    public void manageWakeLock(int timeoutMs) {
+        getWakeLock().acquire(timeoutMs > 0 ? timeoutMs : WAKE_LOCK_TIMEOUT_MS);
     }
     /** The heartbeat (force data) alarm fired. */
     public void notifyForceDataAlarmElapsed() {
@@ -916,8 +916,8 @@ public class APIAgent {
             }
         }
     }
-    public void vibrateDevice(int arg0) {
-        DroidApiManager.getInstance().vibrate(arg0);
+    public void vibrateDevice(int durationMs) {
+        DroidApiManager.getInstance().vibrate(durationMs);
     }
     public static final Companion Companion = new Companion();
 

@@ -748,11 +748,11 @@ public class DroidApiManager {
     public void updateEmergencyState() {
         GlobalSettingsAgent.emergencyMode = EmrgCallsManager.isEmergencyState();
     }
-    public void vibrate(int arg0) {
+    public void vibrate(int durationMs) {
         Context context = getContext();
         Vibrator vibrator = context == null ? null : (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            vibrator.vibrate(VibrationEffect.createOneShot(arg0, VibrationEffect.DEFAULT_AMPLITUDE));
+            vibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 
