@@ -620,12 +620,12 @@ public class APIAgent {
         releaseWakeLockOnTimerTasksDone();
     }
     /** The emergency alert timer ran out. */
-    public void notifyHandler() {
+    public void notifyEmergencyAlertAlarmElapsed() {
         AlertController.getInstance().handleEmergencyAlarm();
         releaseWakeLockOnTimerTasksDone();
     }
     /** The periodic location alarm fired. */
-    public void notifyHandler2() {
+    public void notifyLocationUpdateAlarmElapsed() {
         AlertController.getInstance().onLocationUpdate();
         releaseWakeLockOnTimerTasksDone();
     }

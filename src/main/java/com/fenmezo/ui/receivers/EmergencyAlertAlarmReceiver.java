@@ -19,7 +19,7 @@ public class EmergencyAlertAlarmReceiver extends BroadcastReceiver {
 			LogHelper.logMessage(TAG, "---- EmergencyAlertAlarmReceiver onReceive entry ---");
 			APIAgent.getOrCreateInstance().manageWakeLock(0);
 			GlobalSettingsAgent.getInstance().emergencyAlertCount++;
-			APIAgent.getOrCreateInstance().notifyHandler();
+			APIAgent.getOrCreateInstance().notifyEmergencyAlertAlarmElapsed();
 			LogHelper.logMessage(TAG, "---- EmergencyAlertAlarmReceiver onReceive exit ---");			
 		}
 	}

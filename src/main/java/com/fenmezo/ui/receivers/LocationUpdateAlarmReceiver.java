@@ -24,7 +24,7 @@ public class LocationUpdateAlarmReceiver extends BroadcastReceiver {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive entry ---");
             APIAgent.getOrCreateInstance().manageWakeLock(0);
             AppState.getInstance().alarmCount++;
-            APIAgent.getOrCreateInstance().notifyHandler2();
+            APIAgent.getOrCreateInstance().notifyLocationUpdateAlarmElapsed();
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive exit ---");
         } else if (action.equalsIgnoreCase("location.update.alarm.threshold")) {
             LogHelper.log("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver ACTION_THRESHOLD_LOCATION_ALARM onReceive entry ---");
