@@ -549,35 +549,35 @@ public class AppManager {
             LogHelper.logFormatted(TAG, "saveGalleryImage " + e.getMessage());
         }
     }
-    public void setCanOverlayRequested(boolean arg0) {
-        this.canOverlayRequested = arg0;
+    public void setCanOverlayRequested(boolean value) {
+        this.canOverlayRequested = value;
     }
-    public void setCurrentIndex(int arg0) {
-        this.currentIndex = arg0;
+    public void setCurrentIndex(int value) {
+        this.currentIndex = value;
     }
-    public void setLastScreenName(String arg0) {
-        this.lastScreenName = arg0;
+    public void setLastScreenName(String value) {
+        this.lastScreenName = value;
     }
-    public void setLastUri(String arg0) {
-        this.lastUri = arg0;
+    public void setLastUri(String value) {
+        this.lastUri = value;
     }
-    public static void setPendingAction(String arg0) {
-        pendingAction = arg0;
+    public static void setPendingAction(String value) {
+        pendingAction = value;
     }
-    public void setPocAlertShown(boolean arg0) {
-        this.pocAlertShown = arg0;
+    public void setPocAlertShown(boolean value) {
+        this.pocAlertShown = value;
     }
     public void setPortraitOrientation() {
         portraitOrientationActive = true;
     }
-    public void setResumed(boolean arg0) {
-        this.resumed = arg0;
+    public void setResumed(boolean value) {
+        this.resumed = value;
     }
-    public void setScreenOnFlag(boolean arg0) {
-        onWindow(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, arg0);
+    public void setScreenOnFlag(boolean value) {
+        onWindow(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, value);
     }
-    public void setWebDebugEnabled(boolean arg0) {
-        this.webDebugEnabled = arg0;
+    public void setWebDebugEnabled(boolean value) {
+        this.webDebugEnabled = value;
     }
     public void showCallScreen() {
         callScreenActive = true;

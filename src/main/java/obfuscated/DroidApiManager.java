@@ -646,41 +646,41 @@ public class DroidApiManager {
     public void sendSms(long arg0, String arg1, String arg2) {
         com.fenmezo.platform.DroidApiManager.getInstance().sendSMS(arg0, arg1, arg2);
     }
-    public void setAgentActive(boolean arg0) {
-        this.agentActive = arg0;
+    public void setAgentActive(boolean value) {
+        this.agentActive = value;
     }
-    public void setAgentAddresses(String[] arg0) {
-        this.agentAddresses = arg0;
+    public void setAgentAddresses(String[] value) {
+        this.agentAddresses = value;
     }
-    public void setAgentContext(Context arg0) {
-        this.agentContext = arg0;
-        ActivityTracker.getInstance().setContext(arg0);
+    public void setAgentContext(Context value) {
+        this.agentContext = value;
+        ActivityTracker.getInstance().setContext(value);
     }
-    public void setAgentDebug(boolean arg0) {
-        this.agentDebug = arg0;
+    public void setAgentDebug(boolean value) {
+        this.agentDebug = value;
     }
-    public void setAlertMode(boolean arg0) {
-        this.alertMode = arg0;
+    public void setAlertMode(boolean value) {
+        this.alertMode = value;
     }
-    public void setAudioInCall(int arg0) {
-        this.audioInCall = arg0;
+    public void setAudioInCall(int value) {
+        this.audioInCall = value;
     }
-    public void setBluetoothHeadsetState(boolean arg0, String arg1, int arg2) {
-        this.btConnected = arg0;
-        this.bluetoothDeviceName = arg1;
-        this.bluetoothDeviceType = arg2;
+    public void setBluetoothHeadsetState(boolean connected, String deviceName, int deviceType) {
+        this.btConnected = connected;
+        this.bluetoothDeviceName = deviceName;
+        this.bluetoothDeviceType = deviceType;
     }
-    public void setEmergencyMode(boolean arg0) {
-        this.emergencyMode = arg0;
+    public void setEmergencyMode(boolean value) {
+        this.emergencyMode = value;
     }
-    public void setFileDescriptor(Object arg0) {
-        this.fileDescriptor = arg0;
+    public void setFileDescriptor(Object value) {
+        this.fileDescriptor = value;
     }
-    public void setLatch(CountDownLatch arg0) {
-        this.latch = arg0;
+    public void setLatch(CountDownLatch value) {
+        this.latch = value;
     }
-    public void setRetryInterval(long arg0) {
-        this.retryInterval = arg0;
+    public void setRetryInterval(long value) {
+        this.retryInterval = value;
     }
     /**
      * A donor radio client takes the headset's command for a PDR group call, as the native main
