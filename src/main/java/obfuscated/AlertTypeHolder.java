@@ -153,8 +153,8 @@ public class AlertTypeHolder {
         dispatch("sendEvent", toJs(arg0));
     }
 
-    public void setRepeatCounter(int arg0) {
-        dispatch("setRepeatCounter", toJs(arg0));
+    public void setRepeatCounter(int value) {
+        dispatch("setRepeatCounter", toJs(value));
     }
 
     public void rockerFunctionKeyPress(String arg0, String arg1) {

@@ -306,11 +306,11 @@ public class AppContext {
     public Object sendProfileData(JSONObject arg0) {
         return CdeService.getInstance().callGenericApi(arg0, true);
     }
-    public void setContext(Context arg0) {
-        ActivityTracker.getInstance().setContext(arg0);
+    public void setContext(Context value) {
+        ActivityTracker.getInstance().setContext(value);
     }
-    public void setExplicitLogin(boolean arg0) {
-        this.explicitLogin = arg0;
+    public void setExplicitLogin(boolean value) {
+        this.explicitLogin = value;
     }
     public void setLoggedIn(boolean arg0) {
         this.loggedIn = arg0;
@@ -318,11 +318,11 @@ public class AppContext {
             loginState = 0;
         }
     }
-    public void setPreAlarmActive(boolean arg0) {
-        this.preAlarmActive = arg0;
+    public void setPreAlarmActive(boolean value) {
+        this.preAlarmActive = value;
     }
-    public void setWaitingForNetwork(boolean arg0) {
-        this.waitingForNetwork = arg0;
+    public void setWaitingForNetwork(boolean value) {
+        this.waitingForNetwork = value;
     }
     public void showAlert(String arg0, String arg1, String arg2, String arg3, boolean arg4) {
         ActivityTracker.getInstance().showAlert(arg0, arg1, arg2, arg3, arg4);

@@ -67,8 +67,8 @@ public class AppContext2 {
     public boolean isInteractive() {
         return AmbientManager.getInstance().isActive();
     }
-    public void setAgentActivity(Activity arg0) {
-        APIAgent.getOrCreateInstance().setActivity(arg0);
+    public void setAgentActivity(Activity value) {
+        APIAgent.getOrCreateInstance().setActivity(value);
     }
     public void stopCameraSession() {
         cameraSessionActive = false;

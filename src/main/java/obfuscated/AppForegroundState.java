@@ -92,23 +92,23 @@ public class AppForegroundState {
     public boolean isServiceStarted() {
         return serviceStarted;
     }
-    public void setActive(boolean arg0) {
-        this.active = arg0;
+    public void setActive(boolean value) {
+        this.active = value;
     }
-    public void setApnConfigParsed(boolean arg0) {
-        this.apnConfigParsed = arg0;
+    public void setApnConfigParsed(boolean value) {
+        this.apnConfigParsed = value;
     }
-    public void setCommand(String arg0) {
-        this.command = arg0;
+    public void setCommand(String value) {
+        this.command = value;
     }
-    public void setForeground(boolean arg0) {
-        this.foreground = arg0;
+    public void setForeground(boolean value) {
+        this.foreground = value;
     }
-    public void setGsmCallActive(boolean arg0) {
-        this.gsmCallActive = arg0;
+    public void setGsmCallActive(boolean value) {
+        this.gsmCallActive = value;
     }
-    public void setRestartRequested(boolean arg0) {
-        this.restartRequested = arg0;
+    public void setRestartRequested(boolean value) {
+        this.restartRequested = value;
     }
 
 }

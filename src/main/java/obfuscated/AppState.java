@@ -504,74 +504,74 @@ public class AppState {
     public void saveAutoStart() {
         SettingsManager.getInstance().setAutoStart(autoStart);
     }
-    public void setActivationPending(boolean arg0) {
-        this.activationPending = arg0;
+    public void setActivationPending(boolean value) {
+        this.activationPending = value;
     }
-    public static void setAllRegistered(Boolean arg0) {
-        allRegistered = arg0;
+    public static void setAllRegistered(Boolean value) {
+        allRegistered = value;
     }
-    public void setAutoStart(boolean arg0) {
-        this.autoStart = arg0;
+    public void setAutoStart(boolean value) {
+        this.autoStart = value;
     }
-    public static void setCallCameAfterSwipekill(boolean arg0) {
-        callCameAfterSwipekill = arg0;
+    public static void setCallCameAfterSwipekill(boolean value) {
+        callCameAfterSwipekill = value;
     }
-    public static void setCallSummaryShown(boolean arg0) {
-        callSummaryShown = arg0;
+    public static void setCallSummaryShown(boolean value) {
+        callSummaryShown = value;
     }
-    public void setCampedGroup(String arg0) {
-        this.campedGroup = arg0;
+    public void setCampedGroup(String value) {
+        this.campedGroup = value;
     }
-    public void setCouchbaseMdn(String arg0) {
-        this.couchbaseMdn = arg0;
+    public void setCouchbaseMdn(String value) {
+        this.couchbaseMdn = value;
     }
-    public void setFirstLaunch(boolean arg0) {
-        this.firstLaunch = arg0;
+    public void setFirstLaunch(boolean value) {
+        this.firstLaunch = value;
     }
-    public void setGroupList(JSONArray arg0) {
-        this.groupList = arg0;
+    public void setGroupList(JSONArray value) {
+        this.groupList = value;
     }
-    public void setGsmCallHandled(boolean arg0) {
-        this.gsmCallHandled = arg0;
+    public void setGsmCallHandled(boolean value) {
+        this.gsmCallHandled = value;
     }
-    public void setMigratedUser(String arg0) {
-        this.migratedUser = arg0;
+    public void setMigratedUser(String value) {
+        this.migratedUser = value;
     }
-    public void setNetworkAvailable(boolean arg0) {
-        this.networkAvailable = arg0;
+    public void setNetworkAvailable(boolean value) {
+        this.networkAvailable = value;
     }
-    public void setPersonDownActive(boolean arg0) {
-        this.personDownActive = arg0;
+    public void setPersonDownActive(boolean value) {
+        this.personDownActive = value;
     }
-    public void setPersonDownDetectionService(Object arg0) {
-        this.personDownDetectionService = arg0;
+    public void setPersonDownDetectionService(Object value) {
+        this.personDownDetectionService = value;
     }
-    public void setPttAgentReady(boolean arg0) {
-        this.pttAgentReady = arg0;
+    public void setPttAgentReady(boolean value) {
+        this.pttAgentReady = value;
     }
-    public void setPttKeyPressed(boolean arg0) {
-        this.pttKeyPressed = arg0;
+    public void setPttKeyPressed(boolean value) {
+        this.pttKeyPressed = value;
     }
-    public void setPtxPreviewPending(boolean arg0) {
-        this.ptxPreviewPending = arg0;
+    public void setPtxPreviewPending(boolean value) {
+        this.ptxPreviewPending = value;
     }
-    public static void setRinging(boolean arg0) {
-        ringing = arg0;
+    public static void setRinging(boolean value) {
+        ringing = value;
     }
-    public void setServiceType(ServiceType arg0) {
-        this.serviceType = arg0;
+    public void setServiceType(ServiceType value) {
+        this.serviceType = value;
     }
-    public void setSkipSocketTimer(boolean arg0) {
-        this.skipSocketTimer = arg0;
+    public void setSkipSocketTimer(boolean value) {
+        this.skipSocketTimer = value;
     }
-    public void setSubscriberActivated(boolean arg0) {
-        this.subscriberActivated = arg0;
+    public void setSubscriberActivated(boolean value) {
+        this.subscriberActivated = value;
     }
-    public void setUserLessLogin(boolean arg0) {
-        this.userLessLogin = arg0;
+    public void setUserLessLogin(boolean value) {
+        this.userLessLogin = value;
     }
-    public void setUserSettings(JSONObject arg0) {
-        this.userSettings = arg0;
+    public void setUserSettings(JSONObject value) {
+        this.userSettings = value;
     }
     public boolean shouldSkipSocketTimer() {
         return skipSocketTimer;

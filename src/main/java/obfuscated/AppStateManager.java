@@ -64,20 +64,20 @@ public class AppStateManager {
         return uiRunning;
     }
     /** The low-battery and battery-okay broadcasts are handed on while this is set (a client feature). */
-    public void setBatteryAlertEnabled(boolean arg0) {
-        this.batteryAlertEnabled = arg0;
+    public void setBatteryAlertEnabled(boolean value) {
+        this.batteryAlertEnabled = value;
     }
-    public void setApnParsed(boolean arg0) {
-        this.apnParsed = arg0;
+    public void setApnParsed(boolean value) {
+        this.apnParsed = value;
     }
-    public void setLoginState(int arg0) {
-        CallStatus.getInstance().setState(arg0);
+    public void setLoginState(int value) {
+        CallStatus.getInstance().setState(value);
     }
-    public void setServiceRunning(boolean arg0) {
-        this.serviceRunning = arg0;
+    public void setServiceRunning(boolean value) {
+        this.serviceRunning = value;
     }
-    public void setUiRunning(boolean arg0) {
-        this.uiRunning = arg0;
+    public void setUiRunning(boolean value) {
+        this.uiRunning = value;
     }
 
 }

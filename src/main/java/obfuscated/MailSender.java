@@ -45,17 +45,17 @@ public class MailSender {
             return false;
         }
     }
-    public void setBody(String arg0) {
-        this.body = arg0;
+    public void setBody(String value) {
+        this.body = value;
     }
-    public void setFrom(String arg0) {
-        this.from = arg0;
+    public void setFrom(String value) {
+        this.from = value;
     }
-    public void setRecipients(String[] arg0) {
-        this.recipients = arg0;
+    public void setRecipients(String[] value) {
+        this.recipients = value;
     }
-    public void setSubject(String arg0) {
-        this.subject = arg0;
+    public void setSubject(String value) {
+        this.subject = value;
     }
 
 }

@@ -29,12 +29,12 @@ public class PdsErrorSink implements StateListener {
         dispatch("sendError", AlertTypeHolder.toJs(arg0));
     }
 
-    public void setCountryInfo(JSONObject arg0) {
-        dispatch("setCountryInfo", AlertTypeHolder.toJs(arg0));
+    public void setCountryInfo(JSONObject value) {
+        dispatch("setCountryInfo", AlertTypeHolder.toJs(value));
     }
 
-    public void setSipUri(String arg0) {
-        dispatch("setSipUri", AlertTypeHolder.toJs(arg0));
+    public void setSipUri(String value) {
+        dispatch("setSipUri", AlertTypeHolder.toJs(value));
     }
 
     public void onUadConfig(JSONObject arg0) {
@@ -93,16 +93,16 @@ public class PdsErrorSink implements StateListener {
         dispatch("sendEvent", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
     }
 
-    public void setAutoRecoveryTimer(JSONObject arg0) {
-        dispatch("setAutoRecoveryTimer", AlertTypeHolder.toJs(arg0));
+    public void setAutoRecoveryTimer(JSONObject value) {
+        dispatch("setAutoRecoveryTimer", AlertTypeHolder.toJs(value));
     }
 
-    public void setScreenState(String arg0) {
-        dispatch("setScreenState", AlertTypeHolder.toJs(arg0));
+    public void setScreenState(String value) {
+        dispatch("setScreenState", AlertTypeHolder.toJs(value));
     }
 
-    public void setTouchAndDpad(boolean arg0) {
-        dispatch("setTouchAndDpad", AlertTypeHolder.toJs(arg0));
+    public void setTouchAndDpad(boolean value) {
+        dispatch("setTouchAndDpad", AlertTypeHolder.toJs(value));
     }
 
     public void updateRouting(boolean arg0, boolean arg1) {
@@ -117,20 +117,20 @@ public class PdsErrorSink implements StateListener {
         dispatch("updateSpeedDialData", AlertTypeHolder.toJs(arg0));
     }
 
-    public void setAlertProfiles(JSONArray arg0) {
-        dispatch("setAlertProfiles", AlertTypeHolder.toJs(arg0));
+    public void setAlertProfiles(JSONArray value) {
+        dispatch("setAlertProfiles", AlertTypeHolder.toJs(value));
     }
 
-    public void setStatusList(JSONArray arg0) {
-        dispatch("setStatusList", AlertTypeHolder.toJs(arg0));
+    public void setStatusList(JSONArray value) {
+        dispatch("setStatusList", AlertTypeHolder.toJs(value));
     }
 
-    public void setUserProfile(JSONObject arg0) {
-        dispatch("setUserProfile", AlertTypeHolder.toJs(arg0));
+    public void setUserProfile(JSONObject value) {
+        dispatch("setUserProfile", AlertTypeHolder.toJs(value));
     }
 
-    public void setUrlConfig(JSONArray arg0) {
-        dispatch("setUrlConfig", AlertTypeHolder.toJs(arg0));
+    public void setUrlConfig(JSONArray value) {
+        dispatch("setUrlConfig", AlertTypeHolder.toJs(value));
     }
 
     public void onPersonDownData(JSONArray arg0) {

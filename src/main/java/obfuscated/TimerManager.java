@@ -51,29 +51,29 @@ public class TimerManager {
     public void resetPresenceTimer() {
         presenceTimerActive = false;
     }
-    public void setDefaultTimer(int arg0) {
-        this.defaultTimer = arg0;
+    public void setDefaultTimer(int value) {
+        this.defaultTimer = value;
     }
-    public void setEmergencyTimer(int arg0) {
-        this.emergencyTimer = arg0;
+    public void setEmergencyTimer(int value) {
+        this.emergencyTimer = value;
     }
-    public void setHeartbeatTimer(int arg0) {
-        this.heartbeatTimer = arg0;
+    public void setHeartbeatTimer(int value) {
+        this.heartbeatTimer = value;
     }
-    public void setKeepAliveTimer(int arg0) {
-        this.keepAliveTimer = arg0;
+    public void setKeepAliveTimer(int value) {
+        this.keepAliveTimer = value;
     }
-    public void setLocationRetryTimer(int arg0) {
-        this.locationRetryTimer = arg0;
+    public void setLocationRetryTimer(int value) {
+        this.locationRetryTimer = value;
     }
-    public void setPresenceTimer(int arg0) {
-        this.presenceTimer = arg0;
+    public void setPresenceTimer(int value) {
+        this.presenceTimer = value;
     }
-    public void setRecoveryTimer(int arg0) {
-        this.recoveryTimer = arg0;
+    public void setRecoveryTimer(int value) {
+        this.recoveryTimer = value;
     }
-    public void setStatusTimer(int arg0) {
-        this.statusTimer = arg0;
+    public void setStatusTimer(int value) {
+        this.statusTimer = value;
     }
 
 }
