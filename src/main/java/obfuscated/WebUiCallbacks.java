@@ -25,7 +25,7 @@ import java.util.List;
  * neighbouring bridges use for that kind of event: CdeLifeCycleCB (lifecycle), PTXMgmtCB (media
  * and messaging), CallStatusCB (calls), PocAlertCB (alerts), GroupCB (groups), ContactMgrCB
  * (contacts), AppSettingsCB (settings), GeoLocationCB (location), PlatformSpec (device and
- * display). The lifecycle events that the first commit's WebCallbackDispatcher serves go through
+ * display). The lifecycle events that WebCallbackDispatcher serves go through
  * LifeCycleManager to it, and the user-check outcomes to JsCallbackBridge (UserCheckMgmtCB).
  * registerAll() hands the one instance to each controller that keeps such a listener, and
  * installs the controllers' other page listeners.
