@@ -185,10 +185,10 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     if (AppFlags.headsetPttEnabled || AppStateManager.getInstance().getState() == 2)
                     {
                         // Notify StartupActivity of the key press.
-                        Intent localIntent = new Intent();
-                        localIntent.setAction("com.evtara.ptt.action.headset_down_key_pressed");
+                        Intent keyDownIntent = new Intent();
+                        keyDownIntent.setAction("com.evtara.ptt.action.headset_down_key_pressed");
                         DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", "-----------sendLocalBroadcast ACTION_HEADSET_DOWN_KEYPRESSED--------------- ");
-                        ((StartupActivity) BluetoothHeadsetManager.getInstance().getCurrentActivity()).sendLocalBroadcast(localIntent);
+                        ((StartupActivity) BluetoothHeadsetManager.getInstance().getCurrentActivity()).sendLocalBroadcast(keyDownIntent);
                     }
                     else
                     {
@@ -225,10 +225,10 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             }
                         }
                         // Notify StartupActivity of the key release.
-                        Intent localIntent = new Intent();
-                        localIntent.setAction("com.evtara.ptt.action.headset_up_key_pressed");
+                        Intent keyUpIntent = new Intent();
+                        keyUpIntent.setAction("com.evtara.ptt.action.headset_up_key_pressed");
                         DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", "-----------sendLocalBroadcast ACTION_HEADSET_UP_KEYPRESSED--------------- ");
-                        ((StartupActivity) BluetoothHeadsetManager.getInstance().getCurrentActivity()).sendLocalBroadcast(localIntent);
+                        ((StartupActivity) BluetoothHeadsetManager.getInstance().getCurrentActivity()).sendLocalBroadcast(keyUpIntent);
                     }
                 }
                 else

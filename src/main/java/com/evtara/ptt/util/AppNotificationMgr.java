@@ -376,13 +376,13 @@ public class AppNotificationMgr {
             Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-            Intent localIntent;
-            localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.setType("vnd.android-dir/mms-sms");
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent smsIntent;
+            smsIntent = new Intent(Intent.ACTION_MAIN);
+            smsIntent.setType("vnd.android-dir/mms-sms");
+            smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            smsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notification.setLatestEventInfo(context, contentTitle, contentText, PendingIntent.getActivity(context, 0,
-                    localIntent, 0));
+                    smsIntent, 0));
             notification.defaults = Notification.DEFAULT_ALL;
 
             notificationManager.notify(IConstants.PAGER_MSG_NOTIFY_ID, notification);
