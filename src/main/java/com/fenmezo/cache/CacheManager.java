@@ -312,8 +312,8 @@ public class CacheManager implements ICacheManager {
                     PocContact pContact = (PocContact) updataEntry;
                     ImageColorCacheHelper.getSingletonObject();
                     PocContact pocListItem = null;
-                    int localContactsSize = mContacts.size();
-                    for (int i = 0; i < localContactsSize; i++) {
+                    int contactCount = mContacts.size();
+                    for (int i = 0; i < contactCount; i++) {
                         pocListItem = (PocContact) mContacts.elementAt(i);
                         String telUri = pocListItem.getTelUri();
                         if ((telUri != null) && (telUri.equals(telURI))) {
@@ -344,12 +344,12 @@ public class CacheManager implements ICacheManager {
                 try {
                     PocGroup pGroup = (PocGroup) updataEntry;
                     PocGroup pocListItem = null;
-                    int localGroupSize = mGroups.size();
+                    int groupCount = mGroups.size();
                     
-                    for (int i = 0; i < localGroupSize; i++) {
+                    for (int i = 0; i < groupCount; i++) {
                         pocListItem = (PocGroup) mGroups.elementAt(i);
-                        String localGrpId = pocListItem.getId();
-                        if ((localGrpId != null) && (localGrpId.equals(telURI))) {
+                        String cachedGroupId = pocListItem.getId();
+                        if ((cachedGroupId != null) && (cachedGroupId.equals(telURI))) {
                             pocListItem.setFavourite(pGroup.isFavourite());
                             pocListItem.setName(pGroup.getName());
                             pocListItem.setSubscriptionType(pGroup.getSubscriptionType());
@@ -480,13 +480,13 @@ public class CacheManager implements ICacheManager {
             	
                 PocGroup pGroup = (PocGroup) updataEntry;
                 PocGroup pocListItem = null;
-                int localGroupSize = mGroups.size();
+                int groupCount = mGroups.size();
                 
-                for (int i = 0; i < localGroupSize; i++) {
+                for (int i = 0; i < groupCount; i++) {
                     pocListItem = (PocGroup) mGroups.elementAt(i);
-                    String localGrpId = pocListItem.getId();
+                    String cachedGroupId = pocListItem.getId();
                     
-                    if ((localGrpId != null) && (localGrpId.equals(GroupID))) {
+                    if ((cachedGroupId != null) && (cachedGroupId.equals(GroupID))) {
                     	
                         if (pocListItem.equals(pGroup) == false) {
                             pocListItem.removeAllMembers();

@@ -155,20 +155,20 @@ public class DateUtil {
 		cal.getTimeZone();
 		// The current time is read in the message's calendar zone, so the two day fields are
 		// compared in the same zone.
-		final Calendar localCal = Calendar.getInstance(cal.getTimeZone());
-		final Date localDate = new Date(System.currentTimeMillis());
-		localCal.setTime(localDate);
+		final Calendar nowCal = Calendar.getInstance(cal.getTimeZone());
+		final Date now = new Date(System.currentTimeMillis());
+		nowCal.setTime(now);
 
-		final int yearDiff = localCal.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
+		final int yearDiff = nowCal.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
 		// Only messages from the same calendar year and month get a finer label. For example, a
 		// message on the last day of the previous month is reported as older, even if it was
 		// yesterday.
 		if (0 == yearDiff) {
-			final int monthDiff = localCal.get(Calendar.MONTH) - cal.get(Calendar.MONTH);
+			final int monthDiff = nowCal.get(Calendar.MONTH) - cal.get(Calendar.MONTH);
 			switch (monthDiff) {
 				case 0: // Within Current Month
 					final int first_day_of_message = cal.get(Calendar.DAY_OF_WEEK);
-					final int today_date = localCal.get(Calendar.DAY_OF_MONTH);
+					final int today_date = nowCal.get(Calendar.DAY_OF_MONTH);
 					final int message_date = cal.get(Calendar.DAY_OF_MONTH);
 					// A future date makes this negative, and negative values fall to the default
 					// case, which is older.
