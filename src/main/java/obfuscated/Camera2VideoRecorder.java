@@ -1297,9 +1297,9 @@ public class Camera2VideoRecorder {
                 }
                 case STATE_WAITING_LOCK: {
                     Integer afState = partialResult.get(CaptureResult.CONTROL_AF_STATE);
-                    Integer localAeState = partialResult.get(CaptureResult.CONTROL_AE_STATE);
+                    Integer aeStateOnEntry = partialResult.get(CaptureResult.CONTROL_AE_STATE);
                     LogHelper.log(TAG, "afState: " + afState);
-                    LogHelper.log(TAG, "localAeState: " + localAeState);
+                    LogHelper.log(TAG, "localAeState: " + aeStateOnEntry);
 
                     // A device without AF reporting has no lock to wait for, so the capture
                     // happens immediately.

@@ -72,7 +72,7 @@ public class AudioRecordHelper {
         // The creation task counts the latch down in its finally block, so this thread is released
         // whether the build succeeds, fails or throws.
         CountDownLatch latch = new CountDownLatch(1);
-        AtomicReference<AudioRecord> localAudioRecord = new AtomicReference<>(null);
+        AtomicReference<AudioRecord> createdRecord = new AtomicReference<>(null);
 
         // Adjust audio source for specific device models
         final int adjustedAudioSource = Build.MODEL.contains("MSLB-MKZ") ? MediaRecorder.AudioSource.VOICE_COMMUNICATION : audioSource;
@@ -95,7 +95,7 @@ public class AudioRecordHelper {
                         // again instead of remembering the failure.
                         if (cachedMinBufferSize <= 0) {
                             LogHelper.log(TAG, "Invalid minBufferSize: " + cachedMinBufferSize);
-                            localAudioRecord.set(null);
+                            createdRecord.set(null);
                             return;
                         }
 
@@ -130,7 +130,7 @@ public class AudioRecordHelper {
                         // here so the native recorder is not left held, and the result stays null.
                         if (newAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                             LogHelper.log(TAG, "AudioRecord successfully created.");
-                            localAudioRecord.set(newAudioRecord);
+                            createdRecord.set(newAudioRecord);
                         } else {
                             LogHelper.log(TAG, "AudioRecord initialization failed.");
                             newAudioRecord.release();
@@ -152,11 +152,11 @@ public class AudioRecordHelper {
             Thread.currentThread().interrupt();
             // An interrupt discards the result and returns null. A record the task finishes
             // building later is not released here.
-            localAudioRecord.set(null);
+            createdRecord.set(null);
         }
 
         // Null means the buffer size was invalid, initialization failed, an exception was thrown
         // or the wait was interrupted.
-        return localAudioRecord.get();
+        return createdRecord.get();
     }
 }
