@@ -96,9 +96,9 @@ public class PluginRegroupMgr extends CordovaPlugin {
 								callbackContext.error("JSONException GET_REGROUP_INFO_FROM_SERVER: "+e.getMessage());
 							}
 
-						} catch (Exception localException) {
-							AppLogger.log(TAG,"Exception in GET_REGROUP_INFO_FROM_SERVER : "+localException.getMessage());
-							callbackContext.error("Exception in GET_REGROUP_INFO_FROM_SERVER : "+localException.getMessage());
+						} catch (Exception e) {
+							AppLogger.log(TAG,"Exception in GET_REGROUP_INFO_FROM_SERVER : "+e.getMessage());
+							callbackContext.error("Exception in GET_REGROUP_INFO_FROM_SERVER : "+e.getMessage());
 						}
 					}
 

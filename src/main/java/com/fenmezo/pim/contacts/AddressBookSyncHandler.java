@@ -311,9 +311,9 @@ public class AddressBookSyncHandler {
                     e.printStackTrace();
                 }
 	        }
-        }  catch (Exception localException1) {
+        }  catch (Exception e) {
             AppLogger.log(" com.fenmezo.pim.contacts.AddressBookSyncHandler",
-                localException1.getMessage());
+                e.getMessage());
         }
         finally {
     		// The early returns close their cursors as well, so both checks here only close
