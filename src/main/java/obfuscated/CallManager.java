@@ -158,26 +158,26 @@ public class CallManager {
      * Hex-encodes the digest as lowercase byte pairs joined by ':'. Example: bytes 0x0A,0xFF give
      * "0a:ff". The algorithm name is passed to MessageDigest.getInstance.
      */
-    public static String digestHex(byte[] paramArrayOfByte, String paramString)
+    public static String digestHex(byte[] bytes, String algorithm)
             throws NoSuchAlgorithmException {
-        MessageDigest localMessageDigest = MessageDigest.getInstance(paramString);
-        localMessageDigest.update(paramArrayOfByte);
-        paramArrayOfByte = localMessageDigest.digest();
-        paramString = "";
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
+        MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+        messageDigest.update(bytes);
+        bytes = messageDigest.digest();
+        String hex = "";
+        for (int i = 0; i < bytes.length; i++) {
             if (i != 0) {
-                paramString = paramString + ":";
+                hex = hex + ":";
             }
             // Masking with 0xFF keeps a negative byte from turning into a sign-extended int.
             // Without it, -1 would give "ffffffff" instead of "ff".
-            String str = Integer.toHexString(paramArrayOfByte[i] & 0xFF);
+            String str = Integer.toHexString(bytes[i] & 0xFF);
             // Single-digit values get a leading zero so each byte is always two characters.
             if (str.length() == 1) {
-                paramString = paramString + "0";
+                hex = hex + "0";
             }
-            paramString = paramString + str;
+            hex = hex + str;
         }
-        return paramString;
+        return hex;
     }
 
     /**
@@ -419,8 +419,8 @@ public class CallManager {
             }
             pendingIntent.send();
             LogHelper.debug(TAG, "------Launch app using pendingIntent.send() in XP5S-------");
-        } catch (PendingIntent.CanceledException localCanceledException) {
-            LogHelper.debug(TAG, "-------Exception while Launch app using pendingIntent.send()-------" + localCanceledException.getMessage());
+        } catch (PendingIntent.CanceledException e) {
+            LogHelper.debug(TAG, "-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage());
         }
 
         // In service-only mode the call screen is also shown when the app is not visible.
@@ -1304,24 +1304,24 @@ public class CallManager {
             if (configStream != null) {
                 configStream.close();
             }
-        } catch (Exception localException) {
-            LogHelper.error(TAG, "Error!", localException.getMessage());
+        } catch (Exception e) {
+            LogHelper.error(TAG, "Error!", e.getMessage());
             if (configStream != null) {
                 try {
                     configStream.close();
-                } catch (Exception localException2) {
-                    LogHelper.error(TAG, "Error!", localException2.getMessage());
+                } catch (Exception closeException) {
+                    LogHelper.error(TAG, "Error!", closeException.getMessage());
                 }
             }
-        } catch (Error localError) {
+        } catch (Error error) {
             if (configStream != null) {
                 try {
                     configStream.close();
-                } catch (Exception localException3) {
-                    LogHelper.error(TAG, "Error!", localException3.getMessage());
+                } catch (Exception closeException) {
+                    LogHelper.error(TAG, "Error!", closeException.getMessage());
                 }
             }
-            throw localError;
+            throw error;
         }
     }
 
@@ -1906,9 +1906,9 @@ public class CallManager {
      * tone is played after a 700 ms sleep on the calling thread. alertType is then reset to 0, so
      * the tone plays only once.
      */
-    public void onGsmCallStateChanged(boolean paramBoolean) {
-        this.deviceOnGsmCall = paramBoolean;
-        if (!paramBoolean && !getInstance().isActiveCall() && !isTonePlayed()) {
+    public void onGsmCallStateChanged(boolean inGsmCall) {
+        this.deviceOnGsmCall = inGsmCall;
+        if (!inGsmCall && !getInstance().isActiveCall() && !isTonePlayed()) {
             LogHelper.debug(TAG, "Play tone after GSM CALL start !!!");
             try {
                 Thread.sleep(700L);
@@ -2375,8 +2375,8 @@ public class CallManager {
         try {
             incomingCallCache = incomingCallObject;
             LogHelper.debug(TAG, "getIncomingCallJsonOject= " + JsonUtil.arrayToString(incomingCallCache));
-        } catch (Exception paramJSONArray) {
-            paramJSONArray.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return incomingCallObject;
     }
