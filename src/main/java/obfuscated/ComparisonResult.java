@@ -17,33 +17,33 @@ public abstract class ComparisonResult {
   public static final class SignResult extends ComparisonResult {
     public final int sign;
 
-    public SignResult(int paramInt) {
+    public SignResult(int sign) {
       super();
-      this.sign = paramInt;
+      this.sign = sign;
     }
 
     @Override
-    public ComparisonResult compare(int paramInt1, int paramInt2) {
+    public ComparisonResult compare(int left, int right) {
       return this;
     }
 
     @Override
-    public ComparisonResult compare(long paramLong1, long paramLong2) {
+    public ComparisonResult compare(long left, long right) {
       return this;
     }
 
     @Override
-    public <T> ComparisonResult compare(T paramT1, T paramT2, Comparator<T> paramComparator) {
+    public <T> ComparisonResult compare(T left, T right, Comparator<T> comparator) {
       return this;
     }
 
     @Override
-    public ComparisonResult compare(boolean paramBoolean1, boolean paramBoolean2) {
+    public ComparisonResult compare(boolean left, boolean right) {
       return this;
     }
 
     @Override
-    public ComparisonResult compareReversed(boolean paramBoolean1, boolean paramBoolean2) {
+    public ComparisonResult compareReversed(boolean left, boolean right) {
       return this;
     }
 
@@ -61,40 +61,40 @@ public abstract class ComparisonResult {
    * Only EQUAL actually compares; it maps the outcome's sign onto one of the three constants.
    */
   public static final ComparisonResult EQUAL = new ComparisonResult() {
-    public ComparisonResult fromSign(int param1Int) {
+    public ComparisonResult fromSign(int result) {
       // Any negative maps to LESS and any positive to GREATER; a comparator returning -5 gives
       // LESS with sign -1.
-      if (param1Int < 0)
+      if (result < 0)
         return less();
-      if (param1Int > 0)
+      if (result > 0)
         return greater();
       return ComparisonResult.equal();
     }
 
     @Override
-    public ComparisonResult compare(int param1Int1, int param1Int2) {
-      return fromSign(Ints.compare(param1Int1, param1Int2));
+    public ComparisonResult compare(int left, int right) {
+      return fromSign(Ints.compare(left, right));
     }
 
     @Override
-    public ComparisonResult compare(long param1Long1, long param1Long2) {
-      return fromSign(Longs.compare(param1Long1, param1Long2));
+    public ComparisonResult compare(long left, long right) {
+      return fromSign(Longs.compare(left, right));
     }
 
     @Override
-    public <T> ComparisonResult compare(T param1T1, T param1T2, Comparator<T> param1Comparator) {
-      return fromSign(param1Comparator.compare(param1T1, param1T2));
+    public <T> ComparisonResult compare(T left, T right, Comparator<T> comparator) {
+      return fromSign(comparator.compare(left, right));
     }
 
     @Override
-    public ComparisonResult compare(boolean param1Boolean1, boolean param1Boolean2) {
-      return fromSign(Booleans.compare(param1Boolean1, param1Boolean2));
+    public ComparisonResult compare(boolean left, boolean right) {
+      return fromSign(Booleans.compare(left, right));
     }
 
     @Override
-    public ComparisonResult compareReversed(boolean param1Boolean1, boolean param1Boolean2) {
+    public ComparisonResult compareReversed(boolean left, boolean right) {
       // Arguments are swapped, so the boolean order is inverted.
-      return fromSign(Booleans.compare(param1Boolean2, param1Boolean1));
+      return fromSign(Booleans.compare(right, left));
     }
 
     @Override
@@ -124,15 +124,15 @@ public abstract class ComparisonResult {
     return EQUAL;
   }
 
-  public abstract ComparisonResult compare(int paramInt1, int paramInt2);
+  public abstract ComparisonResult compare(int left, int right);
 
-  public abstract ComparisonResult compare(long paramLong1, long paramLong2);
+  public abstract ComparisonResult compare(long left, long right);
 
-  public abstract <T> ComparisonResult compare(T paramT1, T paramT2, Comparator<T> paramComparator);
+  public abstract <T> ComparisonResult compare(T left, T right, Comparator<T> comparator);
 
-  public abstract ComparisonResult compare(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract ComparisonResult compare(boolean left, boolean right);
 
-  public abstract ComparisonResult compareReversed(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract ComparisonResult compareReversed(boolean left, boolean right);
 
   public abstract int sign();
 }
