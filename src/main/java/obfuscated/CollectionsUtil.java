@@ -23,19 +23,19 @@ public abstract class CollectionsUtil {
      * Allows 8 chars per element, capped at 1073741824. The long multiply avoids int overflow:
      * 300000000 elements give 2400000000, which caps to 1073741824.
      */
-    public static StringBuilder newStringBuilderWithCapacity(int paramInt) {
-        SizeChecks.checkNonNegative(paramInt, "size");
-        return new StringBuilder((int) Math.min(paramInt * 8L, 1073741824L));
+    public static StringBuilder newStringBuilderWithCapacity(int size) {
+        SizeChecks.checkNonNegative(size, "size");
+        return new StringBuilder((int) Math.min(size * 8L, 1073741824L));
     }
 
     /**
      * A ClassCastException or NullPointerException from contains counts as absent. A null
      * collection is still rejected.
      */
-    public static boolean safeContains(Collection<?> paramCollection, Object paramObject) {
-        ArgumentChecks.checkNotNull(paramCollection);
+    public static boolean safeContains(Collection<?> collection, Object object) {
+        ArgumentChecks.checkNotNull(collection);
         try {
-            return paramCollection.contains(paramObject);
+            return collection.contains(object);
         } catch (ClassCastException classCastException) {
             boolean bool = false;
             return bool;
@@ -92,8 +92,8 @@ public abstract class CollectionsUtil {
         }
 
         @Override
-        public boolean containsAll(Collection<?> paramCollection) {
-            boolean bool = CollectionsUtil.containsAllElements(this, paramCollection);
+        public boolean containsAll(Collection<?> collection) {
+            boolean bool = CollectionsUtil.containsAllElements(this, collection);
             return bool;
         }
 
@@ -138,7 +138,7 @@ public abstract class CollectionsUtil {
         }
 
         @Override
-        public boolean retainAll(Collection<?> paramCollection) {
+        public boolean retainAll(Collection<?> collection) {
             Iterator iterator1 = this.delegate.iterator();
             boolean bool = false;
             while (iterator1.hasNext()) {
@@ -146,7 +146,7 @@ public abstract class CollectionsUtil {
                 // Removes matching elements that are absent from the argument; non-matching
                 // elements are kept whatever it holds.
                 if (this.predicate.apply((object) object) &&
-                    !paramCollection.contains(object)) {
+                    !collection.contains(object)) {
                     iterator1.remove();
                     bool = true;
                 }
@@ -174,8 +174,8 @@ public abstract class CollectionsUtil {
         }
 
         @Override
-        public <t> t[] toArray(t[] param1ArrayOft) {
-            return ArrayLists.newArrayList(iterator()).toArray((t[]) param1ArrayOft);
+        public <t> t[] toArray(t[] array) {
+            return ArrayLists.newArrayList(iterator()).toArray((t[]) array);
         }
     }
 }

@@ -69,8 +69,8 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-        return new zzd[paramInt];
+    public final Object[] newArray(int size) {
+        return new zzd[size];
     }
 
 }
