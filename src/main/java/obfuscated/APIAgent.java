@@ -327,11 +327,11 @@ public class APIAgent {
      * Brings the tone's stream up to at least minLevel (3, or 4 for the emergency tones), so a
      * tone is not played at a level too low to hear; a louder stream is left as it is.
      */
-    public static void adjustAudioVolume(APIAgent arg0, Object arg1, int arg2, int arg3) {
-        AudioManager audioManager = (AudioManager) arg1;
-        int level = Math.min(arg3, audioManager.getStreamMaxVolume(arg2));
-        if (audioManager.getStreamVolume(arg2) < level) {
-            audioManager.setStreamVolume(arg2, level, 0);
+    public static void adjustAudioVolume(APIAgent agent, Object audioService, int streamType, int minLevel) {
+        AudioManager audioManager = (AudioManager) audioService;
+        int level = Math.min(minLevel, audioManager.getStreamMaxVolume(streamType));
+        if (audioManager.getStreamVolume(streamType) < level) {
+            audioManager.setStreamVolume(streamType, level, 0);
         }
     }
     public void bindProcessToDedicatedNwk() {
@@ -369,10 +369,10 @@ public class APIAgent {
      * to the tone: the microphone unmute after floor acquired (9) and the emergency tone delay
      * after the emergency incoming call tone (39).
      */
-    public void computeToneDuration(int arg0, int arg1, String arg2) {
+    public void computeToneDuration(int toneId, int marginMs, String fileName) {
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
         try {
-            android.content.res.AssetFileDescriptor fd = getContext().getAssets().openFd(arg2);
+            android.content.res.AssetFileDescriptor fd = getContext().getAssets().openFd(fileName);
             try {
                 retriever.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             } finally {
@@ -382,14 +382,14 @@ public class APIAgent {
             if (duration == null) {
                 return;
             }
-            int waitMs = Integer.parseInt(duration) + arg1;
-            if (arg0 == 9) {
+            int waitMs = Integer.parseInt(duration) + marginMs;
+            if (toneId == 9) {
                 GlobalSettingsAgent.unmuteDelayMs = waitMs;
-            } else if (arg0 == 39) {
+            } else if (toneId == 39) {
                 GlobalSettingsAgent.emrgToneDelayMs = waitMs;
             }
         } catch (Exception e) {
-            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "computeToneDuration " + arg2 + ": " + e.getMessage());
+            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "computeToneDuration " + fileName + ": " + e.getMessage());
         } finally {
             try {
                 retriever.release();
@@ -453,7 +453,7 @@ public class APIAgent {
         return eventHandler;
     }
     /** The ringing or dialing tone to replay after the current one, 0 when none. */
-    public static int getLastCallTime(APIAgent arg0) {
+    public static int getLastCallTime(APIAgent agent) {
         return lastCallTime;
     }
     public String getLocationSource() {
@@ -498,13 +498,13 @@ public class APIAgent {
         return rotaryKnobState;
     }
     /** The delayed microphone unmute that a finished tone posts on mainHandler2. */
-    public static Runnable getRunnable(APIAgent arg0) {
+    public static Runnable getRunnable(APIAgent agent) {
         return runnable;
     }
     public String getSessionToken() {
         return sessionToken;
     }
-    public static List getStateList(APIAgent arg0) {
+    public static List getStateList(APIAgent agent) {
         return stateList;
     }
     /** The app's activities: the set the logout path finishes and a swipe kill leaves. */
@@ -526,7 +526,7 @@ public class APIAgent {
         AlertController.getInstance().onUiLocationUpdate();
     }
     /** The user changed a volume with the device keys: the app keeps the new call volume. */
-    public void handleVolumeChange(Intent arg0) {
+    public void handleVolumeChange(Intent intent) {
         AppSettings.getInstance().updateVolume(getContext());
     }
     public boolean hasValidNetwork() {
@@ -564,24 +564,24 @@ public class APIAgent {
         return callAudioOverridden;
     }
     /** A tone of a call: incoming call, floor acquired/busy/free, priority call or end of call. */
-    public boolean isCallTone(long arg0) {
-        return contains(CALL_TONES, arg0);
+    public boolean isCallTone(long toneId) {
+        return contains(CALL_TONES, toneId);
     }
     public boolean isCameraInUse() {
         return cameraInUse;
     }
-    /** Whether the app is the build of carrier package arg0; this build is made for none. */
-    public boolean isCarrierPackage(long arg0) {
+    /** Whether the app is the build of carrier package carrierId; this build is made for none. */
+    public boolean isCarrierPackage(long carrierId) {
         return false;
     }
-    /** Whether customisation arg0 of a carrier build is on; this build has none. */
-    public boolean isCustomizationEnabled(int arg0) {
+    /** Whether customisation customizationId of a carrier build is on; this build has none. */
+    public boolean isCustomizationEnabled(int customizationId) {
         return false;
     }
     public boolean isForce3gConnected() {
         return force3gConnected;
     }
-    public static boolean isLocationPending(APIAgent arg0) {
+    public static boolean isLocationPending(APIAgent agent) {
         return locationPending;
     }
     public boolean isPocAppOnForeground2() {
@@ -592,8 +592,8 @@ public class APIAgent {
         return km != null && km.isKeyguardLocked();
     }
     /** The emergency tones, which go to the speaker while the earpiece is routed. */
-    public boolean isSpecialAlarmCode(int arg0) {
-        return contains(EMERGENCY_TONES, arg0);
+    public boolean isSpecialAlarmCode(int toneId) {
+        return contains(EMERGENCY_TONES, toneId);
     }
     public boolean isWifiUp() {
         return DroidApiManager.getInstance().isWifiConnected();
@@ -607,10 +607,10 @@ public class APIAgent {
         toneManager.openSoundFds();
     }
     /** The incoming video call is shown: the app timer of that id is no longer needed. */
-    public void logEvent(long arg0) {
-        AlarmScheduler.getInstance().cancelAlarm(arg0);
+    public void logEvent(long timerId) {
+        AlarmScheduler.getInstance().cancelAlarm(timerId);
     }
-    /** Keeps the device awake for a timer task, for arg0 ms (0 = the default time). */
+    /** Keeps the device awake for a timer task, for timeoutMs ms (0 = the default time). */
     public void manageWakeLock(int timeoutMs) {
         getWakeLock().acquire(timeoutMs > 0 ? timeoutMs : WAKE_LOCK_TIMEOUT_MS);
     }
@@ -630,12 +630,12 @@ public class APIAgent {
         releaseWakeLockOnTimerTasksDone();
     }
     /** A timer alarm fired; one set by an earlier process (another pid) is dropped. */
-    public void notifyOnAlarmTimerElapse(long arg0, int arg1) {
-        if (arg1 != 0 && arg1 != android.os.Process.myPid()) {
-            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "alarm " + arg0 + " of an earlier session (pid " + arg1 + ") ignored");
+    public void notifyOnAlarmTimerElapse(long timerId, int pid) {
+        if (pid != 0 && pid != android.os.Process.myPid()) {
+            LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "alarm " + timerId + " of an earlier session (pid " + pid + ") ignored");
             return;
         }
-        AlertController.getInstance().onTimerExpired(arg0);
+        AlertController.getInstance().onTimerExpired(timerId);
     }
     /** Shows the newest queued alert on the sub display. */
     public void notifyPendingAlert() {
@@ -645,8 +645,8 @@ public class APIAgent {
         }
     }
     /** The video call ended: the app timer of that id is cancelled. */
-    public void notifyStatus(long arg0) {
-        AlarmScheduler.getInstance().cancelAlarm(arg0);
+    public void notifyStatus(long timerId) {
+        AlarmScheduler.getInstance().cancelAlarm(timerId);
     }
     /** The alert dialog was closed: its repeating alert tone stops. */
     public void onAlertDialogRemoved(boolean arg0, boolean arg1) {
@@ -668,39 +668,39 @@ public class APIAgent {
      * Opens the system ringtone picker for the given tone setting (IPA_TONE, Message_Tone,
      * Message_Tone_Geofence); the request code is the key's hash.
      */
-    public void openNativeTonePicker(String arg0) {
-        nativeTonePickerKey = arg0;
+    public void openNativeTonePicker(String toneKey) {
+        nativeTonePickerKey = toneKey;
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
         Activity current = getActivity();
         if (current != null) {
-            current.startActivityForResult(intent, arg0.hashCode() & 0xffff);
+            current.startActivityForResult(intent, toneKey.hashCode() & 0xffff);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         }
     }
     /** Plays a tone whose setting may name a device (native) tone, e.g. 18 the message alert. */
-    public void playNativeTone(long arg0, boolean arg1) {
-        playTone(arg0, arg1);
+    public void playNativeTone(long toneId, boolean vibrate) {
+        playTone(toneId, vibrate);
     }
     /** The player did not start (some devices): it is started again. */
-    public static void playTone(APIAgent arg0, Object arg1) {
-        if (arg1 != null) {
-            ((android.media.MediaPlayer) arg1).start();
+    public static void playTone(APIAgent agent, Object player) {
+        if (player != null) {
+            ((android.media.MediaPlayer) player).start();
         }
     }
     /**
      * Plays the tone on the playback thread (PlayToneTask), after vibrating when asked to. An
      * emergency tone waits until the delay set by scheduleToneDelay is over.
      */
-    public Object playTone(long arg0, boolean arg1) {
-        if (arg1) {
+    public Object playTone(long toneId, boolean vibrate) {
+        if (vibrate) {
             vibrateDevice(TONE_VIBRATION_MS);
         }
-        PlayToneTask task = new PlayToneTask(this, arg0);
-        long delay = isSpecialAlarmCode((int) arg0) ? emergencyToneHoldUntil - android.os.SystemClock.uptimeMillis() : 0L;
+        PlayToneTask task = new PlayToneTask(this, toneId);
+        long delay = isSpecialAlarmCode((int) toneId) ? emergencyToneHoldUntil - android.os.SystemClock.uptimeMillis() : 0L;
         getPlaybackHandler().postDelayed(task, Math.max(0L, delay));
         return task;
     }
@@ -758,23 +758,23 @@ public class APIAgent {
     public void scheduleAlarm(long delayMs, long timerId) {
         AlarmScheduler.getInstance().setAlarm(getContext(), delayMs, timerId);
     }
-    /** Tells the device's audio framework about the ambient call (state arg0, value arg1). */
-    public void sendAmbientCallBroadcast(int arg0, int arg1) {
+    /** Tells the device's audio framework about the ambient call (its state and value). */
+    public void sendAmbientCallBroadcast(int state, int value) {
         Intent intent = new Intent("com.fenmezo.intent.action.AMBIENT_CALL");
-        intent.putExtra("state", arg0);
-        intent.putExtra("value", arg1);
+        intent.putExtra("state", state);
+        intent.putExtra("value", value);
         getContext().sendBroadcast(intent);
     }
-    public void sendBatteryStatusEvent(long arg0) {
-        AlertController.getInstance().setBatteryLevel(arg0);
+    public void sendBatteryStatusEvent(long state) {
+        AlertController.getInstance().setBatteryLevel(state);
     }
     /**
      * The engine sets the DRX mode: a non-zero mode keeps the device awake for the activity time
      * (seconds); mode 0 lets it sleep again.
      */
-    public void sendHandlerMessage(int arg0, int arg1) {
-        if (arg0 != 0 && arg1 > 0) {
-            manageWakeLock(arg1 * 1000);
+    public void sendHandlerMessage(int drxMode, int activitySeconds) {
+        if (drxMode != 0 && activitySeconds > 0) {
+            manageWakeLock(activitySeconds * 1000);
         } else {
             releaseWakeLock();
         }
@@ -814,18 +814,18 @@ public class APIAgent {
     public void setEmergencyAlertAlarm(long delayMs) {
         AlertController.getInstance().startTimer(delayMs);
     }
-    public Object setHbtIntervals(long arg0, long arg1) {
-        this.hbtIntervals = arg0;
+    public Object setHbtIntervals(long intervalMs, long arg1) {
+        this.hbtIntervals = intervalMs;
         return null;
     }
     public void setKnobConnected(boolean value) {
         this.knobConnected = value;
     }
-    public static void setLastCallTime(APIAgent arg0, int arg1) {
-        lastCallTime = arg1;
+    public static void setLastCallTime(APIAgent agent, int toneId) {
+        lastCallTime = toneId;
     }
-    public static void setLocationPending(APIAgent arg0, boolean arg1) {
-        locationPending = arg1;
+    public static void setLocationPending(APIAgent agent, boolean pending) {
+        locationPending = pending;
     }
     public static void setMediaPlayer(android.media.MediaPlayer value) {
         mediaPlayer = value;
@@ -834,10 +834,10 @@ public class APIAgent {
         this.ptxOnDefaultNetwork = value;
     }
     /** Plays the ringing or dialing tone again when the next call alarm time comes. */
-    public void startTone(long arg0) {
+    public void startTone(long toneId) {
         long next = CallsHandler.getInstance().getNextAlarmTime();
         long delay = next == -1L ? 0L : Math.max(0L, next - System.currentTimeMillis());
-        getPlaybackHandler().postDelayed(new PlayToneTask(this, arg0), delay);
+        getPlaybackHandler().postDelayed(new PlayToneTask(this, toneId), delay);
     }
     public static void stopAlertSound() {
         alertSoundActive = false;
@@ -886,9 +886,9 @@ public class APIAgent {
     public void unregisterHighPriorityNetwork() {
         highPriorityNetworkActive = false;
     }
-    /** A setting for the engine: event arg0 with value arg1. */
-    public void updateAgentSetting(int arg0, int arg1) {
-        com.fenmezo.jni.JNIBridge.receivedEvent(arg0, arg1);
+    /** A setting for the engine: the event with its value. */
+    public void updateAgentSetting(int event, int value) {
+        com.fenmezo.jni.JNIBridge.receivedEvent(event, value);
     }
     /** Shows the presence entry again (after registration). */
     public void updateNotification() {
