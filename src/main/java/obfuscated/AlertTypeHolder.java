@@ -33,72 +33,72 @@ public class AlertTypeHolder {
         WebViewBridge.getInstance().runJavascript("javascript:ActivityCB." + callback + "(" + args + ")");
     }
 
-    public void clearList(JSONArray arg0) {
-        dispatch("clearList", toJs(arg0));
+    public void clearList(JSONArray eventData) {
+        dispatch("clearList", toJs(eventData));
     }
 
     public void notifyEndCall() {
         dispatch("notifyEndCall", "");
     }
 
-    public void notifyOff(JSONArray arg0) {
-        dispatch("notifyOff", toJs(arg0));
+    public void notifyOff(JSONArray eventData) {
+        dispatch("notifyOff", toJs(eventData));
     }
 
-    public void notifyOn(JSONArray arg0) {
-        dispatch("notifyOn", toJs(arg0));
+    public void notifyOn(JSONArray eventData) {
+        dispatch("notifyOn", toJs(eventData));
     }
 
     public void onEndCallKey() {
         dispatch("onEndCallKey", "");
     }
 
-    public void onPttKeyDown(JSONArray arg0) {
-        dispatch("onPttKeyDown", toJs(arg0));
+    public void onPttKeyDown(JSONArray eventData) {
+        dispatch("onPttKeyDown", toJs(eventData));
     }
 
-    public void onPttKeyUp(JSONArray arg0) {
-        dispatch("onPttKeyUp", toJs(arg0));
+    public void onPttKeyUp(JSONArray eventData) {
+        dispatch("onPttKeyUp", toJs(eventData));
     }
 
-    public void onReconnectingCall(JSONObject arg0) {
-        dispatch("onReconnectingCall", toJs(arg0));
+    public void onReconnectingCall(JSONObject reconnectData) {
+        dispatch("onReconnectingCall", toJs(reconnectData));
     }
 
-    public void onReconnectingComplete(JSONObject arg0) {
-        dispatch("onReconnectingComplete", toJs(arg0));
+    public void onReconnectingComplete(JSONObject reconnectData) {
+        dispatch("onReconnectingComplete", toJs(reconnectData));
     }
 
-    public void releaseFloorEvent(JSONArray arg0) {
-        dispatch("releaseFloorEvent", toJs(arg0));
+    public void releaseFloorEvent(JSONArray eventData) {
+        dispatch("releaseFloorEvent", toJs(eventData));
     }
 
-    public void requestFloorEvent(JSONArray arg0) {
-        dispatch("requestFloorEvent", toJs(arg0));
+    public void requestFloorEvent(JSONArray eventData) {
+        dispatch("requestFloorEvent", toJs(eventData));
     }
 
-    public void sendUserServiceArray(JSONArray arg0) {
-        dispatch("sendUserServiceArray", toJs(arg0));
+    public void sendUserServiceArray(JSONArray eventData) {
+        dispatch("sendUserServiceArray", toJs(eventData));
     }
 
-    public void updateList(JSONArray arg0) {
-        dispatch("updateList", toJs(arg0));
+    public void updateList(JSONArray eventData) {
+        dispatch("updateList", toJs(eventData));
     }
 
-    public void onBtEventChanged(JSONArray arg0) {
-        dispatch("onBtEventChanged", toJs(arg0));
+    public void onBtEventChanged(JSONArray eventData) {
+        dispatch("onBtEventChanged", toJs(eventData));
     }
 
-    public void emergencyKeyPressed(int arg0) {
-        dispatch("emergencyKeyPressed", toJs(arg0));
+    public void emergencyKeyPressed(int event) {
+        dispatch("emergencyKeyPressed", toJs(event));
     }
 
-    public void handleEvent(JSONObject arg0) {
-        dispatch("handleEvent", toJs(arg0));
+    public void handleEvent(JSONObject event) {
+        dispatch("handleEvent", toJs(event));
     }
 
-    public void onEmrgKeyPressed(int arg0) {
-        dispatch("onEmrgKeyPressed", toJs(arg0));
+    public void onEmrgKeyPressed(int event) {
+        dispatch("onEmrgKeyPressed", toJs(event));
     }
 
     public void onJogDialDown() {
@@ -125,63 +125,63 @@ public class AlertTypeHolder {
         dispatch("onJogUpKeyRelease", "");
     }
 
-    public void onKeySupportUpdated(JSONObject arg0) {
-        dispatch("onKeySupportUpdated", toJs(arg0));
+    public void onKeySupportUpdated(JSONObject keySupport) {
+        dispatch("onKeySupportUpdated", toJs(keySupport));
     }
 
-    public void onKnobConnectionChanged(JSONArray arg0) {
-        dispatch("onKnobConnectionChanged", toJs(arg0));
+    public void onKnobConnectionChanged(JSONArray knobData) {
+        dispatch("onKnobConnectionChanged", toJs(knobData));
     }
 
-    public void onKnobRotated(JSONArray arg0) {
-        dispatch("onKnobRotated", toJs(arg0));
+    public void onKnobRotated(JSONArray knobData) {
+        dispatch("onKnobRotated", toJs(knobData));
     }
 
-    public void selectChannel(int arg0) {
-        dispatch("selectChannel", toJs(arg0));
+    public void selectChannel(int channelNumber) {
+        dispatch("selectChannel", toJs(channelNumber));
     }
 
-    public void selectZone(int arg0) {
-        dispatch("selectZone", toJs(arg0));
+    public void selectZone(int zoneNumber) {
+        dispatch("selectZone", toJs(zoneNumber));
     }
 
-    public void sendAccessoryEvent(JSONObject arg0) {
-        dispatch("sendAccessoryEvent", toJs(arg0));
+    public void sendAccessoryEvent(JSONObject accessoryEvent) {
+        dispatch("sendAccessoryEvent", toJs(accessoryEvent));
     }
 
-    public void sendEvent(int arg0) {
-        dispatch("sendEvent", toJs(arg0));
+    public void sendEvent(int event) {
+        dispatch("sendEvent", toJs(event));
     }
 
     public void setRepeatCounter(int value) {
         dispatch("setRepeatCounter", toJs(value));
     }
 
-    public void rockerFunctionKeyPress(String arg0, String arg1) {
-        dispatch("rockerFunctionKeyPress", toJs(arg0) + ", " + toJs(arg1));
+    public void rockerFunctionKeyPress(String direction, String arg1) {
+        dispatch("rockerFunctionKeyPress", toJs(direction) + ", " + toJs(arg1));
     }
 
-    public void acquireFloor(JSONArray arg0) {
-        dispatch("acquireFloor", toJs(arg0));
+    public void acquireFloor(JSONArray eventData) {
+        dispatch("acquireFloor", toJs(eventData));
     }
 
-    public void releaseFloor(JSONArray arg0) {
-        dispatch("releaseFloor", toJs(arg0));
+    public void releaseFloor(JSONArray eventData) {
+        dispatch("releaseFloor", toJs(eventData));
     }
 
-    public void updateVolumeInfo(JSONArray arg0) {
-        dispatch("updateVolumeInfo", toJs(arg0));
+    public void updateVolumeInfo(JSONArray volumeInfo) {
+        dispatch("updateVolumeInfo", toJs(volumeInfo));
     }
 
-    public void onGsmCallStateChanged(boolean arg0) {
-        dispatch("onGsmCallStateChanged", toJs(arg0));
+    public void onGsmCallStateChanged(boolean onGsmCall) {
+        dispatch("onGsmCallStateChanged", toJs(onGsmCall));
     }
 
-    public void handleFloorRelease(JSONArray arg0) {
-        dispatch("handleFloorRelease", toJs(arg0));
+    public void handleFloorRelease(JSONArray eventData) {
+        dispatch("handleFloorRelease", toJs(eventData));
     }
 
-    public void show(String arg0) {
-        dispatch("show", toJs(arg0));
+    public void show(String text) {
+        dispatch("show", toJs(text));
     }
 }
