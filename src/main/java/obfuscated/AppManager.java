@@ -158,23 +158,23 @@ public class AppManager {
     private WebView webView;
 
     /** Asks the engine for the floor of the call that is up (the audio route stays as it is). */
-    public void acquireFloor2(boolean arg0, int arg1) {
+    public void acquireFloor2(boolean released, int routing) {
         String callId = currentCallId();
         if (callId != null) {
             com.fenmezo.calls.CallsManager.getSingletonObject().acquireFloor(callId);
         }
     }
-    /** Writes the changed settings (arg0, their names) with their values from arg1 to the app's preferences. */
-    public void addPendingItems(Object arg0, Map arg1) {
+    /** Writes the changed settings (changedKeys, their names) with their values from settings to the app's preferences. */
+    public void addPendingItems(Object changedKeys, Map settings) {
         Context context = ActivityTracker.getContext();
-        if (context == null || !(arg0 instanceof java.util.Collection) || arg1 == null) {
+        if (context == null || !(changedKeys instanceof java.util.Collection) || settings == null) {
             return;
         }
         android.content.SharedPreferences.Editor editor = PrefsHelper.getPreferences(context,
                 context.getPackageName() + "_preferences_new").edit();
-        for (Object key : (java.util.Collection) arg0) {
+        for (Object key : (java.util.Collection) changedKeys) {
             String pref = String.valueOf(key);
-            Object value = arg1.get(key);
+            Object value = settings.get(key);
             if (value == null) {
                 editor.remove(pref);
             } else if (value instanceof Boolean) {
@@ -207,15 +207,15 @@ public class AppManager {
         tempAvatarImageActive = false;
     }
     /** Deletes the avatar picture the UI held for the given name (avatar id). */
-    public void clearTempImage(String arg0) {
-        deleteAvatarFile(arg0);
+    public void clearTempImage(String avatarId) {
+        deleteAvatarFile(avatarId);
     }
     public void clearWindowFlags() {
         onWindow(SHOW_FLAGS, false);
     }
     /** Closes the app as exitApp does. */
-    public void closeApp(boolean arg0) {
-        exitApp(arg0);
+    public void closeApp(boolean showDialog) {
+        exitApp(showDialog);
     }
     public void closeOpenDialogs() {
         openDialogsActive = false;
@@ -226,25 +226,25 @@ public class AppManager {
         initialized = false;
     }
     /** Deletes the avatar picture of a deleted contact (named by its avatar id). */
-    public void deleteAvatar(String arg0) {
-        deleteAvatarFile(arg0);
+    public void deleteAvatar(String avatarId) {
+        deleteAvatarFile(avatarId);
     }
     /** Deletes the media store entries with the given title. */
-    public void deleteMediaByTitle(String arg0) {
+    public void deleteMediaByTitle(String title) {
         Context context = ActivityTracker.getContext();
-        if (context == null || arg0 == null) {
+        if (context == null || title == null) {
             return;
         }
         try {
             context.getContentResolver().delete(android.provider.MediaStore.Files.getContentUri("external"),
-                    android.provider.MediaStore.MediaColumns.TITLE + "=?", new String[]{arg0});
+                    android.provider.MediaStore.MediaColumns.TITLE + "=?", new String[]{title});
         } catch (Exception e) {
             LogHelper.logFormatted(TAG, "deleteMediaByTitle " + e.getMessage());
         }
     }
-    public void deleteRecursively(File arg0) {
-        if (arg0 != null && arg0.exists()) {
-            ClientApiBridge.Holder.getInstance().deleteRecursive(arg0);
+    public void deleteRecursively(File file) {
+        if (file != null && file.exists()) {
+            ClientApiBridge.Holder.getInstance().deleteRecursive(file);
         }
     }
     /** Deletes the temporary avatar picture, a file or a content URI. */
@@ -278,7 +278,7 @@ public class AppManager {
     static final String MAIN_SERVICE = "com.evtara.ptt.PTTApplicationService";
 
     /** Closes the app as the launcher's closeApp does: the main service stops and the task ends. Every caller passes false (no dialog). */
-    public void exitApp(boolean arg0) {
+    public void exitApp(boolean showDialog) {
         Activity activity = ActivityTracker.getCurrentActivity();
         if (activity != null) {
             activity.stopService(new Intent().setClassName(activity, MAIN_SERVICE));
@@ -328,50 +328,50 @@ public class AppManager {
         }
     }
     /** Shows the URI in its viewer; without a network there is nothing to show. */
-    public void handleDisplayUri(Uri arg0, boolean arg1) {
-        if (!arg1) {
-            LogHelper.logFormatted(TAG, "no network, not showing " + arg0);
+    public void handleDisplayUri(Uri uri, boolean networkAvailable) {
+        if (!networkAvailable) {
+            LogHelper.logFormatted(TAG, "no network, not showing " + uri);
             return;
         }
-        view(arg0);
+        view(uri);
     }
     /** Hands a headset key intent to the launcher as a local broadcast. */
-    public void handleMediaButtonEvent(Intent arg0) {
+    public void handleMediaButtonEvent(Intent intent) {
         Context context = ActivityTracker.getContext();
-        if (context != null && arg0 != null) {
-            BroadcastUtil.sendLocalBroadcast(context, arg0);
+        if (context != null && intent != null) {
+            BroadcastUtil.sendLocalBroadcast(context, intent);
         }
     }
     /** A key of a non-touch device: pressed asks for the floor path, released lets it go. */
-    public void handleNonTouchKeyEvent(Object arg0) {
-        if (arg0 instanceof android.view.KeyEvent) {
-            boolean keyDown = ((android.view.KeyEvent) arg0).getAction() == android.view.KeyEvent.ACTION_DOWN;
+    public void handleNonTouchKeyEvent(Object keyEvent) {
+        if (keyEvent instanceof android.view.KeyEvent) {
+            boolean keyDown = ((android.view.KeyEvent) keyEvent).getAction() == android.view.KeyEvent.ACTION_DOWN;
             PttEventDispatcher.getInstance().handleNonTouchFloor(keyDown, GlobalSettingsAgent.pttActive);
         }
     }
     /** The PTT key action the key handling takes a key event under. */
     private static final String PTT_BUTTON_ACTION = "com.fenmezo.intent.action.PTT_BUTTON";
 
-    /** A PTT key event goes to the PTT key handling when arg1 asks for it; true when it was handed on. */
-    public boolean handlePttKeyEvent(Object arg0, boolean arg1) {
-        if (!arg1 || !(arg0 instanceof android.view.KeyEvent)) {
+    /** A PTT key event goes to the PTT key handling when addEvent asks for it; true when it was handed on. */
+    public boolean handlePttKeyEvent(Object keyEvent, boolean addEvent) {
+        if (!addEvent || !(keyEvent instanceof android.view.KeyEvent)) {
             return false;
         }
         PttKeyHandler.getInstance().handleKeyIntent(ActivityTracker.getContext(), null, PTT_BUTTON_ACTION,
-                (android.view.KeyEvent) arg0);
+                (android.view.KeyEvent) keyEvent);
         return true;
     }
-    public void handleUri(Uri arg0) {
-        view(arg0);
+    public void handleUri(Uri uri) {
+        view(uri);
     }
     public void hideSoftKeyboard() {
         softKeyboard2Active = false;
     }
     /** The application starts: its context and name are kept. */
-    public void init(Context arg0, Application arg1) {
-        appContext = arg0;
-        if (arg1 != null) {
-            appName = String.valueOf(arg1.getApplicationInfo().loadLabel(arg1.getPackageManager()));
+    public void init(Context context, Application application) {
+        appContext = context;
+        if (application != null) {
+            appName = String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
         }
         initialized = true;
     }
@@ -379,9 +379,9 @@ public class AppManager {
         managersActive = true;
     }
     /** The launcher activity is created: the app has started. */
-    public void initialize(Application arg0, Activity arg1) {
-        if (appContext == null && arg0 != null) {
-            appContext = arg0;
+    public void initialize(Application application, Activity activity) {
+        if (appContext == null && application != null) {
+            appContext = application;
         }
         appStarted = true;
         initialized = true;
@@ -495,7 +495,7 @@ public class AppManager {
         }
     }
     /** Releases the floor of the call that is up. */
-    public void releaseFloor2(int arg0) {
+    public void releaseFloor2(int audioMode) {
         String callId = currentCallId();
         if (callId != null) {
             com.fenmezo.calls.CallsManager.getSingletonObject().releaseFloor(callId);
@@ -505,13 +505,13 @@ public class AppManager {
         videoSessionActive = false;
     }
     /** Asks the user for the permission from the current activity, unless it is granted. */
-    public void requestPermission(String arg0, int arg1) {
+    public void requestPermission(String permission, int requestCode) {
         Activity activity = ActivityTracker.getCurrentActivity();
-        if (activity == null || androidx.core.content.ContextCompat.checkSelfPermission(activity, arg0)
+        if (activity == null || androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{arg0}, arg1);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
     public void resetActivity() {
         activityActive = false;
@@ -519,20 +519,20 @@ public class AppManager {
     public void resetWindowFlags() {
         onWindow(SHOW_FLAGS, false);
     }
-    public void restartApp(boolean arg0, int arg1) {
+    public void restartApp(boolean bringToForeground, int delayMs) {
         Context context = ActivityTracker.getContext();
         Intent intent = new Intent(RESTART_ACTION)
                 .setClassName(context, RESTART_RECEIVER)
-                .putExtra("bringapptoforgound", arg0);
+                .putExtra("bringapptoforgound", bringToForeground);
         PendingIntent pending = PendingIntent.getBroadcast(context, RESTART_REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + arg1, pending);
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayMs, pending);
     }
     /** Saves the picture (a screenshot) as PNG in the gallery; getContentUri hands out its entry. */
-    public void saveGalleryImage(Object arg0) {
+    public void saveGalleryImage(Object image) {
         Context context = ActivityTracker.getContext();
-        if (!(arg0 instanceof android.graphics.Bitmap) || context == null) {
+        if (!(image instanceof android.graphics.Bitmap) || context == null) {
             return;
         }
         android.content.ContentValues values = new android.content.ContentValues();
@@ -543,7 +543,7 @@ public class AppManager {
             return;
         }
         try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            ((android.graphics.Bitmap) arg0).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            ((android.graphics.Bitmap) image).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             contentUri = uri;
         } catch (Exception e) {
             LogHelper.logFormatted(TAG, "saveGalleryImage " + e.getMessage());
