@@ -157,8 +157,8 @@ public class AlertTypeHolder {
         dispatch("setRepeatCounter", toJs(value));
     }
 
-    public void rockerFunctionKeyPress(String direction, String arg1) {
-        dispatch("rockerFunctionKeyPress", toJs(direction) + ", " + toJs(arg1));
+    public void rockerFunctionKeyPress(String direction, String released) {
+        dispatch("rockerFunctionKeyPress", toJs(direction) + ", " + toJs(released));
     }
 
     public void acquireFloor(JSONArray eventData) {

@@ -21,32 +21,32 @@ public class CampInfoListener {
         WebViewBridge.getInstance().runJavascript("javascript:GroupCB." + callback + "(" + args + ")");
     }
 
-    public void handleResult(GroupOperation arg0, JSONObject arg1) {
-        dispatch("handleResult", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void handleResult(GroupOperation operation, JSONObject result) {
+        dispatch("handleResult", AlertTypeHolder.toJs(operation) + ", " + AlertTypeHolder.toJs(result));
     }
 
-    public void onAddGroupFailed(ResultCode arg0) {
-        dispatch("onAddGroupFailed", AlertTypeHolder.toJs(arg0));
+    public void onAddGroupFailed(ResultCode resultCode) {
+        dispatch("onAddGroupFailed", AlertTypeHolder.toJs(resultCode));
     }
 
-    public void onCampInfoFailure(JSONArray arg0) {
-        dispatch("onCampInfoFailure", AlertTypeHolder.toJs(arg0));
+    public void onCampInfoFailure(JSONArray campInfo) {
+        dispatch("onCampInfoFailure", AlertTypeHolder.toJs(campInfo));
     }
 
-    public void onCampInfoSuccess(JSONArray arg0) {
-        dispatch("onCampInfoSuccess", AlertTypeHolder.toJs(arg0));
+    public void onCampInfoSuccess(JSONArray campInfo) {
+        dispatch("onCampInfoSuccess", AlertTypeHolder.toJs(campInfo));
     }
 
-    public void onCampedGroupUpdateFailed(JSONArray arg0) {
-        dispatch("onCampedGroupUpdateFailed", AlertTypeHolder.toJs(arg0));
+    public void onCampedGroupUpdateFailed(JSONArray campedGroup) {
+        dispatch("onCampedGroupUpdateFailed", AlertTypeHolder.toJs(campedGroup));
     }
 
-    public void onCampedGroupUpdated(JSONArray arg0) {
-        dispatch("onCampedGroupUpdated", AlertTypeHolder.toJs(arg0));
+    public void onCampedGroupUpdated(JSONArray campedGroup) {
+        dispatch("onCampedGroupUpdated", AlertTypeHolder.toJs(campedGroup));
     }
 
-    public void onDeleteGroupFailed(ResultCode arg0) {
-        dispatch("onDeleteGroupFailed", AlertTypeHolder.toJs(arg0));
+    public void onDeleteGroupFailed(ResultCode resultCode) {
+        dispatch("onDeleteGroupFailed", AlertTypeHolder.toJs(resultCode));
     }
 
     public void onFrequencyChangeFailed() {
@@ -57,67 +57,67 @@ public class CampInfoListener {
         dispatch("onFrequencyChanged", "");
     }
 
-    public void onGroupAdded(JSONArray arg0) {
-        dispatch("onGroupAdded", AlertTypeHolder.toJs(arg0));
+    public void onGroupAdded(JSONArray groupData) {
+        dispatch("onGroupAdded", AlertTypeHolder.toJs(groupData));
     }
 
-    public void onGroupDeleted(JSONObject arg0) {
-        dispatch("onGroupDeleted", AlertTypeHolder.toJs(arg0));
+    public void onGroupDeleted(JSONObject group) {
+        dispatch("onGroupDeleted", AlertTypeHolder.toJs(group));
     }
 
-    public void onGroupFailure(ResultCode arg0) {
-        dispatch("onGroupFailure", AlertTypeHolder.toJs(arg0));
+    public void onGroupFailure(ResultCode resultCode) {
+        dispatch("onGroupFailure", AlertTypeHolder.toJs(resultCode));
     }
 
-    public void onGroupSuccess(JSONObject arg0) {
-        dispatch("onGroupSuccess", AlertTypeHolder.toJs(arg0));
+    public void onGroupSuccess(JSONObject result) {
+        dispatch("onGroupSuccess", AlertTypeHolder.toJs(result));
     }
 
-    public void onGroupUpdated(JSONArray arg0) {
-        dispatch("onGroupUpdated", AlertTypeHolder.toJs(arg0));
+    public void onGroupUpdated(JSONArray groupData) {
+        dispatch("onGroupUpdated", AlertTypeHolder.toJs(groupData));
     }
 
-    public void onGroupsUpdated(JSONArray arg0) {
-        dispatch("onGroupsUpdated", AlertTypeHolder.toJs(arg0));
+    public void onGroupsUpdated(JSONArray groups) {
+        dispatch("onGroupsUpdated", AlertTypeHolder.toJs(groups));
     }
 
-    public void onMemberNameUpdateFailed(ResultCode arg0) {
-        dispatch("onMemberNameUpdateFailed", AlertTypeHolder.toJs(arg0));
+    public void onMemberNameUpdateFailed(ResultCode resultCode) {
+        dispatch("onMemberNameUpdateFailed", AlertTypeHolder.toJs(resultCode));
     }
 
-    public void onMemberNameUpdated(JSONArray arg0) {
-        dispatch("onMemberNameUpdated", AlertTypeHolder.toJs(arg0));
+    public void onMemberNameUpdated(JSONArray groupData) {
+        dispatch("onMemberNameUpdated", AlertTypeHolder.toJs(groupData));
     }
 
-    public void onUpdateGroupFailed(ResultCode arg0) {
-        dispatch("onUpdateGroupFailed", AlertTypeHolder.toJs(arg0));
+    public void onUpdateGroupFailed(ResultCode resultCode) {
+        dispatch("onUpdateGroupFailed", AlertTypeHolder.toJs(resultCode));
     }
 
-    public void updateGroupList(JSONArray arg0) {
-        dispatch("updateGroupList", AlertTypeHolder.toJs(arg0));
+    public void updateGroupList(JSONArray groupList) {
+        dispatch("updateGroupList", AlertTypeHolder.toJs(groupList));
     }
 
-    public void updateGroupStatus(JSONObject arg0) {
-        dispatch("updateGroupStatus", AlertTypeHolder.toJs(arg0));
+    public void updateGroupStatus(JSONObject status) {
+        dispatch("updateGroupStatus", AlertTypeHolder.toJs(status));
     }
 
-    public void updateTalkGroupStatus(JSONArray arg0) {
-        dispatch("updateTalkGroupStatus", AlertTypeHolder.toJs(arg0));
+    public void updateTalkGroupStatus(JSONArray status) {
+        dispatch("updateTalkGroupStatus", AlertTypeHolder.toJs(status));
     }
 
-    public void onGroupInfo(JSONObject arg0) {
-        dispatch("onGroupInfo", AlertTypeHolder.toJs(arg0));
+    public void onGroupInfo(JSONObject groupInfo) {
+        dispatch("onGroupInfo", AlertTypeHolder.toJs(groupInfo));
     }
 
-    public void onRegroupListUpdate(JSONArray arg0) {
-        dispatch("onRegroupListUpdate", AlertTypeHolder.toJs(arg0));
+    public void onRegroupListUpdate(JSONArray regroupList) {
+        dispatch("onRegroupListUpdate", AlertTypeHolder.toJs(regroupList));
     }
 
-    public void sendKeyEvent(String arg0, String arg1) {
-        dispatch("sendKeyEvent", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void sendKeyEvent(String direction, String released) {
+        dispatch("sendKeyEvent", AlertTypeHolder.toJs(direction) + ", " + AlertTypeHolder.toJs(released));
     }
 
-    public void sendKeyEventRepeat(String arg0, int arg1) {
-        dispatch("sendKeyEventRepeat", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void sendKeyEventRepeat(String direction, int repeatCount) {
+        dispatch("sendKeyEventRepeat", AlertTypeHolder.toJs(direction) + ", " + AlertTypeHolder.toJs(repeatCount));
     }
 }
