@@ -186,8 +186,8 @@ public class DroidApiManager {
         toWifiNetworkActive = true;
     }
     /** Whether the tone is a call tone; the others are the IPA/MCA alert tones. */
-    public boolean canAgentPlay(long arg0) {
-        return APIAgent.getOrCreateInstance().isCallTone(arg0);
+    public boolean canAgentPlay(long toneId) {
+        return APIAgent.getOrCreateInstance().isCallTone(toneId);
     }
     public void cancelKeepAliveTimers() {
         keepAliveTimersActive = false;
@@ -198,25 +198,25 @@ public class DroidApiManager {
     public void closeAgentSession() {
         agentSessionActive = false;
     }
-    public void disableWifiPreference(boolean arg0) {
+    public void disableWifiPreference(boolean userInitiated) {
         wifiPreferred = false;
     }
     public void disconnectAgent() {
         agentActive = false;
     }
-    public void enableWifiPreference(boolean arg0) {
+    public void enableWifiPreference(boolean userInitiated) {
         wifiPreferred = true;
     }
     /**
      * Network tone (22 network down, 53 network up), played when the network tones setting allows
      * it; the network loss timer runs from a loss until the network is back.
      */
-    public void endCalls(long arg0) {
-        if (SettingsManager.getInstance().isInCallToneEnabledForTone(arg0)) {
-            playInCallTones(arg0);
+    public void endCalls(long toneId) {
+        if (SettingsManager.getInstance().isInCallToneEnabledForTone(toneId)) {
+            playInCallTones(toneId);
         }
-        if (arg0 == 22L || arg0 == 53L) {
-            APIAgent.getOrCreateInstance().setNetworkLost(arg0 == 22L);
+        if (toneId == 22L || toneId == 53L) {
+            APIAgent.getOrCreateInstance().setNetworkLost(toneId == 22L);
         }
     }
     public String getAccessoryInfo() {
@@ -265,9 +265,9 @@ public class DroidApiManager {
         return getAgentVersion() + "/";
     }
     /** The engine's host name lookup: the host's address (IPv4 first), null when it does not resolve. */
-    public String getAgentSetting(String arg0, int arg1) {
+    public String getAgentSetting(String hostName, int arg1) {
         try {
-            java.net.InetAddress[] addresses = java.net.InetAddress.getAllByName(arg0);
+            java.net.InetAddress[] addresses = java.net.InetAddress.getAllByName(hostName);
             for (java.net.InetAddress address : addresses) {
                 if (address instanceof java.net.Inet4Address) {
                     return address.getHostAddress();
@@ -497,8 +497,8 @@ public class DroidApiManager {
     public boolean isAgentRunning() {
         return agentRunning;
     }
-    /** Whether the device is of carrier agent arg0's kind; a device of no carrier's build is none. */
-    public boolean isAgentSupported(int arg0) {
+    /** Whether the device is of carrier agent carrierId's kind; a device of no carrier's build is none. */
+    public boolean isAgentSupported(int carrierId) {
         return false;
     }
     public boolean isAppInBackground() {
@@ -516,8 +516,8 @@ public class DroidApiManager {
     public boolean isOnWifi() {
         return isWifiConnected();
     }
-    /** Whether a carrier build restricts item arg0 (4: the IMSI); this build restricts none. */
-    public boolean isRestricted(int arg0) {
+    /** Whether a carrier build restricts item itemId (4: the IMSI); this build restricts none. */
+    public boolean isRestricted(int itemId) {
         return false;
     }
     public boolean isWifiConnected() {
@@ -546,46 +546,46 @@ public class DroidApiManager {
     public void onMobileBearer() {
         AppContext.getInstance().registerMobileHighPriority();
     }
-    public void onUseWifiDisable(boolean arg0) {
-        disableWifiPreference(arg0);
+    public void onUseWifiDisable(boolean userInitiated) {
+        disableWifiPreference(userInitiated);
     }
-    public void onUseWifiEnable(boolean arg0) {
-        enableWifiPreference(arg0);
+    public void onUseWifiEnable(boolean userInitiated) {
+        enableWifiPreference(userInitiated);
     }
     /** The engine runs on WiFi: the cellular high-priority request is let go. */
     public void onWifiBearer() {
         AppContext.getInstance().unregisterMobileHighPriority();
     }
-    public void performAction(long arg0) {
-        endCalls(arg0);
+    public void performAction(long toneId) {
+        endCalls(toneId);
     }
     /** In-call tones play without vibration; the callers decide whether they are wanted. */
-    public void playInCallTones(long arg0) {
-        startToneTask(arg0);
+    public void playInCallTones(long toneId) {
+        startToneTask(toneId);
     }
     /** While an emergency tone plays, the incoming tone waits; its completion listener plays it. */
-    public void playIncomingTone(long arg0) {
+    public void playIncomingTone(long toneId) {
         if (APIAgent.emergencyTonePlaying) {
             GlobalSettingsAgent.incomingToneQueued = true;
         } else {
-            playTone(arg0);
+            playTone(toneId);
         }
     }
-    public void playTone(long arg0) {
+    public void playTone(long toneId) {
         if (SettingsManager.getInstance().isAlertVibrationEnabled()) {
             vibrate(1000);
         }
-        startToneTask(arg0);
+        startToneTask(toneId);
     }
     /** Plays the tone only while the ringer is in normal mode. */
-    public void playToneIfAllowed(long arg0) {
+    public void playToneIfAllowed(long toneId) {
         Context context = getContext();
         if (context != null && GlobalSettingsAgent.getInstance().canPlayAlertTone(context)) {
-            playTone(arg0);
+            playTone(toneId);
         }
     }
-    public void playToneWithoutVibration(long arg0) {
-        startToneTask(arg0);
+    public void playToneWithoutVibration(long toneId) {
+        startToneTask(toneId);
     }
     /** Runs the tone player on the agent's playback thread. */
     private void startToneTask(long tone) {
@@ -593,8 +593,8 @@ public class DroidApiManager {
         new Handler(agent.getPlaybackLooper()).post(new PlayToneTask(agent, tone));
     }
     /** Wireless accessory connected or disconnected: tone 23 (BTLE_Connected) or 24 (BTLE_Disconnected). */
-    public void processBtEventNotification(boolean arg0) {
-        playTone(arg0 ? 23L : 24L);
+    public void processBtEventNotification(boolean connected) {
+        playTone(connected ? 23L : 24L);
     }
     /** Reads the cellular network (MCC, MNC, data network type, signal level) for the engine. */
     public void refreshCellInfo() {
@@ -630,21 +630,21 @@ public class DroidApiManager {
         AppInitManager.getInstance().restartApp(GlobalSettingsAgent.appRestartTarget, 1000);
     }
     /**
-     * The engine asks for an OIDC login (message arg0, redirect URI arg1, request URI arg2): the
+     * The engine asks for an OIDC login (its message id, redirect URI and request URI): the
      * request is kept for the OIDC view and the view opens.
      */
-    public void sendAuthCodeRequestInfo(long arg0, String arg1, String arg2) {
-        GlobalSettingsAgent.oidcAuthMsgId = arg0;
-        GlobalSettingsAgent.oidcRedirectUri = arg1;
-        GlobalSettingsAgent.oidcRequestUri = arg2;
+    public void sendAuthCodeRequestInfo(long msgId, String redirectUri, String requestUri) {
+        GlobalSettingsAgent.oidcAuthMsgId = msgId;
+        GlobalSettingsAgent.oidcRedirectUri = redirectUri;
+        GlobalSettingsAgent.oidcRequestUri = requestUri;
         PolicyManager.InstanceHolder.getInstance().launchOidcView();
     }
     /** Key feedback tones: 81 good_key_tone, 82 bad_key_tone. */
-    public void sendEvent(long arg0) {
-        playToneWithoutVibration(arg0);
+    public void sendEvent(long toneId) {
+        playToneWithoutVibration(toneId);
     }
-    public void sendSms(long arg0, String arg1, String arg2) {
-        com.fenmezo.platform.DroidApiManager.getInstance().sendSMS(arg0, arg1, arg2);
+    public void sendSms(long msgId, String destinationAddr, String message) {
+        com.fenmezo.platform.DroidApiManager.getInstance().sendSMS(msgId, destinationAddr, message);
     }
     public void setAgentActive(boolean value) {
         this.agentActive = value;
@@ -740,7 +740,7 @@ public class DroidApiManager {
     public void unregisterBroadcasts() {
         broadcastsActive = false;
     }
-    public void unsetAudioInCall(int arg0, int arg1) {
+    public void unsetAudioInCall(int audioStream, int isCallInitiated) {
         audioInCall = 0;
         com.fenmezo.platform.DroidApiManager.getInstance().unsetAudioInCall();
     }
