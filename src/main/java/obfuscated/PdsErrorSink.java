@@ -25,8 +25,8 @@ public class PdsErrorSink implements StateListener {
         dispatch("handleError", "");
     }
 
-    public void sendError(JSONObject arg0) {
-        dispatch("sendError", AlertTypeHolder.toJs(arg0));
+    public void sendError(JSONObject error) {
+        dispatch("sendError", AlertTypeHolder.toJs(error));
     }
 
     public void setCountryInfo(JSONObject value) {
@@ -37,12 +37,12 @@ public class PdsErrorSink implements StateListener {
         dispatch("setSipUri", AlertTypeHolder.toJs(value));
     }
 
-    public void onUadConfig(JSONObject arg0) {
-        dispatch("onUadConfig", AlertTypeHolder.toJs(arg0));
+    public void onUadConfig(JSONObject uadConfig) {
+        dispatch("onUadConfig", AlertTypeHolder.toJs(uadConfig));
     }
 
-    public void onUserCheckInfo(JSONObject arg0) {
-        dispatch("onUserCheckInfo", AlertTypeHolder.toJs(arg0));
+    public void onUserCheckInfo(JSONObject userCheckInfo) {
+        dispatch("onUserCheckInfo", AlertTypeHolder.toJs(userCheckInfo));
     }
 
     public void deleteZipFiles() {
@@ -53,24 +53,24 @@ public class PdsErrorSink implements StateListener {
         dispatch("endCall", "");
     }
 
-    public void handleCallEvent(JSONArray arg0) {
-        dispatch("handleCallEvent", AlertTypeHolder.toJs(arg0));
+    public void handleCallEvent(JSONArray callEvent) {
+        dispatch("handleCallEvent", AlertTypeHolder.toJs(callEvent));
     }
 
-    public void handleOperationResponse(JSONObject arg0) {
-        dispatch("handleOperationResponse", AlertTypeHolder.toJs(arg0));
+    public void handleOperationResponse(JSONObject response) {
+        dispatch("handleOperationResponse", AlertTypeHolder.toJs(response));
     }
 
-    public void onSelectedIndexReceived(String arg0) {
-        dispatch("onSelectedIndexReceived", AlertTypeHolder.toJs(arg0));
+    public void onSelectedIndexReceived(String selectedIndex) {
+        dispatch("onSelectedIndexReceived", AlertTypeHolder.toJs(selectedIndex));
     }
 
     public void pushEmptyLogs() {
         dispatch("pushEmptyLogs", "");
     }
 
-    public void pushLogs(JSONArray arg0) {
-        dispatch("pushLogs", AlertTypeHolder.toJs(arg0));
+    public void pushLogs(JSONArray logs) {
+        dispatch("pushLogs", AlertTypeHolder.toJs(logs));
     }
 
     public void refresh() {
@@ -85,12 +85,12 @@ public class PdsErrorSink implements StateListener {
         dispatch("refreshUi", "");
     }
 
-    public void sendContactStatus(JSONObject arg0, JSONObject arg1) {
-        dispatch("sendContactStatus", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void sendContactStatus(JSONObject event, JSONObject data) {
+        dispatch("sendContactStatus", AlertTypeHolder.toJs(event) + ", " + AlertTypeHolder.toJs(data));
     }
 
-    public void sendEvent(JSONObject arg0, JSONObject arg1) {
-        dispatch("sendEvent", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void sendEvent(JSONObject event, JSONObject data) {
+        dispatch("sendEvent", AlertTypeHolder.toJs(event) + ", " + AlertTypeHolder.toJs(data));
     }
 
     public void setAutoRecoveryTimer(JSONObject value) {
@@ -105,16 +105,16 @@ public class PdsErrorSink implements StateListener {
         dispatch("setTouchAndDpad", AlertTypeHolder.toJs(value));
     }
 
-    public void updateRouting(boolean arg0, boolean arg1) {
-        dispatch("updateRouting", AlertTypeHolder.toJs(arg0) + ", " + AlertTypeHolder.toJs(arg1));
+    public void updateRouting(boolean inBackground, boolean locked) {
+        dispatch("updateRouting", AlertTypeHolder.toJs(inBackground) + ", " + AlertTypeHolder.toJs(locked));
     }
 
-    public void updateSpeedDial(JSONArray arg0) {
-        dispatch("updateSpeedDial", AlertTypeHolder.toJs(arg0));
+    public void updateSpeedDial(JSONArray speedDials) {
+        dispatch("updateSpeedDial", AlertTypeHolder.toJs(speedDials));
     }
 
-    public void updateSpeedDialData(JSONArray arg0) {
-        dispatch("updateSpeedDialData", AlertTypeHolder.toJs(arg0));
+    public void updateSpeedDialData(JSONArray speedDialData) {
+        dispatch("updateSpeedDialData", AlertTypeHolder.toJs(speedDialData));
     }
 
     public void setAlertProfiles(JSONArray value) {
@@ -133,11 +133,11 @@ public class PdsErrorSink implements StateListener {
         dispatch("setUrlConfig", AlertTypeHolder.toJs(value));
     }
 
-    public void onPersonDownData(JSONArray arg0) {
-        dispatch("onPersonDownData", AlertTypeHolder.toJs(arg0));
+    public void onPersonDownData(JSONArray personDownData) {
+        dispatch("onPersonDownData", AlertTypeHolder.toJs(personDownData));
     }
 
-    public void applyCdeConfig(JSONObject arg0) {
-        dispatch("applyCdeConfig", AlertTypeHolder.toJs(arg0));
+    public void applyCdeConfig(JSONObject cdeConfig) {
+        dispatch("applyCdeConfig", AlertTypeHolder.toJs(cdeConfig));
     }
 }
