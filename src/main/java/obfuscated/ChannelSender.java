@@ -52,20 +52,20 @@ public class ChannelSender {
         AppInitManager.getInstance().initApp();
     }
     /** A call request from outside ([{"telURI", "isAddrBook", "accessoryType"}]) goes to the page as a call event. */
-    public void send(String arg0) {
+    public void send(String callRequest) {
         try {
-            PdsErrorSink.getInstance().handleCallEvent(new JSONArray(arg0));
+            PdsErrorSink.getInstance().handleCallEvent(new JSONArray(callRequest));
         } catch (org.json.JSONException e) {
-            LogHelper.error("ChannelSender", "send: not a JSON array: " + arg0);
+            LogHelper.error("ChannelSender", "send: not a JSON array: " + callRequest);
         }
     }
     /** The address book's contacts go to the page (the counterpart of onPhoneBookFailure). */
-    public void sendContacts(JSONArray arg0) {
-        WebViewBridge.getInstance().runJavascript("javascript: ContactMgrCB.onPhoneBookSuccessCB(" + arg0 + ")");
+    public void sendContacts(JSONArray contacts) {
+        WebViewBridge.getInstance().runJavascript("javascript: ContactMgrCB.onPhoneBookSuccessCB(" + contacts + ")");
     }
-    /** The page's audio routing follows the app's state: arg0 in the background, arg1 locked. */
-    public void updateForegroundState(boolean arg0, boolean arg1) {
-        PdsErrorSink.getInstance().updateRouting(arg0, arg1);
+    /** The page's audio routing follows the app's state: whether it is in the background and whether the screen is locked. */
+    public void updateForegroundState(boolean inBackground, boolean locked) {
+        PdsErrorSink.getInstance().updateRouting(inBackground, locked);
     }
 
 }
