@@ -142,8 +142,8 @@ public class AppContext {
         return fetchUserProfiles;
     }
     /** Hands the page's request to the engine's generic API without waiting for its answer. */
-    public void forwardObject(JSONObject arg0) {
-        CdeService.getInstance().sendGenericApi(arg0, true);
+    public void forwardObject(JSONObject request) {
+        CdeService.getInstance().sendGenericApi(request, true);
     }
     public static Context getAppContext() {
         return ActivityTracker.getContext();
@@ -160,8 +160,8 @@ public class AppContext {
     public Object getCdeStatus() {
         return cdeStatus;
     }
-    public String getCdeValueFor(String arg0) {
-        CALLS.put("getCdeValueFor", new Object[]{arg0});
+    public String getCdeValueFor(String key) {
+        CALLS.put("getCdeValueFor", new Object[]{key});
         return cdeValueFor;
     }
     public static Context getContext() {
@@ -202,8 +202,8 @@ public class AppContext {
     public boolean hasValidNetwork() {
         return DroidApiManager.getInstance().hasValidNetwork();
     }
-    public void init(Context arg0) {
-        ActivityTracker.getInstance().setContext(arg0);
+    public void init(Context context) {
+        ActivityTracker.getInstance().setContext(context);
         initialized = true;
     }
     public boolean isPocAppOnForeground() {
@@ -218,21 +218,21 @@ public class AppContext {
     public void onUpgradeDetected() {
         CALLS.put("onUpgradeDetected", new Object[]{});
     }
-    public void playAlertTone(int arg0) {
-        DroidApiManager.getInstance().playTone(arg0);
+    public void playAlertTone(int toneId) {
+        DroidApiManager.getInstance().playTone(toneId);
     }
     /**
      * A request of the page: a regroup's info from the server ("apiName" fetchUserRegroupInfo), else
      * a call of the engine's generic API ("apiId"); the engine's answer or its error form.
      */
-    public JSONObject processObject(JSONObject arg0) {
-        if (arg0 != null && "fetchUserRegroupInfo".equals(arg0.optString("apiName"))) {
-            JSONObject regroup = GroupsApiDelegator.getInstance().getRegroupInfo(arg0.optString("regroupURI"));
+    public JSONObject processObject(JSONObject request) {
+        if (request != null && "fetchUserRegroupInfo".equals(request.optString("apiName"))) {
+            JSONObject regroup = GroupsApiDelegator.getInstance().getRegroupInfo(request.optString("regroupURI"));
             if (regroup != null) {
                 return regroup;
             }
         }
-        return CdeService.getInstance().callGenericApi(arg0, false);
+        return CdeService.getInstance().callGenericApi(request, false);
     }
     public Object refreshLoginState() {
         return refreshLoginState;
@@ -299,12 +299,12 @@ public class AppContext {
      * participants by its URI, through no call or callback the binding holds. The caller
      * (fetchConfParticipants) takes the failure as its error.
      */
-    public void sendParticipants(JSONArray arg0) {
+    public void sendParticipants(JSONArray participants) {
         throw new UnsupportedOperationException("the engine binding has no call for a conference participant list");
     }
     /** The stored profile data goes to the engine's generic API; the engine's answer or its error form. */
-    public Object sendProfileData(JSONObject arg0) {
-        return CdeService.getInstance().callGenericApi(arg0, true);
+    public Object sendProfileData(JSONObject profileData) {
+        return CdeService.getInstance().callGenericApi(profileData, true);
     }
     public void setContext(Context value) {
         ActivityTracker.getInstance().setContext(value);
@@ -312,9 +312,9 @@ public class AppContext {
     public void setExplicitLogin(boolean value) {
         this.explicitLogin = value;
     }
-    public void setLoggedIn(boolean arg0) {
-        this.loggedIn = arg0;
-        if (!arg0) {
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+        if (!loggedIn) {
             loginState = 0;
         }
     }
@@ -324,8 +324,8 @@ public class AppContext {
     public void setWaitingForNetwork(boolean value) {
         this.waitingForNetwork = value;
     }
-    public void showAlert(String arg0, String arg1, String arg2, String arg3, boolean arg4) {
-        ActivityTracker.getInstance().showAlert(arg0, arg1, arg2, arg3, arg4);
+    public void showAlert(String title, String message, String positive, String negative, boolean cancelable) {
+        ActivityTracker.getInstance().showAlert(title, message, positive, negative, cancelable);
     }
     /** The service is going away: lets go of the locks, network requests and receivers held here. */
     public void shutdown() {
