@@ -254,8 +254,8 @@ public class GroupsBackend {
 										GlobalSettingsAgent.ttobj.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
 											@Override
-											public void onDone(String arg0) {
-												GlobalSettingsAgent.getInstance(); LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onDone " + arg0
+											public void onDone(String utteranceId) {
+												GlobalSettingsAgent.getInstance(); LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onDone " + utteranceId
 														+ " ttobj.isSpeaking():" + GlobalSettingsAgent.ttobj.isSpeaking());
 												GlobalSettingsAgent.getInstance();
 												if (GlobalSettingsAgent.ttobj.isSpeaking() == false) {
@@ -296,13 +296,13 @@ public class GroupsBackend {
 											}
 
 											@Override
-											public void onError(String arg0) {
-												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onError " + arg0);
+											public void onError(String utteranceId) {
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onError " + utteranceId);
 											}
 
 											@Override
-											public void onStart(String arg0) {
-												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onStart " + arg0);
+											public void onStart(String utteranceId) {
+												LogHelper.log("com.sylenor.apis.GroupAPIImpls", "setOnUtteranceProgressListener : onStart " + utteranceId);
 											}
 
 											@Override
@@ -318,9 +318,9 @@ public class GroupsBackend {
 										GlobalSettingsAgent.ttobj.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
 											@Override
-											public void onDone(String arg0) {
+											public void onDone(String utteranceId) {
 												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
-														"setOnUtteranceProgressListener other than BT: onDone " + arg0);
+														"setOnUtteranceProgressListener other than BT: onDone " + utteranceId);
 												// With a USB headset on a speaker route during
 												// speaker or alert playback, the default mode and
 												// speaker route are restored, but only once no
@@ -359,9 +359,9 @@ public class GroupsBackend {
 											}
 
 											@Override
-											public void onError(String arg0) {
+											public void onError(String utteranceId) {
 												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
-														"setOnUtteranceProgressListener other than BT: onError " + arg0);
+														"setOnUtteranceProgressListener other than BT: onError " + utteranceId);
 												// On an engine error, a new TextToSpeech replaces
 												// the shared one. The next call installs its
 												// listener again.
@@ -376,9 +376,9 @@ public class GroupsBackend {
 											}
 
 											@Override
-											public void onStart(String arg0) {
+											public void onStart(String utteranceId) {
 												LogHelper.log("com.sylenor.apis.GroupAPIImpls",
-														"setOnUtteranceProgressListener other than BT: onStart " + arg0);
+														"setOnUtteranceProgressListener other than BT: onStart " + utteranceId);
 											}
 
 											@Override
