@@ -323,10 +323,10 @@ public class AppState {
     public void clearCredentials() {
         credentialsActive = false;
     }
-    public Bitmap correctBitmap(Context arg0, Bitmap arg1, Uri arg2) {
+    public Bitmap correctBitmap(Context context, Bitmap bitmap, Uri imageUri) {
         int degrees = 0;
         try {
-            InputStream in = arg0.getContentResolver().openInputStream(arg2);
+            InputStream in = context.getContentResolver().openInputStream(imageUri);
             if (in != null) {
                 try {
                     int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -343,14 +343,14 @@ public class AppState {
                 }
             }
         } catch (IOException e) {
-            return arg1;
+            return bitmap;
         }
-        if (degrees == 0 || arg1 == null) {
-            return arg1;
+        if (degrees == 0 || bitmap == null) {
+            return bitmap;
         }
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        return Bitmap.createBitmap(arg1, 0, 0, arg1.getWidth(), arg1.getHeight(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     public List getAlertTones() {
         return alertTones;
@@ -359,13 +359,13 @@ public class AppState {
         return cachedUserProfileList;
     }
     /** The engine's value for a generic API id (KN_GENERIC_API_ID), null when the engine gives none. */
-    public Object getConfigValue(int arg0) {
+    public Object getConfigValue(int apiId) {
         CdeInterface cde = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
         if (cde == null) {
             return null;
         }
         try {
-            JSONObject result = cde.callGenericApi(new JSONObject().put("apiId", arg0).put("argCount", 0));
+            JSONObject result = cde.callGenericApi(new JSONObject().put("apiId", apiId).put("argCount", 0));
             return result == null ? null : result.opt("value");
         } catch (org.json.JSONException e) {
             return null;
@@ -448,8 +448,8 @@ public class AppState {
         return mOCClientSupported;
     }
     /** True when the recents were migrated for this end user's number (setMigratedUser). */
-    public boolean isMigratedFor(String arg0) {
-        return arg0 != null && arg0.equals(migratedUser);
+    public boolean isMigratedFor(String userNumber) {
+        return userNumber != null && userNumber.equals(migratedUser);
     }
     public boolean isMigrationDone() {
         return migrationDone;

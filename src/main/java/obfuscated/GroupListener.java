@@ -21,16 +21,16 @@ public class GroupListener {
         WebViewBridge.getInstance().runJavascript("javascript:NetworkCB." + callback + "(" + args + ")");
     }
 
-    public void notifyNetworkDown(JSONObject arg0) {
-        dispatch("notifyNetworkDown", AlertTypeHolder.toJs(arg0));
+    public void notifyNetworkDown(JSONObject networkState) {
+        dispatch("notifyNetworkDown", AlertTypeHolder.toJs(networkState));
     }
 
-    public void notifyTransportInProgress(JSONObject arg0) {
-        dispatch("notifyTransportInProgress", AlertTypeHolder.toJs(arg0));
+    public void notifyTransportInProgress(JSONObject networkState) {
+        dispatch("notifyTransportInProgress", AlertTypeHolder.toJs(networkState));
     }
 
-    public void notifyTransportSuccess(JSONObject arg0) {
-        dispatch("notifyTransportSuccess", AlertTypeHolder.toJs(arg0));
+    public void notifyTransportSuccess(JSONObject networkState) {
+        dispatch("notifyTransportSuccess", AlertTypeHolder.toJs(networkState));
     }
 
     public void downgrade(JSONObject arg0) {
