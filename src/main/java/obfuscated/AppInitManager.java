@@ -124,12 +124,12 @@ public class AppInitManager {
         AppManager.getInstance().moveToBack();
     }
     /**
-     * The alert dialog is gone: with arg1, the window flags it put up are cleared, unless it was a
-     * call's (arg0), a call goes on or more alerts wait.
+     * The alert dialog is gone: with clearFlags, the window flags it put up are cleared, unless it was a
+     * call's (isCall), a call goes on or more alerts wait.
      */
-    public void onAlertDialogRemoved(boolean arg0, boolean arg1) {
+    public void onAlertDialogRemoved(boolean isCall, boolean clearFlags) {
         GlobalSettingsAgent.alertDialogShown = false;
-        if (arg1 && !arg0 && !GlobalSettingsAgent.callOngoing && AlertManager.getInstance().getQueueSize() == 0) {
+        if (clearFlags && !isCall && !GlobalSettingsAgent.callOngoing && AlertManager.getInstance().getQueueSize() == 0) {
             AppManager.getInstance().clearWindowFlags();
         }
     }
@@ -154,12 +154,12 @@ public class AppInitManager {
         }
     }
     /** Starts the intent's activity from the current activity, else from the app's context in a new task. */
-    public void startCurrentActivity(Intent arg0) {
+    public void startCurrentActivity(Intent intent) {
         Activity activity = ActivityTracker.getCurrentActivity();
         if (activity != null) {
-            activity.startActivity(arg0);
+            activity.startActivity(intent);
         } else {
-            ActivityTracker.getContext().startActivity(arg0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityTracker.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
     /** The task is created without a launcher screen (headless): the app's start goes on at once. */

@@ -55,10 +55,10 @@ public class MbmsManager {
      * Gives the web UI controller, and the accessory transport it reports to, the service's
      * context, and the controller its call-status observer (the call bridge).
      */
-    public String initialize(Context arg0) {
-        context = arg0;
-        AudioController.getInstance().setContext(arg0);
-        TransportManager.getSingletonObject().setApplicationContext(arg0);
+    public String initialize(Context serviceContext) {
+        context = serviceContext;
+        AudioController.getInstance().setContext(serviceContext);
+        TransportManager.getSingletonObject().setApplicationContext(serviceContext);
         obfuscated.UIController.getInstance().setCallStatusObserver(CallBridge.getInstance());
         return initialize;
     }

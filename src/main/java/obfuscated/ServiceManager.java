@@ -38,15 +38,15 @@ public class ServiceManager {
         LocationTracker.getInstance().update();
     }
     /**
-     * A user-check request from arg0: the launcher comes to the front and its page gets the
-     * request (with the device status of arg1 when the engine gave it).
+     * A user-check request from sender: the launcher comes to the front and its page gets the
+     * request (with the device status of userCheckInfo when the engine gave it).
      */
-    public void showUserCheck(String arg0, Object arg1, boolean arg2) {
-        JSONObject request = arg1 instanceof com.kn.jni.KN_UserCheckInfo
-                ? UiJsonHelper.buildUserCheckJson(arg0, (com.kn.jni.KN_UserCheckInfo) arg1)
+    public void showUserCheck(String sender, Object userCheckInfo, boolean arg2) {
+        JSONObject request = userCheckInfo instanceof com.kn.jni.KN_UserCheckInfo
+                ? UiJsonHelper.buildUserCheckJson(sender, (com.kn.jni.KN_UserCheckInfo) userCheckInfo)
                 : new JSONObject();
         try {
-            request.put("sender", arg0);
+            request.put("sender", sender);
             request.put("isRequest", true);
         } catch (org.json.JSONException e) {
             LogHelper.error("ServiceManager", e.getMessage());
