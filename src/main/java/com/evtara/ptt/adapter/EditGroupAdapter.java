@@ -299,17 +299,17 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public Object getChild(int arg0, int arg1) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0;
 	}
 
 	@Override
-	public int getChildrenCount(int arg0) {
+	public int getChildrenCount(int groupPosition) {
 		return 0;
 	}
 
@@ -326,9 +326,9 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public long getGroupId(int arg0)
+	public long getGroupId(int groupPosition)
 	{
-		return arg0;
+		return groupPosition;
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class EditGroupAdapter extends BaseExpandableListAdapter
 		return true;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1)
+	public boolean isChildSelectable(int groupPosition, int childPosition)
 	{
 		return false;
 	}
