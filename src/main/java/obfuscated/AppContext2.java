@@ -76,8 +76,8 @@ public class AppContext2 {
     public void unlockAgent() {
         agentActive = false;
     }
-    public void vibrate(int arg0) {
-        DroidApiManager.getInstance().vibrate(arg0);
+    public void vibrate(int durationMs) {
+        DroidApiManager.getInstance().vibrate(durationMs);
     }
 
 }

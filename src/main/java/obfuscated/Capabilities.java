@@ -137,8 +137,8 @@ public class Capabilities {
         return DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice();
     }
     /** Whether the intent's Bluetooth device is a Low Energy only device. */
-    public static boolean isBleDevice(Intent arg0) {
-        android.bluetooth.BluetoothDevice device = arg0.getParcelableExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE);
+    public static boolean isBleDevice(Intent intent) {
+        android.bluetooth.BluetoothDevice device = intent.getParcelableExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE);
         try {
             return device != null && device.getType() == android.bluetooth.BluetoothDevice.DEVICE_TYPE_LE;
         } catch (SecurityException e) {
@@ -179,8 +179,8 @@ public class Capabilities {
     public static boolean isOneTouchPttKeySupported() {
         return oneTouchPttKeySupported;
     }
-    public static boolean isPttKeyAssignRestricted(Object arg0) {
-        CALLS.put("isPttKeyAssignRestricted", new Object[]{arg0});
+    public static boolean isPttKeyAssignRestricted(Object productName) {
+        CALLS.put("isPttKeyAssignRestricted", new Object[]{productName});
         return pttKeyAssignRestricted;
     }
     public static boolean isRadioServiceSupported() {

@@ -21,11 +21,11 @@ public class EventListener {
         WebViewBridge.getInstance().runJavascript("javascript:ContactEventCB." + callback + "(" + args + ")");
     }
 
-    public void onContactPresenceUpdate(JSONArray arg0) {
-        dispatch("onContactPresenceUpdate", AlertTypeHolder.toJs(arg0));
+    public void onContactPresenceUpdate(JSONArray presenceUpdates) {
+        dispatch("onContactPresenceUpdate", AlertTypeHolder.toJs(presenceUpdates));
     }
 
-    public void onContactsUpdated(JSONArray arg0) {
-        dispatch("onContactsUpdated", AlertTypeHolder.toJs(arg0));
+    public void onContactsUpdated(JSONArray contacts) {
+        dispatch("onContactsUpdated", AlertTypeHolder.toJs(contacts));
     }
 }

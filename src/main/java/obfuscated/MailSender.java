@@ -31,7 +31,7 @@ public class MailSender {
      * com.evtara.ptt.util.Mail, logged in with the sender account of the settings (AppSettings).
      * False when it was not sent.
      */
-    public boolean send(String arg0) {
+    public boolean send(String attachmentFileName) {
         com.evtara.ptt.util.Mail mail = new com.evtara.ptt.util.Mail(AppSettings.getInstance().getSenderEmail(),
                 AppSettings.getInstance().getSenderPassword());
         mail.setTo(recipients);
@@ -39,7 +39,7 @@ public class MailSender {
         mail.setSubject(subject != null ? subject : "");
         mail.setBody(body != null ? body : "");
         try {
-            return mail.send(arg0);
+            return mail.send(attachmentFileName);
         } catch (Exception e) {
             LogHelper.error("MailSender", "mail not sent: " + e.getMessage());
             return false;
