@@ -42,9 +42,9 @@ public class GroupsManager implements IGroupsManager
 	 * A live view over mGroups, so it reflects every later refresh without being replaced.
 	 */
 	private ICollection             mGroupsCollection = new ICollection() {
-		public boolean contains(Object arg0) {
+		public boolean contains(Object element) {
 			if (mGroups.size() > 0) {
-				return mGroups.contains(arg0);
+				return mGroups.contains(element);
 			} else {
 				return false;
 			}

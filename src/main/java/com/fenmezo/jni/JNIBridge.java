@@ -130,8 +130,8 @@ public class JNIBridge {
 	}
 
 	public void onReceiveBtEvent(int btEventKey, String btEventString,
-			int arg3) {
-		com.kn.jni.JNIBridgeNatives.onReceiveBtEvent(btEventKey, btEventString, arg3);
+			int length) {
+		com.kn.jni.JNIBridgeNatives.onReceiveBtEvent(btEventKey, btEventString, length);
 	}
 
 	public int GetCdeStructureSize(int type) {
