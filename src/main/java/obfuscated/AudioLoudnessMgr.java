@@ -98,8 +98,8 @@ public class AudioLoudnessMgr {
         } catch (Exception e) {
             try {
                 LogHelper.logFormatted(TAG, "Exception in setAudioProfileParams()" + e.getMessage());
-            } catch (Exception e2) {
-                LogHelper.logFormatted(TAG, "Exception in setAudioProfileParams()" + e2.getMessage());
+            } catch (Exception logException) {
+                LogHelper.logFormatted(TAG, "Exception in setAudioProfileParams()" + logException.getMessage());
             }
         }
     }
@@ -116,13 +116,13 @@ public class AudioLoudnessMgr {
             LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e.getMessage());
             e.printStackTrace();
             status = false;
-        } catch (InvocationTargetException e2) {
-            LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (Exception e3) {
-            LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e3.getMessage());
-            e3.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "Exception setAudioProfileNew()" + e.getMessage());
+            e.printStackTrace();
             status = false;
         }
         LogHelper.logFormatted(TAG, "Exiting setAudioProfileNew() profile " + profileCode + "status " + status);
@@ -199,13 +199,13 @@ public class AudioLoudnessMgr {
             LogHelper.logFormatted(TAG, "Exception setFloorState()" + e.getMessage());
             e.printStackTrace();
             status = false;
-        } catch (InvocationTargetException e2) {
-            LogHelper.logFormatted(TAG, "Exception setFloorState()" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "Exception setFloorState()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (Exception e3) {
-            LogHelper.logFormatted(TAG, "Exception setFloorState()" + e3.getMessage());
-            e3.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "Exception setFloorState()" + e.getMessage());
+            e.printStackTrace();
             status = false;
         }
         LogHelper.logFormatted(TAG, "Exiting setFloorState() state " + param + "status " + status);
@@ -269,13 +269,13 @@ public class AudioLoudnessMgr {
             LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e.getMessage());
             e.printStackTrace();
             status = false;
-        } catch (InvocationTargetException e2) {
-            LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (Exception e3) {
-            LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e3.getMessage());
-            e3.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "Exception setPTTCallStateNew()" + e.getMessage());
+            e.printStackTrace();
             status = false;
         }
         LogHelper.logFormatted(TAG, "Exiting setPTTCallStateNew() callState " + param + "status " + status);
@@ -313,8 +313,8 @@ public class AudioLoudnessMgr {
                         LogHelper.logFormatted(TAG, "---setEnhanceLoudness() API returned value ? ---" + status);
                     } catch (InvocationTargetException e) {
                         LogHelper.logFormatted(TAG, "---InvocationTargetException in setEnhanceLoudness()---" + e.getMessage());
-                    } catch (Exception e2) {
-                        LogHelper.logFormatted(TAG, "---Exception in setEnhanceLoudness()---" + e2.getMessage());
+                    } catch (Exception e) {
+                        LogHelper.logFormatted(TAG, "---Exception in setEnhanceLoudness()---" + e.getMessage());
                     }
                 }
             }, "setEnhanceLoudnessThread");
@@ -344,8 +344,8 @@ public class AudioLoudnessMgr {
         } catch (InvocationTargetException e) {
             LogHelper.logFormatted(TAG, "---InvocationTargetException in setEnhanceAudio()---" + e.getMessage());
             return status;
-        } catch (Exception e2) {
-            LogHelper.logFormatted(TAG, "---Exception in setEnhanceAudio()---" + e2.getMessage());
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "---Exception in setEnhanceAudio()---" + e.getMessage());
             return status;
         }
     }
@@ -375,8 +375,8 @@ public class AudioLoudnessMgr {
         } catch (InvocationTargetException e) {
             LogHelper.logFormatted(TAG, "---InvocationTargetException in setPTTCallStatus---" + e.getMessage());
             return status;
-        } catch (Exception e2) {
-            LogHelper.logFormatted(TAG, "---Exception in setPTTCallStatus---" + e2.getMessage());
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "---Exception in setPTTCallStatus---" + e.getMessage());
             return status;
         }
     }
@@ -431,10 +431,10 @@ public class AudioLoudnessMgr {
             }
         } catch (ClassNotFoundException e) {
             LogHelper.logFormatted(TAG, "Enhance Loudness class not found " + e.getMessage());
-        } catch (InvocationTargetException e2) {
-            LogHelper.logFormatted(TAG, "InvocationTargetException in initEnhanceLoudnessObjs()" + e2.getMessage());
-        } catch (Exception e3) {
-            LogHelper.logFormatted(TAG, "Exception in initEnhanceLoudnessObjs()" + e3.getMessage());
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "InvocationTargetException in initEnhanceLoudnessObjs()" + e.getMessage());
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "Exception in initEnhanceLoudnessObjs()" + e.getMessage());
         }
     }
 
@@ -484,21 +484,21 @@ public class AudioLoudnessMgr {
             LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e.getMessage());
             e.printStackTrace();
             status = false;
-        } catch (InvocationTargetException e2) {
-            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (NoSuchMethodException e3) {
-            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e3.getMessage());
-            e3.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (ClassNotFoundException e4) {
-            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e4.getMessage());
-            e4.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e.getMessage());
+            e.printStackTrace();
             status = false;
-        } catch (Exception e5) {
-            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e5.getMessage());
-            e5.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.logFormatted(TAG, "Exception setupLexAudioAPIs()" + e.getMessage());
+            e.printStackTrace();
             status = false;
         }
         LogHelper.logFormatted(TAG, "Exiting setupLexAudioAPIs()" + status);
@@ -520,9 +520,9 @@ public class AudioLoudnessMgr {
         } catch (IllegalAccessException e) {
             LogHelper.logFormatted(TAG, "Failed to create Platform object for MKNZ" + e.getMessage());
             e.printStackTrace();
-        } catch (InvocationTargetException e1) {
-            LogHelper.logFormatted(TAG, "Failed to create Platform object for MKNZ" + e1.getMessage());
-            e1.printStackTrace();
+        } catch (InvocationTargetException e) {
+            LogHelper.logFormatted(TAG, "Failed to create Platform object for MKNZ" + e.getMessage());
+            e.printStackTrace();
         }
         if (this.platformObj == null) {
             LogHelper.logFormatted(TAG, "PlatformObj is null");
