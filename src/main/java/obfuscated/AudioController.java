@@ -2279,8 +2279,8 @@ public abstract class AudioController implements ClientCallbacks {
         try {
             CdeInterface cdeinterface = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
             cdeinterface.sendSettingsInfo(settingsInfoJsonArray);
-        } catch (Exception e2) {
-            LogHelper.log(TAG,"--------sendSettingsInfo---" + e2.getMessage());
+        } catch (Exception e) {
+            LogHelper.log(TAG,"--------sendSettingsInfo---" + e.getMessage());
         }
     }
 
@@ -7691,9 +7691,9 @@ public abstract class AudioController implements ClientCallbacks {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e2) {
-            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "----- OnGroupDbUpdate() >> Error!! ----" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (Exception e) {
+            UiLogHelper.log("com.fenmezo.ui.controller.UIController", "----- OnGroupDbUpdate() >> Error!! ----" + e.getMessage());
+            e.printStackTrace();
         }
     }
 
@@ -7850,14 +7850,14 @@ public abstract class AudioController implements ClientCallbacks {
                 Class.forName("android.app.StatusBarManager").getMethod("collapsePanels", new Class[0]).invoke(statusBarService, new Object[0]);
             } catch (ClassNotFoundException e) {
                 UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Could not able to get StatusBarManager class : " + e.toString());
-            } catch (NoSuchMethodException e2) {
-                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Could not able to get Method class : " + e2.toString());
-            } catch (IllegalAccessException e3) {
-                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalAccessException : " + e3.toString());
-            } catch (IllegalArgumentException e4) {
-                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalArgumentException : " + e4.toString());
-            } catch (InvocationTargetException e5) {
-                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "InvocationTargetException : " + e5.toString());
+            } catch (NoSuchMethodException e) {
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "Could not able to get Method class : " + e.toString());
+            } catch (IllegalAccessException e) {
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalAccessException : " + e.toString());
+            } catch (IllegalArgumentException e) {
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "IllegalArgumentException : " + e.toString());
+            } catch (InvocationTargetException e) {
+                UiLogHelper.log("com.fenmezo.ui.controller.UIController", "InvocationTargetException : " + e.toString());
             }
         }
     }
@@ -7988,8 +7988,8 @@ public abstract class AudioController implements ClientCallbacks {
                             AudioController.setCachedData(AudioController.this, new JSONObject());
                             try {
                                 AudioController.getCachedData(AudioController.this).put("presenceBit", presenceBit);
-                            } catch (JSONException e1) {
-                                e1.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                         }
                         if (AudioController.getCachedItems(AudioController.this) == null) {
@@ -8913,8 +8913,8 @@ public abstract class AudioController implements ClientCallbacks {
         if (false == CallManager.getInstance().isInBackgroundCall()) {
           AppManager.getInstance().closeOpenDialogs();
         }
-      } catch (Exception e1) {
-        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+      } catch (Exception e) {
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
       }
     }
 
@@ -8941,8 +8941,8 @@ public abstract class AudioController implements ClientCallbacks {
                 && false == CallManager.getInstance().isActiveCall()) {
           AppManager.getInstance().prepareForIncomingCall();
         }
-      } catch (Exception e1) {
-        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+      } catch (Exception e) {
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
       }
 
       if (AudioUtils.isWatchDevice()
@@ -9487,8 +9487,8 @@ public abstract class AudioController implements ClientCallbacks {
         if (PttManager.Companion.getInstance().getCallScreenListener() != null) {
           PttManager.Companion.getInstance().getCallScreenListener().onVideoCallIncoming();
         }
-      } catch (Exception e1) {
-        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e1.getMessage());
+      } catch (Exception e) {
+        UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
       }
 
       if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground2()
@@ -9781,8 +9781,8 @@ public abstract class AudioController implements ClientCallbacks {
                 JSONArray cplife = new JSONArray();
                 cplife.put(cplist);
                 UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "Data success is:=== " + JsonUtil.toLogString(cplife));
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             this.groupCallback.onCampInfoSuccess(cplist);
         } else {
@@ -9802,8 +9802,8 @@ public abstract class AudioController implements ClientCallbacks {
                     LedDisplayController.getInstance().requestStatus(reqStatusJSON3);
                 }
                 camMode.put(jsonObject2);
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             // If JSON building failed, camMode may be empty or partly filled, but the failure
             // callback is still invoked.
