@@ -142,9 +142,9 @@ public class PTXUtils
             {
                fout.close();
             }
-            catch (IOException e1)
+            catch (IOException closeException)
             {
-               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + e1.getMessage());
+               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + closeException.getMessage());
             }
          }
       }
@@ -225,9 +225,9 @@ public class PTXUtils
             {
                fout.close();
             }
-            catch (IOException e1)
+            catch (IOException closeException)
             {
-               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + e1.getMessage());
+               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + closeException.getMessage());
             }
          }
       }
@@ -308,9 +308,9 @@ public class PTXUtils
                os.close();
             }
          }
-         catch (IOException e1)
+         catch (IOException closeException)
          {
-            LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing stream" + e1.getMessage());
+            LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing stream" + closeException.getMessage());
          }
 
       }
@@ -461,9 +461,9 @@ public class PTXUtils
                pdf.close();
             }
          }
-         catch (IOException e1)
+         catch (IOException closeException)
          {
-            LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing I/Ostreams" + e1.getMessage());
+            LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing I/Ostreams" + closeException.getMessage());
          }
       }
       if (!AppState.getInstance().isKeepTempFile() && tempFile.exists())
@@ -649,9 +649,9 @@ public class PTXUtils
             {
                newImagePath = scaleAndSaveImageInternal(origBitmap, desiredBitmapWidth, desiredBitmapHeight, origBitmapWidth, origBitmapHeight, scale, desiredSize, scaledToMin, saveFilePath);
             }
-            catch (Throwable e1)
+            catch (Throwable e)
             {
-               LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", e1);
+               LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", e);
 
                // The first failure is treated as possible memory pressure: a collection is
                // requested and the save is retried once.
@@ -661,9 +661,9 @@ public class PTXUtils
                {
                   newImagePath = scaleAndSaveImageInternal(origBitmap, desiredBitmapWidth, desiredBitmapHeight, origBitmapWidth, origBitmapHeight, scale, desiredSize, scaledToMin, saveFilePath);
                }
-               catch (Throwable e2)
+               catch (Throwable retryError)
                {
-                  LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", e2);
+                  LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", retryError);
                }
             }
 
@@ -703,9 +703,9 @@ public class PTXUtils
             {
                fout.close();
             }
-            catch (IOException e1)
+            catch (IOException closeException)
             {
-               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + e1.getMessage());
+               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + closeException.getMessage());
             }
          }
       }
@@ -1333,9 +1333,9 @@ public class PTXUtils
             {
                fout.close();
             }
-            catch (IOException e1)
+            catch (IOException closeException)
             {
-               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + e1.getMessage());
+               LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "Exception on closing streams" + closeException.getMessage());
             }
          }
       }
