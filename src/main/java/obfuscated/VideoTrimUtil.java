@@ -226,12 +226,12 @@ public class VideoTrimUtil {
                 }
                 adjustTimeFrame(file, dest, list, currentStart, endTime);
             }
-        } catch (Exception e2) {
-            LogHelper.log("VideoTrimUtil", "Exception in adjustTheTimeFrame :" + e2.getMessage());
-            e2.printStackTrace();
-        } catch (AssertionError e3) {
-            LogHelper.log("VideoTrimUtil", "AssertionError in adjustTheTimeFrame :" + e3.getMessage());
-            e3.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.log("VideoTrimUtil", "Exception in adjustTheTimeFrame :" + e.getMessage());
+            e.printStackTrace();
+        } catch (AssertionError e) {
+            LogHelper.log("VideoTrimUtil", "AssertionError in adjustTheTimeFrame :" + e.getMessage());
+            e.printStackTrace();
         }
         initialAdjustDone = false;
         return new Pair<>(resultStart, resultEnd);
@@ -363,9 +363,9 @@ public class VideoTrimUtil {
                     trimWithinSizeLimit(file, dest, list, startTime, endTime, thumb, false, false, startPercent, endPercent);
                 }
             }
-        } catch (Exception e2) {
-            LogHelper.log("VideoTrimUtil", "Exception in adjustTheTimeFrame :" + e2.getMessage());
-            e2.printStackTrace();
+        } catch (Exception e) {
+            LogHelper.log("VideoTrimUtil", "Exception in adjustTheTimeFrame :" + e.getMessage());
+            e.printStackTrace();
             LogHelper.log("VideoTrimUtil", "return null as exception occured.");
             return null;
         }

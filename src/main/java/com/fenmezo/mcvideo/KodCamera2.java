@@ -775,19 +775,19 @@ public class KodCamera2 implements CameraController {
                 }
                 Toast.makeText(APIAgent.getOrCreateInstance().getActivity(), "Cannot access the camera.", Toast.LENGTH_SHORT).show();
                 LogHelper.debug(TAG, "CameraAccessException" + e.getMessage());
-            } catch (NullPointerException e2) {
+            } catch (NullPointerException e) {
                 if (lockAcquired) {
                     mCameraOpenCloseLock.release();
                 }
-                LogHelper.debug(TAG, "NullPointerException:" + e2.getMessage());
-            } catch (InterruptedException e3) {
-                LogHelper.debug(TAG, "InterruptedException" + e3.getMessage());
+                LogHelper.debug(TAG, "NullPointerException:" + e.getMessage());
+            } catch (InterruptedException e) {
+                LogHelper.debug(TAG, "InterruptedException" + e.getMessage());
                 throw new RuntimeException("Interrupted while trying to lock camera opening.");
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 if (lockAcquired) {
                     mCameraOpenCloseLock.release();
                 }
-                LogHelper.debug(TAG, "Exception" + e4.getMessage());
+                LogHelper.debug(TAG, "Exception" + e.getMessage());
             }
         }
     }
@@ -938,8 +938,8 @@ public class KodCamera2 implements CameraController {
     public int Start() {
         try {
             Thread.sleep(100);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         LogHelper.debug(TAG, "Inside start");
         if (isRunning) {
@@ -959,8 +959,8 @@ public class KodCamera2 implements CameraController {
             LogHelper.debug(TAG, "Camera opened successfully");
             return 0;
 
-        } catch (Exception e2) {
-            LogHelper.debug(TAG, "IOException:" + e2.getMessage());
+        } catch (Exception e) {
+            LogHelper.debug(TAG, "IOException:" + e.getMessage());
             return -10;
         }
     }
