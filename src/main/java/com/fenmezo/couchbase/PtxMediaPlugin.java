@@ -781,8 +781,8 @@ public class PtxMediaPlugin extends CordovaPlugin {
                             AppLogger.log(TAG, " imageFileGallery Size is " + imagePath.length());
                             try {
                                 imageFileGallery.createNewFile();
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                             AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.exists());
                             AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.getName());
@@ -961,8 +961,8 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 boolean isNewFileCreated = false;
                                 try {
                                     isNewFileCreated = imageFileGallery.createNewFile();
-                                } catch (IOException e2) {
-                                    e2.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                                 AppLogger.log(TAG, "imageFileGallery SDcard file exists: " + imageFileGallery.exists() + " isNewFileCreated=> " + isNewFileCreated);
                                 AppLogger.log(TAG, "imageFileGallery sdcardTempFile Name: " + imageFileGallery.getName());
@@ -985,8 +985,8 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                         MediaMetadataRetriever metada = new MediaMetadataRetriever();
                                         metada.setDataSource(filePath);
                                         duration = metada.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    } catch (Exception e2) {
-                                        AppLogger.log(TAG, "setDataSourceException : " + e2.getMessage());
+                                    } catch (Exception e) {
+                                        AppLogger.log(TAG, "setDataSourceException : " + e.getMessage());
                                     }
 
                                     JSONArray attachments = new JSONArray();
@@ -1776,7 +1776,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
         } catch (Exception e) {
             try {
                 retriever.release();
-            } catch (IOException e1) {
+            } catch (IOException releaseException) {
                 e.printStackTrace();
             }
             e.printStackTrace();
