@@ -1262,8 +1262,8 @@ public class GroupsManager implements GroupsService
       try {
     	  statusObj.put("regroupUri",jsonObject.getString("reGroupUri"));
     	  statusObj.put("status", String.valueOf(KN_ERROR.KN_FAILURE.swigValue()));
-      } catch (JSONException e1) {
-    	  e1.printStackTrace();
+      } catch (JSONException jsonException) {
+    	  jsonException.printStackTrace();
       }
     }
 
@@ -1703,8 +1703,8 @@ public class GroupsManager implements GroupsService
       try {
     	  statusObj.put("regroupUri",reGroupObj.getString("reGroupUri"));
     	  statusObj.put("status", String.valueOf(KN_ERROR.KN_FAILURE.swigValue()));
-      } catch (JSONException e1) {
-    	  e1.printStackTrace();
+      } catch (JSONException jsonException) {
+    	  jsonException.printStackTrace();
       }
     }
 
@@ -2017,8 +2017,8 @@ public class GroupsManager implements GroupsService
       try {
 		statusObj.put("regroupUri","");
 		 statusObj.put("status", String.valueOf(KN_ERROR.KN_FAILURE.swigValue()));
-	} catch (JSONException e1) {
-		e1.printStackTrace();
+	} catch (JSONException jsonException) {
+		jsonException.printStackTrace();
 	}
     }
 
