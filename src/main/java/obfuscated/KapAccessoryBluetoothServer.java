@@ -213,9 +213,9 @@ public class KapAccessoryBluetoothServer {
                                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Starting connected thread -----");
                                 try {
                                     KapAccessoryBluetoothServer.this.onConnected(KapAccessoryBluetoothServer.this.socket, KapAccessoryBluetoothServer.this.socket.getRemoteDevice());
-                                } catch (Exception e2) {
-                                    LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Error! while starting connected thread -----" + e2.getMessage());
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Error! while starting connected thread -----" + e.getMessage());
+                                    e.printStackTrace();
                                     break;
                                 }
                                 break;
@@ -225,8 +225,8 @@ public class KapAccessoryBluetoothServer {
                                     KapAccessoryBluetoothServer.this.socket.close();
                                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> New unwanted socket closed -----");
                                     break;
-                                } catch (IOException e3) {
-                                    LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket" + e3.getMessage());
+                                } catch (IOException e) {
+                                    LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket" + e.getMessage());
                                     break;
                                 }
                         }
