@@ -1980,15 +1980,15 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 			});
 			addConatctDialog.create().show();
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
 			try
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
-			catch (Exception e2)
+			catch (Exception printException)
 			{
-				e2.printStackTrace();
+				printException.printStackTrace();
 			}
 		}
 	}
