@@ -1056,7 +1056,7 @@ public class PocApplication extends MultiDexApplication
 					DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for default Constructor ="+e.toString(),new Object[0]);
 					try{
 						drxObj =drxClass.getDeclaredConstructor(Context.class).newInstance(getBaseContext());//some library have parameterized constructor
-					}catch (InstantiationException e1) {
+					}catch (InstantiationException contextConstructorException) {
 						DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for Constructor with AppContext as ARGS ="+e.toString(),new Object[0]);
 					}
 				}
@@ -1156,7 +1156,7 @@ public class PocApplication extends MultiDexApplication
 					DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for default Constructor ="+e.toString(),new Object[0]);
 					try{
 						drxObj =drxClass.getDeclaredConstructor(Context.class).newInstance(getBaseContext());//some library have parameterized constructor
-					}catch (InstantiationException e1) {
+					}catch (InstantiationException contextConstructorException) {
 						DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for Constructor with AppContext as ARGS ="+e.toString(),new Object[0]);
 					}
 				}
@@ -1213,7 +1213,7 @@ public class PocApplication extends MultiDexApplication
                  		DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for default Constructor ="+e.toString(),new Object[0]);
                  		try{
                  		drxObj =mDrxLibCls.getDeclaredConstructor(Context.class).newInstance(getBaseContext());//some library have parameterized constructor
-                 		}catch (InstantiationException e1) {
+                 		}catch (InstantiationException contextConstructorException) {
                  		DebugLog.log("com.evtara.ptt.PocApplication","InstantiationException() for Constructor with AppContext as ARGS ="+e.toString(),new Object[0]);
                  		}
 		      }
