@@ -185,8 +185,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       try {
         LogHelper.log("AudioPlayer", "VMF sleep start");
         Thread.sleep(delay);
-      } catch (Exception e1) {
-        e1.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
       LogHelper.log("AudioPlayer", "VMF sleep end");
     }

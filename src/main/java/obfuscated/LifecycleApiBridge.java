@@ -482,8 +482,8 @@ public class LifecycleApiBridge {
         String pin = "";
         try {
             pin = DroidApiManager.getInstance().getAgentPin();
-        } catch (SecurityException e1) {
-            e1.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         LogHelper.logFormatted(logTag, "IMSI from Platform = " + pin);
 

@@ -246,10 +246,10 @@ public class LocationTriggerManager {
         catch(ClassNotFoundException e){
             defaultBatteryLevel = 10;
             LogHelper.logFormatted(LOG_TAG, "---Exception in getDefaultBatteryLevel---");
-        }catch (NoSuchFieldException e1){
+        }catch (NoSuchFieldException e){
             defaultBatteryLevel = 10;
             LogHelper.logFormatted(LOG_TAG, "---Exception in getDefaultBatteryLevel---");
-        }catch (IllegalAccessException e2){
+        }catch (IllegalAccessException e){
             defaultBatteryLevel = 10;
             LogHelper.logFormatted(LOG_TAG, "---Exception in getDefaultBatteryLevel---");
         }

@@ -523,8 +523,8 @@ public class UIController extends AudioController implements ClientCallbacks {
             } catch (Exception e) {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "Exception in PTT application service to kill the secondary process before main process");
             }
-        } catch (Exception e2) {
-            LogHelper.exception("com.fenmezo.ui.controller.UIController", e2);
+        } catch (Exception e) {
+            LogHelper.exception("com.fenmezo.ui.controller.UIController", e);
         }
     }
 

@@ -1206,10 +1206,10 @@ public class PTTApplicationService extends Service implements AppInitManager.App
                 msgInfo.put("state", false);
                 FeatureController.getInstance().setDiscreteListening(msgInfo);
 
-            } catch (JSONException e1) {
+            } catch (JSONException e) {
                 AppPreferences.setResourceCleanupStarted(false);
                 AppLogger.log(TAG, "Exception in onTaskRemoved");
-                e1.printStackTrace();
+                e.printStackTrace();
             }
         }
         // Stop the local server.

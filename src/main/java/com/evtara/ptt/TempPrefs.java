@@ -250,8 +250,8 @@ public class TempPrefs extends PreferenceActivity implements Preference.OnPrefer
             dataInputStream.close();
             databaseOutputStream.flush();
             databaseOutputStream.close();
-        } catch (Exception e1) {
-            Logger.d(TAG, e1);
+        } catch (Exception e) {
+            Logger.d(TAG, e);
         }
     }
 

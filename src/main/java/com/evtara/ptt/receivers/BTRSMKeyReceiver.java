@@ -275,8 +275,8 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 			PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
 
 			DebugLog.log("BluetoothDKPTTReceiver", "-------Launch app using pendingIntent.send() in XP5S------", new Object[0]);
-		} catch (PendingIntent.CanceledException e1) {
-			DebugLog.log("BluetoothDKPTTReceiver","-------Exception while Launch app using pendingIntent.send()-------" + e1.getMessage(), new Object[0]);
+		} catch (PendingIntent.CanceledException e) {
+			DebugLog.log("BluetoothDKPTTReceiver","-------Exception while Launch app using pendingIntent.send()-------" + e.getMessage(), new Object[0]);
 		}
 
 		if (AppFlags.isAlertEnabled) {

@@ -75,8 +75,8 @@ public class Logger {
 					out = new FileOutputStream(outputFile, true);
 					stream = new PrintStream(out);
 				}
-				catch (Exception e1) {
-					Log.e(TAG, "----Creation of logfile failed: " + e1.getMessage());
+				catch (Exception e) {
+					Log.e(TAG, "----Creation of logfile failed: " + e.getMessage());
 				}
 				finally {
 					// This runs in finally, so it logs only when the stream was opened, including

@@ -466,11 +466,11 @@ public final class ProfileLoader {
             } catch (Throwable th) {
                 try {
                     throw th;
-                } catch (Throwable th2) {
+                } catch (Throwable rethrown) {
                     // The stream is closed while keeping the original error, and then that error
                     // propagates.
                     CloseableKt.closeFinally(inputStream, th);
-                    throw th2;
+                    throw rethrown;
                 }
             }
             // Closes on the success path. The failure path is closed above.
