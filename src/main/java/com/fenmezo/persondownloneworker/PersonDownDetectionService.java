@@ -324,10 +324,10 @@ public class PersonDownDetectionService extends Service {
 
                     // Get Gyroscope values
                     case Sensor.TYPE_GYROSCOPE:
-                        double x3 = event.values[0];
-                        double y3 = event.values[1];
-                        double z3 = event.values[2];
-                        double magnitude = Math.sqrt(Math.pow(x3, 2) + Math.pow(y3, 2) + Math.pow(z3, 2));
+                        double gyroX = event.values[0];
+                        double gyroY = event.values[1];
+                        double gyroZ = event.values[2];
+                        double magnitude = Math.sqrt(Math.pow(gyroX, 2) + Math.pow(gyroY, 2) + Math.pow(gyroZ, 2));
                         if(freeFallState == FreeFallState.STATE_FALL) {
                             LogHelper.logFormatted("PersonDownDetectionService","Gyroscope magnitude : "+magnitude);
                             if(magnitude > getGyroscopeThreshold(PersonDownDetectionService.this)) {
