@@ -171,17 +171,17 @@ public class PttEventDispatcher {
                         return;
                     }
                     final JSONObject jsonObject = new JSONObject();
-                    final JSONObject jsonObject2 = new JSONObject();
+                    final JSONObject callData = new JSONObject();
                     if (intExtra == 1) {
-                        jsonObject2.put("teluri", stringExtra);
-                        jsonObject2.put("subsName", "");
+                        callData.put("teluri", stringExtra);
+                        callData.put("subsName", "");
                     } else if (intExtra == 2) {
-                        jsonObject2.put("id", stringExtra);
-                        jsonObject2.put("groupName", "");
+                        callData.put("id", stringExtra);
+                        callData.put("groupName", "");
                     }
-                    jsonObject2.put("callScreen", "0");
+                    callData.put("callScreen", "0");
                     jsonObject.put("action", intExtra);
-                    jsonObject.put("data", jsonObject2);
+                    jsonObject.put("data", callData);
                     final JSONArray jsonArray = new JSONArray();
                     jsonArray.put(jsonObject);
                     UiLogHelper.logInfo(this.className, "Json data sent is " + jsonArray.toString(4));
@@ -192,12 +192,12 @@ public class PttEventDispatcher {
                 this.intentAction = action;
                 this.keyEvent = keyevent;
             }
-            int action2 = 0;
+            int keyAction = 0;
             if (this.keyEvent != null) {
-                action2 = this.keyEvent.getAction();
-                UiLogHelper.logInfo(this.className, "------------keyEvent.getAction() ----" + action2 + "------------keyEvent.getKeyCode ----" + this.keyEvent.toString());
+                keyAction = this.keyEvent.getAction();
+                UiLogHelper.logInfo(this.className, "------------keyEvent.getAction() ----" + keyAction + "------------keyEvent.getKeyCode ----" + this.keyEvent.toString());
                 if (AppInitManager.initialized || this.deviceProfile.isVailDevice()) {
-                    if (action2 == 0) {
+                    if (keyAction == 0) {
                         this.actionDown = true;
                         GlobalSettingsAgent.keyState = 0;
                     } else {
@@ -226,13 +226,13 @@ public class PttEventDispatcher {
                     APIAgent.getOrCreateInstance().resetAudioRouting3();
                     this.audioController.clearCallState();
                 }
-                String stringExtra2 = null;
+                String phoneNumber = null;
                 if (this.deviceProfile.isNativeDialSupported() || FeatureFlags3.hasSpeedDial) {
-                    stringExtra2 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
+                    phoneNumber = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                 }
-                if (stringExtra2 == null || stringExtra2.equals("")) {
+                if (phoneNumber == null || phoneNumber.equals("")) {
                     UiLogHelper.logInfo(this.className, "---Touch device / Non touch with teluri null---");
-                    if (action2 == 0) {
+                    if (keyAction == 0) {
                         DroidApiManager.getInstance().playIncomingTone(3L);
                         UiLogHelper.logInfo(this.className, "ErrorTone played for OTC ACTION: NONE");
                     }
@@ -246,9 +246,9 @@ public class PttEventDispatcher {
                     callManager.setPttPressed(true);
                 } else {
                     final boolean deviceOnGsmCall = CallStateManager.getInstance().isDeviceOnGsmCall();
-                    final String stringExtra3 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
-                    UiLogHelper.logInfo(this.className, "...Check for tel_num uri from ptt key intent...." + stringExtra3);
-                    if (FeatureFlags3.hasFlipSupport && stringExtra3 == null) {
+                    final String phoneNumber = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
+                    UiLogHelper.logInfo(this.className, "...Check for tel_num uri from ptt key intent...." + phoneNumber);
+                    if (FeatureFlags3.hasFlipSupport && phoneNumber == null) {
                         UiLogHelper.logInfo(this.className, "IS_FLIP_OPENED : " + GlobalSettingsAgent.flipOpened);
                         if ((!AudioUtils.isEmergencyCallIntent(intent, deviceOnGsmCall) || !this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT")) && (!GlobalSettingsAgent.flipCallMode || GlobalSettingsAgent.flipOpened || deviceOnGsmCall || this.intentAction.equalsIgnoreCase("com.fenmezo.intent.action.KEYCODE_HEADSETHOOK_PTT"))) {
                             if ((AudioUtils.getDeviceModel().contains("XP3900") || AudioUtils.getDeviceModel().equals("X320")) && this.appInitState.getState() != -1) {
@@ -286,15 +286,15 @@ public class PttEventDispatcher {
                     }
                     UiLogHelper.logInfo(this.className, "isActionDown " + this.actionDown);
                     final boolean isDonorRadio = this.appState.getRadioClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO;
-                    final String stringExtra4 = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
+                    final String telUri = intent != null ? intent.getStringExtra("android.intent.extra.PHONE_NUMBER") : null;
                     final boolean displayOn = ScreenPolicy.getInstance().isDisplayOn();
                     // Key presses that cannot be handled as a regular PTT key only release or request the floor
                     if (displayOn && !((AudioUtils.isTouchScreenDevice() || this.keyEvent != null)
                             && ((context.getPackageName().equals("com.blink.ptt") && (model.contains("Nexus 5X") || model.contains("SM-A515F"))) || this.keyEvent != null)
-                            && (this.deviceProfile.isPttKeyIntentOnly() || !this.pttKeyActive || stringExtra4 != null)
+                            && (this.deviceProfile.isPttKeyIntentOnly() || !this.pttKeyActive || telUri != null)
                             && (this.deviceProfile.isPttKeyIntentOnly() || !deviceOnGsmCall || GlobalSettingsAgent.allowDeviceCall)
                             && !isDonorRadio)) {
-                        if (this.actionDown && this.keyEvent != null && action2 == 1) {
+                        if (this.actionDown && this.keyEvent != null && keyAction == 1) {
                             this.actionDown = false;
                             this.handleCallFloor(false, this.screenLocked);
                         }
@@ -304,19 +304,19 @@ public class PttEventDispatcher {
                                 return;
                             }
                         }
-                        UiLogHelper.logInfo(this.className, "SMG PTT key intent received:KeyEvent is:" + action2);
+                        UiLogHelper.logInfo(this.className, "SMG PTT key intent received:KeyEvent is:" + keyAction);
                         if (this.keyEvent != null) {
-                            this.handleCallFloor(action2 == 0, this.screenLocked);
+                            this.handleCallFloor(keyAction == 0, this.screenLocked);
                         } else {
                             UiLogHelper.logInfo(this.className, "KeyEvent is NULL");
                         }
                         return;
                     }
                     if (!this.deviceProfile.isVailDevice()) {
-                        if (action2 == 0) {
+                        if (keyAction == 0) {
                             this.actionDown = true;
-                            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + action2);
-                        } else if (action2 == 1) {
+                            UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, "Set PTT Key Action_Down for Non Vail devices :=> " + keyAction);
+                        } else if (keyAction == 1) {
                             this.actionDown = false;
                         }
                     }
@@ -327,22 +327,22 @@ public class PttEventDispatcher {
                                 this.launchApp(this.context);
                             }
                         }
-                        UiLogHelper.logInfo(this.className, ".....Tel uri from ptt key intent...." + stringExtra4 + "------------keyEvent.getKeyCode() 1----" + this.keyEvent.getKeyCode());
+                        UiLogHelper.logInfo(this.className, ".....Tel uri from ptt key intent...." + telUri + "------------keyEvent.getKeyCode() 1----" + this.keyEvent.getKeyCode());
                         final int repeatCount = this.keyEvent.getRepeatCount();
-                        if (stringExtra4 != null && !stringExtra4.equals("") && !GlobalSettingsAgent.isRinging() && (!CallStateManager.getInstance().isPttCallActive() || CallStateManager.getInstance().isAmbientCallActive2()) && action2 == 0 && repeatCount == 0) {
+                        if (telUri != null && !telUri.equals("") && !GlobalSettingsAgent.isRinging() && (!CallStateManager.getInstance().isPttCallActive() || CallStateManager.getInstance().isAmbientCallActive2()) && keyAction == 0 && repeatCount == 0) {
                             JSONArray array = null;
                             try {
                                 array = new JSONArray();
-                                final JSONObject jsonObject3 = new JSONObject();
-                                jsonObject3.put("telURI", stringExtra4);
-                                jsonObject3.put("isAddrBook", false);
-                                jsonObject3.put("isPhoneScreenLocked", this.screenLocked);
+                                final JSONObject callEvent = new JSONObject();
+                                callEvent.put("telURI", telUri);
+                                callEvent.put("isAddrBook", false);
+                                callEvent.put("isPhoneScreenLocked", this.screenLocked);
                                 if (this.keyEvent.getKeyCode() == 290) {
-                                    jsonObject3.put("accessoryType", 1);
+                                    callEvent.put("accessoryType", 1);
                                 } else {
-                                    jsonObject3.put("accessoryType", 3);
+                                    callEvent.put("accessoryType", 3);
                                 }
-                                array.put(jsonObject3);
+                                array.put(callEvent);
                                 UiLogHelper.logInfo(this.className, " JSON array data = " + array);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
@@ -351,16 +351,16 @@ public class PttEventDispatcher {
                             final StringBuilder sb = new StringBuilder();
                             sb.append(array);
                             getContactService.handleCallEvent(array);
-                            if ((FeatureFlags3.hasSpeedDial && (this.appState.isSpeedDialSupported() || DeviceSpecificConfiguration.isLegacyPttKeyDevice())) && stringExtra4.length() < 3) {
-                                int int1;
+                            if ((FeatureFlags3.hasSpeedDial && (this.appState.isSpeedDialSupported() || DeviceSpecificConfiguration.isLegacyPttKeyDevice())) && telUri.length() < 3) {
+                                int speedDialIndex;
                                 try {
-                                    int1 = Integer.parseInt(stringExtra4);
-                                } catch (Exception ex2) {
+                                    speedDialIndex = Integer.parseInt(telUri);
+                                } catch (Exception ex) {
                                     UiLogHelper.logInfo(this.className, "---Error while parsing tel URI---");
-                                    int1 = 0;
+                                    speedDialIndex = 0;
                                 }
-                                if (int1 >= this.appState.getSpeedDialCapacity()) {
-                                    UiLogHelper.logInfo(this.className, "--- Returning as telURI is not within Speed dial capacity -----" + int1);
+                                if (speedDialIndex >= this.appState.getSpeedDialCapacity()) {
+                                    UiLogHelper.logInfo(this.className, "--- Returning as telURI is not within Speed dial capacity -----" + speedDialIndex);
                                     return;
                                 }
                                 this.handled = true;
@@ -368,7 +368,7 @@ public class PttEventDispatcher {
                                 UiLogHelper.logInfo(this.className, "--- Returning as Speed dial feature is not enabled/Legacy/tel uri more than 3 digits-----");
                                 return;
                             }
-                        } else if (!CallStateManager.getInstance().isPttCallActive() && action2 == 1 && repeatCount == 0) {
+                        } else if (!CallStateManager.getInstance().isPttCallActive() && keyAction == 1 && repeatCount == 0) {
                             this.handleCallFloor(false, false);
                         }
                     }
@@ -404,18 +404,18 @@ public class PttEventDispatcher {
                             JSONArray floorArray = null;
                             try {
                                 floorArray = new JSONArray();
-                                final JSONObject jsonObject4 = new JSONObject();
-                                jsonObject4.put("isPhoneScreenLocked", true);
-                                jsonObject4.put("accessoryType", 1);
+                                final JSONObject floorRequest = new JSONObject();
+                                floorRequest.put("isPhoneScreenLocked", true);
+                                floorRequest.put("accessoryType", 1);
                                 if (!GlobalSettingsAgent.flipOpened && GlobalSettingsAgent.emergencyMode) {
-                                    jsonObject4.put("ignoreMakeCall", false);
-                                } else if (action2 == 0 && !this.handled && GlobalSettingsAgent.shouldIgnoreMakeCall(this.lockState.isLocked())) {
-                                    jsonObject4.put("ignoreMakeCall", true);
+                                    floorRequest.put("ignoreMakeCall", false);
+                                } else if (keyAction == 0 && !this.handled && GlobalSettingsAgent.shouldIgnoreMakeCall(this.lockState.isLocked())) {
+                                    floorRequest.put("ignoreMakeCall", true);
                                 }
                                 if (FeatureFlags3.hasFlipSupport && GlobalSettingsAgent.flipCallMode) {
-                                    jsonObject4.put("index", "");
+                                    floorRequest.put("index", "");
                                 }
-                                floorArray.put(jsonObject4);
+                                floorArray.put(floorRequest);
                                 UiLogHelper.logInfo(this.className, " JSON array data = " + floorArray);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
@@ -433,11 +433,11 @@ public class PttEventDispatcher {
                             callManager.setPttPressed(true);
                             final int repeatCount = this.keyEvent.getRepeatCount();
                             if (this.activeCall) {
-                                if (action2 == 0 && repeatCount == 0) {
+                                if (keyAction == 0 && repeatCount == 0) {
                                     this.handleCallFloor(true, this.screenLocked);
                                     return;
                                 }
-                                if (action2 == 1 && repeatCount == 0) {
+                                if (keyAction == 1 && repeatCount == 0) {
                                     this.handleCallFloor(false, this.screenLocked);
                                 }
                                 return;
@@ -451,21 +451,21 @@ public class PttEventDispatcher {
                                 JSONArray floorArray = null;
                                 try {
                                     floorArray = new JSONArray();
-                                    final JSONObject jsonObject5 = new JSONObject();
-                                    jsonObject5.put("isPhoneScreenLocked", true);
-                                    jsonObject5.put("accessoryType", 1);
-                                    if (action2 == 0 && !this.handled && GlobalSettingsAgent.shouldIgnoreMakeCall(this.lockState.isLocked())) {
-                                        jsonObject5.put("ignoreMakeCall", true);
+                                    final JSONObject floorRequest = new JSONObject();
+                                    floorRequest.put("isPhoneScreenLocked", true);
+                                    floorRequest.put("accessoryType", 1);
+                                    if (keyAction == 0 && !this.handled && GlobalSettingsAgent.shouldIgnoreMakeCall(this.lockState.isLocked())) {
+                                        floorRequest.put("ignoreMakeCall", true);
                                     }
                                     if (FeatureFlags3.hasFlipSupport && GlobalSettingsAgent.flipCallMode) {
-                                        jsonObject5.put("index", "");
+                                        floorRequest.put("index", "");
                                     }
-                                    floorArray.put(jsonObject5);
+                                    floorArray.put(floorRequest);
                                     UiLogHelper.logInfo(this.className, " JSON array data = " + floorArray);
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
-                                if (action2 == 0 && repeatCount == 0) {
+                                if (keyAction == 0 && repeatCount == 0) {
                                     UiLogHelper.logPerf(UiLogHelper.PERF_CATEGORY, UiLogHelper.PERF_COMPONENT, UiLogHelper.PERF_EVENT, "CALLED acquireFloor");
                                     if (!this.handled && GlobalSettingsAgent.callTriggerToCde) {
                                         FloorHelper.handleCallRequest(null);
@@ -510,18 +510,18 @@ public class PttEventDispatcher {
                     final int keyRepeatCount = this.keyEvent.getRepeatCount();
                     if (this.activeCall && !Build.MODEL.contains("RG500")) {
                         callManager.setPttPressed(true);
-                        if (action2 == 0 && keyRepeatCount == 0) {
+                        if (keyAction == 0 && keyRepeatCount == 0) {
                             UiLogHelper.logPerf(UiLogHelper.SYSTEM_PLT_TAG, this.className, UiLogHelper.KOD_PERF_TAG, " ------------PTT Key Down --------------0");
                             this.handleCallFloor(true, this.screenLocked);
                             return;
                         }
-                        if (action2 == 1 && keyRepeatCount == 0) {
+                        if (keyAction == 1 && keyRepeatCount == 0) {
                             this.handleCallFloor(false, this.screenLocked);
                         }
                         return;
                     }
-                    if (action2 != 0 || keyRepeatCount != 0) {
-                        if (action2 == 1 && keyRepeatCount == 0) {
+                    if (keyAction != 0 || keyRepeatCount != 0) {
+                        if (keyAction == 1 && keyRepeatCount == 0) {
                             UiLogHelper.logInfo(this.className, "------------PTT Key Action 4---------------");
                             if (callManager.isPkaModeSet()) {
                                 this.handleCallFloor(false, this.screenLocked);
@@ -575,9 +575,9 @@ public class PttEventDispatcher {
             } else {
                 this.handleHardKeyAction();
             }
-        } catch (Exception ex3) {
-            UiLogHelper.logError(this.className, "Error!", ex3.getMessage());
-            ex3.printStackTrace();
+        } catch (Exception ex) {
+            UiLogHelper.logError(this.className, "Error!", ex.getMessage());
+            ex.printStackTrace();
         } finally {
             if (this.handled) {
                 this.handled = false;
@@ -750,8 +750,8 @@ public class PttEventDispatcher {
         try {
             final AmbientManager instance = AmbientManager.getInstance();
             final UIController audioController = UIController.getInstance();
-            final GlobalSettingsAgent instance2 = GlobalSettingsAgent.getInstance();
-            final SettingsManager instance3 = SettingsManager.getInstance();
+            final GlobalSettingsAgent globalSettings = GlobalSettingsAgent.getInstance();
+            final SettingsManager settings = SettingsManager.getInstance();
             UiLogHelper.logInfo("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "----------Inside handleCallFloor()----------Current call state---" + CallsHandler.getInstance().getCallState());
             JSONArray array = null;
             try {
@@ -787,13 +787,13 @@ public class PttEventDispatcher {
                 ex.printStackTrace();
             }
             if (keyDown) {
-                final JSONArray array2 = array;
+                final JSONArray requestArray = array;
                 final Activity activity = APIAgent.getOrCreateInstance().getActivity();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (audioController.getActivityNotifier() != null) {
-                            audioController.getActivityNotifier().updateList(array2);
+                            audioController.getActivityNotifier().updateList(requestArray);
                         }
                         CallStateManager.getInstance().logPerfIfGroupCall();
                     }
@@ -804,13 +804,13 @@ public class PttEventDispatcher {
             } else if (audioController.getActivityNotifier() != null) {
                 audioController.getActivityNotifier().clearList(array);
             }
-            if (AlertRepeateReceiver.repeatCounter != 0 && (instance3.getIpaTonePlayMode() == 1 || instance3.getMcaTonePlayMode() == 1) && screenLocked) {
+            if (AlertRepeateReceiver.repeatCounter != 0 && (settings.getIpaTonePlayMode() == 1 || settings.getMcaTonePlayMode() == 1) && screenLocked) {
                 APIAgent.resetTonePlay();
                 APIAgent.getOrCreateInstance().resetAudioRouting3();
                 audioController.clearCallState();
             }
-        } catch (Exception ex2) {
-            UiLogHelper.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Error in handlecallfloor", ex2.getMessage());
+        } catch (Exception ex) {
+            UiLogHelper.logError("com.fenmezo.ui.pttkeyhandler.PTTHardKeyEventProcessor", "Error in handlecallfloor", ex.getMessage());
         }
     }
 
