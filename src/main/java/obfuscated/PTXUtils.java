@@ -859,7 +859,7 @@ public class PTXUtils
                {
                   parcelFileDescriptor.close();
                }
-               catch (Throwable t2)
+               catch (Throwable closeError)
                {
                }
             }
@@ -926,7 +926,7 @@ public class PTXUtils
                   break;
             }
          }
-         catch (Throwable t1)
+         catch (Throwable t)
          {
             rotationMatrix = null;
          }
@@ -957,7 +957,7 @@ public class PTXUtils
                   decodedBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), rotationMatrix, true);
                }
             }
-            catch (Throwable t2)
+            catch (Throwable retryError)
             {
             }
          }
@@ -986,7 +986,7 @@ public class PTXUtils
                {
                   parcelFileDescriptor.close();
                }
-               catch (Throwable t2)
+               catch (Throwable t)
                {
                }
             }
@@ -1062,9 +1062,9 @@ public class PTXUtils
                      break;
                }
             }
-            catch (Throwable t1)
+            catch (Throwable t)
             {
-               LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", t1);
+               LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", t);
             }
          }
 
@@ -1082,9 +1082,9 @@ public class PTXUtils
                   // retry once
                   decodedBitmap = BitmapFactory.decodeFile(imgPath, options);
                }
-               catch (Throwable t2)
+               catch (Throwable retryError)
                {
-                  LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", t2);
+                  LogHelper.logStackTrace("com.fenmezo.platform.PTXUtils", retryError);
                }
             }
          }
