@@ -6464,10 +6464,10 @@ public abstract class AudioController implements ClientCallbacks {
                             editor.putBoolean("client_deactivated", false);
                             editor.commit();
                         }
-                        SharedPreferences.Editor editor1 = PrefsHelper.getPreferences(
+                        SharedPreferences.Editor editor = PrefsHelper.getPreferences(
                                 context, context.getPackageName() + "_preferences_new").edit();
-                        editor1.putBoolean("LAUNCHED", true);
-                        editor1.apply();
+                        editor.putBoolean("LAUNCHED", true);
+                        editor.apply();
 
                         UiLogHelper.info("com.fenmezo.ui.controller.UIController", "Contoso Accessory Cmd Receiver:---- onSendRequest: ENUM_EVENT_REGISTER_SUCCESS_REQ --------");
                         ((TransportInterface) ServiceLocator.getInstance().get(ComponentKey.ENUM_TRANSPORT_INTERFACE)).sendRequest(EventRequest.ENUM_EVENT_REGISTER_SUCCESS_REQ);
@@ -9759,10 +9759,10 @@ public abstract class AudioController implements ClientCallbacks {
                     // is then cleared so the acknowledgement is sent only once.
                     if (LedDisplayController.getInstance().getScanModeFlag()) {
                         UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onSetCampInfo when changed via settings ");
-                        final JSONObject reqStatusJSON2 = new JSONObject();
-                        reqStatusJSON2.put("reqid", 9);
-                        reqStatusJSON2.put("result", 1);
-                        LedDisplayController.getInstance().requestStatus(reqStatusJSON2);
+                        final JSONObject reqStatusJSON = new JSONObject();
+                        reqStatusJSON.put("reqid", 9);
+                        reqStatusJSON.put("result", 1);
+                        LedDisplayController.getInstance().requestStatus(reqStatusJSON);
                         LedDisplayController.getInstance().setScanModeFlag(false);
                     }
                 } catch (JSONException | NullPointerException ex) {
@@ -9789,19 +9789,19 @@ public abstract class AudioController implements ClientCallbacks {
             JSONArray camMode = null;
             try {
                 camMode = new JSONArray();
-                final JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("errorCode", errorCode);
-                jsonObject2.put("type", camptype);
+                final JSONObject errorInfo = new JSONObject();
+                errorInfo.put("errorCode", errorCode);
+                errorInfo.put("type", camptype);
                 // On failure, the LED side is told result 0 along with the current scan mode, but
                 // only once the app is initialized.
                 if (AppManager.initialized) {
-                    final JSONObject reqStatusJSON3 = new JSONObject();
-                    reqStatusJSON3.put("reqid", 9);
-                    reqStatusJSON3.put("scanMode", AppState.scanMode ? 1 : 0);
-                    reqStatusJSON3.put("result", 0);
-                    LedDisplayController.getInstance().requestStatus(reqStatusJSON3);
+                    final JSONObject reqStatusJSON = new JSONObject();
+                    reqStatusJSON.put("reqid", 9);
+                    reqStatusJSON.put("scanMode", AppState.scanMode ? 1 : 0);
+                    reqStatusJSON.put("result", 0);
+                    LedDisplayController.getInstance().requestStatus(reqStatusJSON);
                 }
-                camMode.put(jsonObject2);
+                camMode.put(errorInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
