@@ -1679,8 +1679,8 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
             Box vcd = Path.getPath(isoFile, "/moov/trak/mdia/minf/stbl/stsd/avc1/");
             isAvcCodec = vcd != null;
-            for (Iterator iterator2 = trackBoxes.iterator(); iterator2.hasNext(); ) {
-                trackBox = (TrackBox) iterator2.next();
+            for (Iterator trackIterator = trackBoxes.iterator(); trackIterator.hasNext(); ) {
+                trackBox = (TrackBox) trackIterator.next();
                 long trackSize;
                 long trackBitrate;
 
@@ -2123,8 +2123,8 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     } else {
                         try {
                             AppLogger.log(TAG, "Updating Video JSONObject of Gallery");
-                            File file1 = new File(path);
-                            long videoSize = file1.length();
+                            File file = new File(path);
+                            long videoSize = file.length();
                             AppLogger.log(TAG, "Trimmed Video File Size : " + videoSize);
                             if (!TextUtils.isEmpty(path)) {
                                 String[] paths = path.split("/");
@@ -2146,12 +2146,12 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                 }
 
                                 videoObject.put("fileName", videoFileName);
-                                videoObject.put("filePath", file1.getAbsoluteFile().getParent() + "/");
+                                videoObject.put("filePath", file.getAbsoluteFile().getParent() + "/");
 
                                 if (videoSize != 0) {
                                     videoObject.put("fileSize", videoSize);
                                 }
-                                long duration = setDuration(file1);
+                                long duration = setDuration(file);
                                 AppLogger.log(TAG, "Trimmed Video File Duration : " + duration);
                                 videoObject.put("duration", duration);
                             }
