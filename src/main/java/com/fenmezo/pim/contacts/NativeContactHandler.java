@@ -173,8 +173,8 @@ public class NativeContactHandler implements NativeContactCallback {
 	 * the main thread.
 	 */
 	public class ContactChangeObserver extends ContentObserver {
-		public ContactChangeObserver(Handler handler1) {
-			super(handler1);
+		public ContactChangeObserver(Handler handler) {
+			super(handler);
 		}
 
 		@Override
@@ -323,34 +323,34 @@ public class NativeContactHandler implements NativeContactCallback {
 						String DeletedsyncId = "";
 						String[] projectionDelete = new String[] {
 								ContactsContract.DeletedContacts.CONTACT_ID };
-						Cursor cursor1;
+						Cursor deletedCursor;
 						String[] selectionArgsDelete = new String[] { lastTimeofUpdate +
 								"" };
-						cursor1 =
+						deletedCursor =
 								PocApplication.appContext.getContentResolver()
 										.query(ContactsContract.DeletedContacts.CONTENT_URI,
 												projectionDelete,
 												ContactsContract.DeletedContacts.CONTACT_DELETED_TIMESTAMP + " > ?",
 												selectionArgsDelete, null);
 
-						if (cursor1 != null && cursor1.getCount() > 0) {
+						if (deletedCursor != null && deletedCursor.getCount() > 0) {
 							ArrayList<String> deletedList = new ArrayList<>();
 
-							while (cursor1.moveToNext()) {
+							while (deletedCursor.moveToNext()) {
 								int Indexid =
-										cursor1.getColumnIndex(
+										deletedCursor.getColumnIndex(
 												ContactsContract.DeletedContacts.CONTACT_ID);
-								DeletedsyncId = cursor1.getString(Indexid);
+								DeletedsyncId = deletedCursor.getString(Indexid);
 								deletedList.add(DeletedsyncId);
 							}
-							cursor1.close();
+							deletedCursor.close();
 							if (deletedList.size() > 0) {
 
 								// A HashSet removes duplicate contact ids, so each id is deleted
 								// only once. Null and empty ids are skipped.
-								HashSet<String> tmpSet1 =
+								HashSet<String> uniqueDeletedIds =
 										new HashSet<String>(deletedList);
-								for (String syncId : tmpSet1) {
+								for (String syncId : uniqueDeletedIds) {
 									if (null != syncId &&
 											!syncId.equals("")) {
 										AddressBookSyncHandler.InstanceHolder
@@ -360,10 +360,10 @@ public class NativeContactHandler implements NativeContactCallback {
 								}
 							}
 						}
-						// cursor1 is closed a second time when rows were found. Calling close on a
+						// deletedCursor is closed a second time when rows were found. Calling close on a
 						// cursor that is already closed is harmless.
-						if (cursor1 != null)
-							cursor1.close();
+						if (deletedCursor != null)
+							deletedCursor.close();
 
 						cursor.close();
 					}
