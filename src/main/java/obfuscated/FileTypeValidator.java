@@ -573,13 +573,13 @@ public class FileTypeValidator{
 		LogHelper.log(TAG, "hexStringToByteArray() entry");
 		int len = s.length();
 		byte[] data = new byte[len / 2];
-		int v1 = 0, v2 = 0;
+		int highNibble = 0, lowNibble = 0;
 		for (int i = 0; i < len; i+=2) {
-			v1 = Character.digit(s.charAt(i), 16) << 4;
-			v2 = Character.digit(s.charAt(i+1), 16);
+			highNibble = Character.digit(s.charAt(i), 16) << 4;
+			lowNibble = Character.digit(s.charAt(i+1), 16);
 			// The high nibble is already shifted by 4, so adding the two values cannot carry. For
 			// example, 0xD0 + 0x0 = 0xD0, and the cast to byte keeps the same bit pattern.
-			data[i / 2] = (byte) (v1+v2);
+			data[i / 2] = (byte) (highNibble+lowNibble);
 		}
 
 		for(int i=0;i<data.length;i++ ){

@@ -392,10 +392,10 @@ public class PTXUtils
          values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/" + appName);
 
          ContentResolver contentResolver = context.getContentResolver();
-         Uri uri1 = MediaStore.Files.getContentUri("external");
+         Uri collectionUri = MediaStore.Files.getContentUri("external");
          // The row is inserted before the name-collision check, so a collision leaves an empty
          // MediaStore entry behind.
-         Uri contentUri = contentResolver.insert(uri1, values);
+         Uri contentUri = contentResolver.insert(collectionUri, values);
          newFileUri = contentUri;
 
          LogHelper.logFormatted("com.fenmezo.platform.PTXUtils", "------- storeToGalleryQDevice()  FileUri-------- " + newFileUri);

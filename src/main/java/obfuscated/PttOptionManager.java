@@ -1520,12 +1520,12 @@ public class PttOptionManager
 			try
 			{
 
-				File f1 = new File(destFileName);
+				File destFile = new File(destFileName);
 				// An older _DC copy is removed first, so each run starts from a fresh copy of the
 				// current database.
-				if (f1.exists())
+				if (destFile.exists())
 				{
-					f1.delete();
+					destFile.delete();
 				}
 				File source = new File(srcFileName);
 				if (!source.exists())

@@ -2911,15 +2911,15 @@ public class SettingsManager {
                             }
                             String pttKeyData = shp.getString("ptt_key_db_id_" + i, defaultJsonValue);
 
-                            JSONObject jsonObject1 = new JSONObject(pttKeyData);
-                            LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "OTC json Object  " + jsonObject1.toString());
+                            JSONObject slotData = new JSONObject(pttKeyData);
+                            LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "OTC json Object  " + slotData.toString());
                             if (FeatureFlags3.isOTCActionSupported && !GlobalSettingsAgent.selectedActionMode.equals(ActionMode.ENUM_ACTION_NORMAL)) {
-                                if (jsonObject1.getString("selectedAction").equals("5")) {
-                                    jsonObject1.put("selectedAction", "5");
+                                if (slotData.getString("selectedAction").equals("5")) {
+                                    slotData.put("selectedAction", "5");
                                 }
-                                slotDataJsonArray.put(jsonObject1);
+                                slotDataJsonArray.put(slotData);
                             } else {
-                                slotDataJsonArray.put(jsonObject1);
+                                slotDataJsonArray.put(slotData);
                             }
                             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "OTC json Array " + slotDataJsonArray.toString());
                         } catch (Exception e) {
@@ -2973,8 +2973,8 @@ public class SettingsManager {
                         obj.put("selectedAction", "0");
                         obj.put("uri", "NA");
                         String keyQuickDB = shp.getString("quick_key_db_id", obj.toString());
-                        JSONObject jsonObject1 = new JSONObject(keyQuickDB);
-                        quickKey.put(jsonObject1);
+                        JSONObject quickKeyData = new JSONObject(keyQuickDB);
+                        quickKey.put(quickKeyData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

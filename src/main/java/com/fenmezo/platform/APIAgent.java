@@ -2193,11 +2193,11 @@ public class APIAgent {
 												  PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Intent sentIntent = new Intent(STR_SENT);
-			Bundle b1 = new Bundle();
-			b1.putLong(STR_MSG_ID, msgId);
+			Bundle sentExtras = new Bundle();
+			sentExtras.putLong(STR_MSG_ID, msgId);
 			// This extra marks the sent callback, which mSmsDeliveryListener reads.
-			b1.putBoolean(STR_SENT, true);
-			sentIntent.putExtras(b1);
+			sentExtras.putBoolean(STR_SENT, true);
+			sentIntent.putExtras(sentExtras);
 			PendingIntent sentPI = PendingIntent.getBroadcast(mCxt, (int) msgId,
 							   sentIntent,
 							   PendingIntent.FLAG_UPDATE_CURRENT);

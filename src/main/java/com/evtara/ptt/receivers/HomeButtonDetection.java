@@ -29,8 +29,8 @@ public class HomeButtonDetection extends BroadcastReceiver {
             String reason=intent.getStringExtra(reasonExtraKey);
             // When the reason extra is absent, nothing is done.
             if(reason!=null){
-                String message2="reason:"+reason;
-                AppLogger.log("HomeButtonDetection",message2);
+                String reasonMessage="reason:"+reason;
+                AppLogger.log("HomeButtonDetection",reasonMessage);
 
                 if(reason.equals(homeKeyReason)){
                     AppLogger.log("HomeButtonDetection","Home button pressed");
