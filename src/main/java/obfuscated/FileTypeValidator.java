@@ -141,12 +141,12 @@ public class FileTypeValidator{
 						LogHelper.log(TAG, "ze.getSize():......"+ze.getSize());
 						LogHelper.log(TAG, "ze.getTime():......"+ze.getTime());
 						File contentFilefile = new File(extractedZipPath+".File");
-						FileOutputStream fout2 = new FileOutputStream(contentFilefile);
+						FileOutputStream contentFileOut = new FileOutputStream(contentFilefile);
 						int read;
 						// buffer (20480 bytes) is used only for this copy. The Content_Types
 						// branch above copies one byte at a time instead.
 						while((read = zin.read(buffer)) != -1) {
-							fout2.write(buffer, 0, read);
+							contentFileOut.write(buffer, 0, read);
 						}
 						try {
 							// open the file for reading
@@ -161,7 +161,7 @@ public class FileTypeValidator{
 									LogHelper.log(TAG, "File type is ODS..." );
 									contentFilefile.delete();
 									zin.closeEntry();
-									fout2.close();
+									contentFileOut.close();
 									br.close();
 									zin.close();
 									fin.close();
@@ -172,7 +172,7 @@ public class FileTypeValidator{
 									LogHelper.log(TAG, "File type is ODT..." );
 									contentFilefile.delete();
 									zin.closeEntry();
-									fout2.close();
+									contentFileOut.close();
 									br.close();
 									zin.close();
 									fin.close();
@@ -180,12 +180,12 @@ public class FileTypeValidator{
 								}
 							}
 							br.close();
-							fout2.close();
+							contentFileOut.close();
 						}
 						catch (IOException ex) {
 							ex.printStackTrace();
 							try {
-								fout2.close();
+								contentFileOut.close();
 							}
 							catch (Exception e) {
 								LogHelper.log(TAG, "unzipFile() 1: Exception...."+e.getMessage());

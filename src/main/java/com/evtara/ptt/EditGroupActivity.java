@@ -1213,11 +1213,11 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 					if (mAdapter != null) {
 						Object groupMember = mAdapter.getGroup(mGroupMemberPosition);
 						final IPocGroupMember pocGroupMember = (IPocGroupMember) groupMember;
-						AlertDialog.Builder dialog1;
-						dialog1 = new AlertDialog.Builder(this);
+						AlertDialog.Builder dialogBuilder;
+						dialogBuilder = new AlertDialog.Builder(this);
 						final EditText rename_field = new EditText(this);
 						rename_field.setFilters(new InputFilter[] { mGrpMemberNameLength });
-						dialog1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+						dialogBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							@Override
 							public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 								return (keyCode == KeyEvent.KEYCODE_SEARCH);
@@ -1227,7 +1227,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 							rename_field.setText(pocGroupMember.getName());
 						}
 						rename_field.setSelection(rename_field.getText().toString().length());
-						dialog1
+						dialogBuilder
 								.setTitle(getString(R.string.str_member_rename_title))
 								.setView(rename_field)
 								.setCancelable(true)
@@ -1344,7 +1344,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 												rename_field.setText("");
 											}
 										});
-						dialog = dialog1.create();
+						dialog = dialogBuilder.create();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

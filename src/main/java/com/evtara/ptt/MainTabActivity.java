@@ -3464,7 +3464,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                 final String mesg = getString(R.string.str_wait_timer_string);
                 String message = mesg.replace("%d", timerValue + "");
                 dlg.setDialogParameter(161912, "Please wait", message, null);
-                final CustomDialog dialog1 = dlg;
+                final CustomDialog waitDialog = dlg;
                 dlg.setProgressBar(new CustomDialog.onProgressBarUpdateCB() {
                     @Override
                     public void setProgressValue(final int value) {
@@ -3482,8 +3482,8 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                                     msg = msg.replace("%d",String.valueOf("0"+(timrValue - value)));
                                 else
                                     msg = msg.replace("%d",String.valueOf((timrValue - value)));
-                                dialog1.setProgress(value);
-                                dialog1.setDialogMessageContents(msg, 161912);
+                                waitDialog.setProgress(value);
+                                waitDialog.setDialogMessageContents(msg, 161912);
                             };
                         });
                     }

@@ -57,13 +57,13 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             try {
-                PendingIntent sIntent1;
+                PendingIntent launchPendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    sIntent1 = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                    launchPendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 } else {
-                    sIntent1 = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    launchPendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                sIntent1.send();
+                launchPendingIntent.send();
                 LogHelper.debug(TAG, "-----Launch app using pendingIntent.send() in XP5S-----");
 
             } catch (PendingIntent.CanceledException e) {

@@ -662,12 +662,12 @@ public class KodCamera2 implements CameraController {
                 RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
                 // The preview rectangle uses height and width swapped, matching the buffer
                 // orientation against the view.
-                RectF rectF2 = new RectF(0.0f, 0.0f, (float) mPreviewSize.getHeight(), (float) mPreviewSize.getWidth());
+                RectF bufferRect = new RectF(0.0f, 0.0f, (float) mPreviewSize.getHeight(), (float) mPreviewSize.getWidth());
                 float centerX = rectF.centerX();
                 float centerY = rectF.centerY();
                 if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
-                    rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
-                    matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
+                    bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
+                    matrix.setRectToRect(rectF, bufferRect, Matrix.ScaleToFit.FILL);
                     // Scales so the preview fills the view on the larger ratio. It then rotates by
                     // (rotation-2)*90 degrees: -90 for rotation 1 and 90 for rotation 3.
                     float max = Math.max(((float) height) / ((float) mPreviewSize.getHeight()), ((float) width) / ((float) mPreviewSize.getWidth()));

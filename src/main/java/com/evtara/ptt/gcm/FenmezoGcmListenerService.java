@@ -215,7 +215,7 @@ public class FenmezoGcmListenerService extends GcmListenerService {
      */
     public void handleRawMessage(String rawMessage) {
     	org.json.JSONObject obj = null;
-    	String type1 = null;
+    	String type = null;
 
     	try {
 
@@ -223,7 +223,7 @@ public class FenmezoGcmListenerService extends GcmListenerService {
     			// Both "type" and "dest_mdn" are required; a missing key throws JSONException and
     			// the message is dropped.
     			obj = new org.json.JSONObject(rawMessage);
-    			type1 = obj.getString("type");
+    			type = obj.getString("type");
     		} else
     			return;
 
@@ -242,14 +242,14 @@ public class FenmezoGcmListenerService extends GcmListenerService {
     		}
 
     		// Unlike the parsed path, the whole raw object is passed to the UI unchanged.
-    		if (type1 != null && type1.equals("ptx_notify_req"))
+    		if (type != null && type.equals("ptx_notify_req"))
     		{
 
     			String js = "javascript: GcmNotificationsCB.gcmPushNotify("
     					+ obj + ")";
 
     			WebViewBridge.getInstance().executeJavascript(js);
-    		} else if (type1.equals("geo_on_demand_loc_req")) {
+    		} else if (type.equals("geo_on_demand_loc_req")) {
 				new Thread(
 						new Runnable() {
 							@Override
@@ -260,7 +260,7 @@ public class FenmezoGcmListenerService extends GcmListenerService {
 							}
 						}
 				).start();
-    		} else if (type1.equals("geo_fence_cross_notify_req")) {
+    		} else if (type.equals("geo_fence_cross_notify_req")) {
     			String js = "javascript: GcmNotificationsCB.gcmPushNotify("
     					+ obj + ")";
     			WebViewBridge.getInstance().executeJavascript(js);
