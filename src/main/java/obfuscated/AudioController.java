@@ -3285,17 +3285,17 @@ public abstract class AudioController implements ClientCallbacks {
             // A callId of -1 means no current call, and in that case nothing is sent. A failed
             // dialing notice is logged and does not undo the status already sent.
             if (callId != -1L) {
-               JSONArray msgArray2 = new JSONArray();
-               JSONObject jObj2 = GlobalSettingsAgent.outgoingCallData.getJSONObject(0);
-               jObj2.put("elapsedcallTime", GlobalSettingsAgent.elapsedCallTime);
-               jObj2.put("callId", callId);
-               msgArray2.put(jObj2);
-               this.alertSender.onCallStatus(msgArray2);
+               JSONArray outgoingStatusArray = new JSONArray();
+               JSONObject outgoingCall = GlobalSettingsAgent.outgoingCallData.getJSONObject(0);
+               outgoingCall.put("elapsedcallTime", GlobalSettingsAgent.elapsedCallTime);
+               outgoingCall.put("callId", callId);
+               outgoingStatusArray.put(outgoingCall);
+               this.alertSender.onCallStatus(outgoingStatusArray);
 
                try {
-                  JSONObject jObj1 = new JSONObject();
-                  jObj1.put("callId", callId);
-                  this.alertSender.onCallDialing(jObj1);
+                  JSONObject dialingData = new JSONObject();
+                  dialingData.put("callId", callId);
+                  this.alertSender.onCallDialing(dialingData);
                } catch (Exception e) {
                   LogHelper.debug(TAG, "Exception in callDialing " + e.getMessage());
                }
@@ -5195,24 +5195,24 @@ public abstract class AudioController implements ClientCallbacks {
                     LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- addContacts  Start ---");
                     Thread.currentThread().setName("addContacts Thread");
                     addContactsAsync(AudioController.this, contacts);
-                    ResultCode u1;
+                    ResultCode emptyResult;
                     // An empty vector is reported as ENUM_ENTRY_ALREADY_EXISTS, and the engine is
                     // never called for it.
                     if (contacts.isEmpty()) {
-                        u1 = ResultCode.ENUM_ENTRY_ALREADY_EXISTS;
-                        onOperationStatus(OperationType.ENUM_OPERATION_ADD_CONTACTS, u1);
+                        emptyResult = ResultCode.ENUM_ENTRY_ALREADY_EXISTS;
+                        onOperationStatus(OperationType.ENUM_OPERATION_ADD_CONTACTS, emptyResult);
                         return;
                     }
                     contacts.size();
-                    ResultCode u2;
+                    ResultCode result;
 
-                    ContactsInterface cengine2 = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
-                    u2 = cengine2.addContactsList(contacts);
+                    ContactsInterface contactsService = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
+                    result = contactsService.addContactsList(contacts);
 
                     // Only failures are reported here; a successful add produces no status
                     // callback from this method.
-                    if (u2 != ResultCode.ENUM_SUCCESS) {
-                        onOperationStatus(OperationType.ENUM_OPERATION_ADD_CONTACTS, u2);
+                    if (result != ResultCode.ENUM_SUCCESS) {
+                        onOperationStatus(OperationType.ENUM_OPERATION_ADD_CONTACTS, result);
                     }
 
                     return;
@@ -5501,11 +5501,11 @@ public abstract class AudioController implements ClientCallbacks {
                     LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  Start ---");
                     Thread.currentThread().setName("deleteContacts Thread");
                     removeContactsAsync(AudioController.this, contacts);
-                    ContactsInterface cengine1 = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
-                    ResultCode u1 = cengine1.deleteContactsList(contacts);
-                    if (u1 != ResultCode.ENUM_SUCCESS) {
+                    ContactsInterface contactsService = (ContactsInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CONTACTS_INTERFACE);
+                    ResultCode result = contactsService.deleteContactsList(contacts);
+                    if (result != ResultCode.ENUM_SUCCESS) {
                         LogHelper.debug("com.fenmezo.ui.controller.UIController", "--- deleteContacts  failed ---");
-                        onOperationStatus(OperationType.ENUM_OPERATION_DELETE_CONTACTS, u1);
+                        onOperationStatus(OperationType.ENUM_OPERATION_DELETE_CONTACTS, result);
                     }
 
                 }
@@ -5543,8 +5543,8 @@ public abstract class AudioController implements ClientCallbacks {
         return uiCallback;
     }
 
-    public void setScanModeListener(MediaController ga1) {
-        this.alertController = ga1;
+    public void setScanModeListener(MediaController listener) {
+        this.alertController = listener;
     }
 
     public TeamManager getTeamManager() {
@@ -5556,8 +5556,8 @@ public abstract class AudioController implements ClientCallbacks {
      * fields missing.
      */
     public final void sendScanModeStatus() {
-        GroupsService groupEngineObj1 = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
-        boolean tgscScanMode = groupEngineObj1.isScanModeEnabled();
+        GroupsService groupsService = (GroupsService) ServiceRegistry.getInstance().getService(ServiceType.ENUM_GROUPS_INTERFACE);
+        boolean tgscScanMode = groupsService.isScanModeEnabled();
         JSONObject tgsMode = new JSONObject();
         try {
             tgsMode.put("opStatus", "SUCCESS");
@@ -7121,8 +7121,8 @@ public abstract class AudioController implements ClientCallbacks {
                     UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
                     UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
                     uiCallback.onCorporatePersonalTransition();
-                    JSONArray data1 = SettingsManager.getInstance().getTransitionData();
-                    uiCallback.onTransitionData(data1);
+                    JSONArray transitionData = SettingsManager.getInstance().getTransitionData();
+                    uiCallback.onTransitionData(transitionData);
                     break;
                 }
 
@@ -7131,8 +7131,8 @@ public abstract class AudioController implements ClientCallbacks {
                     UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
                     UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
                     uiCallback.onPersonalTransition();
-                    JSONArray data2 = SettingsManager.getInstance().getTransitionData();
-                    uiCallback.onTransitionData(data2);
+                    JSONArray transitionData = SettingsManager.getInstance().getTransitionData();
+                    uiCallback.onTransitionData(transitionData);
                     break;
                 }
 
@@ -7140,8 +7140,8 @@ public abstract class AudioController implements ClientCallbacks {
                     UiLogHelper.info("com.fenmezo.ui.controller.UIController", "ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
                     UiLogHelper.trace(UiLogHelper.UI_MODULE, UiLogHelper.CALLBACK_EVENT, UiLogHelper.JAVA_LAYER, "CALLED ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
                     uiCallback.onPersonalTransition();
-                    JSONArray data3 = SettingsManager.getInstance().getTransitionData();
-                    uiCallback.onTransitionData(data3);
+                    JSONArray transitionData = SettingsManager.getInstance().getTransitionData();
+                    uiCallback.onTransitionData(transitionData);
                     break;
                 }
 
