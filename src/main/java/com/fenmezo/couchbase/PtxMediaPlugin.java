@@ -1705,19 +1705,19 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     trackSize = 0;
                 }
 
-                TrackHeaderBox headerBox1 = trackBox.getTrackHeaderBox();
-                if (headerBox1.getWidth() > 1920 && GeneralUtilAccessor.isLocked()) {
-                    headerBox1.setWidth(1920);
+                TrackHeaderBox trackHeaderBox = trackBox.getTrackHeaderBox();
+                if (trackHeaderBox.getWidth() > 1920 && GeneralUtilAccessor.isLocked()) {
+                    trackHeaderBox.setWidth(1920);
                 }
 
-                if (headerBox1.getWidth() == 0 || headerBox1.getHeight() == 0) {
+                if (trackHeaderBox.getWidth() == 0 || trackHeaderBox.getHeight() == 0) {
                     audioFramesSize += trackSize;
                 } else {
                     bitrate = (int) (trackBitrate / 100000 * 100000);
                     if (bitrate > 900000) {
                         bitrate = 900000;
                     }
-                    headerBox = headerBox1;
+                    headerBox = trackHeaderBox;
                     videoFramesSize += trackSize;
                 }
             }
@@ -1950,9 +1950,9 @@ public class PtxMediaPlugin extends CordovaPlugin {
             return null;
         }
         int index = fileName.lastIndexOf('.');
-        int index1 = fileName.lastIndexOf('/');
-        int index2 = fileName.lastIndexOf('\\');
-        if (Math.max(index1, index2) > index) {
+        int slashIndex = fileName.lastIndexOf('/');
+        int backslashIndex = fileName.lastIndexOf('\\');
+        if (Math.max(slashIndex, backslashIndex) > index) {
             index = -1;
         }
         if (index == -1) {
@@ -2107,10 +2107,10 @@ public class PtxMediaPlugin extends CordovaPlugin {
                                             AppLogger.log(TAG, " trimFileHashMap  key " + key + " value " + trimFileHashMap.get(key) + " trimFileHashMap size " + trimFileHashMap.size());
                                         }
                                         AppPreferences.getInstance().setVideoObject(videoObject);
-                                        JSONArray videoJsonArray1 = new JSONArray();
-                                        videoJsonArray1.put(videoObject);
+                                        JSONArray loggedArray = new JSONArray();
+                                        loggedArray.put(videoObject);
 
-                                        AppLogger.log(TAG, "sendVideoDataToUI videoJsonObject : " + GeneralUtilAccessor.copyJsonArray(videoJsonArray1));
+                                        AppLogger.log(TAG, "sendVideoDataToUI videoJsonObject : " + GeneralUtilAccessor.copyJsonArray(loggedArray));
 
                                     } catch (JSONException exp) {
                                         AppLogger.log(TAG, "sendVideoDataToUI Json Exception:" + exp.getMessage());
@@ -2166,10 +2166,10 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     }
 
                     AppLogger.log(TAG, "Trimmed Video File Data isFromCamera : " + isFromCamera);
-                    JSONArray videoJsonArray1 = new JSONArray();
-                    videoJsonArray1.put(videoObject);
+                    JSONArray loggedArray = new JSONArray();
+                    loggedArray.put(videoObject);
 
-                    AppLogger.log(TAG, "Trimmed Video File Data : " + GeneralUtilAccessor.copyJsonArray(videoJsonArray1));
+                    AppLogger.log(TAG, "Trimmed Video File Data : " + GeneralUtilAccessor.copyJsonArray(loggedArray));
                     videoJsonArray.put(videoObject);
 
                     appendUserInfoAndSendToUi(videoJsonArray);
