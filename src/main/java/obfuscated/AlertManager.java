@@ -411,12 +411,12 @@ public class AlertManager implements PluginHolder {
 					
 					for(int i=0;i<alerts.size(); i++) {
 					
-						AlertInfo entry1 = (AlertInfo)alerts.get(i);
-						if(entry1 != null) {
+						AlertInfo queuedAlert = (AlertInfo)alerts.get(i);
+						if(queuedAlert != null) {
 						
-							String currId = entry1.getId();
+							String currId = queuedAlert.getId();
 							//For Emergency Alert, IS ID is telUri
-							AlertType type = entry1.getAlertType();
+							AlertType type = queuedAlert.getAlertType();
 							
 							if(type == entry.getAlertType()) {
 								
@@ -424,16 +424,16 @@ public class AlertManager implements PluginHolder {
 									/**
 									 * Match telUri of SM messages.
 									 */
-									if(((SmAlert) entry1).matches((SmAlert) entry)) {
+									if(((SmAlert) queuedAlert).matches((SmAlert) entry)) {
 										LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry.getId());
-										entry1 = (AlertInfo)alerts.remove(i);
-										entry1.publish();
+										queuedAlert = (AlertInfo)alerts.remove(i);
+										queuedAlert.publish();
 										break;
 									}
 								} else if(currId != null && currId.equals(entry.getId())) {
 									LogHelper.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: " + entry.getId());
-									entry1 = (AlertInfo)alerts.remove(i);
-									entry1.publish();
+									queuedAlert = (AlertInfo)alerts.remove(i);
+									queuedAlert.publish();
 									break;
 								}
 							}

@@ -286,32 +286,32 @@ public class GeoFenceEngineApi {
 				jConfigObj.put("maxBlastFencePerOwner", kn_Conf.getMaxBlastFencePerOwner());
 				// The four interval blocks share one layout: default, min and max. They are
 				// serialised under identical key names.
-				KN_Fence_Intrvl_Conf conf1 = kn_Conf.getBlastInterval();
+				KN_Fence_Intrvl_Conf intervalConf = kn_Conf.getBlastInterval();
 				JSONObject kn_Intrvl_Conf = new JSONObject();
-				kn_Intrvl_Conf.put("iDefault_Val", conf1.getIDefault_Val());
-				kn_Intrvl_Conf.put("iMin_Val", conf1.getIMin_Val());
-				kn_Intrvl_Conf.put("iMax_Val", conf1.getIMax_Val());
+				kn_Intrvl_Conf.put("iDefault_Val", intervalConf.getIDefault_Val());
+				kn_Intrvl_Conf.put("iMin_Val", intervalConf.getIMin_Val());
+				kn_Intrvl_Conf.put("iMax_Val", intervalConf.getIMax_Val());
 				jConfigObj.put("blastInterval", kn_Intrvl_Conf);
 
-				conf1 = kn_Conf.getFenceInterval();
+				intervalConf = kn_Conf.getFenceInterval();
 				kn_Intrvl_Conf = new JSONObject();
-				kn_Intrvl_Conf.put("iDefault_Val", conf1.getIDefault_Val());
-				kn_Intrvl_Conf.put("iMin_Val", conf1.getIMin_Val());
-				kn_Intrvl_Conf.put("iMax_Val", conf1.getIMax_Val());
+				kn_Intrvl_Conf.put("iDefault_Val", intervalConf.getIDefault_Val());
+				kn_Intrvl_Conf.put("iMin_Val", intervalConf.getIMin_Val());
+				kn_Intrvl_Conf.put("iMax_Val", intervalConf.getIMax_Val());
 				jConfigObj.put("fenceInterval", kn_Intrvl_Conf);
 
-				conf1 = kn_Conf.getFenceDistanceInterval();
+				intervalConf = kn_Conf.getFenceDistanceInterval();
 				kn_Intrvl_Conf = new JSONObject();
-				kn_Intrvl_Conf.put("iDefault_Val", conf1.getIDefault_Val());
-				kn_Intrvl_Conf.put("iMin_Val", conf1.getIMin_Val());
-				kn_Intrvl_Conf.put("iMax_Val", conf1.getIMax_Val());
+				kn_Intrvl_Conf.put("iDefault_Val", intervalConf.getIDefault_Val());
+				kn_Intrvl_Conf.put("iMin_Val", intervalConf.getIMin_Val());
+				kn_Intrvl_Conf.put("iMax_Val", intervalConf.getIMax_Val());
 				jConfigObj.put("fenceDistanceInterval", kn_Intrvl_Conf);
 
-				conf1 = kn_Conf.getFencePeriodicInterval();
+				intervalConf = kn_Conf.getFencePeriodicInterval();
 				kn_Intrvl_Conf = new JSONObject();
-				kn_Intrvl_Conf.put("iDefault_Val", conf1.getIDefault_Val());
-				kn_Intrvl_Conf.put("iMin_Val", conf1.getIMin_Val());
-				kn_Intrvl_Conf.put("iMax_Val", conf1.getIMax_Val());
+				kn_Intrvl_Conf.put("iDefault_Val", intervalConf.getIDefault_Val());
+				kn_Intrvl_Conf.put("iMin_Val", intervalConf.getIMin_Val());
+				kn_Intrvl_Conf.put("iMax_Val", intervalConf.getIMax_Val());
 				jConfigObj.put("fencePeriodicInterval", kn_Intrvl_Conf);
 
 				ArrayList<String> fencePriority = new ArrayList<String>();

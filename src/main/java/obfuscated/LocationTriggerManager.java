@@ -998,9 +998,9 @@ public class LocationTriggerManager {
                         argType.put(2);
                         genericApiJSONObject.put("argType", argType);
                         JSONArray argData = new JSONArray();
-                        JSONObject argDataObj1 = new JSONObject();
-                        argDataObj1.put("value", 1 << trigger.getTriggerId().swigValue());
-                        argData.put(argDataObj1);
+                        JSONObject argValue = new JSONObject();
+                        argValue.put("value", 1 << trigger.getTriggerId().swigValue());
+                        argData.put(argValue);
                         genericApiJSONObject.put("argData", argData);
                         LogHelper.logFormatted(LOG_TAG, "---Removed data from arrayList as triggerToCDE() called for " + k);
                         pendingTriggers.remove(k);
@@ -1036,9 +1036,9 @@ public class LocationTriggerManager {
                 argType.put(2);
                 genericApiJSONObject.put("argType", argType);
                 JSONArray argData = new JSONArray();
-                JSONObject argDataObj1 = new JSONObject();
-                argDataObj1.put("value", 1 << triggerEvent.getTriggerId().swigValue());
-                argData.put(argDataObj1);
+                JSONObject argValue = new JSONObject();
+                argValue.put("value", 1 << triggerEvent.getTriggerId().swigValue());
+                argData.put(argValue);
                 genericApiJSONObject.put("argData", argData);
                 LogHelper.logFormatted(LOG_TAG, "SetGenericAPI is called for the Trigger :" + KN_LOCATION_TRIGGER_IDS.swigToEnum(triggerEvent.getTriggerId().swigValue()));
                 setGenericApi(genericApiJSONObject);

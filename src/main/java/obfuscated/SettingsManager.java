@@ -3146,10 +3146,10 @@ public class SettingsManager {
                             jsonObjectCamera.put("isCameraAvailable", 0);
                         }
                         for (int i = 0; i < videoSrcList.getCount(); ++i) {
-                            KN_VideoSource src1 = n_bsp.getitem(i);
-                            src1.getName();
-                            MC_VIDEO_SOURCE_POSITION pos = src1.getPosition();
-                            src1.getSorceType();
+                            KN_VideoSource videoSource = n_bsp.getitem(i);
+                            videoSource.getName();
+                            MC_VIDEO_SOURCE_POSITION pos = videoSource.getPosition();
+                            videoSource.getSorceType();
                             if (pos.equals(MC_VIDEO_SOURCE_POSITION.MC_VIDEO_SOURCE_POSITION_BACK)) {
                                 APIAgent.getOrCreateInstance().registerBackCamera();
                                 backCamera = 1;

@@ -267,13 +267,13 @@ public class KnGeoLocationManager implements GeolocationService,GoogleApiClient.
 						}
 					}
 
-					int index1 = loc.indexOf(decimalSeparator);
+					int locSeparatorIndex = loc.indexOf(decimalSeparator);
 
-					if(index1 !=-1) {
-						int diff1 =loc.length()-index1;
+					if(locSeparatorIndex !=-1) {
+						int locTailLength =loc.length()-locSeparatorIndex;
 
-						if(diff1 >=3) {
-							loc = loc.substring(0, index1+3);
+						if(locTailLength >=3) {
+							loc = loc.substring(0, locSeparatorIndex+3);
 						}
 					}
 
