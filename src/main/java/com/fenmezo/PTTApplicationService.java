@@ -1091,7 +1091,7 @@ public class PTTApplicationService extends Service {
 							} else {
 								// Not a valid number: look up the contact's other numbers by contact_id.
 
-								final String[] phoneNumberProjection2 = {
+								final String[] contactPhonesProjection = {
 										ContactsContract.CommonDataKinds.Phone._ID,
 										ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 										ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -1104,32 +1104,32 @@ public class PTTApplicationService extends Service {
 										+ "=?";
 								final String[] phoneDataSelectionArguments = { String
 										.valueOf(contactId) };
-								Cursor phoneNumberCursor2 = context.getContentResolver().query(
+								Cursor contactPhonesCursor = context.getContentResolver().query(
 										ContactsContract.Data.CONTENT_URI,
-										phoneNumberProjection2,
+										contactPhonesProjection,
 										phoneDataSelection,
 										phoneDataSelectionArguments, null);
 
-								if (phoneNumberCursor2 != null
-										&& phoneNumberCursor2.getCount() > 0) {
+								if (contactPhonesCursor != null
+										&& contactPhonesCursor.getCount() > 0) {
 
 									DebugLog.log(
 											"PTTApplicationService",
 											"phoneNumberCursor: not null Entry",
 											new Object[0]);
-									while (phoneNumberCursor2
+									while (contactPhonesCursor
 											.moveToNext()) {
 										String phoneNumber = null;
 
-										String phoneNumber2 = phoneNumberCursor2
-												.getString(phoneNumberCursor2
+										String rowNumber = contactPhonesCursor
+												.getString(contactPhonesCursor
 														.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-										if(phoneNumber2 != null){
-											phoneNumber2 = PhoneNumberNormalizer
-													.getInstance().normalize(phoneNumber2);
+										if(rowNumber != null){
+											rowNumber = PhoneNumberNormalizer
+													.getInstance().normalize(rowNumber);
 
-											phoneNumber = phoneNumber2;
+											phoneNumber = rowNumber;
 
 											if (PhoneNumberUtils
 													.isGlobalPhoneNumber(phoneNumber)) {
@@ -1146,8 +1146,8 @@ public class PTTApplicationService extends Service {
 										}
 									}
 								}
-								phoneNumberCursor2.close();
-								phoneNumberCursor2 = null;
+								contactPhonesCursor.close();
+								contactPhonesCursor = null;
 
 							}
 
@@ -1156,25 +1156,25 @@ public class PTTApplicationService extends Service {
 
 					else if (queryCursor.getCount() == 0) {
 						if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-							String[] options2 = { "" + lastSyncTime };
+							String[] deletedSinceArgs = { "" + lastSyncTime };
 							ArrayList<String> deletedContacts = new ArrayList<String>();
 							Set<String> uniqueContacts = null;
-							Cursor queryCursor2 = context
+							Cursor deletedCursor = context
 									.getContentResolver()
 									.query(ContactsContract.DeletedContacts.CONTENT_URI,
 											new String[] { ContactsContract.Data.CONTACT_ID },
 											ContactsContract.DeletedContacts.CONTACT_DELETED_TIMESTAMP
 													+ " > ?"// Where Cluase
-											, options2, null);
-							if (queryCursor2 != null && queryCursor2.getCount() > 0) {
-								while (queryCursor2.moveToNext()) {
+											, deletedSinceArgs, null);
+							if (deletedCursor != null && deletedCursor.getCount() > 0) {
+								while (deletedCursor.moveToNext()) {
 									deletedContacts
-											.add(queryCursor2
-													.getString(queryCursor2
+											.add(deletedCursor
+													.getString(deletedCursor
 															.getColumnIndex(ContactsContract.Contacts.Entity.CONTACT_ID)));
 								}
-								queryCursor2.close();
-								queryCursor2 = null;
+								deletedCursor.close();
+								deletedCursor = null;
 							}
 
 							if (deletedContacts != null
