@@ -38,7 +38,7 @@ public class AudioRoutingManager {
      */
     public int getAppSliderVolumeLevel(AudioManager audioManager) {
 
-        int deviceVolumeLevel = audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType2());
+        int deviceVolumeLevel = audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType());
         if(DeviceSpecificConfiguration.getDeviceModel().contains("EVOLVE")) {
             LogHelper.d(AUDIO_MANAGER_TAG, "getAppSliderVolumeLevel DEVICE_MODEL_VAIL_EVOLVE return : " + deviceVolumeLevel);
             return deviceVolumeLevel;
@@ -47,10 +47,10 @@ public class AudioRoutingManager {
         if(FeatureFlags.sliderSupported) {
             //get the app's saved slider level for the current output
             if(isSpeakerEnabled()){
-                regularAppVolumeLevel = SettingsManager.preferences.getInt("app_speaker_volume", audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType2()));
+                regularAppVolumeLevel = SettingsManager.preferences.getInt("app_speaker_volume", audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType()));
                 LogHelper.d(AUDIO_MANAGER_TAG, "getAppSliderVolumeLevel speakers : " + regularAppVolumeLevel);
             }else{
-                regularAppVolumeLevel = SettingsManager.preferences.getInt("app_earpeice_volume", audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType2()));
+                regularAppVolumeLevel = SettingsManager.preferences.getInt("app_earpeice_volume", audioManager.getStreamVolume(AudioStateNotifier.getInstance(context).getStreamType()));
                 LogHelper.d(AUDIO_MANAGER_TAG, "getAppSliderVolumeLevel earpeice : " + regularAppVolumeLevel);
             }
         }else{
@@ -150,7 +150,7 @@ public class AudioRoutingManager {
                 int modifiedVolumeLevel = actualVolumeLevel;
                 // With stream type 0 or on R5 models, a level of 0 is stored as 1; other levels
                 // are stored unchanged.
-                if ((AudioStateNotifier.getInstance(context).getStreamType2() == AudioManager.STREAM_VOICE_CALL ||
+                if ((AudioStateNotifier.getInstance(context).getStreamType() == AudioManager.STREAM_VOICE_CALL ||
                         DeviceSpecificConfiguration.getDeviceModel().contains("R5")) && (actualVolumeLevel == 0)) {
                     //a zero level is stored as 1
                     modifiedVolumeLevel = 1;

@@ -87,7 +87,7 @@ public class AudioStateNotifier
      * Bluetooth route is up, and Bluetooth audio is enabled in settings. Otherwise it returns the
      * generic audio stream.
      */
-    public int getStreamType2()
+    public int getStreamType()
     {
         int currentStreamType;
 
@@ -120,9 +120,9 @@ public class AudioStateNotifier
         try
         {
             LogHelper.logInfo("com.fenmezo.audio.VolumeController", "Inside evaluateEeiVolumeLevel()");
-            int maxStreamVolume = audioManager.getStreamMaxVolume(getStreamType2()); //get max volume
+            int maxStreamVolume = audioManager.getStreamMaxVolume(getStreamType()); //get max volume
 
-            int currentStreamVolume2 = audioManager.getStreamVolume(getStreamType2());//get current volume
+            int currentStreamVolume2 = audioManager.getStreamVolume(getStreamType());//get current volume
 
             // A volBarCount of 0 or 1 means "step by one from the current level", and anything
             // else is taken as an absolute level. With max 15 and current 7: up with count 1 gives
@@ -328,7 +328,7 @@ public class AudioStateNotifier
                 }
             }
 
-            // A prior mute is undone on STREAM_MUSIC, whatever getStreamType2 returns, before the
+            // A prior mute is undone on STREAM_MUSIC, whatever getStreamType returns, before the
             // level is adjusted.
             if(streamMuted)
             {
@@ -357,7 +357,7 @@ public class AudioStateNotifier
                         == 1 && isWiredHeadsetConnected())
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> Retaining  same volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(),
+                    audioManager.adjustStreamVolume(getStreamType(),
                             AudioManager.ADJUST_SAME, flags);
                 }
                 else
@@ -365,16 +365,16 @@ public class AudioStateNotifier
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> Increasing volume level");
                     // For EEI events the raise is then overwritten by the absolute changedVolume.
                     // Otherwise the current level is written back unchanged.
-                    audioManager.adjustStreamVolume(getStreamType2(),
+                    audioManager.adjustStreamVolume(getStreamType(),
                             AudioManager.ADJUST_RAISE, flags);
 
                     if(isSet)
-                        audioManager.setStreamVolume(getStreamType2(), changedVolume, 0);
+                        audioManager.setStreamVolume(getStreamType(), changedVolume, 0);
                     else
-                        audioManager.setStreamVolume(getStreamType2(), audioManager.getStreamVolume(getStreamType2()), 0);
+                        audioManager.setStreamVolume(getStreamType(), audioManager.getStreamVolume(getStreamType()), 0);
 
-                    LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType2())));
-                    AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
+                    LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType())));
+                    AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType()));
                 }
 
                 // While text-to-speech is speaking, its stream is also raised: music normally,
@@ -390,25 +390,25 @@ public class AudioStateNotifier
                         == 1 && isWiredHeadsetConnected())
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> Retaining  same volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(),
+                    audioManager.adjustStreamVolume(getStreamType(),
                             AudioManager.ADJUST_SAME, flags);
                 }
                 else
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> Decreasing volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(),
+                    audioManager.adjustStreamVolume(getStreamType(),
                             AudioManager.ADJUST_LOWER, flags);
 
                     if(isSet)
-                        audioManager.setStreamVolume(getStreamType2(), changedVolume, 0);
+                        audioManager.setStreamVolume(getStreamType(), changedVolume, 0);
                     else
-                        audioManager.setStreamVolume(getStreamType2(), audioManager.getStreamVolume(getStreamType2()), 0);
+                        audioManager.setStreamVolume(getStreamType(), audioManager.getStreamVolume(getStreamType()), 0);
 
                     // On RG310 devices with the speaker selected, reaching level 0 toggles the
                     // route to earpiece and back to speaker.
                     if (AudioUtils.getDeviceModel().contains("RG310")
                             && AudioRoutingManager.getInstance().isSpeakerEnabled()
-                            && audioManager.getStreamVolume(getStreamType2()) == 0)
+                            && audioManager.getStreamVolume(getStreamType()) == 0)
                     {
                         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "mOriginalVoiceStreamVolume is 0");
                         routeConfig.disableSpeakerPhone2(false);
@@ -417,8 +417,8 @@ public class AudioStateNotifier
                 }
 
 
-                LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType2())));
-                AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType2()));
+                LogHelper.logInfo("com.fenmezo.audio.VolumeController", "handleVolumeKeyEvent() >> volume level " + (audioManager.getStreamVolume(getStreamType())));
+                AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(audioManager.getStreamVolume(getStreamType()));
 
 
                 if (GlobalSettingsAgent.textToSpeech.isSpeaking())
@@ -437,7 +437,7 @@ public class AudioStateNotifier
                 JSONArray audSetListJsonArray = new JSONArray();
                 JSONObject volElement = new JSONObject();
                 volElement.put("minVolume", 0);
-                volElement.put("maxVolume", audioManager.getStreamMaxVolume(AudioStateNotifier.getInstance(context).getStreamType2()));
+                volElement.put("maxVolume", audioManager.getStreamMaxVolume(AudioStateNotifier.getInstance(context).getStreamType()));
                 volElement.put("currentVolume", AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
                 audSetListJsonArray.put(volElement);
                 UIController.getInstance().getVolumeListener().updateVolumeInfo(audSetListJsonArray);
@@ -511,22 +511,22 @@ public class AudioStateNotifier
             {
                 // Floor of 20% of the stream maximum, with integer division. For max 15 the floor
                 // is 3: slider 2 sets 3, while slider 5 takes the else branch.
-                int minimumVolume1 = (audioManager.getStreamMaxVolume(getStreamType2()) *(20)) / 100 ;
+                int minimumVolume1 = (audioManager.getStreamMaxVolume(getStreamType()) *(20)) / 100 ;
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController","MODEL_HANDSFREE_R5 PTT currentvolume "+aCurrent2Volume + " ACME R5device minimumVolume " + minimumVolume1 );
                 if (aCurrent2Volume <= minimumVolume1)
                 {
-                    audioManager.setStreamVolume(getStreamType2(), minimumVolume1, 0);
+                    audioManager.setStreamVolume(getStreamType(), minimumVolume1, 0);
                 }
                 else
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController","MODEL_HANDSFREE_R5 else " );
-                    audioManager.setStreamVolume(getStreamType2(), AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
+                    audioManager.setStreamVolume(getStreamType(), AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
                 }
             }
             else
             {
 
-                audioManager.setStreamVolume(getStreamType2(), AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
+                audioManager.setStreamVolume(getStreamType(), AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager), 0);
 
             }
             // Cleared once a level has been written to the stream.
@@ -565,12 +565,12 @@ public class AudioStateNotifier
                 // A stream sitting at 0, on a device whose minimum level is 0, gets the slider
                 // level reapplied before the maximum and current values are read.
                 if (AudioUtils.getMinimumVolumeLevel() == 0
-                        && audioManager.getStreamVolume(getStreamType2()) == 0)
+                        && audioManager.getStreamVolume(getStreamType()) == 0)
                 {
                     handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
                 }
                 volElement.put("minVolume", 0);
-                volElement.put("maxVolume", audioManager.getStreamMaxVolume(getStreamType2()));
+                volElement.put("maxVolume", audioManager.getStreamMaxVolume(getStreamType()));
                 volElement.put("currentVolume", AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
                 audSetListJsonArray.put(volElement);
 
@@ -631,7 +631,7 @@ public class AudioStateNotifier
             LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +AudioRoutingManager.getInstance().getSpeakerStatePref());
             LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > speaker " +routeConfig.isSpeakerPhoneStateOn());
             LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > mOriginalVoiceStreamVolume " +originalVoiceStreamVolume);
-            audioManager.setStreamVolume(getStreamType2(),
+            audioManager.setStreamVolume(getStreamType(),
                     originalVoiceStreamVolume, 0);
 
             /*  Wait for 200 msec to set volume stream for loudspeaker */
@@ -648,7 +648,7 @@ public class AudioStateNotifier
 
                 LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice " +AudioRoutingManager.getInstance().getSpeakerStatePref());
                 LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice (speaker ):" +routeConfig.isSpeakerPhoneStateOn());
-                audioManager.setStreamVolume(getStreamType2(),
+                audioManager.setStreamVolume(getStreamType(),
                         originalVoiceStreamVolume, 0);
             }
             else
@@ -665,18 +665,18 @@ public class AudioStateNotifier
     }
 
     /**
-     * Routing is changed before getStreamType2 picks the stream the original level is written to.
+     * Routing is changed before getStreamType picks the stream the original level is written to.
      */
     public void restoreOriginalVolume()
     {
         routeConfig.disableSpeakerPhone2(false);
 
-        audioManager.setStreamVolume(getStreamType2(),
+        audioManager.setStreamVolume(getStreamType(),
                 originalVoiceStreamVolume, 0);
     }
 
     /**
-     * On a Bluetooth route the level is snapshotted from getStreamType2, which may be the
+     * On a Bluetooth route the level is snapshotted from getStreamType, which may be the
      * Bluetooth stream; otherwise from the generic audio stream.
      */
     public void setStreamNativeVolumeLevel()
@@ -684,8 +684,8 @@ public class AudioStateNotifier
         if(PocCallAudioRouting.getInstance(context).getActiveRoutingDevice().equals(PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_BT))
         {
             originalVoiceStreamVolume = audioManager.getStreamVolume(
-                    getStreamType2());
-            LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamNativeVolumelevel() >> DeviceSpecificConfiguration.getAudioStreamType() " + getStreamType2());
+                    getStreamType());
+            LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamNativeVolumelevel() >> DeviceSpecificConfiguration.getAudioStreamType() " + getStreamType());
         }
         else
         {
