@@ -36,7 +36,7 @@ public class KapAccessoryCommandReceiver
 	 * Decides the lock state, builds the common event JSON, then sends it on by action string. An
 	 * unknown action is only logged, and a null action stops before any state changes.
 	 */
-	public void onReceive2(Context context, Intent intent)
+	public void onReceive(Context context, Intent intent)
 	{
 		try
 		{

@@ -82,7 +82,7 @@ public class KapCdeEventHandler {
         	} else {
         		Intent intent = new Intent();
         		intent.setAction("poc.kap.action.ptt_jog_dial_down");
-        		KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+        		KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
         	}
             break;
         }
@@ -92,93 +92,93 @@ public class KapCdeEventHandler {
         	} else {
         		Intent intent = new Intent();
         		intent.setAction("poc.kap.action.ptt_jog_dial_up");
-        		KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+        		KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
         	}
             break;
         }
         case EVENT_KAP_JOG_DIAL_LEFT: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_dial_left");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_DIAL_RIGHT: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_dial_right");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         //Multifunction Accessory Key events
         case EVENT_KAP_JOG_UP_KEY_PRESS: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_up_key_press");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_DOWN_KEY_PRESS: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_down_key_press");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_RIGHT_KEY_PRESS: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_right_key_press");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_LEFT_KEY_PRESS: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_left_key_press");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_UP_KEY_RELEASE: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_up_key_release");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_DOWN_KEY_RELEASE: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_down_key_release");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_RIGHT_KEY_RELEASE: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_right_key_release");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_KAP_JOG_LEFT_KEY_RELEASE: {
         	Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.ptt_jog_left_key_release");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
 		case EVENT_PRESENCE_AVAILABLE: {
     		Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.presence_available");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
     		break;
     	}
     	case EVENT_PRESENCE_DND: {
     		Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.presence_dnd");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
     		break;
     	}
 		case EVENT_LOGOUT: {
 			Intent intent = new Intent();
 	    	intent.setAction("poc.kap.action.logout");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
 		}
         case EVENT_PTT_END_CALL: {
         	Intent intent = new Intent();
             intent.setAction("poc.kap.action.ptt_end_call");
-        	KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+        	KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
         }
         case EVENT_PTT_CALL_SETUP: {
@@ -215,7 +215,7 @@ public class KapCdeEventHandler {
 		            }
 		            Intent intent = new Intent();
 		            intent.setAction("poc.kap.action.ptt_key_down");
-		            KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+		            KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 		            return;
 		        }
 		       	// While a regular phone call is ringing, a PTT key press outside PKA mode is
@@ -233,7 +233,7 @@ public class KapCdeEventHandler {
 	            if(FeatureFlags2.indexSelectionSupported && AppState.indexSelectionEnabled && !AppState.indexSelectionSuppressed) {
 	            	Intent intent = new Intent();
 	            	intent.setAction("poc.kap.action.ptt_key_down");
-	    			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+	    			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 					return;
 	            }
 		
@@ -243,7 +243,7 @@ public class KapCdeEventHandler {
 		        {
 				    Intent intent = new Intent();
 				    intent.setAction("poc.kap.action.ptt_key_down");
-				    KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+				    KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			        if(!AppState.pendingPttCallMode)
 			        {
 			        	appForegroundLaunch();
@@ -256,13 +256,13 @@ public class KapCdeEventHandler {
 		        	{
 			        	Intent intent = new Intent();        	
 		    	        intent.setAction("poc.kap.action.ptt_key_down");
-		    	        KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+		    	        KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 		        	}
 		            else if(!CallManager.getInstance().isActiveCall() && AppContext2.getInstance().isAgentAvailable())
 					{
 		            	Intent intent = new Intent();        	
 		            	intent.setAction("poc.kap.action.ptt_key_down");
-		            	KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+		            	KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 		        	}
 		            // With no agent available the app is launched. Afterwards the screen-off flag
 		            // is set only if the screen is found not interactive, and it is never cleared
@@ -288,7 +288,7 @@ public class KapCdeEventHandler {
 		                {	
 	    					Intent intent = new Intent();
 			    	        intent.setAction("poc.kap.action.ptt_key_down");
-			    	        KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			    	        KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 	    					return;
 		                }
 		            }
@@ -304,14 +304,14 @@ public class KapCdeEventHandler {
     			AppState.getStateInstance().setPttKeyPressed(true);
             	Intent intent = new Intent();
             	intent.setAction("poc.kap.action.ptt_key_up");
-				KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+				KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
     		}
             break;
 		}
 	    case EVENT_KAP_PTT_KEY_FUN_ASSGN_NEXT_KEY: {
         	Intent intent = new Intent();
     		intent.setAction("poc.kap.action.multifunction.key_pressed");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
     		break;
     	}
 	    // These two events are accepted and deliberately do nothing.
@@ -321,14 +321,14 @@ public class KapCdeEventHandler {
 		case EVENT_SPEAKER_ON: {
         	Intent intent = new Intent();
             intent.setAction("poc.kap.action.speaker_on");
-        	KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+        	KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             break;
 		}
         case EVENT_SPEAKER_OFF:{
         
         	Intent intent = new Intent();
     		intent.setAction("poc.kap.action.speaker_off");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
       break;
     }
       	case EVENT_SEND_IPA: {
@@ -340,13 +340,13 @@ public class KapCdeEventHandler {
         		}
         		intent.putExtra("accessory_key_uri", uri);
         		intent.setAction("poc.kap.action.send_ipa");
-        		KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+        		KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
             	break;
        }
     	case EVENT_EMERGENCY: {
             	Intent intent = new Intent();
             	intent.setAction("poc.kap.action.ptt_emergency");
-    			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+    			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
                 break;
        }
         // The emergency flag is set only in background call mode with KAP enabled. The key-down
@@ -379,7 +379,7 @@ public class KapCdeEventHandler {
         		UiLogHelper.logInfo(TAG, "OnKapBtMsgReceivedCB() >> PROGRAMMABLE_KEY_DOWN > No action taken");
         		Intent intent = new Intent();
             	intent.setAction("accessory_programmable_key_down");
-    			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+    			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
         	}	
 	        break;
 	    }
@@ -408,35 +408,35 @@ public class KapCdeEventHandler {
 		case EVENT_ACCEPT_PTT_CALL:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.accept_ptt_call");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
 		case EVENT_REJECT_PTT_CALL:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.reject_ptt_call");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
 		case EVENT_ACCEPT_VIDEO_CALL:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.accept_video_call");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
 		case EVENT_REJECT_VIDEO_CALL:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.reject_video_call");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
 		case EVENT_SELECTED_TALKGROUP:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.selected_talkgroup");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
@@ -444,7 +444,7 @@ public class KapCdeEventHandler {
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.query_osm");
     		intent.putExtra("accessory_key_uri", uri);
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
@@ -453,20 +453,20 @@ public class KapCdeEventHandler {
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.query_osm");
     		intent.putExtra("accessory_key_uri", uri);
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		
 		case EVENT_GET_EMERGENCY_STATE:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.get_emergency_state");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		case EVENT_DECLARE_EMERGENCY:{
 			Intent intent = new Intent();
     		intent.setAction("poc.ack.declare_emergency");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		// Events with no branch of their own produce an invalid-action intent rather than being
@@ -474,7 +474,7 @@ public class KapCdeEventHandler {
 		default:{
 			Intent intent = new Intent();
     		intent.setAction("poc.kap.action.invalid");
-			KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+			KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 			break;
         }
 		}	
@@ -569,7 +569,7 @@ public class KapCdeEventHandler {
 			UiLogHelper.logInfo(TAG, "----- setUpPocCall() >> Invalid Call type! -----");
 			break;
 		}
-		KapAccessoryCommandReceiver.getInstance().onReceive2(context, intent);
+		KapAccessoryCommandReceiver.getInstance().onReceive(context, intent);
 	}
 	
 	
