@@ -201,7 +201,7 @@ public class AudioStateNotifier
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamMute() >> Set Voice stream volume level to Minimum possible");
                 // Leaves the speaker before dropping the level to 0.
                 if(routeConfig.isSpeakerPhoneStateOn()) {
-                    routeConfig.disableSpeakerPhone2(true);
+                    routeConfig.disableSpeakerPhone(true);
                 }
 
                 // Checked again after rerouting, so the speaker-selected flag is only cleared once
@@ -411,7 +411,7 @@ public class AudioStateNotifier
                             && audioManager.getStreamVolume(getStreamType()) == 0)
                     {
                         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "mOriginalVoiceStreamVolume is 0");
-                        routeConfig.disableSpeakerPhone2(false);
+                        routeConfig.disableSpeakerPhone(false);
                         routeConfig.enableSpeakerPhone2();
                     }
                 }
@@ -644,7 +644,7 @@ public class AudioStateNotifier
                     &&
                     !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
             {
-                routeConfig.disableSpeakerPhone2(true);
+                routeConfig.disableSpeakerPhone(true);
 
                 LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice " +AudioRoutingManager.getInstance().getSpeakerStatePref());
                 LogHelper.logInfo("resetVolumeLevel","resetVolumeLevel > earpeice (speaker ):" +routeConfig.isSpeakerPhoneStateOn());
@@ -669,7 +669,7 @@ public class AudioStateNotifier
      */
     public void restoreOriginalVolume()
     {
-        routeConfig.disableSpeakerPhone2(false);
+        routeConfig.disableSpeakerPhone(false);
 
         audioManager.setStreamVolume(getStreamType(),
                 originalVoiceStreamVolume, 0);
@@ -740,7 +740,7 @@ public class AudioStateNotifier
                 if(routeConfig.isSpeakerPhoneStateOn() && !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
                 {
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "updateSpeakerStatus turn off speaker on checking device speaker state.");
-                    routeConfig.disableSpeakerPhone2(true);
+                    routeConfig.disableSpeakerPhone(true);
                     return;
                 }
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "updateSpeakerStatus Not required.");

@@ -343,7 +343,7 @@ public class GroupsBackend {
 												if(routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_EARPICE && downloadWorker.isActive()==false) {
 													GlobalSettingsAgent.getInstance(); if(GlobalSettingsAgent.ttobj.isSpeaking() == false && CallStateManager.getInstance().isAnnouncementInProgress() == false)
 													{
-														routing.disableSpeakerPhone2(true);
+														routing.disableSpeakerPhone(true);
 													}
 													else
 													{

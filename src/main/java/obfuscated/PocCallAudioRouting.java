@@ -451,7 +451,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Disabled Speaker for Android P devices...");
 			// Disabling Speaker only if GSM call is not active
 			if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-				disableSpeakerPhone2(false);
+				disableSpeakerPhone(false);
 			}
 
 			// SCO is kept on while CATO is called or text-to-speech is speaking, so that their
@@ -474,7 +474,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (forceFlag) {
 				enableSpeakerPhone2();
 			} else {
-				disableSpeakerPhone2(true);
+				disableSpeakerPhone(true);
 			}
 
 			// MSLB-MKZ models also need MODE_IN_COMMUNICATION for alert audio.
@@ -568,7 +568,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					setRouteAudio2();
 				} else {
 					if (DeviceSpecificConfiguration.isStopVoiceCallAudioRoutingDisableSpeaker()) {
-						disableSpeakerPhone2(false);
+						disableSpeakerPhone(false);
 					}
 					if (!settingsAgent.isBluetoothScoAllowed() || settingsAgent.isSpeakerRequired() || !APIAgent.emergencyTonePlaying) {
 						establishAudioChannel(audioManager, false);
@@ -662,7 +662,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					}
 				}
 				if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-					disableSpeakerPhone2(false);
+					disableSpeakerPhone(false);
 				}
 			}
 			if (!CallStateManager.getInstance().isDeviceOnGsmCall() && (!downloadWork.isActive())) {
@@ -977,7 +977,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (!CallStateManager.getInstance().isCatoCalled() && !(GlobalSettingsAgent.getInstance().textToSpeech.isSpeaking()) && !downloadWork.isActive()) {
 				setBluetoothScoOn(false);
 				if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-					disableSpeakerPhone2(false);
+					disableSpeakerPhone(false);
 				}
 			}
 			if (!downloadWork.isActive()) {
@@ -1002,7 +1002,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			// returns without applying a speaker audio mode.
 			if (!isEmergencyLoudSpeaker) {
 				setBluetoothScoOn(false);
-				disableSpeakerPhone2(true);
+				disableSpeakerPhone(true);
 				informSpeakerStateToUi();
 				return;
 			} else {
@@ -1048,7 +1048,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	public void disableSpeakerForAndroidP() {
 		DeviceSpecificConfiguration.applyAndroidPWorkaround();
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Disabled Speaker for Android P devices...");
-		disableSpeakerPhone2(false);
+		disableSpeakerPhone(false);
 	}
 
 	public void disableBluetoothScoState() {
@@ -1067,7 +1067,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 * The flag only appears in the log. This returns early when speaker skipping is configured and
 	 * the route is not Bluetooth or wired.
 	 */
-	public void disableSpeakerPhone2(boolean isBRouteToBtHeadsetOrAlertAudio) {
+	public void disableSpeakerPhone(boolean isBRouteToBtHeadsetOrAlertAudio) {
 		if (DeviceSpecificConfiguration.isSpeakerSkipEnabled() && !DeviceSpecificConfiguration.isBtOrWiredAccessoryRoute()) {
 			return;
 		} else {
@@ -1197,7 +1197,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			// The speaker is left alone on hardware-acceleration devices, under always-BT routing,
 			// when routing has already started, or when a call is triggered to CDE.
 			if (!DeviceSpecificConfiguration.isHwAccelerationDevice() && !DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && !BluetoothHeadsetHandler.isBtRoutingStarted && !GlobalSettingsAgent.getInstance().isCallTriggerToCde()) {
-				disableSpeakerPhone2(false);
+				disableSpeakerPhone(false);
 			}
 			setBluetoothScoOn(true);
 
@@ -1251,7 +1251,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToBtHeadset() -----");
 		// The speaker is only turned off when the focus policy does not require audio focus.
 		if (!AudioFocusPolicy.getInstance().mBTOptimisationNeeded) {
-			disableSpeakerPhone2(false);
+			disableSpeakerPhone(false);
 		}
 		setBluetoothScoOn(true);
 	}
@@ -1266,7 +1266,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				enableWiredHeadSetState();
 			}
 		} else {
-			disableSpeakerPhone2(false);
+			disableSpeakerPhone(false);
 			setBluetoothScoOn(false);
 		}
 	}
@@ -1283,7 +1283,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			}
 		} else {
 			setBluetoothScoOn(false);
-			disableSpeakerPhone2(false);
+			disableSpeakerPhone(false);
 		}
 		informSpeakerStateToUi();
 	}
@@ -1298,7 +1298,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			}
 		} else {
 			setBluetoothScoOn(false);
-			disableSpeakerPhone2(false);
+			disableSpeakerPhone(false);
 		}
 		informSpeakerStateToUi();
 	}
@@ -1311,7 +1311,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				enableUsbHeadSetState();
 			}
 		} else {
-			disableSpeakerPhone2(false);
+			disableSpeakerPhone(false);
 			setBluetoothScoOn(false);
 		}
 	}
