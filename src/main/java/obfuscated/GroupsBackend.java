@@ -289,7 +289,7 @@ public class GroupsBackend {
 																routing.resetAudioRouting2();
 															}
 														} else {
-															routing.routeAlertAudioToSpeaker2(false);
+															routing.routeAlertAudioToSpeaker(false);
 														}
 													}
 												}
@@ -331,7 +331,7 @@ public class GroupsBackend {
 													GlobalSettingsAgent.getInstance(); if(GlobalSettingsAgent.ttobj.isSpeaking() == false && CallStateManager.getInstance().isAnnouncementInProgress() == false)
 													{
 														routing.setAudioMode(DeviceSpecificConfiguration.getDefaultAudioMode());
-														routing.routeAlertAudioToSpeaker2(true);
+														routing.routeAlertAudioToSpeaker(true);
 													}
 													else
 													{

@@ -94,7 +94,7 @@ public class PlayToneManager
 			//check if route to speaker
 			if(AudioRoutingManager.getInstance().isSpeakerEnabled()) {
 				LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Route to Speaker");
-				mAudioRouter.routeAlertAudioToSpeaker2(true);
+				mAudioRouter.routeAlertAudioToSpeaker(true);
 			}
 			else if(wiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {		//check for headset
 				LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Route to Headset");
@@ -117,14 +117,14 @@ public class PlayToneManager
 				  }
 			  }
 			} else if(CallStateManager.getInstance().isAmbientCallActive2() && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && (APIAgent.getOrCreateInstance().isAlertEventId(IdSound)) && mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_EARPICE)){
-				mAudioRouter.routeAlertAudioToSpeaker2(true);
+				mAudioRouter.routeAlertAudioToSpeaker(true);
 			} else if((APIAgent.getOrCreateInstance().isSpecialAlarmCode(IdSound) || (IdSound==21)) && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && mAudioRouter.getActiveRoutingDevice().equals(AudioRouter.RouteDevice.ENUM_ROUTE_TO_EARPICE)){
-				mAudioRouter.routeAlertAudioToSpeaker2(true);
+				mAudioRouter.routeAlertAudioToSpeaker(true);
 			} else if(!mAudioRouter.isBluetoothScoStateOn()) {
-				mAudioRouter.routeAlertAudioToSpeaker2(false);
+				mAudioRouter.routeAlertAudioToSpeaker(false);
 			} else {
 				LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Route to earpice");
-				mAudioRouter.routeAlertAudioToSpeaker2(false);
+				mAudioRouter.routeAlertAudioToSpeaker(false);
 			}
 			LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Exit...");
 		}  catch (Exception e) {

@@ -179,7 +179,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					routeAlertAudioToBtHeadset2();
 				} else {
 					LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToSpeaker true");
-					routeAlertAudioToSpeaker2(true);
+					routeAlertAudioToSpeaker(true);
 				}
 			} else {
 				// The headset states here come from DroidApiManager, not from the fields of this
@@ -226,13 +226,13 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						} else {
 							if (CallStateManager.getInstance().isAmbientCallActive() && ringerMode == AudioManager.RINGER_MODE_NORMAL) {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToSpeaker");
-								routeAlertAudioToSpeaker2(true);
+								routeAlertAudioToSpeaker(true);
 							} else if (!APIAgent.emergencyTonePlaying) {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAudioToSpeaker(false)");
 								routeAudioToSpeaker2(false);
 							} else {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToSpeaker");
-								routeAlertAudioToSpeaker2(true);
+								routeAlertAudioToSpeaker(true);
 							}
 						}
 					}
@@ -462,7 +462,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		}
 	}
 
-	public void routeAlertAudioToSpeaker2(boolean forceFlag) {
+	public void routeAlertAudioToSpeaker(boolean forceFlag) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToSpeaker() -----");
 		DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
 		// Nothing changes during a device GSM call. Without forceFlag, nothing changes while the

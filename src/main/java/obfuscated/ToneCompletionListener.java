@@ -54,7 +54,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 			if (APIAgent.getStateList(playToneTask.apiAgent) != null &&
 					APIAgent.getStateList(playToneTask.apiAgent).size() <= 0){
 			if(!isPTXStream) {
-			playToneTask.apiAgent.audioRouter.routeAlertAudioToSpeaker2(false);
+			playToneTask.apiAgent.audioRouter.routeAlertAudioToSpeaker(false);
 			}
 			else {
 				LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "Ignored the routeAlertAudioToSpeaker false due to PtxAudioRecordingStarted");
@@ -152,7 +152,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 					if (APIAgent.getStateList(playToneTask.apiAgent) != null &&
 							APIAgent.getStateList(playToneTask.apiAgent).size() <= 0){
 					if(!isPTXStream) {
-					playToneTask.apiAgent.audioRouter.routeAlertAudioToSpeaker2(false);
+					playToneTask.apiAgent.audioRouter.routeAlertAudioToSpeaker(false);
 					}
 					else {
 						LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "Ignored the routeAlertAudioToSpeaker(false) due to PtxAudioRecordingStarted");

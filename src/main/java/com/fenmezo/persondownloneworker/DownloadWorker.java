@@ -460,7 +460,7 @@ public class DownloadWorker {
     // The checks are in priority order: an active route, then Bluetooth when allowed by the
     // device, then USB, wired, Bluetooth in general, and speaker last. The first match wins.
     if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker(true);
     } else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(
         BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED
     ) && GlobalSettingsAgent.getInstance().isBluetoothAudioEnabled()) {
@@ -520,9 +520,9 @@ public class DownloadWorker {
         LogHelper.logStackTrace("com.fenmezo.platform.LoneWorkerHandler", e);
       }
     } else if (CallStateManager.getInstance().isAmbientCallActive2() && ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker(true);
     } else {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker2(true);
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToSpeaker(true);
     }
   }
 
