@@ -87,7 +87,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- mRingerModeReceiver:onReceive() >>  Ringer mode changed");
 				AudioStateNotifier audioStateChangedNotifier = AudioStateNotifier.getInstance(getContext());
 				audioStateChangedNotifier.refresh();
-				setRouteAudio2();
+				setRouteAudio();
 			}
 		}
 	};
@@ -97,13 +97,13 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		@Override
 		public void onEarPieceStateChanged(WiredHeadsetState s) {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- IEarPieceSateObserver:onReceive() >>  state: " + s);
-			// A null state is ignored. Otherwise the state is stored first, so that setRouteAudio2
+			// A null state is ignored. Otherwise the state is stored first, so that setRouteAudio
 			// uses it, and then broadcast as its string form.
 			if (s != null) {
 				wiredHeadsetState = s;
 				AudioStateNotifier audioStateChangedNotifier = AudioStateNotifier.getInstance(getContext());
 				audioStateChangedNotifier.refresh();
-				setRouteAudio2();
+				setRouteAudio();
 				// Broadcast the new wired accessory state
 				Intent accessaryStateChangedIntent = new Intent("com.fenmezo.ui.action.wired_accessary_state_changed");
 				accessaryStateChangedIntent.putExtra("com.fenmezo.ui.extra.wired_accessary_state_key", s.toString());
@@ -420,7 +420,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		informSpeakerStateToUi();
 		AudioStateNotifier stateNotifier = AudioStateNotifier.getInstance(appContext);
 		stateNotifier.refresh();
-		setRouteAudio2();
+		setRouteAudio();
 	}
 
 	public CountDownLatch getBtAudioConnectedLatch() {
@@ -487,7 +487,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	}
 
 	/**
-	 * Starts routing for a call. It sets routingRequired so that later setRouteAudio2 calls take
+	 * Starts routing for a call. It sets routingRequired so that later setRouteAudio calls take
 	 * effect, snapshots the headset states, and attaches the headset listeners.
 	 */
 	public void startVoiceCallAudioRouting2(final boolean delayedStart, final int callTypeValue) {
@@ -547,10 +547,10 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Delay Required Before Enabling Speaker...");
 							}
-							setRouteAudio2();
+							setRouteAudio();
 
 							// Bluetooth routing here re-applies the default mode after
-							// setRouteAudio2.
+							// setRouteAudio.
 							if (getActiveRoutingDevice() == AudioRoute.ENUM_ROUTE_TO_BT) {
 								setAudioMode(DeviceSpecificConfiguration.getDefaultAudioMode());
 							}
@@ -565,7 +565,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					if (!settingsAgent.isBluetoothScoAllowed() || settingsAgent.isSpeakerRequired() || !APIAgent.emergencyTonePlaying) {
 						establishAudioChannel(audioManager, false);
 					}
-					setRouteAudio2();
+					setRouteAudio();
 				} else {
 					if (DeviceSpecificConfiguration.isStopVoiceCallAudioRoutingDisableSpeaker()) {
 						disableSpeakerPhone(false);
@@ -579,10 +579,10 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						if (DeviceSpecificConfiguration.isCheckVoiceCallAudioRoutingAmbientCallActive()) {
 							LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "No need to call setRouteAudio for Remote AL..");
 						} else {
-							setRouteAudio2();
+							setRouteAudio();
 						}
 					} else {
-						setRouteAudio2();
+						setRouteAudio();
 					}
 				}
 			}
@@ -615,7 +615,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	}
 
 	/**
-	 * Ends call routing. routingRequired is cleared first so that any setRouteAudio2 triggered
+	 * Ends call routing. routingRequired is cleared first so that any setRouteAudio triggered
 	 * meanwhile does nothing. While the download worker is active, listeners, mode and focus are
 	 * left untouched.
 	 */
@@ -698,7 +698,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	}
 
 	public void requestRouteAudio() {
-		setRouteAudio2();
+		setRouteAudio();
 	}
 
 	public void enableSpeakerPhone2() {
@@ -928,7 +928,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 							AudioStateNotifier audioStateChangedNotifier = AudioStateNotifier.getInstance(getContext());
 							audioStateChangedNotifier.refresh();
 						}
-						setRouteAudio2();
+						setRouteAudio();
 					}
 				}).start();
 
@@ -945,7 +945,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						Thread.currentThread().setName("BTHeadSetDisconnectedThread");
 						AudioStateNotifier audioStateChangedNotifier = AudioStateNotifier.getInstance(getContext());
 						audioStateChangedNotifier.refresh();
-						setRouteAudio2();
+						setRouteAudio();
 					}
 				}).start();
 			}
@@ -1111,7 +1111,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 * speaker toggle) apply one routing decision at a time. It does nothing unless a call has set
 	 * routingRequired.
 	 */
-	public final synchronized void setRouteAudio2() {
+	public final synchronized void setRouteAudio() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- setRouteAudio() -----" + "mIsRoutingRequired---" + routingRequired);
 		if (routingRequired) {
 			DownloadWorker downloadWork = DownloadWorker.PreAlarmWorkerHolder.getInstance();
@@ -1161,7 +1161,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "-----setSpeakerphoneEnabled() >> isEnabled " + isEnabled + "-----");
 		if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
 			AudioRoutingManager.getInstance().setSpeakerState2(isEnabled);
-			setRouteAudio2();
+			setRouteAudio();
 		} else {
 			isEnabled = AudioRoutingManager.getInstance().isSpeakerEnabled();
 		}
