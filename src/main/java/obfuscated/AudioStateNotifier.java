@@ -412,7 +412,7 @@ public class AudioStateNotifier
                     {
                         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "mOriginalVoiceStreamVolume is 0");
                         routeConfig.disableSpeakerPhone(false);
-                        routeConfig.enableSpeakerPhone2();
+                        routeConfig.enableSpeakerPhone();
                     }
                 }
 
@@ -614,7 +614,7 @@ public class AudioStateNotifier
                     &&
                     !DownloadWorker.PreAlarmWorkerHolder.getInstance().isActive())
             {
-                routeConfig.enableSpeakerPhone2();
+                routeConfig.enableSpeakerPhone();
             }
             else
             {
@@ -751,7 +751,7 @@ public class AudioStateNotifier
             if(!routeConfig.isSpeakerPhoneStateOn() && !CallStateManager.getInstance().isGsmCallActive())
             {
                 LogHelper.logInfo("com.fenmezo.audio.VolumeController", "--------updateSpeakerStatus Not in GSM call so updating --------");
-                routeConfig.enableSpeakerPhone2();
+                routeConfig.enableSpeakerPhone();
             }
         }
     }
@@ -762,7 +762,7 @@ public class AudioStateNotifier
         // picks its stream on the speaker route.
         if(AudioRoutingManager.getInstance().isSpeakerEnabled())
         {
-            PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext()).enableSpeakerPhone2();
+            PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext()).enableSpeakerPhone();
             LogHelper.logInfo("updateStreamNativeVolumelevel", "set speaker on");
         }
         handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));

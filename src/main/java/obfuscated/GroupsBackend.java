@@ -419,7 +419,7 @@ public class GroupsBackend {
 								// non-Bluetooth onDone restores the default audio mode afterwards.
 								if (CallStateManager.getInstance().isCallOnHold()
 										&& (routing.getActiveRoutingDevice() == PocCallAudioRouting.AudioRoute.ENUM_ROUTE_TO_EARPICE)) {
-									routing.enableSpeakerPhone2();
+									routing.enableSpeakerPhone();
 								}
 
 								// Bluetooth speech goes on the voice-call stream, and everything

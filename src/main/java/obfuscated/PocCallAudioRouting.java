@@ -472,7 +472,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			// forceFlag true turns the speaker on, and false turns it off. SCO is stopped in both
 			// cases.
 			if (forceFlag) {
-				enableSpeakerPhone2();
+				enableSpeakerPhone();
 			} else {
 				disableSpeakerPhone(true);
 			}
@@ -701,7 +701,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		setRouteAudio();
 	}
 
-	public void enableSpeakerPhone2() {
+	public void enableSpeakerPhone() {
 		if (!isSpeakerPhoneStateOn()) {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- enableSpeakerPhone() >> Enabling speakerphone...");
 			// On API 34+ the speaker is selected as the communication device. The result is only
@@ -1023,12 +1023,12 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 									e.printStackTrace();
 								}
 							}
-							enableSpeakerPhone2();
+							enableSpeakerPhone();
 							informSpeakerStateToUi();
 						}
 					}).start();
 				} else {
-					enableSpeakerPhone2();
+					enableSpeakerPhone();
 					informSpeakerStateToUi();
 				}
 			}
