@@ -214,7 +214,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         if (!playGreetingTone) {
           PocCallAudioRouting.getInstance(
               DroidApiManager.getContext()
-          ).resetAudioRouting2();
+          ).resetAudioRouting();
         }
 
         recorder.release();
@@ -254,7 +254,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         LogHelper.log("AudioPlayer", "startRecording Exception >> resetAudioRouting");
         PocCallAudioRouting.getInstance(
             DroidApiManager.getContext()
-        ).resetAudioRouting2();
+        ).resetAudioRouting();
       }
       // The half-built recorder is dropped without release().
       recorder = null;
@@ -328,7 +328,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       LogHelper.log("AudioPlayer", "stopRecording >> resetAudioRouting");
       PocCallAudioRouting.getInstance(
           DroidApiManager.getContext()
-      ).resetAudioRouting2();
+      ).resetAudioRouting();
 
       abandonAudioFocus();
 

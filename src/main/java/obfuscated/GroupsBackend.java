@@ -286,7 +286,7 @@ public class GroupsBackend {
 															}
 															if (DeviceSpecificConfiguration.skipsBtRoutingReset() == false) {
 																routing.stopBtRoutingForChannelChange();
-																routing.resetAudioRouting2();
+																routing.resetAudioRouting();
 															}
 														} else {
 															routing.routeAlertAudioToSpeaker(false);

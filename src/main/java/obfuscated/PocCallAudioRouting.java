@@ -442,7 +442,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		setAudioMode(AudioManager.MODE_NORMAL);
 	}
 
-	public void resetAudioRouting2() {
+	public void resetAudioRouting() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "-----resetAudioRouting() -----");
 		// The reset is skipped during a GSM call, ringing, a video call, a routing lock, or
 		// swipe-kill.

@@ -128,7 +128,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 				if (APIAgent.getStateList(playToneTask.apiAgent) != null &&
 						APIAgent.getStateList(playToneTask.apiAgent).size() <= 0){
 				if(!isPTXStream) {
-					playToneTask.apiAgent.audioRouter.resetAudioRouting2();
+					playToneTask.apiAgent.audioRouter.resetAudioRouting();
 				}
 				else {
 					LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "Ignored the resetAudioRouting due to PtxAudioRecordingStarted");
@@ -258,7 +258,7 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 						APIAgent.getStateList(playToneTask.apiAgent).size() <= 0){
 				if(!isPTXStream) {
 					playToneTask.apiAgent.audioRouter.stopBtRoutingForChannelChange();
-					playToneTask.apiAgent.audioRouter.resetAudioRouting2();
+					playToneTask.apiAgent.audioRouter.resetAudioRouting();
 				}
 				else {
 					LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "Ignored the stopBTRouting >> resetAudioRouting due to PtxAudioRecordingStarted");

@@ -565,7 +565,7 @@ public class DownloadWorker {
         pocAR.requestRouteAudio();
       } else {
         LogHelper.log("com.fenmezo.platform.LoneWorkerHandler", "stopSirenTone :: Reroute audio if none of the call is active.");
-        pocAR.resetAudioRouting2();
+        pocAR.resetAudioRouting();
       }
     }
   }
