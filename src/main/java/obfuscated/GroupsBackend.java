@@ -394,7 +394,7 @@ public class GroupsBackend {
 								// Bluetooth routing waits 800 ms before speaking, plus 1500 ms
 								// more on devices needing a routing delay: 2300 ms in total.
 								if (routeToBluetooth) {
-									routing.routeAlertAudioToBtHeadset2();
+									routing.routeAlertAudioToBtHeadset();
 									LogHelper.log("com.sylenor.apis.GroupAPIImpls", "Delay added for proper CATO Speech routing...");
 									Thread.sleep(800);
 								}

@@ -106,7 +106,7 @@ public class PlayToneManager
 			  // not yet connected, the calling thread blocks on the latch until it is counted
 			  // down, so the tone does not start before the link is ready.
 			  if(!mAudioRouter.isBluetoothScoStateOn()) {
-				  mAudioRouter.routeAlertAudioToBtHeadset2();
+				  mAudioRouter.routeAlertAudioToBtHeadset();
 				  // wait until the bluetooth audio is connected
 				  if(AudioRoutingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED) {
 					  try {

@@ -176,7 +176,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (AudioRoutingManager.getInstance().isSpeakerEnabled()) {
 				if (SettingsManager.getInstance().isBluetoothControlEnabled() && bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
 					LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToBtHeadset");
-					routeAlertAudioToBtHeadset2();
+					routeAlertAudioToBtHeadset();
 				} else {
 					LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToSpeaker true");
 					routeAlertAudioToSpeaker(true);
@@ -206,7 +206,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					} else {
 						if (bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 							LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToBtHeadset");
-							routeAlertAudioToBtHeadset2();
+							routeAlertAudioToBtHeadset();
 							try {
 								// If SCO has not connected after one wait and optimisation is
 								// enabled, the method waits a second time. That means up to twice
@@ -238,7 +238,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					}
 				} else {
 					LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToBtHeadset");
-					routeAlertAudioToBtHeadset2();
+					routeAlertAudioToBtHeadset();
 					try {
 						Thread.sleep(AudioUtils.getScoWaitMs());
 						if (DeviceSpecificConfiguration.isBtOptimisationNeeded()) {
@@ -1247,7 +1247,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		}
 	}
 
-	public void routeAlertAudioToBtHeadset2() {
+	public void routeAlertAudioToBtHeadset() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToBtHeadset() -----");
 		// The speaker is only turned off when the focus policy does not require audio focus.
 		if (!AudioFocusPolicy.getInstance().mBTOptimisationNeeded) {

@@ -464,7 +464,7 @@ public class DownloadWorker {
     } else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(
         BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED
     ) && GlobalSettingsAgent.getInstance().isBluetoothAudioEnabled()) {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset2();
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset();
 
       try {
         // Blocking here gives the Bluetooth audio link time to come up before the tone starts.
@@ -504,7 +504,7 @@ public class DownloadWorker {
       }
     } else if (bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && GlobalSettingsAgent.getInstance()
         .isBluetoothAudioEnabled()) {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset2();
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToBtHeadset();
 
       try {
         Thread.sleep(AudioUtils.getScoWaitMs());
