@@ -98,7 +98,7 @@ public class PlayToneManager
 			}
 			else if(wiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {		//check for headset
 				LogHelper.logFormatted("[PlayToneManager]", "audioRoutingForSoundPool Route to Headset");
-				mAudioRouter.routeAlertAudioToWiredHeadset2();
+				mAudioRouter.routeAlertAudioToWiredHeadset();
 			}
 			else if (bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED ) && SettingsManager.getInstance().isBluetoothControlEnabled()) {		//check for bluetooth connectivity
 			  LogHelper.logFormatted("[PlayToneManager]", "isBluetoothScoStateOn is :" + mAudioRouter.isBluetoothScoStateOn());

@@ -189,7 +189,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Inside USB connected state");
 						setAudioMode(AudioManager.MODE_NORMAL);
 						LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToWiredHeadset");
-						routeAlertAudioToWiredHeadset2();
+						routeAlertAudioToWiredHeadset();
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException interruptedException) {
@@ -197,7 +197,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						}
 					} else if (earPieceState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 						LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToWiredHeadset");
-						routeAlertAudioToWiredHeadset2();
+						routeAlertAudioToWiredHeadset();
 						try {
 							Thread.sleep(300);
 						} catch (InterruptedException interruptedException) {
@@ -1256,7 +1256,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		setBluetoothScoOn(true);
 	}
 
-	public void routeAlertAudioToWiredHeadset2() {
+	public void routeAlertAudioToWiredHeadset() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToWiredHeadset() -----");
 		// On API 34+ the wired route is set as the communication device, and that replaces the
 		// separate speaker and SCO shutdown used on older versions.

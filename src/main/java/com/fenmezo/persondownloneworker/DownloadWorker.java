@@ -487,7 +487,7 @@ public class DownloadWorker {
       // On USB the audio mode is set to 0 (AudioManager.MODE_NORMAL) before routing to the
       // headset.
       PocCallAudioRouting.getInstance(DroidApiManager.getContext()).setAudioMode(AudioManager.MODE_NORMAL);
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToWiredHeadset2();
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToWiredHeadset();
 
       try {
         Thread.sleep(100L);
@@ -495,7 +495,7 @@ public class DownloadWorker {
         LogHelper.logStackTrace("com.fenmezo.platform.LoneWorkerHandler", e);
       }
     } else if (wiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
-      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToWiredHeadset2();
+      PocCallAudioRouting.getInstance(DroidApiManager.getContext()).routeAlertAudioToWiredHeadset();
 
       try {
         Thread.sleep(300L);
