@@ -690,7 +690,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && SettingsManager.getInstance().isBluetoothControlEnabled()
 					&& (!AudioRoutingManager.getInstance().isSpeakerEnabled()) && APIAgent.getOrCreateInstance().isBluetoothHeadsetConnected()) {
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "Bluetooth is connected, So do not stop the SCO on call end...");
-				routeAudioToBluetoothHeadset2();
+				routeAudioToBluetoothHeadset();
 			}
 		} catch (Exception e) {
 			LogHelper.logStackTrace("com.fenmezo.ui.util.PocCallAudioRoutingUtils", e);
@@ -987,7 +987,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && !CallStateManager.getInstance().isDeviceOnGsmCall() && SettingsManager.getInstance().isBluetoothControlEnabled()
 					&& (!AudioRoutingManager.getInstance().isSpeakerEnabled()) && APIAgent.getOrCreateInstance().isBluetoothHeadsetConnected()) {
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "After GSM Call Bluetooth is connected, So do not stop the SCO on call end...");
-				routeAudioToBluetoothHeadset2();
+				routeAudioToBluetoothHeadset();
 			}
 
 		} catch (Exception e) {
@@ -1139,14 +1139,14 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				}
 				routeAudioToSpeaker2(true);
 			} else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
-				routeAudioToBluetoothHeadset2();
+				routeAudioToBluetoothHeadset();
 			} else if (usbHeadsetState.equals(usbConnected)) {
 				setAudioMode(AudioManager.MODE_NORMAL);
 				routeAudioToUsbHeadset2();
 			} else if (wiredHeadsetState.equals(wiredUsbConnected)) {
 				routeAudioToWiredHeadset2();
 			} else if (bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
-				routeAudioToBluetoothHeadset2();
+				routeAudioToBluetoothHeadset();
 			} else if (!APIAgent.emergencyTonePlaying) {
 				routeAudioToSpeaker2(false);
 			}
@@ -1191,7 +1191,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		}
 	}
 
-	public void routeAudioToBluetoothHeadset2() {
+	public void routeAudioToBluetoothHeadset() {
 		try {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAudioToBluetoothHeadset() -----");
 			// The speaker is left alone on hardware-acceleration devices, under always-BT routing,

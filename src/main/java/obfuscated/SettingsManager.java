@@ -3687,7 +3687,7 @@ public class SettingsManager {
             } else if (AudioUtils.isAlwaysBtRoutingRequired() && isWetoothEnable
                     && APIAgent.getOrCreateInstance().isBluetoothHeadsetConnected3()) {
                 LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "Route Audio to BT on Settings enabled...");
-                audioRouter.routeAudioToBluetoothHeadset2();
+                audioRouter.routeAudioToBluetoothHeadset();
             }
         } catch (Exception e) {
             LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "------------ setBluetoothEnabled Failed-----");
