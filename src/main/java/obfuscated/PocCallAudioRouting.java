@@ -229,7 +229,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 								routeAlertAudioToSpeaker(true);
 							} else if (!APIAgent.emergencyTonePlaying) {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAudioToSpeaker(false)");
-								routeAudioToSpeaker2(false);
+								routeAudioToSpeaker(false);
 							} else {
 								LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "audioRoutingForRecord routeAlertAudioToSpeaker");
 								routeAlertAudioToSpeaker(true);
@@ -995,7 +995,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		}
 	}
 
-	public void routeAudioToSpeaker2(boolean isEmergencyLoudSpeaker) {
+	public void routeAudioToSpeaker(boolean isEmergencyLoudSpeaker) {
 		try {
 			LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAudioToSpeaker() >> Is speaker enabled = " + isEmergencyLoudSpeaker);
 			// false means earpiece routing: SCO off, speaker off, UI updated, and the method
@@ -1129,7 +1129,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 					bluetoothHeadsetState + "Wired Headset state: " + wiredHeadsetState + " USB Headset state: " + usbHeadsetState + " isSpeakerEnabled: " + isSpeakerEnabled);
 			// Route priority: speaker when the user enabled it, then Bluetooth if device config
 			// allows it, then USB, then wired, then Bluetooth regardless of device config, and
-			// finally earpiece through routeAudioToSpeaker2(false). The earpiece step is skipped
+			// finally earpiece through routeAudioToSpeaker(false). The earpiece step is skipped
 			// while an emergency tone plays.
 			if (isSpeakerEnabled) {
 				// With a USB headset attached, the speaker route needs MODE_IN_COMMUNICATION. The
@@ -1137,7 +1137,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				if (usbHeadsetState.equals(usbConnected)) {
 					setAudioMode(AudioManager.MODE_IN_COMMUNICATION);
 				}
-				routeAudioToSpeaker2(true);
+				routeAudioToSpeaker(true);
 			} else if (AudioUtils.isBluetoothRouted() && bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 				routeAudioToBluetoothHeadset();
 			} else if (usbHeadsetState.equals(usbConnected)) {
@@ -1148,7 +1148,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			} else if (bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 				routeAudioToBluetoothHeadset();
 			} else if (!APIAgent.emergencyTonePlaying) {
-				routeAudioToSpeaker2(false);
+				routeAudioToSpeaker(false);
 			}
 		}
 	}
