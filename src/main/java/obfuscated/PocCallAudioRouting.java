@@ -669,9 +669,9 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				setAudioMode(AudioManager.MODE_NORMAL);
 			}
 			if (!downloadWork.isActive()) {
-				abandonFocus2();
+				abandonFocus();
 			}
-			// This is a second abandon with a null listener, in addition to abandonFocus2. It is
+			// This is a second abandon with a null listener, in addition to abandonFocus. It is
 			// skipped when the feature flag is set or on MSLB-MKZ models.
 			if (!FeatureFlags.abandonFocusDisabled && !Build.MODEL.contains("MSLB-MKZ")) {
 				if (!downloadWork.isActive()) {
@@ -981,7 +981,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				}
 			}
 			if (!downloadWork.isActive()) {
-				abandonFocus2();
+				abandonFocus();
 			}
 
 			if (DeviceSpecificConfiguration.isAlwaysBtRoutingRequired() && !CallStateManager.getInstance().isDeviceOnGsmCall() && SettingsManager.getInstance().isBluetoothControlEnabled()
@@ -1168,7 +1168,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		return isEnabled;
 	}
 
-	public boolean abandonFocus2() {
+	public boolean abandonFocus() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- abandonFocus() -----");
 		// Returns true only when the platform reports the abandon as granted.
 		return (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(audioFocusListener));
