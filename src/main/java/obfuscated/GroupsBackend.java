@@ -408,7 +408,7 @@ public class GroupsBackend {
 									// MODE_NORMAL is set before switching
 									// alert audio to the USB headset.
 									routing.setAudioMode(AudioManager.MODE_NORMAL);
-									routing.routeAlertAudioToUsbHeadset2();
+									routing.routeAlertAudioToUsbHeadset();
 									try {
 										Thread.sleep(100);
 									} catch (InterruptedException e) {

@@ -1303,7 +1303,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		informSpeakerStateToUi();
 	}
 
-	public void routeAlertAudioToUsbHeadset2() {
+	public void routeAlertAudioToUsbHeadset() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAlertAudioToUsbHeadset() -----");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
