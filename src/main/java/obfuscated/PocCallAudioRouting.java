@@ -1142,7 +1142,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				routeAudioToBluetoothHeadset();
 			} else if (usbHeadsetState.equals(usbConnected)) {
 				setAudioMode(AudioManager.MODE_NORMAL);
-				routeAudioToUsbHeadset2();
+				routeAudioToUsbHeadset();
 			} else if (wiredHeadsetState.equals(wiredUsbConnected)) {
 				routeAudioToWiredHeadset2();
 			} else if (bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
@@ -1288,7 +1288,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		informSpeakerStateToUi();
 	}
 
-	public final void routeAudioToUsbHeadset2() {
+	public final void routeAudioToUsbHeadset() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAudioToUsbHeadset() -----");
 		unMuteMicrophone();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
