@@ -1144,7 +1144,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				setAudioMode(AudioManager.MODE_NORMAL);
 				routeAudioToUsbHeadset();
 			} else if (wiredHeadsetState.equals(wiredUsbConnected)) {
-				routeAudioToWiredHeadset2();
+				routeAudioToWiredHeadset();
 			} else if (bluetoothHeadsetState.equals(bluetoothConnected) && GlobalSettingsAgent.getInstance().isBluetoothEnabled()) {
 				routeAudioToBluetoothHeadset();
 			} else if (!APIAgent.emergencyTonePlaying) {
@@ -1271,7 +1271,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 		}
 	}
 
-	public final void routeAudioToWiredHeadset2() {
+	public final void routeAudioToWiredHeadset() {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- routeAudioToWiredHeadset() -----");
 		// The microphone is unmuted before a wired or USB route so that capture works on the
 		// headset.
