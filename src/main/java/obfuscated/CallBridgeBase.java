@@ -122,7 +122,7 @@ public class CallBridgeBase implements CallStatusObserver {
                 if (!calls.isActiveCall()) {
                     calls.setActiveCall(true);
                     AppSettings.callActive = true;
-                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).startVoiceCallAudioRouting2(false, callType);
+                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).startVoiceCallAudioRouting(false, callType);
                     for (JsCallbackBridge listener : listeners) {
                         listener.onCallConnected(status);
                     }

@@ -490,7 +490,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 * Starts routing for a call. It sets routingRequired so that later setRouteAudio calls take
 	 * effect, snapshots the headset states, and attaches the headset listeners.
 	 */
-	public void startVoiceCallAudioRouting2(final boolean delayedStart, final int callTypeValue) {
+	public void startVoiceCallAudioRouting(final boolean delayedStart, final int callTypeValue) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- startVoiceCallAudioRouting() -----");
 		KN_SUPPL_SERV_CALL_TYPE callType = KN_SUPPL_SERV_CALL_TYPE.swigToEnum(callTypeValue);
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "call type: " + callType);
