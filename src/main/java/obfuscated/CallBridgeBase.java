@@ -136,7 +136,7 @@ public class CallBridgeBase implements CallStatusObserver {
                 if (calls.isActiveCall()) {
                     calls.setActiveCall(false);
                     AppSettings.callActive = false;
-                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).stopVoiceCallAudioRouting2(callType);
+                    PocCallAudioRouting.getInstance(DroidApiManager.getContext()).stopVoiceCallAudioRouting(callType);
                 }
                 status.put("disconnectReason", disconnectReason.getValue());
                 for (JsCallbackBridge listener : listeners) {

@@ -592,7 +592,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 				return;
 			}
 			// The flag stops double registration. It is cleared only after a successful unregister
-			// in stopVoiceCallAudioRouting2.
+			// in stopVoiceCallAudioRouting.
 			if (!ringerReceiverRegistered) {
 				long delay = DeviceSpecificConfiguration.getRingerModeReceiverDelay();
 				LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- startVoiceCallAudioRouting() >> Registering mRingerModeReceiver Delay time is: " + delay);
@@ -619,7 +619,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	 * meanwhile does nothing. While the download worker is active, listeners, mode and focus are
 	 * left untouched.
 	 */
-	public void stopVoiceCallAudioRouting2(final int callType) {
+	public void stopVoiceCallAudioRouting(final int callType) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "----- stopVoiceCallAudioRouting() -----");
 		routingRequired = false;
 		try {
@@ -953,7 +953,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	}
 
 	/**
-	 * GSM variant of the stop path. Unlike stopVoiceCallAudioRouting2, it does not unregister the
+	 * GSM variant of the stop path. Unlike stopVoiceCallAudioRouting, it does not unregister the
 	 * ringer receiver, reset the mode or release routing. It always stops SCO unless CATO,
 	 * text-to-speech or the download worker is active.
 	 */
