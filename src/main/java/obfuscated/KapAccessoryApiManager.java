@@ -124,7 +124,7 @@ public class KapAccessoryApiManager {
 		return handle;
 	}
 
-	public void onReceiveBtEvent2(int event, String data, int datalen) {
+	public void onReceiveBtEvent(int event, String data, int datalen) {
 		enqueueBtEvent(event, data, datalen, Transport.BT);
 	}
 
@@ -361,14 +361,14 @@ public class KapAccessoryApiManager {
 					if (adapter.getState() == BluetoothAdapter.STATE_ON) {
 						GlobalSettingsAgent.getApiAgent().setBluetoothConnected(true);
 						// Event 2 is queued with an empty message and a declared length of 1.
-						onReceiveBtEvent2(2, "", 1);
+						onReceiveBtEvent(2, "", 1);
 					}
 				}
 			} else {
 				if (DroidApiManager.getInstance().getBluetoothHeadsetState2() ==
 						BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
 					GlobalSettingsAgent.getApiAgent().setBluetoothConnected(true);
-					onReceiveBtEvent2(2, "", 1);
+					onReceiveBtEvent(2, "", 1);
 				}
 			}
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class KapAccessoryBluetoothServer {
                         KapAccessoryBluetoothServer.this.setState2(4);
                         AudioController.getInstance().resetDataOnBtDisconnect();
                         if (CallManager.getInstance().isInitEventFromBt()) {
-                            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(1, KapAccessoryApiManager.getInstance().getHandle(), 2);
+                            KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 2);
                         } else
                             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- ConnectedThread:run() >> other than BT is inited--------");
                         try {
@@ -384,11 +384,11 @@ public class KapAccessoryBluetoothServer {
         this.connectedThread.start();
         if (this.connectionState == 4) {
             if (CallManager.getInstance().isInitEventFromBt()) {
-                KapAccessoryApiManager.getInstance().onReceiveBtEvent2(1, KapAccessoryApiManager.getInstance().getHandle(), 3);
+                KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 3);
             } else
                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- connected () >> not giving disconnect to CDE -----");
         } else {
-            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(1, KapAccessoryApiManager.getInstance().getHandle(), 1);
+            KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 1);
         }
         setState2(3);
         AudioController.getInstance().onBluetoothConnectionStateChanged(BtConnectionState.ENUM_CONNECTED);
@@ -414,7 +414,7 @@ public class KapAccessoryBluetoothServer {
         if (CallManager.getInstance().isInitEventFromBt()){
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- releaseBtRfcommConnection()-------- event is from  BT:");
              CallManager.getInstance().setInitEventFromBt(false);
-            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(1, KapAccessoryApiManager.getInstance().getHandle(), 0);
+            KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 0);
         }
         else
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- releaseBtRfcommConnection()-------- event is not from  BT:");

@@ -2482,7 +2482,7 @@ public class PttOptionManager
 
 								// Sends event 0, waits 500 ms, then sends event 1. This order and
 								// gap replay the accessory connection so the new setting applies.
-								KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+								KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
 
 								try
 								{
@@ -2492,7 +2492,7 @@ public class PttOptionManager
 								{
 									e.printStackTrace();
 								}
-								KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 1);
+								KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 1);
 							}
 						}
 						else
@@ -2502,7 +2502,7 @@ public class PttOptionManager
 							if (DroidApiManager.getInstance().getBluetoothHeadsetState() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
 							{
 
-								KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+								KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
 
 								try
 								{
@@ -2512,7 +2512,7 @@ public class PttOptionManager
 								{
 									e.printStackTrace();
 								}
-								KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 1);
+								KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 1);
 
 							}
 						}

@@ -63,7 +63,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 
                 if (state == BluetoothAdapter.STATE_OFF) {
                     if (!isBluetoothHeadsetConnected2(context)) {
-                        KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+                        KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
 
                         // Notify listeners of state change.
                         Intent intentUiInfo = new Intent("com.fenmezo.ui.action.bt_accessory_state_change");
@@ -74,7 +74,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 }
 
                 if (state == BluetoothAdapter.STATE_ON) {
-                    KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 1);
+                    KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 1);
                 }
             }
         } else {
@@ -83,7 +83,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 if (!isBluetoothHeadsetConnected2(context)) {
                     if (CallStateManager.getInstance().isTonePlayedFromBt()){
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
-                        KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+                        KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
                     } else {
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- connected with other than BT not giving disconnect to CDE -----");
                     }
@@ -101,7 +101,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 if (isCDEInitDone) {
                     if (KapAccessoryBluetoothServer.getInstance().getConnectionState()==0) {
                         KapAccessoryApiManager.getInstance().initiateBtConnection(1);
-                        KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2,"",1);
+                        KapAccessoryApiManager.getInstance().onReceiveBtEvent(2,"",1);
                     } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 3) {
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On ACTION_ACL_CONNECTED : ignored SocketConnection since it is connected state");
                     } else {
@@ -118,7 +118,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                     if (!isBluetoothHeadsetConnected2(context)) {
                         if (CallStateManager.getInstance().isTonePlayedFromBt()){
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
-                            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+                            KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
                         } else {
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- connected with other than BT not giving disconnect to CDE -----");
                         }
@@ -138,7 +138,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                     if (!isBluetoothHeadsetConnected2(context)) {
                         if (CallStateManager.getInstance().isTonePlayedFromBt()){
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
-                            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2, "", 0);
+                            KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
                         } else {
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- connected with other than BT not giving disconnect to CDE -----");
                         }
@@ -155,7 +155,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                     if (isCDEInitDone) {
                         if (KapAccessoryBluetoothServer.getInstance().getConnectionState()==0) {
                             KapAccessoryApiManager.getInstance().initiateBtConnection(1);
-                            KapAccessoryApiManager.getInstance().onReceiveBtEvent2(2,"",1);
+                            KapAccessoryApiManager.getInstance().onReceiveBtEvent(2,"",1);
                         } else if (KapAccessoryBluetoothServer.getInstance().getConnectionState() == 3) {
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "On DS ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED : ignored SocketConnection since it is connected state");
                         } else {
