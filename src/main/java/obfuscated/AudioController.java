@@ -3894,9 +3894,9 @@ public abstract class AudioController implements ClientCallbacks {
             Thread rcvdBtEventThread = new Thread(new Runnable() {
                 @Override
                 public void run(){
-                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi2(2, "", 1, KapAccessoryApiManager.Transport.BT);
-                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi2(1, "12345", 1, KapAccessoryApiManager.Transport.BT);
-                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi2(4, message, message.length(), KapAccessoryApiManager.Transport.APP2APP);
+                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi(2, "", 1, KapAccessoryApiManager.Transport.BT);
+                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi(1, "12345", 1, KapAccessoryApiManager.Transport.BT);
+                    KapAccessoryApiManager.getInstance().onReceiveKapEventMobileApi(4, message, message.length(), KapAccessoryApiManager.Transport.APP2APP);
                 }
             });
             rcvdBtEventThread.setName("rcvdKapBtEvent");

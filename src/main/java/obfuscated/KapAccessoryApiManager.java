@@ -324,7 +324,7 @@ public class KapAccessoryApiManager {
 		return appContext;
 	}
 
-	public void onReceiveKapEventMobileApi2(int event, String data, int datalen, Transport source) {
+	public void onReceiveKapEventMobileApi(int event, String data, int datalen, Transport source) {
 		LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
 				"----- onReceiveKapEventMobileApi() ---- eventType: " + event);
 
