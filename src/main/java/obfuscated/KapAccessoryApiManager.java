@@ -345,7 +345,7 @@ public class KapAccessoryApiManager {
 		}
 	}
 
-	public void onLoginSendBtConnectedState2() {
+	public void onLoginSendBtConnectedState() {
 		LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",
 				"----- onLoginSendBtConnectedState() ----");
 
