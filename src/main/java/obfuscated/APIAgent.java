@@ -584,7 +584,7 @@ public class APIAgent {
     public static boolean isLocationPending(APIAgent agent) {
         return locationPending;
     }
-    public boolean isPocAppOnForeground2() {
+    public boolean isPocAppOnForeground() {
         return ActivityTracker.getInstance().isForeground();
     }
     public boolean isScreenLocked() {

@@ -34,7 +34,7 @@ public class ApiAgent {
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean forAppAutoStart2Active;
 
-    public boolean isPocAppOnForeground2() {
+    public boolean isPocAppOnForeground() {
         return ActivityTracker.getInstance().isForeground();
     }
     public void registerForAppAutoStart() {

@@ -3012,7 +3012,7 @@ public abstract class AudioController implements ClientCallbacks {
 				bringAppToForeground();
 				// If the app is still in the background or not initialized, the video is paused
 				// rather than launched.
-				if (FeatureFlags2.videoPullSupported && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2() || !AppInitState.getInstance().isInitialized())) {
+				if (FeatureFlags2.videoPullSupported && (!APIAgent.getOrCreateInstance().isPocAppOnForeground() || !AppInitState.getInstance().isInitialized())) {
 					if(UiRegistry.PttManager.getInstance().getVideoHandler() != null)
 					UiRegistry.PttManager.getInstance().getVideoHandler().pauseVideoCall();
 				} else {
@@ -3053,7 +3053,7 @@ public abstract class AudioController implements ClientCallbacks {
 				UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
 			}
 			bringAppToForeground();
-			if (FeatureFlags2.videoPullSupported && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2() || !AppInitState.getInstance().isInitialized())) {
+			if (FeatureFlags2.videoPullSupported && (!APIAgent.getOrCreateInstance().isPocAppOnForeground() || !AppInitState.getInstance().isInitialized())) {
 				if(UiRegistry.PttManager.getInstance().getVideoHandler() != null)
 				UiRegistry.PttManager.getInstance().getVideoHandler().pauseVideoCall();
 			} else {
@@ -4130,7 +4130,7 @@ public abstract class AudioController implements ClientCallbacks {
         try {
             LogHelper.logFormatted("com.fenmezo.ui.controller.UIController","---------- Enter notifyRSEventUI()------"+ isOn);
             
-            if(!APIAgent.getOrCreateInstance().isPocAppOnForeground2() && isOn){
+            if(!APIAgent.getOrCreateInstance().isPocAppOnForeground() && isOn){
                 if (LifecycleApiBridge.InstanceHolder.getInstance().getMediaCallbackRef() != null)
                     LifecycleApiBridge.InstanceHolder.getInstance().getMediaCallbackRef().notifyError(PttErrorType.ENUM_RADIO_ON_MSG);
             }
@@ -4703,7 +4703,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // A repeat is scheduled only if a repeat count is configured and either the app is
                 // not in the foreground or the mode is not 1.
                 if (GlobalSettingsAgent.getInstance().getIpaRepeatCount() != 0
-                        && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()
+                        && (!APIAgent.getOrCreateInstance().isPocAppOnForeground()
                         || SettingsManager.getInstance().getIpaTonePlayMode() != 1)) {
                     AlertRepeateReceiver.repeatCounter++;
                     setRepeatingAlarm(AlertType.ENUM_INSTANT_PERSONAL_ALERT);
@@ -8812,7 +8812,7 @@ public abstract class AudioController implements ClientCallbacks {
     // handling does not apply.
     if (isRingingState == true) {
       AppState.setRinging(true);
-      if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground2()
+      if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground()
               && EmrgCallsManager.emergencyState) {
         LockState.getInstance().setLocked(false);
       }
@@ -8970,7 +8970,7 @@ public abstract class AudioController implements ClientCallbacks {
         // A pending background call only moves the task back. Unless an emergency call is active,
         // processing ends here.
         if (AppSettings.getInstance().isBackgroundCallMode() && AppState.isBackgroundCallPending) {
-          if (APIAgent.getOrCreateInstance().isPocAppOnForeground2()) {
+          if (APIAgent.getOrCreateInstance().isPocAppOnForeground()) {
             AppManager.getInstance().moveTaskToBack();
           }
           if (EmrgCallsManager.emergencyCallActive == false) {
@@ -9491,7 +9491,7 @@ public abstract class AudioController implements ClientCallbacks {
         UiLogHelper.log("com.fenmezo.ui.controller.UIController", "---" + e.getMessage());
       }
 
-      if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground2()
+      if (false == APIAgent.getOrCreateInstance().isPocAppOnForeground()
               && EmrgCallsManager.emergencyState) {
         LockState.getInstance().setLocked(false);
       }
@@ -9509,7 +9509,7 @@ public abstract class AudioController implements ClientCallbacks {
         UiLogHelper.log("com.fenmezo.ui.controller.UIController", "bringAppToForeground on incoming video call");
         bringAppToForeground();
         if (FeatureFlags2.overlayPermissionMissing &&
-                (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()
+                (!APIAgent.getOrCreateInstance().isPocAppOnForeground()
                         || AppInitState.getInstance().isInitialized()
                         == false)) {
           // An uninitialised app starts the call service and returns. handleIncomingVideoCall then

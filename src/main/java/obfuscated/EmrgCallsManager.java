@@ -351,7 +351,7 @@ public class EmrgCallsManager {
                }
             }
 
-            if (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()) {
+            if (!APIAgent.getOrCreateInstance().isPocAppOnForeground()) {
                if (LockState.getInstance().isLocked()) {
                   if (LifecycleApiBridge.InstanceHolder.getInstance().getCameraView() != null) {
                      LifecycleApiBridge.InstanceHolder.getInstance().getCameraView().setMode(1);

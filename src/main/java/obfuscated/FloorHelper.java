@@ -92,7 +92,7 @@ public abstract class FloorHelper {
       // invalid values when the app is not in the foreground or CallStatus is not initialized. The
       // call UI is then refreshed before the new call starts.
       if (FeatureFlags3.callWaitEnabled && GlobalSettingsAgent.lastCallRecord != null
-              && (!APIAgent.getOrCreateInstance().isPocAppOnForeground2() || !CallStatus.getInstance().isInitialized())) {
+              && (!APIAgent.getOrCreateInstance().isPocAppOnForeground() || !CallStatus.getInstance().isInitialized())) {
         UIController.lock.setCallerName(null);
         UIController.lock.setCallType(CallType.ENUM_INVALID_CALL_TYPE);
         UIController.lock.setDirection(CallEvent.ENUM_DIR_UNKNOWN);

@@ -523,7 +523,7 @@ public class KapCdeEventHandler {
 					UiLogHelper.logInfo(TAG, "----- appForeGroundlaunch() >> Foreground -----");
 					// The launch flag is handed to the UI callback only when the app is not
 					// already in the foreground and a callback is registered.
-					if (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()){
+					if (!APIAgent.getOrCreateInstance().isPocAppOnForeground()){
 						if (UiRegistry.PttManager.getInstance().getUiCallback() != null) {
 							UiRegistry.PttManager.getInstance().getUiCallback().setLaunchFlag(flag);
 						}

@@ -71,7 +71,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
             }
 
             if (FeatureFlags3.restoreViewAfterLaunch) {
-                if (!(APIAgent.getOrCreateInstance().isPocAppOnForeground2())) {
+                if (!(APIAgent.getOrCreateInstance().isPocAppOnForeground())) {
                     if (LifecycleApiBridge.PttManager.getInstance().getCameraView() != null)
                         LifecycleApiBridge.PttManager.getInstance().getCameraView().notifyAppState(1);
                 }

@@ -192,7 +192,7 @@ public class DownloadWorker {
       preAlarmEvent = detectionEvent;
 
       // Zoom is reset only when the app is in the background and the app may draw overlays.
-      if (!APIAgent.getOrCreateInstance().isPocAppOnForeground2()) {
+      if (!APIAgent.getOrCreateInstance().isPocAppOnForeground()) {
         if (InstanceHolder.Companion.getInstance().getCameraView() != null) {
           if (Settings.canDrawOverlays(DroidApiManager.getContext())) {
             InstanceHolder.Companion.getInstance().getCameraView().setZoomLevel(0);

@@ -172,7 +172,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
 
          // When the app is still not in the foreground, the camera view is told about the PTT
          // state so its UI matches the key press.
-         if (FeatureFlags3.refreshUiOnLaunch && !APIAgent.getOrCreateInstance().isPocAppOnForeground2()) {
+         if (FeatureFlags3.refreshUiOnLaunch && !APIAgent.getOrCreateInstance().isPocAppOnForeground()) {
             PttManager pttm = PttManager.Companion.getInstance();
             if (pttm.getCameraView() != null) {
                pttm.getCameraView().notifyPttState(1);

@@ -23,7 +23,7 @@ public class AppStatusReceiver extends BroadcastReceiver {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.getApplicationContext().startActivity(LaunchIntent);
 
-                if (FeatureFlags3.overlayDisabled && !ApiAgent.getOrCreateInstance().isPocAppOnForeground2() && LifecycleApiBridge.InstanceHolder.getInstance().getCameraView() != null)
+                if (FeatureFlags3.overlayDisabled && !ApiAgent.getOrCreateInstance().isPocAppOnForeground() && LifecycleApiBridge.InstanceHolder.getInstance().getCameraView() != null)
                     LifecycleApiBridge.InstanceHolder.getInstance().getCameraView().notifyAppState(1);
             }
         }
