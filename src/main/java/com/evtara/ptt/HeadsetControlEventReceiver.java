@@ -259,7 +259,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
      * Sends a PTT pressed (state true) or released (state false) call to the web layer, with a
      * one-element JSON array such as [{"isPhoneScreenLocked":true,"accessoryType":1,"index":3}].
      */
-    private void handleCallFloor2(boolean state, boolean isDeviceLocked) {
+    private void handleCallFloor(boolean state, boolean isDeviceLocked) {
         try{
             DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver","----------Inside handleCallFloor()------");
 
@@ -427,9 +427,9 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             // Only the first down or up event of a press reaches the web layer;
                             // auto-repeat events are skipped.
                             if (action == KeyEvent.ACTION_DOWN && repeatCount == 0) {
-                                handleCallFloor2(true, isScreenLocked);
+                                handleCallFloor(true, isScreenLocked);
                             } else if (action == KeyEvent.ACTION_UP && repeatCount == 0) {
-                                handleCallFloor2(false, isScreenLocked);
+                                handleCallFloor(false, isScreenLocked);
                             }
                             break;
 
@@ -465,7 +465,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                                 if (selectedIndex >= 0 && action == KeyEvent.ACTION_DOWN && repeatCount == 0) {
                                     DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", ".....Intiate PTT call to selected index ...." + selectedIndex);
                                     if (action == KeyEvent.ACTION_DOWN && repeatCount == 0) {
-                                        handleCallFloor2(true, isScreenLocked);
+                                        handleCallFloor(true, isScreenLocked);
                                         AppSettings.pttCallInitiated = true;
                                     }
                                 }
@@ -501,7 +501,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     // pttKeyReleased is sent exactly once.
                     if (AppSettings.pttCallInitiated && action == KeyEvent.ACTION_UP && repeatCount == 0) {
                         AppSettings.pttCallInitiated = false;
-                        handleCallFloor2(false, isScreenLocked);
+                        handleCallFloor(false, isScreenLocked);
                     }
                     FlipStateManager.getInstance().setState(state);
                 }catch (final Exception e) {

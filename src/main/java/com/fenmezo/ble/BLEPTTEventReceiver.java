@@ -79,7 +79,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
         }
     }
 
-    public final void handleCallFloor2(boolean requestTalkPermit, boolean isPhoneScreenLocked) {
+    public final void handleCallFloor(boolean requestTalkPermit, boolean isPhoneScreenLocked) {
         final GlobalSettingsAgent globalSettings = GlobalSettingsAgent.getInstance();
         final UIController uiController = UIController.getInstance();
         final SettingsManager settings = SettingsManager.getInstance();
@@ -190,7 +190,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                     LogHelper.debug(TAG, "setting the isBLEDeviceConnected as false");
                     GlobalSettingsAgent.getInstance().isBLEDeviceConnected = false;
                     // HandleCallFloor is a function handling up & down events now
-                    handleCallFloor2(false,
+                    handleCallFloor(false,
                             AmbientManager.getInstance().isKeyguardLocked());
                 }
             } else if (action.equalsIgnoreCase("com.fenmezo.ui.action.ble_ptt_button")) {
@@ -230,10 +230,10 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                             LogHelper.debug(TAG, LogHelper.KEY_TRACE_MARKER + " Key DOWN Code: " + keyCode);
                             LogHelper.trace(LogHelper.KEY_TRACE_MODULE, TAG, LogHelper.KEY_TRACE_MARKER, " Key DOWN Code: " + keyCode);
                             CallStateManager.onPttKeyDown();
-                            handleCallFloor2(true, isPhoneScreenLocked);
+                            handleCallFloor(true, isPhoneScreenLocked);
                         } else if (keyCode == 0) {
                             LogHelper.debug(TAG, "Key UP Code: " + keyCode);
-                            handleCallFloor2(false, isPhoneScreenLocked);
+                            handleCallFloor(false, isPhoneScreenLocked);
                         }
                     }
 
@@ -243,10 +243,10 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                         if (CallStateManager.getInstance().isActiveCall()) {
                             LogHelper.debug(TAG, "POC call is active Key action is " + keyCode);
                             if (keyCode == 1) {
-                                handleCallFloor2(true, isPhoneScreenLocked);
+                                handleCallFloor(true, isPhoneScreenLocked);
                                 LogHelper.debug(TAG, "Floor acquired from BLE");
                             } else if (keyCode == 0) {
-                                handleCallFloor2(false, isPhoneScreenLocked);
+                                handleCallFloor(false, isPhoneScreenLocked);
                                 LogHelper.debug(TAG, "Floor released from BLE");
                             }
                         } else if (keyCode == 1) {
@@ -280,7 +280,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                             }
                                         }
                                     }
-                                    handleCallFloor2(true, isPhoneScreenLocked);
+                                    handleCallFloor(true, isPhoneScreenLocked);
                                 } else {
                                     LogHelper.debug(TAG, "----- BLE Logged out state bring app to foreground ---");
                                     if (!isPhoneScreenLocked) {
@@ -316,7 +316,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
                                     if (isPhoneScreenLocked || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
                                         // HandleCallFloor is a function handling up &down events now
-                                        handleCallFloor2(true, isPhoneScreenLocked);
+                                        handleCallFloor(true, isPhoneScreenLocked);
                                     }
 
                                     CallStateManager.getInstance().setPtxBusy(true);
@@ -334,10 +334,10 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                             if (CallStateManager.getInstance().isPkaModeSet() || FeatureFlags3.pttKeyAssignmentEnabled) {
                                 LogHelper.debug(TAG, "----- pttKeyAssignmentSupported ---");
                                 // HandleCallFloor is a function handling up &down events now
-                                handleCallFloor2(false, isPhoneScreenLocked);
+                                handleCallFloor(false, isPhoneScreenLocked);
                             } else if (isPhoneScreenLocked || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
                                 // HandleCallFloor is a function handling up &down events now
-                                handleCallFloor2(false, isPhoneScreenLocked);
+                                handleCallFloor(false, isPhoneScreenLocked);
                             }
                         }
                     }
