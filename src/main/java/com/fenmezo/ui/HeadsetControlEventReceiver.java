@@ -261,9 +261,9 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                      // Only the first down or up of a press is acted on. Auto-repeat events
                      // (repeatcount > 0) are dropped.
                      if (actionInt == 0 && repeatcount == 0) {
-                        HeadsetControlEventReceiver.this.handleCallFloor3(true, currentLockState);
+                        HeadsetControlEventReceiver.this.handleCallFloor(true, currentLockState);
                      } else if (actionInt == 1 && repeatcount == 0) {
-                        HeadsetControlEventReceiver.this.handleCallFloor3(false, currentLockState);
+                        HeadsetControlEventReceiver.this.handleCallFloor(false, currentLockState);
                      }
                      break;
                   case 2:
@@ -306,7 +306,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                      } else if (selectedIndex >= 0 && actionInt == 0 && repeatcount == 0) {
                         LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", ".....Intiate PTT call to selected index ...." + HeadsetControlEventReceiver.this.selectedIndex);
                         if (actionInt == 0 && repeatcount == 0) {
-                           HeadsetControlEventReceiver.this.handleCallFloor3(true, currentLockState);
+                           HeadsetControlEventReceiver.this.handleCallFloor(true, currentLockState);
                            GlobalSettingsAgent.pttHeldByHeadset = true;
                         }
                      }
@@ -329,7 +329,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
                if (GlobalSettingsAgent.pttHeldByHeadset) {
                   if (actionInt == 1 && repeatcount == 0) {
                      GlobalSettingsAgent.pttHeldByHeadset = false;
-                     HeadsetControlEventReceiver.this.handleCallFloor3(false, currentLockState);
+                     HeadsetControlEventReceiver.this.handleCallFloor(false, currentLockState);
                   }
                }
 
@@ -350,7 +350,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
     * Builds the floor JSON and sends a request (callrequest true) or a release. If the JSON build
     * fails, jsonArray can be empty but is still sent.
     */
-   public final void handleCallFloor3(boolean callrequest, boolean currentLockState) {
+   public final void handleCallFloor(boolean callrequest, boolean currentLockState) {
       try {
          GlobalSettingsAgent.initializeIfNeeded();
          UIController ui = UIController.getInstance();

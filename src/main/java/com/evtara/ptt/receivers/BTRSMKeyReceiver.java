@@ -85,9 +85,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 							return;
 						} else {
 							if( eventValue == 1 ) {
-								handleCallFloor3(true, isLockedState);
+								handleCallFloor(true, isLockedState);
 							} else if( eventValue == 0 ) {
-								handleCallFloor3(false, isLockedState);
+								handleCallFloor(false, isLockedState);
 							}
 						}
 					} else {
@@ -101,10 +101,10 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 						} else if (AppForegroundState.getInstance().isPocCallActive()) {
 							DebugLog.log("BluetoothDKPTTReceiver", "POC call is active Key action is " + eventValue, new Object[0]);
 							if (eventValue == 1){
-								handleCallFloor3(true, isLockedState);
+								handleCallFloor(true, isLockedState);
 								DebugLog.log("BluetoothDKPTTReceiver", "Floor acquired from RGRSM", new Object[0]);
 							} else if (eventValue == 0) {
-								handleCallFloor3(false, isLockedState);
+								handleCallFloor(false, isLockedState);
 								DebugLog.log("BluetoothDKPTTReceiver", "Floor released from RGRSM", new Object[0]);
 							}
 						}
@@ -125,7 +125,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 	 										}
 	 										return;
 	 									}
-	 									handleCallFloor3(true, isLockedState);
+	 									handleCallFloor(true, isLockedState);
 									} else if (AppFlags.isKeyAssignmentSupported && !AppSettings.isPttLocked && (AppSettings.keyAction == KeyAction.ENUM_ACTION_NORMAL) && (AppStateManager.getInstance().getLoginState() != -1)) {
 										// A press on a locked screen silences repeating alerts
 										// first, but only when PTT or voice mode is 1.
@@ -139,7 +139,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 										}
 										if (PocApplication.isDrxUnavailable()) {
 											if (isLockedState || AppSettings.isScreenDisplayOff) {
-												handleCallFloor3(true, isLockedState);
+												handleCallFloor(true, isLockedState);
 											}
 											DebugLog.log("BluetoothDKPTTReceiver", "---Non DRX device: Handling None button action, Just provide PTTKeyPressed() to UI ----", new Object[0]);
 										} else {
@@ -149,7 +149,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 									} else {
 										DebugLog.log("BluetoothDKPTTReceiver", "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF -----------" + AppSettings.isScreenDisplayOff, new Object[0]);
 										if (isLockedState || AppSettings.isScreenDisplayOff) {
-											handleCallFloor3(true, isLockedState);
+											handleCallFloor(true, isLockedState);
 										}
 										
 										// Marks a GSM call active before launching. While it stays
@@ -166,7 +166,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 									}
 							} else {
 								// Any non-1 value in this branch, including 0, releases the floor.
-								handleCallFloor3(false, isLockedState);
+								handleCallFloor(false, isLockedState);
 							}
 						}
 					}
@@ -298,7 +298,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 	 * Builds a one-element JSON array and hands it to the page as pttKeyPressed or pttKeyReleased.
 	 * A JSONException leaves the array empty or null and the call is still made.
 	 */
-	private void handleCallFloor3(boolean acquire, boolean isScreenLocked) {
+	private void handleCallFloor(boolean acquire, boolean isScreenLocked) {
 		try {
 			DebugLog.log("BluetoothDKPTTReceiver", "----------Inside handleCallFloor()------", new Object[0]);
 			JSONArray response = null;
