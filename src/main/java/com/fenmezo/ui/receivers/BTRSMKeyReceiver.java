@@ -124,7 +124,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
      * marks the request as coming from this receiver, compared with 4 in the BLE receiver. Any
      * exception is logged and swallowed.
      */
-    public final void handleCallFloor4(boolean isAcquire, boolean isLockscreenState) {
+    public final void handleCallFloor(boolean isAcquire, boolean isLockscreenState) {
         try {
             LogHelper.debug(TAG, "----------Inside handleCallFloor()------");
             JSONArray json_array = null;
@@ -222,9 +222,9 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                             if (eventValue == 1) {
                                 LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + eventValue);
                                 LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + eventValue);
-                                handleCallFloor4(true,  isLockscreenState);
+                                handleCallFloor(true,  isLockscreenState);
                             }else if (eventValue == 0)
-                                handleCallFloor4(false, isLockscreenState);
+                                handleCallFloor(false, isLockscreenState);
                         }
                     }
                     else
@@ -241,12 +241,12 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                 {
                                     LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " Action_Down " + eventValue);
                                     LogHelper.trace(LogHelper.KEY_LOG_CATEGORY, TAG, LogHelper.KEY_LOG_PREFIX, " Action_Down " + eventValue);
-                                    handleCallFloor4(true, isLockscreenState);
+                                    handleCallFloor(true, isLockscreenState);
                                     LogHelper.debug(TAG, "Floor acquired from RGRSM");
                                 }
                                 else if (eventValue == 0)
                                 {
-                                    handleCallFloor4(false, isLockscreenState);
+                                    handleCallFloor(false, isLockscreenState);
                                     LogHelper.debug(TAG, "Floor released from RGRSM");
                                 }
                             }
@@ -255,7 +255,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                 // Any value other than key down is treated as a release.
                                 if (eventValue != 1)
                                 {
-                                    handleCallFloor4(false,  isLockscreenState);
+                                    handleCallFloor(false,  isLockscreenState);
                                     return;
                                 }
                                 LogHelper.debug(TAG, LogHelper.KEY_LOG_PREFIX + " POC call is not active  and PTT key down Key action is " + eventValue);
@@ -267,7 +267,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                 {
                                     LogHelper.debug(TAG, "----- pttKeyAssignmentSupported ---");
                                     if (CallStatus.getInstance().getStatus() != -1)
-                                        handleCallFloor4(true,  isLockscreenState);
+                                        handleCallFloor(true,  isLockscreenState);
                                     else {
                                         LogHelper.debug(TAG, "----- RGRSM Logged out state bring app to foreground ---");
                                         if (!isLockscreenState) {
@@ -303,7 +303,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                         }
                                         if ((isLockscreenState) || (GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF))
                                         {
-                                            handleCallFloor4(true,  isLockscreenState);
+                                            handleCallFloor(true,  isLockscreenState);
                                         }
                                         else
                                         {
@@ -318,7 +318,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                                         LogHelper.debug(TAG, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF -----------" + GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
                                         if ((isLockscreenState)
                                                 || (GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF))
-                                            handleCallFloor4(true,  isLockscreenState);
+                                            handleCallFloor(true,  isLockscreenState);
                                         // Marks a pending PTT call so the launched UI can complete
                                         // it.
                                         CallManager.getInstance().setPendingPttCall(true);
