@@ -577,7 +577,7 @@ public class KapCdeEventHandler {
 	 * Builds a one-element JSON array describing the floor request, then notifies on or off
 	 * depending on whether PTT is pressed. Any exception is logged and swallowed.
 	 */
-	public final void handleCallFloor5(boolean isPTTpressed, boolean isPhoneScreenLocked)
+	public final void handleCallFloor(boolean isPTTpressed, boolean isPhoneScreenLocked)
 	{
 		try{
 			AppState appConfig = AppState.getStateInstance();
@@ -650,7 +650,7 @@ public class KapCdeEventHandler {
 	
 	/**
 	 * Runs on a new thread per call. MOC clients are skipped. The selectedIndex field is written
-	 * from that thread and read later by handleCallFloor5.
+	 * from that thread and read later by handleCallFloor.
 	 */
 	public final void handleKyoceraNonTouchDevice(){
 		AppState appConfig = AppState.getStateInstance();
@@ -722,14 +722,14 @@ public class KapCdeEventHandler {
 					switch(statusForCallScreen){
 					case 1:{
 						UiLogHelper.logInfo("[SUB-LCD]" + TAG, "...POC Call Active....");
-						handleCallFloor5(true, isPhoneLocked);
+						handleCallFloor(true, isPhoneLocked);
 						break;
 					}
 					case 2:{
 						
 						APIAgent.getOrCreateInstance().notifyPendingAlert();
 						UiLogHelper.logInfo(TAG, ".....Intiating PTT call to  Posted Alert....");	
-						handleCallFloor5(true, isPhoneLocked);
+						handleCallFloor(true, isPhoneLocked);
 						AppState.callInitiated = true;
 						break;
 					}
@@ -748,7 +748,7 @@ public class KapCdeEventHandler {
 						}
 						else if(selectedIndex>=0){// index selection screen						
 							UiLogHelper.logInfo(TAG, ".....Intiate PTT call to selected index ...." + selectedIndex);
-							handleCallFloor5(true, isPhoneLocked);
+							handleCallFloor(true, isPhoneLocked);
 							AppState.callInitiated = true;
 						}	
 						break;
@@ -772,7 +772,7 @@ public class KapCdeEventHandler {
 					// callInitiated flag is cleared first.
 					if(AppState.callInitiated){
 						AppState.callInitiated = false;
-						handleCallFloor5(false, isPhoneLocked);
+						handleCallFloor(false, isPhoneLocked);
 					}
 					if(!FeatureFlags2.noUiMode && SM_Call_Screen != null){
 						SM_Call_Screen.setStatus(statusForCallScreen);
