@@ -548,7 +548,7 @@ public abstract class GeneralUtilAccessor {
      * Depends on the MotoLexPTTDevices singleton returned by getPttDevices.
      */
     public static boolean isPttDeviceConnected() {
-        return getPttDevices().isRadioActive2();
+        return getPttDevices().isRadioActive();
     }
 
     public static int getPttSessionId() {

@@ -88,7 +88,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
             DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", "---------------event.getKeyCode()----------- " + keyEvent.getKeyCode());
             // On MotoLex L11 devices every key is dropped while the radio service is on, before
             // any state is touched.
-            if (Capabilities.isMotoLexL11() && MotoLexPTTDevices.getInstance().isRadioActive2())
+            if (Capabilities.isMotoLexL11() && MotoLexPTTDevices.getInstance().isRadioActive())
             {                                       
                 DebugLog.log("com.fenmezo.demo.HeadsetControlEventReceiver", "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
                 return;

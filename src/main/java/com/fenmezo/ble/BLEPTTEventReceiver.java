@@ -201,7 +201,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                 LogHelper.debug(TAG, "Key Received ====" + keyCode);
 
                 if (DeviceSpecificConfiguration.isMotoLexL11Device() && MotoLexPTTDevices.getInstance().
-                        isRadioActive2()) {
+                        isRadioActive()) {
                     LogHelper.debug(TAG, "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
                     return;
                 }

@@ -510,7 +510,7 @@ public class MotoLexPTTDevices {
 	//
 	//check whether the PTT control state marks the radio as active
 	//
-	public  boolean isRadioActive2 () {
+	public  boolean isRadioActive () {
 
 		int state = -1;
 		boolean retval = false;
@@ -686,7 +686,7 @@ public class MotoLexPTTDevices {
 			Class audioPttControlStateClass = Class.forName("com.motorolasolutions.coreservices.audiopttservice.CoreServicePttControlState");
 
 			// getInt on static fields ignores its argument. These values replace the -1
-			// placeholders used by isRadioActive2; if a field is missing, the ones read before it
+			// placeholders used by isRadioActive; if a field is missing, the ones read before it
 			// stay set and the rest stay at -1.
 			undefinedPttControlState = (audioPttControlStateClass.getField("UNDEFINED_PTT_CONTROL_STATE")).getInt(audioPttControlStateClass);
 			broadbandPttDisabled = (audioPttControlStateClass.getField("BROADBAND_PTT_DISABLED")).getInt(audioPttControlStateClass);

@@ -430,7 +430,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver {
 
                   // On that device family the radio service owns the key while it is active, so
                   // presses are dropped.
-                  if (DeviceSpecificConfiguration.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive2()) {
+                  if (DeviceSpecificConfiguration.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive()) {
                      LogHelper.logFormatted("com.fenmezo.demo.HeadsetControlEventReceiver", "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
                      return;
                   }

@@ -37,7 +37,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
          }
 
          if (Capabilities.isMotoLexDevice()) {
-            boolean isRadioServiceOnMotoLexDevice = MotoLexPTTDevices.getInstance().isRadioActive2();
+            boolean isRadioServiceOnMotoLexDevice = MotoLexPTTDevices.getInstance().isRadioActive();
 
             if (isRadioServiceOnMotoLexDevice) {
                DebugLog.info(logTag, "MOTO_LEX_L11 devices if Radio Service ON... key action ignored", new Object[0]);

@@ -30,7 +30,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
 		DebugLog.log(PTTRockerIntentReceiver.class.getName(),"-------PTTRockerIntentReceiver "+intent.getAction());
 		  // On Moto Lex devices with the radio service on, keys reach the app some other way, so
 		  // the broadcast is dropped here to avoid handling a press twice.
-		  if (Capabilities.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive2()) {
+		  if (Capabilities.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive()) {
 			DebugLog.log(PTTRockerIntentReceiver.class.getName(),"MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
 		    return;
 		  }

@@ -28,7 +28,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 			if (intent.getAction() == null) return;
 			if (Capabilities.isMotoLexDevice()) {
 				// Skip if PTT for Lex11 is being handled using MotoLexPTTDevices
-				if (MotoLexPTTDevices.getInstance().isRadioActive2()) {
+				if (MotoLexPTTDevices.getInstance().isRadioActive()) {
 					DebugLog.log(logTag,"For MOTO_LEX_L11 || MOTO_LEX_L11e, Radio Service ON... PTT key intent ignored");
 					return;
 				}

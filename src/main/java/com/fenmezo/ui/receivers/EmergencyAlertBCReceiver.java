@@ -42,7 +42,7 @@ public class EmergencyAlertBCReceiver extends BroadcastReceiver {
         try {
             if (intent.getAction() != null) {
                 if (DeviceSpecificConfiguration.isMotoLexL11Device()
-                        && MotoLexPTTDevices.getInstance().isRadioActive2()) {
+                        && MotoLexPTTDevices.getInstance().isRadioActive()) {
                     LogHelper.logMessage(tag,
                             "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
                     return;

@@ -29,7 +29,7 @@ public class EmergencyAlertClearBCReceiver extends BroadcastReceiver {
                     LogHelper.logMessage(tag, "returning without handling as this is MOC client");
                     return;
                 }
-                if (DeviceSpecificConfiguration.isMotoLexL11Device() && MotoLexPTTDevices.getInstance().isRadioActive2()) {
+                if (DeviceSpecificConfiguration.isMotoLexL11Device() && MotoLexPTTDevices.getInstance().isRadioActive()) {
                     LogHelper.logMessage(tag, "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
                     return;
                 }

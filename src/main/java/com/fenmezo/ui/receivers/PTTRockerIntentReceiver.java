@@ -183,7 +183,7 @@ public class PTTRockerIntentReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (DeviceSpecificConfiguration.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive2()) {
+        if (DeviceSpecificConfiguration.isMotoLexDevice() && MotoLexPTTDevices.getInstance().isRadioActive()) {
             LogHelper.log("com.fenmezo.ui.receivers.PTTRockerIntentReceiver", "MOTO_LEX_L11 devices if Radio Service ON... key action ignored");
             return;
         }

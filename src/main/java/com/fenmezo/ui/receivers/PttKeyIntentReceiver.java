@@ -51,7 +51,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
                 // is initialized and a key-event listener handles the key. It is processed only
                 // before that point.
                 if (AudioFocusPolicy.getInstance().isLexDevice()) {
-                    if (MotoLexPTTDevices.getInstance().isRadioActive2()) {
+                    if (MotoLexPTTDevices.getInstance().isRadioActive()) {
                         LogHelper.log(logTag, "For MOTO_LEX_L11 || MOTO_LEX_L11e, Radio Service ON... PTT key intent ignored");
                         return;
                     } else if (CallStateManager.getInstance().isAppInitialized()) {
