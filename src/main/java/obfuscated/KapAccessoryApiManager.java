@@ -98,7 +98,7 @@ public class KapAccessoryApiManager {
 											+ "starting KAP BT sever -----" + e.getMessage());
 							// Any failure while starting puts the server back into state 0, so a
 							// later call can try again.
-							KapAccessoryBluetoothServer.getInstance().setState2(0);
+							KapAccessoryBluetoothServer.getInstance().setConnectionState(0);
 							e.printStackTrace();
 						}
 					}

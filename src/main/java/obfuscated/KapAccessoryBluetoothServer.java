@@ -68,7 +68,7 @@ public class KapAccessoryBluetoothServer {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- ConnectedThread:run() >> Error! while reading buffer -----" + e.getMessage());
                     if (KapAccessoryBluetoothServer.this.readState() != 0 && KapAccessoryBluetoothServer.this.readState() != 1) {
                         LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- ConnectedThread:run() >> Restarting KAP BT server as is Connection Dropped--------");
-                        KapAccessoryBluetoothServer.this.setState2(4);
+                        KapAccessoryBluetoothServer.this.setConnectionState(4);
                         AudioController.getInstance().resetDataOnBtDisconnect();
                         if (CallManager.getInstance().isInitEventFromBt()) {
                             KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 2);
@@ -166,7 +166,7 @@ public class KapAccessoryBluetoothServer {
             } catch (IOException | SecurityException e) {
                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:AcceptThread() >> Error! listen for secure RFCOMM Bluetooth socket  failed--- " + e.getMessage());
                 tmp = null;
-                KapAccessoryBluetoothServer.this.setState2(0);
+                KapAccessoryBluetoothServer.this.setConnectionState(0);
             }
             if (tmp == null) {
                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:AcceptThread() >> Warning! KAP BT ServerSocket is null -----");
@@ -187,17 +187,17 @@ public class KapAccessoryBluetoothServer {
                     KapAccessoryBluetoothServer.this.socket = this.serverSocket.accept();
                 } catch (IOException e) {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Error! accept() failed ----" + e.getMessage());
-                    KapAccessoryBluetoothServer.this.setState2(0);
+                    KapAccessoryBluetoothServer.this.setConnectionState(0);
                     e.printStackTrace();
                     return;
                 } catch (NullPointerException ec) {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Error! server socket is null ----" + ec.getMessage());
-                    KapAccessoryBluetoothServer.this.setState2(0);
+                    KapAccessoryBluetoothServer.this.setConnectionState(0);
                     ec.printStackTrace();
                     return;
                 } catch (Exception er) {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- AcceptThread:run() >> Error! ----" + er.getMessage());
-                    KapAccessoryBluetoothServer.this.setState2(0);
+                    KapAccessoryBluetoothServer.this.setConnectionState(0);
                     er.printStackTrace();
                     return;
                 }
@@ -325,7 +325,7 @@ public class KapAccessoryBluetoothServer {
         return this.connectionState;
     }
 
-    public synchronized void setState2(int state) {
+    public synchronized void setConnectionState(int state) {
         switch (state) {
             case 0:
                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- setState() >> BT SERVER NOT YET STARTED -----");
@@ -366,7 +366,7 @@ public class KapAccessoryBluetoothServer {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- startKapBTServer() >> Accept thread is not NULL; Not starting it ----- ");
         }
         if (this.connectionState != 4) {
-            setState2(1);
+            setConnectionState(1);
         }
     }
 
@@ -390,7 +390,7 @@ public class KapAccessoryBluetoothServer {
         } else {
             KapAccessoryApiManager.getInstance().onReceiveBtEvent(1, KapAccessoryApiManager.getInstance().getHandle(), 1);
         }
-        setState2(3);
+        setConnectionState(3);
         AudioController.getInstance().onBluetoothConnectionStateChanged(BtConnectionState.ENUM_CONNECTED);
 
         AudioController.getInstance().setBtConnectionState(BtConnectionState.ENUM_CONNECTED);
@@ -401,7 +401,7 @@ public class KapAccessoryBluetoothServer {
 
     public synchronized void stopServer() {
         LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- stopKapBtServer() >> Stoping KAP BT server -----");
-        setState2(0);
+        setConnectionState(0);
         AudioController.getInstance().resetDataOnBtDisconnect();
         if (this.connectedThread != null) {
             this.connectedThread.cancel3();
@@ -424,7 +424,7 @@ public class KapAccessoryBluetoothServer {
         LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- reset() -----");
         stopServer();
         this.acceptThread = null;
-        setState2(0);
+        setConnectionState(0);
     }
 
     public void write2(String message) {
@@ -555,7 +555,7 @@ public class KapAccessoryBluetoothServer {
                 if (KapAccessoryBluetoothServer.this.getConnectionState() != 3) {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "SocketTimerConnectionTask :: cancelSocketTimer >> setting kap state as none to re-invoke the initiateBtRfcommConnection");
                     KapAccessoryBluetoothServer.this.cancelSocketTimer();
-                    KapAccessoryBluetoothServer.this.setState2(0);
+                    KapAccessoryBluetoothServer.this.setConnectionState(0);
                     KapAccessoryApiManager.getInstance().initiateBtConnection(1);
                 }else {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "SocketTimerConnectionTask :: KapAccessoryBluetoothServer is already connected state");
