@@ -77,7 +77,7 @@ public class KapAccessoryBluetoothServer {
                         try {
                             if (KapAccessoryBluetoothServer.this.readAcceptThread() != null) {
                                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- ConnectedThread:run() >> mAcceptThread is null, closing mAcceptThread");
-                                KapAccessoryBluetoothServer.this.readAcceptThread().cancel2();
+                                KapAccessoryBluetoothServer.this.readAcceptThread().cancel();
                                 KapAccessoryBluetoothServer.this.setAcceptThread(null);
                             }
                             if (KapAccessoryBluetoothServer.this.readConnectedThread() != null) {
@@ -237,7 +237,7 @@ public class KapAccessoryBluetoothServer {
             }
         }
 
-        public void cancel2() {
+        public void cancel() {
             try {
                 if (this.serverSocket != null) {
                     this.serverSocket.close();
@@ -356,7 +356,7 @@ public class KapAccessoryBluetoothServer {
             this.connectedThread = null;
         }
         if (this.acceptThread != null && !this.acceptThread.isAlive()) {
-            this.acceptThread.cancel2();
+            this.acceptThread.cancel();
             this.acceptThread = null;
         }
         if (this.acceptThread == null) {
@@ -377,7 +377,7 @@ public class KapAccessoryBluetoothServer {
             this.connectedThread = null;
         }
         if (this.acceptThread != null) {
-            this.acceptThread.cancel2();
+            this.acceptThread.cancel();
             this.acceptThread = null;
         }
         this.connectedThread = new ConnectedThread(socket);
@@ -408,7 +408,7 @@ public class KapAccessoryBluetoothServer {
             this.connectedThread = null;
         }
         if (this.acceptThread != null) {
-            this.acceptThread.cancel2();
+            this.acceptThread.cancel();
             this.acceptThread = null;
         }
         if (CallManager.getInstance().isInitEventFromBt()){
@@ -534,7 +534,7 @@ public class KapAccessoryBluetoothServer {
 
                 if (readAcceptThread() != null && socket == null) {
                     LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "Cancel Accept Thread...");
-                    readAcceptThread().cancel2();
+                    readAcceptThread().cancel();
                     return;
                 }
             } catch (Exception e) {
