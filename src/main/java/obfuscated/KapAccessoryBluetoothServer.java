@@ -82,7 +82,7 @@ public class KapAccessoryBluetoothServer {
                             }
                             if (KapAccessoryBluetoothServer.this.readConnectedThread() != null) {
                                 LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- ConnectedThread:run() >> mConnectedThread is null, closing the mConnectedThread ");
-                                KapAccessoryBluetoothServer.this.readConnectedThread().cancel3();
+                                KapAccessoryBluetoothServer.this.readConnectedThread().cancel();
                                 KapAccessoryBluetoothServer.this.setConnectedThread(null);
                             }
                         } catch (Exception ep) {
@@ -139,7 +139,7 @@ public class KapAccessoryBluetoothServer {
             }
         }
 
-        public void cancel3() {
+        public void cancel() {
             try {
                 this.socket.close();
             } catch (IOException e) {
@@ -352,7 +352,7 @@ public class KapAccessoryBluetoothServer {
     public synchronized void startServer() {
         LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- startKapBTServer() ----- ");
         if (this.connectedThread != null) {
-            this.connectedThread.cancel3();
+            this.connectedThread.cancel();
             this.connectedThread = null;
         }
         if (this.acceptThread != null && !this.acceptThread.isAlive()) {
@@ -373,7 +373,7 @@ public class KapAccessoryBluetoothServer {
     public synchronized void onConnected(BluetoothSocket socket, BluetoothDevice device) {
         LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- connected() -----");
         if (this.connectedThread != null) {
-            this.connectedThread.cancel3();
+            this.connectedThread.cancel();
             this.connectedThread = null;
         }
         if (this.acceptThread != null) {
@@ -404,7 +404,7 @@ public class KapAccessoryBluetoothServer {
         setConnectionState(0);
         AudioController.getInstance().resetDataOnBtDisconnect();
         if (this.connectedThread != null) {
-            this.connectedThread.cancel3();
+            this.connectedThread.cancel();
             this.connectedThread = null;
         }
         if (this.acceptThread != null) {
