@@ -18,7 +18,7 @@ public class AudioRoute {
     private volatile boolean powerOffPending;
 
     private void send(JSONObject message) {
-        KapAccessoryBluetoothServer.getInstance().write2(message.toString());
+        KapAccessoryBluetoothServer.getInstance().write(message.toString());
     }
 
     public void onRegistered() {

@@ -294,7 +294,7 @@ public class KapAccessoryApiManager {
 										"sendBroadcast for msg:Tag-NAME:( " + message + " ) Completed");
 							} else {
 								KapAccessoryBluetoothServer kapBTServer = KapAccessoryBluetoothServer.getInstance();
-								kapBTServer.write2(message);
+								kapBTServer.write(message);
 							}
 						} else {
 							LogHelper.log("com.fenmezo.kap.accessory.KapAccessoryApiManager",

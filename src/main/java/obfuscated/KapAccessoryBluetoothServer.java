@@ -130,7 +130,7 @@ public class KapAccessoryBluetoothServer {
             }
         }
 
-        public void write2(byte[] buffer) {
+        public void write(byte[] buffer) {
             try {
                 this.outputStream.write(buffer);
                 this.outputStream.flush();
@@ -427,7 +427,7 @@ public class KapAccessoryBluetoothServer {
         setConnectionState(0);
     }
 
-    public void write2(String message) {
+    public void write(String message) {
         if (message == null || message.length() <= 0) {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- writeBtMsgGeneric() >> Warning! Message not sent; either it is NULL or of length zero -----");
             return;
@@ -481,7 +481,7 @@ public class KapAccessoryBluetoothServer {
             }
             r = this.connectedThread;
         }
-        r.write2(out);
+        r.write(out);
     }
 
     public void cancelSocketTimer() {

@@ -17,7 +17,7 @@ public class KapAccessoryManager {
     /** Tells the accessory that the app side of the link is up. */
     public void sendConnectedState() {
         try {
-            KapAccessoryBluetoothServer.getInstance().write2(new JSONObject().put("state", "connected").toString());
+            KapAccessoryBluetoothServer.getInstance().write(new JSONObject().put("state", "connected").toString());
         } catch (JSONException e) {
             LogHelper.error("KapAccessoryManager", e.getMessage());
         }
