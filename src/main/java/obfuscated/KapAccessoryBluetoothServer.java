@@ -441,7 +441,7 @@ public class KapAccessoryBluetoothServer {
         }
     }
 
-    public void writeAck2(AccessoryEventType eventId, AccessoryEventStatus status) {
+    public void writeAck(AccessoryEventType eventId, AccessoryEventStatus status) {
 
         String message = AccessoryManager.getInstance().buildAck( eventId, status);
         if (message == null || message.length() <= 0) {
