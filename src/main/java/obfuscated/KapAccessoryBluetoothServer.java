@@ -457,7 +457,7 @@ public class KapAccessoryBluetoothServer {
         }
     }
 
-    public void writeRequest2(EventRequest request) {
+    public void writeRequest(EventRequest request) {
         String message = AccessoryManager.getInstance().buildRequest(request);
         if (message == null || message.length() <= 0) {
             LogHelper.logFormatted("com.fenmezo.kap.accessory.KapAccessoryBluetoothServer", "----- writeRequest() >> Warning! KAP event not sent; either event is NULL or of length zero -----");
