@@ -158,12 +158,12 @@ public class AlertPlayerFacade {
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    UIController.getInstance().playMissedAlertTone2();
+                                    UIController.getInstance().playMissedAlertTone();
                                 }
                             }).start();
 
                         }else{
-                            UIController.getInstance().playMissedAlertTone2();
+                            UIController.getInstance().playMissedAlertTone();
                         }
 
                     }
@@ -189,7 +189,7 @@ public class AlertPlayerFacade {
         @Override
         public void onFinish() {
             LogHelper.logMessage("com.sylenor.apis.PoCAlertImpls","mPlayTone --------- onFinish ---------");
-            UIController.getInstance().playMissedAlertTone2();
+            UIController.getInstance().playMissedAlertTone();
 
         }
     };

@@ -252,7 +252,7 @@ public abstract class AudioController implements ClientCallbacks {
             public void run() {
                 try {
                     UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---- Play MCA ------");
-                    AudioController.this.playMissedAlertTone2();
+                    AudioController.this.playMissedAlertTone();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -5124,7 +5124,7 @@ public abstract class AudioController implements ClientCallbacks {
     public AlertTypeHolder activityNotifier;
     public TeamManager alertHolder2;
 
-    public synchronized void playMissedAlertTone2() {
+    public synchronized void playMissedAlertTone() {
         // Nothing plays while a voice or video call is ringing, so the missed-call tone cannot
         // overlap a ring tone. The method is synchronized so two callers cannot both pass the
         // isAlertTonePlayed check and play twice.
@@ -10533,7 +10533,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void playMissedCallAlertTone() {
-        playMissedAlertTone2();
+        playMissedAlertTone();
     }
 
     /** Stops the alert tone that is repeating. */

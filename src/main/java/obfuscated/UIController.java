@@ -916,7 +916,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                                         mainHandler.removeCallbacks(playMcaRunnable);
                                                         mainHandler.postDelayed(playMcaRunnable, 700L);
                                                     } else {
-                                                        playMissedAlertTone2();
+                                                        playMissedAlertTone();
                                                     }
                                                 }
                                             } else {
@@ -935,7 +935,7 @@ public class UIController extends AudioController implements ClientCallbacks {
                                                     mainHandler.postDelayed(playMcaRunnable, 2000L);
                                                 } else if (SettingsManager.getInstance().getMcaTonePlayMode() != 2)
                                                 {
-                                                    playMissedAlertTone2();
+                                                    playMissedAlertTone();
                                                 }
                                             }
 
@@ -1064,12 +1064,12 @@ public class UIController extends AudioController implements ClientCallbacks {
                                                 } else if (SettingsManager.getInstance()
                                                     .getMcaTonePlayMode() != 2)
                                                 {
-                                                    playMissedAlertTone2();
+                                                    playMissedAlertTone();
                                                 }
                                             } else if (headsetMode
                                                 && GlobalSettingsAgent.getInstance()
                                                 .isBtAlertEnabled()) {
-                                                playMissedAlertTone2();
+                                                playMissedAlertTone();
                                             }
                                             // Mode 1 is tone only and stops after the tone.
                                             if (SettingsManager.getInstance().getMcaTonePlayMode() == 1) {
