@@ -243,7 +243,7 @@ public class GeoFenceTracker {
                 } else {
                     LogHelper.logMessage(TAG,"FP code executed 2");
                     UIController.getInstance().releaseGeoFenceWakeLock();
-                    cancelGeoFenceTimer2();
+                    cancelGeoFenceTimer();
                     cancelFeaturePhoneLocationUpdates();
                 }
             } else {
@@ -394,7 +394,7 @@ public class GeoFenceTracker {
     }
     /**
      * Schedules a single run 60000 ms (one minute) from now. No new timer is started while either
-     * field is still set, so the timer must be cancelled through cancelGeoFenceTimer2 before it
+     * field is still set, so the timer must be cancelled through cancelGeoFenceTimer before it
      * can be re-armed.
      */
     public void startGeoFenceTimer() {
@@ -470,7 +470,7 @@ public class GeoFenceTracker {
             if (this.fenceCache.size() <= 0) {
                 LogHelper.logMessage(TAG, "Removing location updates as fence cache is empty");
                 UIController.getInstance().releaseGeoFenceWakeLock();
-                cancelGeoFenceTimer2();
+                cancelGeoFenceTimer();
                 cancelFeaturePhoneLocationUpdates();
             } else {
                 LogHelper.logMessage(TAG, "Fence cache is not empty size : " + this.fenceCache.size());
@@ -586,7 +586,7 @@ public class GeoFenceTracker {
                     if (this.fenceCache.size() <= 0) {
                         LogHelper.logMessage(TAG, "Removing location updates as fence cache is empty");
                         UIController.getInstance().releaseGeoFenceWakeLock();
-                        cancelGeoFenceTimer2();
+                        cancelGeoFenceTimer();
                         cancelFeaturePhoneLocationUpdates();
                     } else {
                         LogHelper.logMessage(TAG, "Fence cache is not empty size : " + this.fenceCache.size());
@@ -911,7 +911,7 @@ public class GeoFenceTracker {
             } else {
                 UIController.getInstance().releaseGeoFenceWakeLock();
                 cancelFeaturePhoneLocationUpdates();
-                cancelGeoFenceTimer2();
+                cancelGeoFenceTimer();
                 return;
             }
         }catch (Exception e){
@@ -1155,7 +1155,7 @@ public class GeoFenceTracker {
                 BlastToneManager.getInstance().updateBlastToneEntryList(GeofenceTransitionType.GEOFENCE_TRANSITION_DELETE, ids);
                 if (fenceCache.size() <= 0) {
                     UIController.getInstance().releaseGeoFenceWakeLock();
-                    cancelGeoFenceTimer2();
+                    cancelGeoFenceTimer();
                     cancelFeaturePhoneLocationUpdates();
                 } else {
                     LogHelper.logMessage(TAG, "Fence cache is not empty.");
@@ -1221,14 +1221,14 @@ public class GeoFenceTracker {
             if (!GlobalSettingsAgent.getInstance().is3GppGeoFenceEnabled() && !GlobalSettingsAgent.getInstance().isBlastToneEnabled()) {
                 LogHelper.logMessage(TAG, "--- 3GPP or BlastTone Feature are not enabled ---");
                 UIController.getInstance().releaseGeoFenceWakeLock();
-                cancelGeoFenceTimer2();
+                cancelGeoFenceTimer();
                 cancelFeaturePhoneLocationUpdates();
             }
             // if fence Details is empty stop the timer
             else if (fenceCacheOf() != null && fenceCacheOf().isEmpty()) {
                 LogHelper.logMessage(TAG, "--- Fence Details are empty ---");
                 UIController.getInstance().releaseGeoFenceWakeLock();
-                cancelGeoFenceTimer2();
+                cancelGeoFenceTimer();
                 cancelFeaturePhoneLocationUpdates();
             } else {
                 LogHelper.logMessage(TAG, "Timer Expired");
@@ -1242,7 +1242,7 @@ public class GeoFenceTracker {
                 // The timer and task fields are cleared before the next check is started.
                 // Otherwise startGeoFenceTimer would see them set and skip scheduling the next
                 // run.
-                cancelGeoFenceTimer2();
+                cancelGeoFenceTimer();
                 LogHelper.logMessage(TAG, "Timer Expired Called geoFenceThreadExecutorService API");
                 checkFencesInBackground(true);
             }
@@ -1334,7 +1334,7 @@ public class GeoFenceTracker {
                     BlastToneManager.getInstance().updateBlastToneEntryList(GeofenceTransitionType.GEOFENCE_TRANSITION_DELETE_ALL, null);
                     fenceCache.clear();
                     UIController.getInstance().releaseGeoFenceWakeLock();
-                    cancelGeoFenceTimer2();
+                    cancelGeoFenceTimer();
                     cancelFeaturePhoneLocationUpdates();
                 } else {
                     LogHelper.logMessage(TAG, "Not clearing cache and remove location updates");
@@ -1353,7 +1353,7 @@ public class GeoFenceTracker {
      * Both the timer and the task are cancelled and nulled, which lets startGeoFenceTimer schedule
      * again.
      */
-    public void cancelGeoFenceTimer2() {
+    public void cancelGeoFenceTimer() {
 
         LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT_SYSTEM_TAG, "-------------called cancelGeoFenceTimer() -----------");
 
