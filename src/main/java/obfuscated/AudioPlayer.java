@@ -44,7 +44,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
               "--------- onAudioFocusChange AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK | AUDIOFOCUS_LOSS_TRANSIENT | " +
                   "AUDIOFOCUS_LOSS "
           );
-          stopPlaying2();
+          stopPlaying();
           break;
       }
     }
@@ -269,7 +269,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   /**
    * Stop Playing audio if started
    */
-  public void stopPlaying2() {
+  public void stopPlaying() {
     LogHelper.log("AudioPlayer", "-----------stopPlaying Start : " + playerStarted + "localPlayer: " + player);
     try {
 

@@ -73,7 +73,7 @@ public class MediaPreviewManager {
     public void releaseResources() {
         AppLogger.log(TAG, "releaseResources");
         MultimediaOperations.getInstance().cancelCompression();
-        AudioPlayer.getInstance().stopPlaying2();
+        AudioPlayer.getInstance().stopPlaying();
     }
 
     /** The track's length in seconds: the sum of its sample durations over its time scale. */

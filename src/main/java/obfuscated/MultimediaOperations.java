@@ -79,7 +79,7 @@ public class MultimediaOperations{
 	public void releaseMedia(Activity activity) {
 
 		
-		AudioPlayer.getInstance().stopPlaying2();
+		AudioPlayer.getInstance().stopPlaying();
 		// Posts events 102 and then 101 to the camera view after stopping playback. This runs only
 		// while a camera view exists.
 		if (LifecycleApiBridge.InstanceHolder.getInstance().getCameraView() != null) {

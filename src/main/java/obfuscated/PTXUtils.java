@@ -1185,7 +1185,7 @@ public class PTXUtils
 
    public void stopAudioPlayer()
    {
-      AudioPlayer.getInstance().stopPlaying2();
+      AudioPlayer.getInstance().stopPlaying();
    }
 
 

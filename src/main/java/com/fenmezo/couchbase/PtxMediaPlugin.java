@@ -375,7 +375,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
         } else if (action.equals("pausePlayingAudio") == true) {
 
         } else if (action.equals("stopPlayingAudio") == true) {
-            AudioPlayer.getInstance().stopPlaying2();
+            AudioPlayer.getInstance().stopPlaying();
             return true;
         } else if (action.equals("setVolume") == true) {
 
@@ -463,7 +463,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                     }
                 }
                 if (attachment.getString("attachmentType").equalsIgnoreCase("audio")) {
-                    AudioPlayer.getInstance().stopPlaying2();
+                    AudioPlayer.getInstance().stopPlaying();
                 }
             } catch (Exception e) {
                 AppLogger.log(TAG, "error in REMOVE_TEMP_MEDIA_FILE " + PTXUtils.getStackTraceString(e));

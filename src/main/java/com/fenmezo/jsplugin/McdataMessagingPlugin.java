@@ -146,7 +146,7 @@ public class McdataMessagingPlugin extends CordovaPlugin {
 				try{
 					if (AudioPlayer.getInstance().playerStarted) {
 						AppLogger.logEvent( AppLogger.CATEGORY, AppLogger.SOURCE, AppLogger.TYPE, "On START_FILE_DISTRIBUTION2 calling stopPlaying since AudioPlaying" );
-						AudioPlayer.getInstance().stopPlaying2();
+						AudioPlayer.getInstance().stopPlaying();
 					}
 					JSONObject dataFromPG = data.getJSONObject(0);
 					RecipientType[] recipient = RecipientType.values();

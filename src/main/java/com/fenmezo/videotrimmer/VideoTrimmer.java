@@ -642,7 +642,7 @@ public class VideoTrimmer extends FrameLayout {
         AppPreferences.setTrimmerOpen(false);
         if (!AppPreferences.isSilentMode()) {
             MediaPreviewManager.getInstance().releaseResources();
-            AudioPlayer.getInstance().stopPlaying2();
+            AudioPlayer.getInstance().stopPlaying();
         }
         if (!isFromCamera) {
             AppLogger.log(TAG, "onCancelButtonClicked gallery option");
