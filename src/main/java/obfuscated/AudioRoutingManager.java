@@ -175,7 +175,7 @@ public class AudioRoutingManager {
      * Writes only when the value differs from the stored one; the icon follows only a successful
      * commit, while the slider refresh runs even if the commit failed.
      */
-    public void setSpeakerSettingPref2(boolean speakerState) {
+    public void setSpeakerSettingPref(boolean speakerState) {
         try {
             if (getSpeakerStatePref() != speakerState) {
                 SharedPreferences.Editor editor = SettingsManager.preferences.edit();
@@ -225,7 +225,7 @@ public class AudioRoutingManager {
             }
         }
         if (getSpeakerStatePref() ^ speakerState) {
-            setSpeakerSettingPref2(speakerState);
+            setSpeakerSettingPref(speakerState);
         } else {
             LogHelper.d(AUDIO_MANAGER_TAG,"setSpeakerState() >> No change in speaker state; Not updating UI; speakerState = " + speakerState);
         }
@@ -312,30 +312,30 @@ public class AudioRoutingManager {
                   DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
                             && GlobalSettingsAgent.getInstance().isBtHasAudioCapable()) {
             defaultSpeakerState = false;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
             // Route 2 here; the USB and wired branches set 1, all later branches leave 0.
             audioRoute = 2;
         } else if (DroidApiManager.getInstance().getUsbHeadsetState().equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
 
             defaultSpeakerState = false;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
             audioRoute = 1;
         } else if (DroidApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
             defaultSpeakerState = false;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
             audioRoute = 1;
         } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && (GlobalSettingsAgent.getInstance().getSomeMode() == 1) && DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = false;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
         } else if (GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && (GlobalSettingsAgent.getInstance().getSomeMode() == 0)) {
             defaultSpeakerState = true;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
         } else if(!DeviceSpecificConfiguration.isEarpieceModeSupported()) {
             defaultSpeakerState = true;
-            setSpeakerSettingPref2(defaultSpeakerState);
+            setSpeakerSettingPref(defaultSpeakerState);
         } else if (!DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) ||
                 !GlobalSettingsAgent.getInstance().isSpeakerEnabled() || !GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
-            setSpeakerSettingPref2(getExtraSpeakerPref2());
+            setSpeakerSettingPref(getExtraSpeakerPref2());
 
         }
 
