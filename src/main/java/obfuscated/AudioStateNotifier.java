@@ -25,7 +25,7 @@ public class AudioStateNotifier
     public Context context = null;
     public AudioManager audioManager = null;
     /**
-     * Tracks whether this class muted a non-voice-call stream with ADJUST_MUTE. setStreamMute2
+     * Tracks whether this class muted a non-voice-call stream with ADJUST_MUTE. setStreamMute
      * only sends ADJUST_MUTE or ADJUST_UNMUTE when the request differs from this value.
      */
     public boolean streamMuted = false;
@@ -158,7 +158,7 @@ public class AudioStateNotifier
     }
 
     /** setStream mute for the App, based on mute Value value **/
-    public final void setStreamMute2(int streamType,
+    public final void setStreamMute(int streamType,
                                 boolean mute) {
         // The voice-call stream is muted by writing an absolute level, with 0 used as "mute".
         // Other streams use ADJUST_MUTE and ADJUST_UNMUTE.
@@ -659,7 +659,7 @@ public class AudioStateNotifier
 
         else{
             // Without FeatureFlags3 a reset only unmutes the generic audio stream.
-            setStreamMute2(AudioUtils.getAudioStreamType(),
+            setStreamMute(AudioUtils.getAudioStreamType(),
                     false);
         }
     }
@@ -793,24 +793,24 @@ public class AudioStateNotifier
                         || !AudioUtils.isMuteInSilentModeEnabled() ||
                         isBluetoothHeadsetConnected())
                 {
-                    setStreamMute2(streamType,
+                    setStreamMute(streamType,
                             false);
                 }
                 else if(GlobalSettingsAgent.getInstance().getMicCheckStatus() == 0)
                 {
-                    setStreamMute2(streamType,
+                    setStreamMute(streamType,
                             true); //forcefully muting the device
                 }
                 else
                 {
-                    setStreamMute2(streamType,
+                    setStreamMute(streamType,
                             false);
                 }
                 break;
             }
             case AudioManager.RINGER_MODE_NORMAL:
             {
-                setStreamMute2(streamType,
+                setStreamMute(streamType,
                         false);
                 break;
             }
