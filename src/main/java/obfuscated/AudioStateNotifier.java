@@ -173,7 +173,7 @@ public class AudioStateNotifier
                     audioManager.setStreamVolume(streamType,
                             AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager),
                             0);
-                    updateSliderValue2();
+                    updateSliderValue();
                 }
                 else
                 {
@@ -215,7 +215,7 @@ public class AudioStateNotifier
                         0);
                 if(FeatureFlags3.enabled)
                 {
-                    updateSliderValue2();
+                    updateSliderValue();
                 }
             }
         }
@@ -246,7 +246,7 @@ public class AudioStateNotifier
                 streamMuted = mute;
                 if(FeatureFlags3.enabled)
                 {
-                    updateSliderValue2();
+                    updateSliderValue();
                 }
             }
             else if (!mute && originalVoiceStreamVolume != 0)
@@ -265,7 +265,7 @@ public class AudioStateNotifier
                                 originalVoiceStreamVolume,
                                 0);
                     }
-                    updateSliderValue2();
+                    updateSliderValue();
                 }
                 else
                 {
@@ -711,7 +711,7 @@ public class AudioStateNotifier
     /**
      * Catches every exception from updateVolumeToUI, so callers never see a UI update failure.
      */
-    public final void updateSliderValue2() {
+    public final void updateSliderValue() {
 
         try
         {
