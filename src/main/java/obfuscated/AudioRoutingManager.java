@@ -70,15 +70,15 @@ public class AudioRoutingManager {
         if (GlobalSettingsAgent.getInstance().isSpeakerEnabled() && audioRoute != -1 && audioRoute != 2) {
             if (Build.MODEL.contains("MSLB-MKZ") &&
                     !(DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED))) {
-                // Written before the reset because resetSpeakerPref2 can fall back to the
+                // Written before the reset because resetSpeakerPref can fall back to the
                 // extra-speaker preference.
                 setExtraSpeakerStatePref2(true);
             }
-            resetSpeakerPref2();
+            resetSpeakerPref();
         }
         else if(DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED))
         {
-            resetSpeakerPref2();
+            resetSpeakerPref();
         }
     }
 
@@ -279,15 +279,15 @@ public class AudioRoutingManager {
     public void onBtSettingChanged2(){
         LogHelper.d(AUDIO_MANAGER_TAG,"onBtSettingChanged()");
         if (DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED))
-            resetSpeakerPref2();
+            resetSpeakerPref();
     }
 
     public void onAudioRouteReset() {
-        resetSpeakerPref2();
+        resetSpeakerPref();
     }
 
     public void onHeadsetReset() {
-        resetSpeakerPref2();
+        resetSpeakerPref();
     }
 
 
@@ -295,7 +295,7 @@ public class AudioRoutingManager {
      * Branches are tried in priority order: Bluetooth with audio, USB headset, wired headset, the
      * PoC mute modes, no earpiece mode, then the saved extra-speaker state.
      */
-    public synchronized void resetSpeakerPref2(){
+    public synchronized void resetSpeakerPref(){
         boolean defaultSpeakerState;
         int audioRoute = 0;
 
