@@ -24,7 +24,7 @@ import obfuscated.PermissionChecker;
 
 public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 
-    public static boolean isBluetoothHeadsetConnected2(Context context) {
+    public static boolean isBluetoothHeadsetConnected(Context context) {
         BluetoothAdapter bluetoothAdapter = BluetoothHeadsetHandler.getInstance(context).getBluetoothAdapter();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
@@ -62,7 +62,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
 
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    if (!isBluetoothHeadsetConnected2(context)) {
+                    if (!isBluetoothHeadsetConnected(context)) {
                         KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
 
                         // Notify listeners of state change.
@@ -80,7 +80,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
         } else {
             if (bt_action.equalsIgnoreCase(BluetoothDevice.ACTION_ACL_DISCONNECTED) ||
                     bt_action.equalsIgnoreCase("ACTION_BLE_ACL_DISCONNECTED")) {
-                if (!isBluetoothHeadsetConnected2(context)) {
+                if (!isBluetoothHeadsetConnected(context)) {
                     if (CallStateManager.getInstance().isTonePlayedFromBt()){
                         LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
                         KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
@@ -115,7 +115,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
             } else if (bt_action.equalsIgnoreCase(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    if (!isBluetoothHeadsetConnected2(context)) {
+                    if (!isBluetoothHeadsetConnected(context)) {
                         if (CallStateManager.getInstance().isTonePlayedFromBt()){
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
                             KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
@@ -135,7 +135,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
                 if (bt_headset_state == BluetoothHeadset.STATE_DISCONNECTED) {
                     LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver", "-----DS onReceive() >> BT STATE DISCONNECTED-----");
 
-                    if (!isBluetoothHeadsetConnected2(context)) {
+                    if (!isBluetoothHeadsetConnected(context)) {
                         if (CallStateManager.getInstance().isTonePlayedFromBt()){
                             LogHelper.log("com.fenmezo.kap.accessory.BtDeviceConnectionStateReceiver","-----DS onReceive() >> -------- event is from BT so giving disconnect to CDE -----");
                             KapAccessoryApiManager.getInstance().onReceiveBtEvent(2, "", 0);
