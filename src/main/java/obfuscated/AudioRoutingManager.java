@@ -199,7 +199,7 @@ public class AudioRoutingManager {
     /**
      * Defaults to true when nothing is stored or the read throws.
      */
-    public boolean getExtraSpeakerPref2() {
+    public boolean getExtraSpeakerPref() {
         boolean extraSpeakerState = true;
         try {
             extraSpeakerState = SettingsManager.preferences.getBoolean("extraspeakerstate", true);
@@ -218,7 +218,7 @@ public class AudioRoutingManager {
 
         if(!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
             // XOR is true only when the stored value differs, so an equal value causes no write.
-            if (getExtraSpeakerPref2() ^ speakerState) {
+            if (getExtraSpeakerPref() ^ speakerState) {
                 setExtraSpeakerStatePref2(speakerState);
             } else {
                 LogHelper.d(AUDIO_MANAGER_TAG,"setSpeakerState() >> ExtraSpeakerStatePref is already set to "+ speakerState);
@@ -335,7 +335,7 @@ public class AudioRoutingManager {
             setSpeakerSettingPref(defaultSpeakerState);
         } else if (!DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) ||
                 !GlobalSettingsAgent.getInstance().isSpeakerEnabled() || !GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
-            setSpeakerSettingPref(getExtraSpeakerPref2());
+            setSpeakerSettingPref(getExtraSpeakerPref());
 
         }
 

@@ -1053,7 +1053,7 @@ public class SettingsManager {
                 editor.putBoolean("extraspeakerstate", true);
 
             } else {
-                editor.putBoolean("extraspeakerstate", AudioRoutingManager.getInstance().getExtraSpeakerPref2());
+                editor.putBoolean("extraspeakerstate", AudioRoutingManager.getInstance().getExtraSpeakerPref());
             }
 
             // Any speaker lock or connected headset forces the stored speaker state off.
