@@ -72,7 +72,7 @@ public class AudioRoutingManager {
                     !(DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED))) {
                 // Written before the reset because resetSpeakerPref can fall back to the
                 // extra-speaker preference.
-                setExtraSpeakerStatePref2(true);
+                setExtraSpeakerStatePref(true);
             }
             resetSpeakerPref();
         }
@@ -124,7 +124,7 @@ public class AudioRoutingManager {
      * commit writes synchronously and reports success, unlike apply; a failed write is only
      * logged.
      */
-    public final void setExtraSpeakerStatePref2(boolean extraSpeakerState) {
+    public final void setExtraSpeakerStatePref(boolean extraSpeakerState) {
 
         try {
             SharedPreferences.Editor editor = SettingsManager.preferences.edit();
@@ -219,7 +219,7 @@ public class AudioRoutingManager {
         if(!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
             // XOR is true only when the stored value differs, so an equal value causes no write.
             if (getExtraSpeakerPref() ^ speakerState) {
-                setExtraSpeakerStatePref2(speakerState);
+                setExtraSpeakerStatePref(speakerState);
             } else {
                 LogHelper.d(AUDIO_MANAGER_TAG,"setSpeakerState() >> ExtraSpeakerStatePref is already set to "+ speakerState);
             }
