@@ -90,7 +90,7 @@ public class AudioRoutingManager {
     public void onSpeakerSettingChanged2(boolean enabled) {
 
         LogHelper.d(AUDIO_MANAGER_TAG,"onSpeakerSettingChanged() >> Is enabled = " + enabled + "----");
-        setSpeakerState2(enabled);
+        setSpeakerState(enabled);
     }
 
     /**
@@ -214,7 +214,7 @@ public class AudioRoutingManager {
      * The extra-speaker preference is left alone while PoC call volume is muted; the speaker
      * preference is always compared and updated.
      */
-    public final synchronized void setSpeakerState2(boolean speakerState) {
+    public final synchronized void setSpeakerState(boolean speakerState) {
 
         if(!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
             // XOR is true only when the stored value differs, so an equal value causes no write.

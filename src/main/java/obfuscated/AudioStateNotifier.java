@@ -207,7 +207,7 @@ public class AudioStateNotifier
                 // Checked again after rerouting, so the speaker-selected flag is only cleared once
                 // the speaker is actually off.
                 if (!routeConfig.isSpeakerPhoneStateOn()) {
-                    AudioRoutingManager.getInstance().setSpeakerState2(false);
+                    AudioRoutingManager.getInstance().setSpeakerState(false);
                 }
 
                 audioManager.setStreamVolume(streamType,

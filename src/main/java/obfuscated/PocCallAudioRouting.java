@@ -1160,7 +1160,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 	public boolean setSpeakerphoneOn(boolean isEnabled) {
 		LogHelper.logFormatted("com.fenmezo.ui.util.PocCallAudioRoutingUtils", "-----setSpeakerphoneEnabled() >> isEnabled " + isEnabled + "-----");
 		if (!CallStateManager.getInstance().isDeviceOnGsmCall()) {
-			AudioRoutingManager.getInstance().setSpeakerState2(isEnabled);
+			AudioRoutingManager.getInstance().setSpeakerState(isEnabled);
 			setRouteAudio();
 		} else {
 			isEnabled = AudioRoutingManager.getInstance().isSpeakerEnabled();
