@@ -456,7 +456,7 @@ public class AudioStateNotifier
         }
     }
 
-    public void handleSliderVolume2(int aCurrent2Volume)
+    public void handleSliderVolume(int aCurrent2Volume)
     {
         // The slider level is always stored. The stream itself is only changed when FeatureFlags3
         // is enabled.
@@ -567,7 +567,7 @@ public class AudioStateNotifier
                 if (AudioUtils.getMinimumVolumeLevel() == 0
                         && audioManager.getStreamVolume(getStreamType()) == 0)
                 {
-                    handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
+                    handleSliderVolume(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
                 }
                 volElement.put("minVolume", 0);
                 volElement.put("maxVolume", audioManager.getStreamMaxVolume(getStreamType()));
@@ -578,7 +578,7 @@ public class AudioStateNotifier
                 {
                     UIController.getInstance().getVolumeListener().updateVolumeInfo(audSetListJsonArray);
                     // The slider level is reapplied after every push to the listener.
-                    handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
+                    handleSliderVolume(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
                 }
 
             } catch (JSONException e) {
@@ -758,14 +758,14 @@ public class AudioStateNotifier
 
     public void updateStreamNativeVolumeLevel() {
 
-        // The speaker is turned back on before the slider level is applied, so handleSliderVolume2
+        // The speaker is turned back on before the slider level is applied, so handleSliderVolume
         // picks its stream on the speaker route.
         if(AudioRoutingManager.getInstance().isSpeakerEnabled())
         {
             PocCallAudioRouting.getInstance(APIAgent.getOrCreateInstance().getAppContext()).enableSpeakerPhone();
             LogHelper.logInfo("updateStreamNativeVolumelevel", "set speaker on");
         }
-        handleSliderVolume2(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
+        handleSliderVolume(AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager));
 
     }
 
