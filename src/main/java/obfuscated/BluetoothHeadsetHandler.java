@@ -150,7 +150,7 @@ public class BluetoothHeadsetHandler {
         }
     }
 
-    public void startRoutingAudioToBt2() {
+    public void startRoutingAudioToBt() {
         LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "startRoutingAudioToBt()");
         // Repeated start calls are ignored until stopRoutingAudioToBt2 or a failure clears the
         // flag.

@@ -1236,7 +1236,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 						e.printStackTrace();
 					}
 				}
-				BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt2();
+				BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt();
 			}
 		} else {
 			if (DeviceSpecificConfiguration.isBtScoRoutingRequired()) {
