@@ -142,7 +142,7 @@ public class BluetoothHeadsetHandler {
      */
     public void closeBluetoothProxy2() {
         if (headsetProxy != null) {
-            stopRoutingAudioToBt2();
+            stopRoutingAudioToBt();
             BluetoothAdapter mBtAdapter = getBluetoothAdapter();
             mBtAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProxy);
             headsetProxy = null;
@@ -152,7 +152,7 @@ public class BluetoothHeadsetHandler {
 
     public void startRoutingAudioToBt() {
         LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "startRoutingAudioToBt()");
-        // Repeated start calls are ignored until stopRoutingAudioToBt2 or a failure clears the
+        // Repeated start calls are ignored until stopRoutingAudioToBt or a failure clears the
         // flag.
         if (isBtRoutingStarted) {
             LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "startRoutingAudioToBt() >> BT is already started!");
@@ -238,7 +238,7 @@ public class BluetoothHeadsetHandler {
         }
     }
 
-    public void stopRoutingAudioToBt2() {
+    public void stopRoutingAudioToBt() {
         LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "stopRoutingAudioToBt()");
         // Stop is ignored unless a start is active, so a stop without a start has no side effects.
         if (!isBtRoutingStarted) {

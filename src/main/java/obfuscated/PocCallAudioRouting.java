@@ -1242,7 +1242,7 @@ public class PocCallAudioRouting implements BluetoothHeadsetObserver {
 			if (DeviceSpecificConfiguration.isBtScoRoutingRequired()) {
 				BluetoothHeadsetHandler.getInstance(appContext).stopBluetoothSco();
 			} else {
-				BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();
+				BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt();
 			}
 		}
 	}
