@@ -90,7 +90,7 @@ public class BluetoothHeadsetHandler {
                 isBtRoutingStarted = false;
             }
             if (headsetProxy != null && isBtRoutingStarted) {
-                startVoiceRecognition2();
+                startVoiceRecognition();
             }
         }
     };
@@ -168,14 +168,14 @@ public class BluetoothHeadsetHandler {
             return;
         }
 
-        startVoiceRecognition2();
+        startVoiceRecognition();
     }
 
     /**
      * The connected latch is set on entry, and every path that does not start recognition resets
      * it.
      */
-    public final void startVoiceRecognition2() {
+    public final void startVoiceRecognition() {
         LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "startVoiceRecognition() Entry...");
         AudioManager lAudioManager = (AudioManager) sAppContext.getSystemService(Context.AUDIO_SERVICE);
         pocCallAudioRouting.setBtAudioConnectedLatch("startRoutingAudioToBt");
