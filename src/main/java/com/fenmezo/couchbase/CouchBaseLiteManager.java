@@ -55,7 +55,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
 
     public static Manager cblManager = null;
 
-    public static Database database2 = null;
+    public static Database database = null;
 
     private static CouchBaseLiteManager instance = null;
 
@@ -115,7 +115,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
                         .getConstructor(android.content.Context.class).newInstance(DroidApiManager.getContext());
                 cblManager = new Manager(context, new ManagerOptions());
             }
-            database2 = cblManager.getDatabase(DB_NAME);
+            database = cblManager.getDatabase(DB_NAME);
             String token = prefs().getString(KEY_GCM_TOKEN, null);
             if (token != null) {
                 saveGcmDocument(token);
@@ -137,8 +137,8 @@ public class CouchBaseLiteManager implements CbLiteInterface {
         worker.execute(new Runnable() {
             public void run() {
                 stopReplications();
-                Database db = database2;
-                database2 = null;
+                Database db = database;
+                database = null;
                 if (db != null) {
                     try {
                         db.delete();
@@ -159,7 +159,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
                     cblManager.close();
                 }
                 cblManager = null;
-                database2 = null;
+                database = null;
             }
         });
     }
@@ -183,7 +183,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
     }
 
     private Replication replicate(Replication current, final boolean toGateway) {
-        Database db = database2;
+        Database db = database;
         String url = CouchbaseConfig.getInstance().getPttUrl();
         if (db == null || url == null || (current != null && current.isRunning())) {
             return current;
@@ -304,7 +304,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
 
     /** Writes the document (a new one when id is null) over its current revision. */
     private void put(String id, Map<String, Object> properties) {
-        Database db = database2;
+        Database db = database;
         if (db == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
     /** The rows of the database in the given mode, empty when it is not open. */
     private List<QueryRow> rows(Query.AllDocsMode mode) {
         List<QueryRow> rows = new ArrayList<QueryRow>();
-        Database db = database2;
+        Database db = database;
         if (db != null) {
             try {
                 Query query = db.createAllDocumentsQuery();
@@ -377,7 +377,7 @@ public class CouchBaseLiteManager implements CbLiteInterface {
         }
         worker.execute(new Runnable() {
             public void run() {
-                if (database2 == null) {
+                if (database == null) {
                     return;
                 }
                 for (Map<String, Object> properties : (ArrayList<Map<String, Object>>) getAllMigrationDocuments("csd")) {

@@ -158,7 +158,7 @@ public class CouchbaseAuthSSLManager implements CbAuthInterface {
 					// registered; otherwise the socket factory is built but not handed on.
 					if(lCbLiteInterface != null)
 					{
-						CouchbaseLiteHttpClientFactory httpClient = new CouchbaseLiteHttpClientFactory(CouchBaseLiteManager.database2.getPersistentCookieStore());
+						CouchbaseLiteHttpClientFactory httpClient = new CouchbaseLiteHttpClientFactory(CouchBaseLiteManager.database.getPersistentCookieStore());
 						httpClient.setSSLSocketFactory(this.sslSocketFactory);
 						CouchBaseLiteManager.cblManager.setDefaultHttpClientFactory(httpClient);
 					}
