@@ -221,7 +221,7 @@ public class APIAgent {
     private boolean audioPlayerActive;
     private Object audioProfile;
     public PocCallAudioRouting audioRouter;
-    public ToneRouter audioRouter2;
+    public ToneRouter toneRouter;
     private boolean audioRouting3Active;
     private boolean audioRoutingActive;
     private boolean backCameraActive;
@@ -538,8 +538,8 @@ public class APIAgent {
         if (audioRouter == null) {
             audioRouter = PocCallAudioRouting.getInstance(getContext());
         }
-        if (audioRouter2 == null) {
-            audioRouter2 = new ToneRouter(getContext());
+        if (toneRouter == null) {
+            toneRouter = new ToneRouter(getContext());
         }
     }
     public void initializeSync() {

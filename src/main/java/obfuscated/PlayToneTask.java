@@ -328,14 +328,14 @@ public class PlayToneTask implements Runnable {
                      }
                   }
                } else if(AudioUtils.getDeviceModel().contains("XP3900") && AppSettings.getInstance().isBluetoothControlEnabled() && btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
-                  this.apiAgent.audioRouter2.resetRouting();
+                  this.apiAgent.toneRouter.resetRouting();
                   UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 BT Routing");
                } else {
-                  this.apiAgent.audioRouter2.setSpeakerRouting(true);
+                  this.apiAgent.toneRouter.setSpeakerRouting(true);
                   UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "DEVICE_MODEL_SONIM_XP3900 NOT BT Routing");
                }
             } else if(AudioUtils.isBluetoothRouted() && btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && AppState.getInstance().isBtTonePlaybackAllowed()) {
-               this.apiAgent.audioRouter2.resetRouting();
+               this.apiAgent.toneRouter.resetRouting();
                // With shortToneBypass set, the short emergency tones 66, 38 and 70 skip the SCO
                // wait so they play without delay.
                if(!AppState.shortToneBypass || this.toneId != 66L && this.toneId != 38L && this.toneId != 70L) {
@@ -357,10 +357,10 @@ public class PlayToneTask implements Runnable {
                            }
                         }
 
-                        if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED && this.apiAgent.audioRouter2.getRoutingLatch() != null) {
+                        if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED && this.apiAgent.toneRouter.getRoutingLatch() != null) {
                            // await() has no timeout, so the tone waits until the router counts the
                            // latch down.
-                           this.apiAgent.audioRouter2.getRoutingLatch().await();
+                           this.apiAgent.toneRouter.getRoutingLatch().await();
                         }
                      }
                   } catch (Exception e) {
@@ -371,8 +371,8 @@ public class PlayToneTask implements Runnable {
                }
             } else if(usbHeadsetState.equals(UsbHeadsetState.ENUM_USB_HEADSET_CONNECTED)) {
                UiLogHelper.logMessage("com.fenmezo.platform.APIAgent", "Inside USB connected state");
-               this.apiAgent.audioRouter2.setRoutingMode(AudioManager.MODE_NORMAL);
-               this.apiAgent.audioRouter2.enableUsbRouting();
+               this.apiAgent.toneRouter.setRoutingMode(AudioManager.MODE_NORMAL);
+               this.apiAgent.toneRouter.enableUsbRouting();
 
                try {
                   // A short pause lets the USB route settle before playback begins.
@@ -381,7 +381,7 @@ public class PlayToneTask implements Runnable {
                   UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                }
             } else if(wiredHeadsetState.equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
-               this.apiAgent.audioRouter2.enableWiredRouting();
+               this.apiAgent.toneRouter.enableWiredRouting();
 
                try {
                   // A short pause lets the wired headset route settle before playback begins.
@@ -390,7 +390,7 @@ public class PlayToneTask implements Runnable {
                   UiLogHelper.logStackTrace("com.fenmezo.platform.APIAgent", e);
                }
             } else if(btHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && AppState.getInstance().isBtTonePlaybackAllowed()) {
-               this.apiAgent.audioRouter2.resetRouting();
+               this.apiAgent.toneRouter.resetRouting();
                if(!AppState.shortToneBypass || this.toneId != 66L && this.toneId != 38L && this.toneId != 70L) {
                   try {
                      if(!AudioUtils.isAlwaysBtRoutingRequired()) {
@@ -405,8 +405,8 @@ public class PlayToneTask implements Runnable {
                            }
                         }
 
-                        if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED && this.apiAgent.audioRouter2.getRoutingLatch() != null) {
-                           this.apiAgent.audioRouter2.getRoutingLatch().await();
+                        if(RecordingManager.getInstance().getBtAudioState() != BtAudioState.ENUM_BT_AUDIO_CONNECTED && this.apiAgent.toneRouter.getRoutingLatch() != null) {
+                           this.apiAgent.toneRouter.getRoutingLatch().await();
                         }
                      }
                   } catch (Exception e) {
@@ -419,7 +419,7 @@ public class PlayToneTask implements Runnable {
                // During an active ambient call a non-call tone goes to the speaker only in normal
                // ringer mode.
                APIAgent.setLocationPending(this.apiAgent, true);
-               this.apiAgent.audioRouter2.setSpeakerRouting(true);
+               this.apiAgent.toneRouter.setSpeakerRouting(true);
             } else {
                if(AppState.pendingToneReset) {
                   AppState.pendingToneReset = false;
@@ -429,10 +429,10 @@ public class PlayToneTask implements Runnable {
                   // With routingOverride set, only ids 1, 38, 70, 66 and 54 force the speaker, and
                   // only when not recording and in normal ringer mode.
                   if((this.toneId == 1L || this.toneId == 38L || this.toneId == 70L || this.toneId == 66L || this.toneId == 54L) && !RecordingManager.getInstance().isRecording() && ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-                     this.apiAgent.audioRouter2.setSpeakerRouting(true);
+                     this.apiAgent.toneRouter.setSpeakerRouting(true);
                   }
                } else {
-                  this.apiAgent.audioRouter2.setSpeakerRouting(true);
+                  this.apiAgent.toneRouter.setSpeakerRouting(true);
                }
             }
 

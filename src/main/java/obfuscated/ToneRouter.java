@@ -11,7 +11,7 @@ import android.os.Build;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Where a tone plays (PlayToneTask, through APIAgent.audioRouter2): the speaker, a USB or wired
+ * Where a tone plays (PlayToneTask, through APIAgent.toneRouter): the speaker, a USB or wired
  * headset, or back to the system's route, where a connected Bluetooth headset takes it over the
  * SCO link. After resetRouting the routing latch opens when the SCO link has settled (connected or
  * given up), so a tone can wait for it.
