@@ -256,7 +256,7 @@ public class APIAgent {
     private String locationSource;
     private boolean locationStateActive;
     /** Main-thread handler: the delayed microphone unmute after a tone runs on it. */
-    public Handler mainHandler2 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
     private static android.media.MediaPlayer mediaPlayer;
     /** The settings key the native tone picker was last opened for (IPA_TONE, Message_Tone...). */
     private String nativeTonePickerKey;
@@ -268,7 +268,7 @@ public class APIAgent {
     private boolean receiversActive;
     private boolean repeatTimer2Active;
     private Object rotaryKnobState;
-    /** Unmutes the microphone; posted on mainHandler2 with the device's unmute delay after a tone. */
+    /** Unmutes the microphone; posted on mainHandler with the device's unmute delay after a tone. */
     private static Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -497,7 +497,7 @@ public class APIAgent {
     public Object getRotaryKnobState() {
         return rotaryKnobState;
     }
-    /** The delayed microphone unmute that a finished tone posts on mainHandler2. */
+    /** The delayed microphone unmute that a finished tone posts on mainHandler. */
     public static Runnable getRunnable(APIAgent agent) {
         return runnable;
     }

@@ -79,8 +79,8 @@ public class ToneCompletionListener implements MediaPlayer.OnCompletionListener 
 			// instead of stacking.
 			if(delay!=0){
 				// post delayed runnable
-				playToneTask.apiAgent.mainHandler2.removeCallbacks(APIAgent.getRunnable(playToneTask.apiAgent));
-				playToneTask.apiAgent.mainHandler2.postDelayed(APIAgent.getRunnable(playToneTask.apiAgent),delay);
+				playToneTask.apiAgent.mainHandler.removeCallbacks(APIAgent.getRunnable(playToneTask.apiAgent));
+				playToneTask.apiAgent.mainHandler.postDelayed(APIAgent.getRunnable(playToneTask.apiAgent),delay);
 				LogHelper.logFormatted("com.fenmezo.platform.APIAgent", "----- unMuteMicrophone() >> Microphone unmuted -----");
 				LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, "com.fenmezo.platform.APIAgent", LogHelper.PLT_TAG, 
 						"----- unMuteMicrophone() >> Microphone unmuted -----");
