@@ -111,7 +111,7 @@ public class AppManager {
     private Set activeReasons;
     private boolean activityActive;
     private boolean activityPaused;
-    private boolean allPermissionGranted2;
+    private boolean allPermissionGranted;
     public static Context appContext;
     private static String appName;
     private boolean appStarted;
@@ -390,7 +390,7 @@ public class AppManager {
         return activityPaused;
     }
     public boolean isAllPermissionGranted() {
-        return allPermissionGranted2;
+        return allPermissionGranted;
     }
     public boolean isAppStarted() {
         return appStarted;
