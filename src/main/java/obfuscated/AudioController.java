@@ -5122,7 +5122,7 @@ public abstract class AudioController implements ClientCallbacks {
         LogHelper.logMessage("com.fenmezo.ui.controller.UIController","------------Exiting onPDSConfigUpdate------------");
     }
     public AlertTypeHolder activityNotifier;
-    public TeamManager alertHolder2;
+    public TeamManager teamManager;
 
     public synchronized void playMissedAlertTone() {
         // Nothing plays while a voice or video call is ringing, so the missed-call tone cannot
@@ -5548,7 +5548,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public TeamManager getTeamManager() {
-        return alertHolder2;
+        return teamManager;
     }
 
     /**

@@ -1,7 +1,7 @@
 package obfuscated;
 
 /**
- * Type of the controller's alertHolder2 field, which nothing registers or calls yet.
+ * Type of the controller's teamManager field, which nothing registers or calls yet.
  */
 public interface TeamManager {
 }
