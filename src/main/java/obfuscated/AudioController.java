@@ -7868,7 +7868,7 @@ public abstract class AudioController implements ClientCallbacks {
     public boolean privacyOptIn;
     public boolean mIgnoreSyncEnd;
     public boolean mHasSyncEndCome;
-    public ClientHandler alertListener3;
+    public ClientHandler clientHandler;
     public ExecutorService presenceUpdateThreadPool = Executors.newSingleThreadExecutor();
 
     /**
@@ -8143,11 +8143,11 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public ClientHandler getCdeStateService() {
-        return alertListener3;
+        return clientHandler;
     }
 
     public void setClientHandler(ClientHandler clientHandler) {
-        this.alertListener3 = clientHandler;
+        this.clientHandler = clientHandler;
     }
 
     @Override
