@@ -158,7 +158,7 @@ public abstract class AudioController implements ClientCallbacks {
     public StatusListener statusListener;
     public NetworkListener networkListener;
     public CallListener callListener;
-    public DialogHelper alertManager2;
+    public DialogHelper dialogHelper;
     public EventListener eventListener;
     public AlertDisplay alertDisplay;
     public AppListener appListener;
@@ -314,7 +314,7 @@ public abstract class AudioController implements ClientCallbacks {
         networkListener = null;
         groupCallback = null;
         callListener = null;
-        alertManager2 = null;
+        dialogHelper = null;
         eventListener = null;
         alertDisplay = null;
         appListener = null;
@@ -657,7 +657,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public DialogHelper getVoiceController() {
-        return alertManager2;
+        return dialogHelper;
     }
 
     /**
@@ -3804,7 +3804,7 @@ public abstract class AudioController implements ClientCallbacks {
     
     public void setPresenceListener(DialogHelper listener__) {
         try {
-            alertManager2 = listener__;
+            dialogHelper = listener__;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
