@@ -266,7 +266,7 @@ public class APIAgent {
     private boolean radioMenuActive;
     private boolean radioSettingsActive;
     private boolean receiversActive;
-    private boolean repeatTimer2Active;
+    private boolean repeatTimerActive;
     private Object rotaryKnobState;
     /** Unmutes the microphone; posted on mainHandler with the device's unmute delay after a tone. */
     private static Runnable runnable = new Runnable() {
@@ -359,7 +359,7 @@ public class APIAgent {
         AlertController.getInstance().stopEmergencyTimer();
     }
     public void cancelRepeatTimer() {
-        repeatTimer2Active = false;
+        repeatTimerActive = false;
     }
     public void closeInAppCameraOnStop() {
         inAppCameraOnStopActive = false;
