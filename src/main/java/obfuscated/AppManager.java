@@ -148,7 +148,7 @@ public class AppManager {
     private boolean registered;
     private boolean resumed;
     private boolean secondaryUiActive;
-    private boolean softKeyboard2Active;
+    private boolean softKeyboardActive;
     private String statusText;
     private boolean tempAvatarImageActive;
     private String tempAvatarUri;
@@ -365,7 +365,7 @@ public class AppManager {
         view(uri);
     }
     public void hideSoftKeyboard() {
-        softKeyboard2Active = false;
+        softKeyboardActive = false;
     }
     /** The application starts: its context and name are kept. */
     public void init(Context context, Application application) {
