@@ -32,13 +32,13 @@ public class ApiAgent {
 
     /** Calls of the actions below, last arguments per action name. */
     private static final Map<String, Object[]> CALLS = new java.util.concurrent.ConcurrentHashMap<>();
-    private boolean forAppAutoStart2Active;
+    private boolean registeredForAppAutoStart;
 
     public boolean isPocAppOnForeground() {
         return ActivityTracker.getInstance().isForeground();
     }
     public void registerForAppAutoStart() {
-        forAppAutoStart2Active = true;
+        registeredForAppAutoStart = true;
     }
     public static ApiAgent getOrCreateInstance() {
         return getInstance();
