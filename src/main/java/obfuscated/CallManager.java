@@ -170,12 +170,12 @@ public class CallManager {
             }
             // Masking with 0xFF keeps a negative byte from turning into a sign-extended int.
             // Without it, -1 would give "ffffffff" instead of "ff".
-            String str = Integer.toHexString(bytes[i] & 0xFF);
+            String byteHex = Integer.toHexString(bytes[i] & 0xFF);
             // Single-digit values get a leading zero so each byte is always two characters.
-            if (str.length() == 1) {
+            if (byteHex.length() == 1) {
                 hex = hex + "0";
             }
-            hex = hex + str;
+            hex = hex + byteHex;
         }
         return hex;
     }
@@ -223,12 +223,12 @@ public class CallManager {
      * Non-hex characters give digit -1 and a wrong byte rather than an error.
      */
     public static byte[] hexToBytes(String hex) {
-        int i = hex.length();
-        byte[] arrayOfByte = new byte[i / 2];
-        for (int j = 0; j < i; j += 2) {
-            arrayOfByte[(j / 2)] = ((byte) ((Character.digit(hex.charAt(j), 16) << 4) + Character.digit(hex.charAt(j + 1), 16)));
+        int hexLength = hex.length();
+        byte[] bytes = new byte[hexLength / 2];
+        for (int j = 0; j < hexLength; j += 2) {
+            bytes[(j / 2)] = ((byte) ((Character.digit(hex.charAt(j), 16) << 4) + Character.digit(hex.charAt(j + 1), 16)));
         }
-        return arrayOfByte;
+        return bytes;
     }
 
     /**
@@ -1331,34 +1331,34 @@ public class CallManager {
      */
     public String serviceBitToBinary(int serviceBit) {
         LogHelper.debug(TAG, "serviceBit number:   " + serviceBit);
-        String str = "";
+        String binary = "";
         switch (serviceBit) {
             case 0:
-                str = "000";
+                binary = "000";
                 break;
             case 1:
-                str = "001";
+                binary = "001";
                 break;
             case 2:
-                str = "010";
+                binary = "010";
                 break;
             case 3:
-                str = "011";
+                binary = "011";
                 break;
             case 4:
-                str = "100";
+                binary = "100";
                 break;
             case 5:
-                str = "101";
+                binary = "101";
                 break;
             case 6:
-                str = "110";
+                binary = "110";
                 break;
             case 7:
-                str = "111";
+                binary = "111";
                 break;
         }
-        return str;
+        return binary;
     }
 
     public void setVideoWidth(int value) {
@@ -1723,20 +1723,20 @@ public class CallManager {
      */
     public void formSettingsDoc() {
         LogHelper.debug(TAG, "formSettingsDoc called...");
-        Map hashMap = new HashMap();
+        Map settingsDoc = new HashMap();
         try {
-            String n = GlobalSettingsAgent.getInstance().getUserId();
-            hashMap.put("settings", jsonToMap((JSONObject) SettingsManager.getInstance().getSettingsData().get
+            String userId = GlobalSettingsAgent.getInstance().getUserId();
+            settingsDoc.put("settings", jsonToMap((JSONObject) SettingsManager.getInstance().getSettingsData().get
                     (0)));
-            hashMap.put("type", "usersettings");
-            hashMap.put("userId", n);
-            hashMap.put("_id", "s" + n + "_usersettings_local");
-            GlobalSettingsAgent.getInstance().saveSettingsDoc(hashMap);
-            Map hashMap2 = new HashMap(hashMap);
-            Map hashMap3 = new HashMap((Map) hashMap2.get("settings"));
-            hashMap3.replace("displayname", " Tag-NAME:(" + hashMap3.get("displayname") + ")");
-            hashMap2.replace("settings", hashMap3);
-            LogHelper.debug(TAG, "hashmap settings value is:=== " + hashMap2);
+            settingsDoc.put("type", "usersettings");
+            settingsDoc.put("userId", userId);
+            settingsDoc.put("_id", "s" + userId + "_usersettings_local");
+            GlobalSettingsAgent.getInstance().saveSettingsDoc(settingsDoc);
+            Map loggedDoc = new HashMap(settingsDoc);
+            Map loggedSettings = new HashMap((Map) loggedDoc.get("settings"));
+            loggedSettings.replace("displayname", " Tag-NAME:(" + loggedSettings.get("displayname") + ")");
+            loggedDoc.replace("settings", loggedSettings);
+            LogHelper.debug(TAG, "hashmap settings value is:=== " + loggedDoc);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1801,8 +1801,8 @@ public class CallManager {
      * The trailing "\r" is part of the packet and is included in the length that is sent.
      */
     public void sendEventPacket() {
-        String str = "ET=202;VI=2;SI=1;TI=729;EE=APP2APP;\r";
-        KapAccessoryApiManager.getInstance().sendBtMessage("", str, str.length());
+        String btMessage = "ET=202;VI=2;SI=1;TI=729;EE=APP2APP;\r";
+        KapAccessoryApiManager.getInstance().sendBtMessage("", btMessage, btMessage.length());
     }
 
     /**
@@ -1887,8 +1887,8 @@ public class CallManager {
 
         String strReverse = null;
         try {
-            String str = Long.toBinaryString(binaryNumber);
-            strReverse = new StringBuilder(str).reverse().toString();
+            String binary = Long.toBinaryString(binaryNumber);
+            strReverse = new StringBuilder(binary).reverse().toString();
         } catch (Exception pEx) {
             LogHelper.debug(TAG, "getReversedBinaryString Exception: " + pEx.getMessage());
         }
