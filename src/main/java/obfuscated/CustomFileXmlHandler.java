@@ -230,21 +230,21 @@ public class CustomFileXmlHandler extends DefaultHandler
             LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e);
             e.printStackTrace();
         }
-        catch (TransformerException transformerException2) {
-            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", transformerException2);
-            transformerException2.printStackTrace();
+        catch (TransformerException e) {
+            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e);
+            e.printStackTrace();
         }
-        catch (IOException ioException2) {
-            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", ioException2);
-            ioException2.printStackTrace();
+        catch (IOException e) {
+            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e);
+            e.printStackTrace();
         }
-        catch (SAXException saxException2) {
-            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", saxException2);
-            saxException2.printStackTrace();
+        catch (SAXException e) {
+            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e);
+            e.printStackTrace();
         }
-        catch (Exception e2) {
-            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e2);
-            e2.printStackTrace();
+        catch (Exception e) {
+            LogHelper.logFormattedP3("com.fenmezo.ui.util.CustomFileXMLHandler", "Error!", e);
+            e.printStackTrace();
         }
     }
     
@@ -557,8 +557,8 @@ public class CustomFileXmlHandler extends DefaultHandler
                         listDeviceModels.addAll(Arrays.asList(tempModels));
                     }
                     else {
-                        final String[] tempModels2 = { deviceModelsValue };
-                        listDeviceModels.addAll(Arrays.asList(tempModels2));
+                        final String[] tempModels = { deviceModelsValue };
+                        listDeviceModels.addAll(Arrays.asList(tempModels));
                     }
                 }
                 LogHelper.logFormatted("com.fenmezo.ui.util.CustomFileXMLHandler", "endElement() >> Value = " + deviceModelsValue);
