@@ -39,19 +39,19 @@ public class BLEStateChangeReceiver extends BroadcastReceiver
     {
         // Stays null only if the JSONArray constructor throws. A JSONException from put leaves a
         // partly built array, and releaseFloor still runs with it.
-        JSONArray jSONArray = null;
+        JSONArray floorArray = null;
         try {
-            jSONArray = new JSONArray();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("accessoryType", 4);
-            jSONObject.put("isPhoneScreenLocked", isScreenLocked);
-            jSONArray.put(jSONObject);
-            LogHelper.debug(TAG, " JSON array data = " + jSONArray);
+            floorArray = new JSONArray();
+            JSONObject floorRequest = new JSONObject();
+            floorRequest.put("accessoryType", 4);
+            floorRequest.put("isPhoneScreenLocked", isScreenLocked);
+            floorArray.put(floorRequest);
+            LogHelper.debug(TAG, " JSON array data = " + floorArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs even when building the JSON failed, so the floor is always released.
-        AudioController.getInstance().getFloorController().releaseFloor(jSONArray);
+        AudioController.getInstance().getFloorController().releaseFloor(floorArray);
     }
 
     @Override
