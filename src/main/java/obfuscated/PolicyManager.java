@@ -973,14 +973,14 @@ public class PolicyManager {
                         // contacts, 5 favourite groups, 6 map. Any other uri leaves the landing
                         // page unchanged.
                         for(int i=0; i<valJSONArray.length(); i++) {
-                            JSONObject jSONObject = (JSONObject) valJSONArray.get(i);
+                            JSONObject slotData = (JSONObject) valJSONArray.get(i);
                             // "selectedAction" and "uri" are strings holding ints. A non-numeric
                             // value throws NumberFormatException, which is not caught here and
                             // ends the save.
-                            int selectedAction = Integer.parseInt(jSONObject.getString("selectedAction"));
+                            int selectedAction = Integer.parseInt(slotData.getString("selectedAction"));
                             LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "---------selected Action ="+selectedAction);
                             if(selectedAction == 5){
-                                int uri = Integer.parseInt(jSONObject.getString("uri"));
+                                int uri = Integer.parseInt(slotData.getString("uri"));
                                  LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "---------selected Action uri ="+uri);
                                 if(uri == 1){
                                     GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_HISTORY;
@@ -996,7 +996,7 @@ public class PolicyManager {
                                     GlobalSettingsAgent.landingPage = LandingPage.ENUM_LANDINGPAGE_MAP;
                                 }
                             }
-                            settingsManager.setPttKeyDbData(jSONObject);
+                            settingsManager.setPttKeyDbData(slotData);
                         }
                     }   else if (key.equals("quickContactSlotData")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
@@ -1006,8 +1006,8 @@ public class PolicyManager {
                         JSONArray valJSONArray = jsonObject.getJSONArray("quickContactSlotData");
                         // Only the first entry of the array is used. An empty array throws
                         // JSONException, and this key is skipped.
-                        JSONObject jSONObject = (JSONObject) valJSONArray.get(0);
-                        settingsManager.setQuickKeyData(jSONObject);
+                        JSONObject quickKeyData = (JSONObject) valJSONArray.get(0);
+                        settingsManager.setQuickKeyData(quickKeyData);
 
                     }  else if (key.equals("SUITonePlay")) {
                         // The same boolean drives the engine's tone play mode and the tone flag, and the
