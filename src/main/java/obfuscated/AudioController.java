@@ -355,9 +355,9 @@ public abstract class AudioController implements ClientCallbacks {
     // Implemented by UIController, the class of the one instance (see getInstance).
     public abstract void onUserLogin();
 
-    public abstract void processOnSyncEnd(JSONObject jSONObject) throws InterruptedException;
+    public abstract void processOnSyncEnd(JSONObject syncStatus) throws InterruptedException;
 
-    public abstract void handleServiceDeactivation(boolean z);
+    public abstract void handleServiceDeactivation(boolean isAdminDeactivated);
 
     public abstract void postStateUpdate();
 
@@ -531,8 +531,8 @@ public abstract class AudioController implements ClientCallbacks {
         controller.sendAppStateBroadcast(type, result);
     }
 
-    public static void runHandleServiceDeactivation(AudioController controller, boolean active) {
-        controller.handleServiceDeactivation(active);
+    public static void runHandleServiceDeactivation(AudioController controller, boolean isAdminDeactivated) {
+        controller.handleServiceDeactivation(isAdminDeactivated);
     }
 
     public static void runSendCdeInfo(AudioController controller) {

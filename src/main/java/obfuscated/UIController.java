@@ -151,9 +151,9 @@ public class UIController extends AudioController implements ClientCallbacks {
         this.activationHelper = alertDialogHolder;
     }
 
-    public void setUserEvalInfo(JSONArray jSONArray) {
+    public void setUserEvalInfo(JSONArray mapConfigInfo) {
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "setMapConfigInfo");
-        this.mapConfigInfo = jSONArray;
+        this.mapConfigInfo = mapConfigInfo;
     }
 
     public void acquireAndroidMWakeLock() {
@@ -190,7 +190,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         this.tokenStore = tokenStore;
     }
 
-    public void processOnSyncEnd(JSONObject jSONObject) throws InterruptedException {
+    public void processOnSyncEnd(JSONObject syncStatus) throws InterruptedException {
         LogHelper.debug("com.fenmezo.ui.controller.UIController", "processOnSyncEnd: ENUM_OPERATION_FORCE_SYNC_END");
         // [0] contacts, [1] groups
         JSONArray[] syncArrays = new JSONArray[2];
@@ -264,7 +264,7 @@ public class UIController extends AudioController implements ClientCallbacks {
             CallStateManager.getInstance().setGroupSyncPending(false);
             LogHelper.debug("com.fenmezo.ui.controller.UIController", "Groups Synced");
             if (this.dataSender != null) {
-                this.dataSender.onSyncEnd(jSONObject);
+                this.dataSender.onSyncEnd(syncStatus);
             }
             LogHelper.debug("com.fenmezo.ui.controller.UIController", "Synced CB");
             if (GlobalSettingsAgent.tgscEnabled) {
@@ -459,8 +459,8 @@ public class UIController extends AudioController implements ClientCallbacks {
      * This tears down an active session. The state is set to 8 first, so a sync end arriving
      * during teardown returns early instead of reviving the session.
      */
-    public final void handleServiceDeactivation(boolean z) {
-        LogHelper.debug("com.fenmezo.ui.controller.UIController", "----- handleServiceDeactivation ------" + z);
+    public final void handleServiceDeactivation(boolean isAdminDeactivated) {
+        LogHelper.debug("com.fenmezo.ui.controller.UIController", "----- handleServiceDeactivation ------" + isAdminDeactivated);
         CallStatus.getInstance().setState(8);
         DisplayStatus.getInstance().setState(37);
         if (this.waitTimer != null) {
@@ -505,16 +505,16 @@ public class UIController extends AudioController implements ClientCallbacks {
         GlobalSettingsAgent.getInstance().clearSession();
         try {
             CdeInterface cdeInterface = (CdeInterface) ServiceRegistry.getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("isAdminDeactivated", z);
-            jSONObject.put("subscriptiontype", cdeInterface.getSubscriptionType().getValue());
+            JSONObject deactivationInfo = new JSONObject();
+            deactivationInfo.put("isAdminDeactivated", isAdminDeactivated);
+            deactivationInfo.put("subscriptiontype", cdeInterface.getSubscriptionType().getValue());
             if (FeatureFlags3.userLessMode && SettingsManager.getInstance().getLoginMode() == 2) {
-                jSONObject.put("isExplicitViaUserLess", true);
+                deactivationInfo.put("isExplicitViaUserLess", true);
             }
-            LogHelper.trace(LogHelper.TRACE_CATEGORY, LogHelper.TRACE_COMPONENT, LogHelper.TRACE_CALLED, "CALLED ENUM_STATE_DEACTIVATED " + jSONObject);
+            LogHelper.trace(LogHelper.TRACE_CATEGORY, LogHelper.TRACE_COMPONENT, LogHelper.TRACE_CALLED, "CALLED ENUM_STATE_DEACTIVATED " + deactivationInfo);
             // The deactivated response goes out before the service is stopped. If stopping fails,
             // that is logged separately and the response has still been delivered.
-            this.dataSender.sendResponse(OperationType.ENUM_OPERATION_APP_SERVICE_DEACTIVATED, ResultCode.ENUM_SUCCESS, jSONObject);
+            this.dataSender.sendResponse(OperationType.ENUM_OPERATION_APP_SERVICE_DEACTIVATED, ResultCode.ENUM_SUCCESS, deactivationInfo);
             try {
                 DroidApiManager.getContext().stopService(new Intent(DroidApiManager.getContext(), GlobalSettingsAgent.getServiceClass()));
                 // The secondary process is ended after the service is stopped, as the log message
