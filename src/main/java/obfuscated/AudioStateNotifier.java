@@ -122,7 +122,7 @@ public class AudioStateNotifier
             LogHelper.logInfo("com.fenmezo.audio.VolumeController", "Inside evaluateEeiVolumeLevel()");
             int maxStreamVolume = audioManager.getStreamMaxVolume(getStreamType()); //get max volume
 
-            int currentStreamVolume2 = audioManager.getStreamVolume(getStreamType());//get current volume
+            int currentStreamVolume = audioManager.getStreamVolume(getStreamType());//get current volume
 
             // A volBarCount of 0 or 1 means "step by one from the current level", and anything
             // else is taken as an absolute level. With max 15 and current 7: up with count 1 gives
@@ -131,7 +131,7 @@ public class AudioStateNotifier
             if (keyCode == 1000) {
 
                 if (volBarCount == 0 || volBarCount == 1) {
-                    selectedStreamVolume = currentStreamVolume2 + 1;
+                    selectedStreamVolume = currentStreamVolume + 1;
                 } else if (volBarCount >= maxStreamVolume) {
                     selectedStreamVolume = maxStreamVolume;
                 } else {
@@ -139,7 +139,7 @@ public class AudioStateNotifier
                 }
             } else if (keyCode == 1001) {
                 if (volBarCount == 0 || volBarCount == 1) {
-                    selectedStreamVolume = currentStreamVolume2 - 1;
+                    selectedStreamVolume = currentStreamVolume - 1;
                 } else if (volBarCount >= maxStreamVolume) {
                     selectedStreamVolume = maxStreamVolume;
                 } else {
@@ -456,16 +456,16 @@ public class AudioStateNotifier
         }
     }
 
-    public void handleSliderVolume(int aCurrent2Volume)
+    public void handleSliderVolume(int sliderVolume)
     {
         // The slider level is always stored. The stream itself is only changed when FeatureFlags3
         // is enabled.
-        LogHelper.logInfo("com.fenmezo.audio.VolumeController","handleSliderVolume() >> volume level " + aCurrent2Volume);
+        LogHelper.logInfo("com.fenmezo.audio.VolumeController","handleSliderVolume() >> volume level " + sliderVolume);
         LogHelper.logInfo("com.fenmezo.audio.VolumeController","getAppSliderVolumeLevel() >> " + (AudioRoutingManager.getInstance().getAppSliderVolumeLevel(audioManager)));
-        AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(aCurrent2Volume);
+        AudioRoutingManager.getInstance().updateAppSliderVolumeLevel(sliderVolume);
         if(FeatureFlags3.enabled)
         {
-            LogHelper.logInfo("com.fenmezo.audio.VolumeController","Slider Volume " + aCurrent2Volume);
+            LogHelper.logInfo("com.fenmezo.audio.VolumeController","Slider Volume " + sliderVolume);
             int currentStreamType;
 
             // Here consider BT isBluetoothScoOn or isBluetoothA2dpOn
@@ -511,11 +511,11 @@ public class AudioStateNotifier
             {
                 // Floor of 20% of the stream maximum, with integer division. For max 15 the floor
                 // is 3: slider 2 sets 3, while slider 5 takes the else branch.
-                int minimumVolume1 = (audioManager.getStreamMaxVolume(getStreamType()) *(20)) / 100 ;
-                LogHelper.logInfo("com.fenmezo.audio.VolumeController","MODEL_HANDSFREE_R5 PTT currentvolume "+aCurrent2Volume + " ACME R5device minimumVolume " + minimumVolume1 );
-                if (aCurrent2Volume <= minimumVolume1)
+                int minimumVolume = (audioManager.getStreamMaxVolume(getStreamType()) *(20)) / 100 ;
+                LogHelper.logInfo("com.fenmezo.audio.VolumeController","MODEL_HANDSFREE_R5 PTT currentvolume "+sliderVolume + " ACME R5device minimumVolume " + minimumVolume );
+                if (sliderVolume <= minimumVolume)
                 {
-                    audioManager.setStreamVolume(getStreamType(), minimumVolume1, 0);
+                    audioManager.setStreamVolume(getStreamType(), minimumVolume, 0);
                 }
                 else
                 {

@@ -532,10 +532,10 @@ public class VideoTrimmer extends FrameLayout {
             // top 600. The call is posted so that it runs after layout, when the surface has a
             // size. setSystemGestureExclusionRects needs API level 29.
             Rect exclusionRect = new Rect(0, surfaceLayout.getHeight() - surfaceLayout.getHeight() / 4, surfaceLayout.getWidth(), surfaceLayout.getHeight());
-            List<Rect> exclusionRect1 = new ArrayList<Rect>();
-            exclusionRect1.add(exclusionRect);
+            List<Rect> exclusionRects = new ArrayList<Rect>();
+            exclusionRects.add(exclusionRect);
             AppLogger.log(TAG, "exclusionRect : " + exclusionRect.left + ", " + exclusionRect.top + ", " + exclusionRect.right + ", " + exclusionRect.bottom);
-            ((StartupActivity) ActivityTracker.getInstance().getCurrentActivity()).getWindow().setSystemGestureExclusionRects(exclusionRect1);
+            ((StartupActivity) ActivityTracker.getInstance().getCurrentActivity()).getWindow().setSystemGestureExclusionRects(exclusionRects);
         });
     }
 
