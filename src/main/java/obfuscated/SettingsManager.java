@@ -1906,9 +1906,9 @@ public class SettingsManager {
                 JSONObject defulatValue = new JSONObject();
                 SensorManager mSensorManager = (SensorManager) DroidApiManager.getContext()
                         .getSystemService(Context.SENSOR_SERVICE);
-                Sensor mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-                Sensor mSensor2 = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-                if (mSensor != null && mSensor2 != null) {
+                Sensor accelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+                Sensor magneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+                if (accelerometer != null && magneticSensor != null) {
                     defulatValue.put("isAngleAlertSupported", true);
 
                 } else {
@@ -3057,11 +3057,11 @@ public class SettingsManager {
                             getAudioEnhanceMode2());
                 }
 
-                CdeInterface mCde1 = (CdeInterface) ServiceRegistry.getInstance()
+                CdeInterface cdeInterface = (CdeInterface) ServiceRegistry.getInstance()
                         .getService(ServiceType.ENUM_CDE_INTERFACE);
 
                 if (FeatureFlags3.isMessagingSupported && GlobalSettingsAgent.getSingleton().isCallSetupActive()) {
-                    mCde1.putCdeStatus(jsonObject);
+                    cdeInterface.putCdeStatus(jsonObject);
                     jsonObject.put("upgradestatus",
                             !isXcapActivationEnabled());
                     jsonObject.put("sellLocationDisplacement",
@@ -3072,24 +3072,24 @@ public class SettingsManager {
 
                 if (GlobalSettingsAgent.getSingleton().isMessagingEnabled()) {
                     jsonObject.put("minVoiceMsgFBKLen",
-                            mCde1.getNetworkConfig().get("minVoiceMsgFBKLen"));
+                            cdeInterface.getNetworkConfig().get("minVoiceMsgFBKLen"));
                     jsonObject.put("mmMsgSizeCell",
-                            mCde1.getNetworkConfig().get("mmMsgSizeCell"));
+                            cdeInterface.getNetworkConfig().get("mmMsgSizeCell"));
                     jsonObject.put("mmMsgSizeWiFi",
-                            mCde1.getNetworkConfig().get("mmMsgSizeWiFi"));
+                            cdeInterface.getNetworkConfig().get("mmMsgSizeWiFi"));
                     jsonObject.put("maxFDFileSize",
-                            mCde1.getNetworkConfig().get("maxFDFileSize"));
+                            cdeInterface.getNetworkConfig().get("maxFDFileSize"));
                     jsonObject.put("maxUsrDefinedMsg",
-                            mCde1.getUsageConfig().get("maxUsrDefinedMsg"));
+                            cdeInterface.getUsageConfig().get("maxUsrDefinedMsg"));
                     jsonObject.put("bearerType", CallStateManager.getInstance().computeActiveBearer()
                     );
                 }
 
                 // the configured size is in KB
                 GlobalSettingsAgent.getSingleton().setMaxFileSize(
-                        (Long) mCde1.getNetworkConfig().get("maxFDFileSize") * 1024L);
+                        (Long) cdeInterface.getNetworkConfig().get("maxFDFileSize") * 1024L);
                 GlobalSettingsAgent.getSingleton().setMaxMessageSize(
-                        (Long) mCde1.getNetworkConfig().get("maxFDFileSize") * 1024L);
+                        (Long) cdeInterface.getNetworkConfig().get("maxFDFileSize") * 1024L);
                 jsonObject.put("scantalkback", isTalkBackModeEnabled());
                 jsonObject.put("chnlAnnouncement", getChannelAnnouncementMode());
                 jsonObject.put("rockerSupportedDevice", AudioUtils.isPttRockerIntentSupportedDevice());
