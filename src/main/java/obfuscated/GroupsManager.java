@@ -921,8 +921,8 @@ public class GroupsManager implements GroupsService
     return ResultCode.ENUM_FAILURE;
   }
   
-  public JSONArray getCallPermission(String groupID2){
-    LogHelper.logFormatted(logTag,"Entering getCallPermission"+groupID2);
+  public JSONArray getCallPermission(String groupId){
+    LogHelper.logFormatted(logTag,"Entering getCallPermission"+groupId);
     JSONArray callPermArray = null;
     try{
       // The _MAX enumerator's ordinal is passed as the permission type.
@@ -930,7 +930,7 @@ public class GroupsManager implements GroupsService
       SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
       KN_CallPermissionInfo pCallPermissions = new KN_CallPermissionInfo();
       LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_PLT_TAG,LogHelper.PLT_CDE_TAG,"CALLED KN_GetSubscriberGroupCallPermission");
-      CdeApi.KN_GetSubscriberGroupCallPermission(groupID2,pCallPermissions,nCallPermType,errorCode);
+      CdeApi.KN_GetSubscriberGroupCallPermission(groupId,pCallPermissions,nCallPermType,errorCode);
       int error = CdeApi.get_enum_KN_ERROR(errorCode);
       LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_CDE_TAG,LogHelper.CDE_PLT_TAG,"RETURNED KN_GetSubscriberGroupCallPermission--> errorCode:"+error);      
       KN_ERROR nError = KN_ERROR.swigToEnum(error);
@@ -1997,10 +1997,10 @@ public class GroupsManager implements GroupsService
       LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_CDE_TAG,LogHelper.PLT_CDE_TAG," createReGroup :");
       CdeApi.KN_Regroup_Create(createReGroupRequestInfo, regroupUri,nRegroupUriLength.cast(),errorCode,participantURIsArray);
       int error = CdeApi.get_enum_KN_ERROR(errorCode);
-      long nRegroupUriLength1=nRegroupUriLength.value();
+      long regroupUriLength=nRegroupUriLength.value();
       // The URI is decoded even on failure. It is only placed in the result when the call
       // succeeded.
-      regroupId = new String(regroupUri, 0, (int)nRegroupUriLength1);
+      regroupId = new String(regroupUri, 0, (int)regroupUriLength);
       
       LogHelper.logFormatted(logTag, "ReGroup Created With ID: " + regroupId);
       LogHelper.logFormatted(logTag, "-----createRegroup() errorCode " + error);

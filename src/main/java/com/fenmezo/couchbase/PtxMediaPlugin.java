@@ -715,17 +715,17 @@ public class PtxMediaPlugin extends CordovaPlugin {
 
     public void takePicture() {
         CcfGenericDerivedApiDelegator.getInstance().clearState();
-        Uri downloadTemp1;
+        Uri photoUri;
         try {
             Intent intent = null;
             intent = new Intent(DeviceSpecificConfiguration.getImageCaptureAction());
             File photo = AudioPlaybackController.createFile(0);
             currentPicturePath = photo.getAbsolutePath();
 
-            downloadTemp1 = FileProvider.getUriForFile(ActivityTracker.getContext(), ActivityTracker.getInstance().getContext().getPackageName() + ".fileprovider1", photo);
+            photoUri = FileProvider.getUriForFile(ActivityTracker.getContext(), ActivityTracker.getInstance().getContext().getPackageName() + ".fileprovider1", photo);
 
-            MediaPreviewManager.grantPermission(downloadTemp1);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, downloadTemp1);
+            MediaPreviewManager.grantPermission(photoUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
