@@ -241,22 +241,22 @@ public class NativeContactHandler implements NativeContactCallback {
 									ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP);
 							String timeStamp = cursor.getString(columnIndex);
 
-							int columnIndex0 = cursor.getColumnIndex(
+							int nameIndex = cursor.getColumnIndex(
 									ContactsContract.Data.DISPLAY_NAME);
-							String name1 = cursor.getString(columnIndex0);
+							String displayName = cursor.getString(nameIndex);
 
-							int displayNameIndex =
+							int contactIdIndex =
 									cursor.getColumnIndex(
 											ContactsContract.Data.CONTACT_ID);
 							String contactId = cursor
-									.getString(displayNameIndex);
+									.getString(contactIdIndex);
 							String phoneNumber;
-							int displayNameIndex1 =
+							int numberIndex =
 									cursor.getColumnIndex(
 											ContactsContract.CommonDataKinds.Phone.NUMBER);
 
 							String number = cursor
-									.getString(displayNameIndex1);
+									.getString(numberIndex);
 							// The number from this row is used directly only if it is longer than
 							// 7 characters and is a global number after localizing. Otherwise
 							// every number row of the same contact is fetched and checked with the
