@@ -181,9 +181,9 @@ public class OIDCViewController extends AppCompatActivity{
                 ((ViewGroup) webView.getParent()).removeAllViews();
             }
             //Find and Add WebView to layout.
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams1.gravity = Gravity.CENTER; // Center the WebView within the FrameLayout
-            webView.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            webViewParams.gravity = Gravity.CENTER; // Center the WebView within the FrameLayout
+            webView.setLayoutParams(webViewParams);
             webViewLayout.addView(webView);
             //Add error text view
             errorText = new TextView(this);

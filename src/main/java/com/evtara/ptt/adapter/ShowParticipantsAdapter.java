@@ -186,16 +186,16 @@ public class ShowParticipantsAdapter extends BaseExpandableListAdapter
 				            (IContactsManager)AppInterfaceFactory.getSingletonFactory().getInterfaceObject(
 				                                 EnumAppInterface.ENUM_CONTACTS_INTERFACE);
 						
-						IPoCContact pocContact1 = contactsMgr.getNewPocContactInstance();
+						IPoCContact placeholderContact = contactsMgr.getNewPocContactInstance();
 						// A number with no cached contact gets a placeholder contact whose name
 						// and number are both the raw value without the "tel:" prefix, for example
 						// "tel:5551234" becomes "5551234".
 						String participantName = new String(mAdhocThreads[i]).replace("tel:", "");
 						
-						pocContact1.setName(participantName);
-						pocContact1.setNumber(participantName);
+						placeholderContact.setName(participantName);
+						placeholderContact.setNumber(participantName);
 
-						mParticipants.add(pocContact1);
+						mParticipants.add(placeholderContact);
 					}
 				}
 				catch(NullPointerException ne)
