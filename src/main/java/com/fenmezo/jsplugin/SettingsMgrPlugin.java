@@ -635,14 +635,14 @@ public class SettingsMgrPlugin extends CordovaPlugin {
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, args.getString(0)));
                 return true;
             } else if (actionFlag.equals(SET_PTT_BUTTON)) {
-                String args1 = args.getString(0);
-                ccfSettingsDerivedAPIDelegator.setPTTKey(args1);
+                String pttKey = args.getString(0);
+                ccfSettingsDerivedAPIDelegator.setPTTKey(pttKey);
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, args.getString(0)));
                 return true;
             } else if (actionFlag.equals(SET_AUDIO_PROFILE)) {
                 AppLogger.logUiEvent(AppLogger.TYPE_UI, AppLogger.SEVERITY_INFO, AppLogger.SOURCE_PLUGIN, "CALLED SET_AUDIO_PROFILE Plugin");
-                String args1 = args.getString(0);
-                ccfSettingsDerivedAPIDelegator.setAudioProfile(args1);
+                String audioProfile = args.getString(0);
+                ccfSettingsDerivedAPIDelegator.setAudioProfile(audioProfile);
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, args.getString(0)));
                 return true;
             } else if (actionFlag.equals(PLAY_BLE_DISCONNECT_TONE)) {

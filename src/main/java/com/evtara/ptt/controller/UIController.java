@@ -791,11 +791,11 @@ public class UIController implements IEngineObserver {
          mMemberCacheName = memberName;
          IGroupsManager groupsManager = (IGroupsManager) AppInterfaceFactory.
            getSingletonFactory().getInterfaceObject(EnumAppInterface.ENUM_GROUPS_INTERFACE);
-         EnumErrorType errType1 = groupsManager.setMemberName(pocGroup, memberUri, memberName);       
-         if(errType1 != EnumErrorType.ENUM_SUCCESS)
+         EnumErrorType renameResult = groupsManager.setMemberName(pocGroup, memberUri, memberName);       
+         if(renameResult != EnumErrorType.ENUM_SUCCESS)
          {
            Logger.d(TAG, "----------Group Member Rename failed--------" );
-           operationStatus(EnumOperation.ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE, errType1);
+           operationStatus(EnumOperation.ENUM_OPERATION_GROUP_MEMBER_NAME_UPDATE, renameResult);
          }
       }else 
        {
