@@ -102,10 +102,10 @@ public class CbsNetworkCallbackHandler extends ConnectivityManager.NetworkCallba
     			}
     		}
        	   	
-	    	NetworkCapabilities nc1 = cs.getNetworkCapabilities(network);
+	    	NetworkCapabilities capabilities = cs.getNetworkCapabilities(network);
 			// A null capabilities result throws here and ends up in the catch below, which only
 			// logs it.
-			if (nc1.hasCapability(NetworkCapabilities.NET_CAPABILITY_CBS)) {
+			if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_CBS)) {
 				LogHelper.logFormatted("com.fenmezo.platform.CBSNetworkCallBack", "------ onAvailable NET_CAPABILITY_CBS exist in networkCapabilities ------");
 				return;
 			}

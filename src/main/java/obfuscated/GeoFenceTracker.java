@@ -866,8 +866,8 @@ public class GeoFenceTracker {
                     // changing its state.
                     Map hm = locationReporting != null ? locationReporting.getLocationMap(noLatch) : null;
                     if (locationReporting != null && hm != null && !hm.isEmpty()) {
-                        Iterator<Map.Entry<Double, Double>> itr1 = hm.entrySet().iterator();
-                        Map.Entry<Double, Double> entry = itr1.next();
+                        Iterator<Map.Entry<Double, Double>> entryIterator = hm.entrySet().iterator();
+                        Map.Entry<Double, Double> entry = entryIterator.next();
                         latitude = entry.getKey();
                         longitude = entry.getValue();
                         LogHelper.logMessage(TAG, "currentLatitude : " + latitude + " currentLongitude : " + longitude);
