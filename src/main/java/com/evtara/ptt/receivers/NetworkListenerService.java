@@ -108,8 +108,8 @@ public class NetworkListenerService extends Service {
                                 // is read before loadSettings runs, so it reflects whatever values
                                 // were already held in memory.
                                 if (AppSettings.getInstance().isUseWifiEnabled()) {
-                                    NetworkInfo.State networkState1 = ni[i].getState();
-                                    DebugLog.debug(TAG, "-- TYPE_WIFI NetworkInfo.State---------" + networkState1);
+                                    NetworkInfo.State wifiState = ni[i].getState();
+                                    DebugLog.debug(TAG, "-- TYPE_WIFI NetworkInfo.State---------" + wifiState);
                                     if (ni[i].getState() == NetworkInfo.State.CONNECTED) {
                                         try {
                                             // Unregister Network Receivers
@@ -141,8 +141,8 @@ public class NetworkListenerService extends Service {
                                 }
                                 break;
                             case ConnectivityManager.TYPE_MOBILE_HIPRI:
-                                NetworkInfo.State networkState2 = ni[i].getState();
-                                DebugLog.debug(TAG, "-- TYPE_MOBILE_HIPRI NetworkInfo.State---------" + networkState2);
+                                NetworkInfo.State hipriState = ni[i].getState();
+                                DebugLog.debug(TAG, "-- TYPE_MOBILE_HIPRI NetworkInfo.State---------" + hipriState);
                                 if (ni[i].getState() == NetworkInfo.State.CONNECTED) {
                                     try {// Unregister Network Receivers
                                         unregisterNetworkReceiver();

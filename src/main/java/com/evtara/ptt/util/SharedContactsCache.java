@@ -86,13 +86,13 @@ public class SharedContactsCache {
 			{
 				for(int s = 0; s < selections.size(); s++)
 				{
-					IPoCAddressBookEntry addrbkEntry1 = (IPoCAddressBookEntry)selections.get(s);
+					IPoCAddressBookEntry selectedEntry = (IPoCAddressBookEntry)selections.get(s);
 					for(int j =0; j < mAllContacts.size(); j++)
 					{
-						IPoCAddressBookEntry addrbkEntry2 = (IPoCAddressBookEntry)mAllContacts.get(j);
+						IPoCAddressBookEntry contactEntry = (IPoCAddressBookEntry)mAllContacts.get(j);
 						// Only the first contact with a matching id is marked, and a null id
 						// throws and stops the loop.
-						if(addrbkEntry1.getId().equals(addrbkEntry2.getId()))
+						if(selectedEntry.getId().equals(contactEntry.getId()))
 						{
 							mSelectionFlags.add(j+1, true);
 							mSelectionFlags.remove(j);
