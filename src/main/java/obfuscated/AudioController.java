@@ -365,7 +365,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public abstract GroupModel parseJsonToPocGroup(JSONObject groupJson, String operation);
 
-    public abstract void showTutorialScreen2(String str);
+    public abstract void showTutorialScreen(String str);
 
     public abstract void setVideoCallStatusObserver(VideoCallHandler callHandler);
 
@@ -4049,7 +4049,7 @@ public abstract class AudioController implements ClientCallbacks {
             if (context != null) {
                 LogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "upgradeRequest() Download URL is " + downloadUrl__);
                 if (downloadUrl__ != null) {
-                    showTutorialScreen2(downloadUrl__);
+                    showTutorialScreen(downloadUrl__);
 
                     // start the app update
                     UpgradeManager.getInstance().startDownload();

@@ -98,7 +98,7 @@ public class PolicyManager {
 
     public void showTutorialScreen(String deviceName) {
 
-        UIController.getInstance().showTutorialScreen2(deviceName);
+        UIController.getInstance().showTutorialScreen(deviceName);
     }
 
     public void resetLedDisplayForDevice() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {

@@ -408,7 +408,7 @@ public class UIController extends AudioController implements ClientCallbacks {
         }
     }
 
-    public void showTutorialScreen2(String str) {
+    public void showTutorialScreen(String str) {
         try {
             if (this.context != null) {
                 LogHelper.debug("com.fenmezo.ui.controller.UIController", "Tutorial URL is " + str);
