@@ -904,7 +904,7 @@ public class PTTApplicationService extends Service {
 				if (app.isLegacyDrx() || app.isDrxSupported()) {
 					if (app.isPttFeatureEnabled()) {
 						app.changeDrxMode(0);
-						app.removeRoutes2();// to remove the routes
+						app.removeRoutes();// to remove the routes
 					}
 				}
 			}

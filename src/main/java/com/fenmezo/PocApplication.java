@@ -845,7 +845,7 @@ public class PocApplication extends MultiDexApplication
 		return (Boolean) valObject;
     }
     
-    public void removeRoutes2()
+    public void removeRoutes()
 	{
 		DebugLog.log("com.evtara.ptt.PocApplication","Entering removeRoutes() : ",new Object[0]);
 		
