@@ -1033,7 +1033,7 @@ public class PocApplication extends MultiDexApplication
 			catch(InvocationTargetException e){DebugLog.error("com.evtara.ptt.PocApplication","InvocationTargetException = " + e.toString());}
 	}
 
-	public boolean setDrxMode2(int value,int duration)
+	public boolean setDrxMode(int value,int duration)
 	{
 		boolean valObject=false;
 		DebugLog.log("com.evtara.ptt.PocApplication","Entering setDrxMode() value="+value+" duration="+duration,new Object[0]);
@@ -1140,7 +1140,7 @@ public class PocApplication extends MultiDexApplication
 		int valObject=0;
 		DebugLog.log("com.evtara.ptt.PocApplication","Entering getDefaultDrxValue()",new Object[0]);
 		DebugLog.trace(DebugLog.TRACE_MODULE,DebugLog.TRACE_COMPONENT,DebugLog.TRACE_CALLED,"Called getDefaultDRXValue ");
-		// 0 is returned whenever DRX is unavailable or disabled. setDrxMode2 treats that as "no
+		// 0 is returned whenever DRX is unavailable or disabled. setDrxMode treats that as "no
 		// default".
 		if(!isDrxSupported()||!AppSettings.getInstance().isDrxFeatureEnabled()){
 			DebugLog.log("com.evtara.ptt.PocApplication", "getDefaultDrxValue: instaDrxSupported macro is disabled || DRX library does not exist || DRXFeatureBit disabled",new Object[0]);
@@ -1394,7 +1394,7 @@ public class PocApplication extends MultiDexApplication
 			@Override
 			public void run(){
                 Thread.currentThread().setName("resetDrx Thread");
-				// The three values are all non-zero only after a successful setDrxMode2 on a
+				// The three values are all non-zero only after a successful setDrxMode on a
 				// device where isSpecialDrxDevice() is true. Every failure writes them back to 0,
 				// so this check skips the restore when nothing was ever applied.
 				if(drxSetTime!=0 && drxDuration!=0 && drxCycle!=0){
@@ -1422,10 +1422,10 @@ public class PocApplication extends MultiDexApplication
 					DebugLog.log("com.evtara.ptt.PocApplication","resetDrxToActualValue CURRENT_DRX_CYCLE_SET ="+drxCycle,new Object[0]);
 
 					// A window that has already expired gives a zero or negative difference. In
-					// that case no call is made, so setDrxMode2 never receives a non-positive
+					// that case no call is made, so setDrxMode never receives a non-positive
 					// duration from here.
 					if(drxCycle>0 &&drxDurationDiff>0)
-						setDrxMode2(drxCycle, drxDurationDiff);
+						setDrxMode(drxCycle, drxDurationDiff);
 					}
 					DebugLog.log("com.evtara.ptt.PocApplication","resetDrxToActualValue setDrxMode called with new Duration",new Object[0]);
 				}
