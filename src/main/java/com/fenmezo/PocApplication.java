@@ -1067,9 +1067,9 @@ public class PocApplication extends MultiDexApplication
 						DebugLog.trace(DebugLog.TRACE_MODULE,DebugLog.TRACE_COMPONENT,DebugLog.TRACE_CALLED,"Called changeDRX value="+value+" Duration="+duration);
 						// A non-positive cycle means "use the library default". If the library
 						// also reports none (0 or less, which includes every failure path of
-						// getDefaultDrxValue2), -1 is passed on instead.
+						// getDefaultDrxValue), -1 is passed on instead.
 						if(value <= 0){
-							value=getDefaultDrxValue2();
+							value=getDefaultDrxValue();
 							if(value<=0){
 								value=-1;
 							}
@@ -1136,7 +1136,7 @@ public class PocApplication extends MultiDexApplication
 		return valObject;
 	}
 
-	public int getDefaultDrxValue2(){
+	public int getDefaultDrxValue(){
 		int valObject=0;
 		DebugLog.log("com.evtara.ptt.PocApplication","Entering getDefaultDrxValue()",new Object[0]);
 		DebugLog.trace(DebugLog.TRACE_MODULE,DebugLog.TRACE_COMPONENT,DebugLog.TRACE_CALLED,"Called getDefaultDRXValue ");
