@@ -1202,7 +1202,7 @@ public class SettingsManager {
             editor.putBoolean("scantalkbackMode",
                     DefaultSettings.DEFAULT_SCAN_TALKBACK_MODE);
 
-            // Touch-screen devices default to "1", others to "0". getSearchBy2 uses the same
+            // Touch-screen devices default to "1", others to "0". getSearchBy uses the same
             // default.
             editor.putString("setSearchBy",
                     AudioUtils.isTouchScreenSupported() ? "1" : "0");
@@ -2484,7 +2484,7 @@ public class SettingsManager {
      *
      * @return search criteria as string.
      */
-    public synchronized String getSearchBy2() {
+    public synchronized String getSearchBy() {
 
         // Touch-screen devices default to "1". A failed read returns "0" whatever the device.
         String searchCriteria = AudioUtils.isTouchScreenSupported() ? "1" : "0";
@@ -2787,7 +2787,7 @@ public class SettingsManager {
                 jsonObject.put("contactsorttype",
                         shp.getString("contactssorting", DefaultSettings.DEFAULT_CONTACTS_SORTING));
 
-                jsonObject.put("setSearchBy", getSearchBy2());
+                jsonObject.put("setSearchBy", getSearchBy());
 
                 // This reads the same file through the static accessor and DroidApiManager's
                 // context.
