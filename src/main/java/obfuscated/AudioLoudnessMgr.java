@@ -236,7 +236,7 @@ public class AudioLoudnessMgr {
                         boolean status = AudioLoudnessMgr.this.setPttCallStatus(AudioLoudnessMgr.pttCallType);
                         // Fall back to the stored enhance mode when the device rejects the request
                         if (!status || !AudioLoudnessMgr.this.setEnhanceAudio2(AudioLoudnessMgr.audioProfile)) {
-                            AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode2();
+                            AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode();
                             UIController.getInstance().getDeviceInfo().setAudioEnhanceMode(AudioLoudnessMgr.audioProfile);
                         }
                     } catch (Exception e) {
@@ -305,7 +305,7 @@ public class AudioLoudnessMgr {
                                 enhanceAudioMethod.setAccessible(true);
                                 status = ((Boolean) enhanceAudioMethod.invoke(AudioLoudnessMgr.this.audioLoudnessObj, AudioLoudnessMgr.audioProfile)).booleanValue();
                                 if (!status) {
-                                    AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode2();
+                                    AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode();
                                     UIController.getInstance().getDeviceInfo().setAudioEnhanceMode(AudioLoudnessMgr.audioProfile);
                                 }
                             }

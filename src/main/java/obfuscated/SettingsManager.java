@@ -1454,7 +1454,7 @@ public class SettingsManager {
         }
     }
 
-    public int getAudioEnhanceMode2() {
+    public int getAudioEnhanceMode() {
         int audioProfileLevel = 0;
 
         try {
@@ -3054,7 +3054,7 @@ public class SettingsManager {
 
                 if (enhanceAudio) {
                     jsonObject.put("enhancedLoudness",
-                            getAudioEnhanceMode2());
+                            getAudioEnhanceMode());
                 }
 
                 CdeInterface cdeInterface = (CdeInterface) ServiceRegistry.getInstance()
