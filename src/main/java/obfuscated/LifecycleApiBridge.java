@@ -275,7 +275,7 @@ public class LifecycleApiBridge {
         }
         if (shutdownvalue == 1) {
             if (FeatureFlags3.dualSimEnabled) {
-                if (SettingsManager.getInstance().getCurrentActiveUser2() != 2) {
+                if (SettingsManager.getInstance().getCurrentActiveUser() != 2) {
                     UIController.getInstance().deleteAppData(false);
                 }
             } else {

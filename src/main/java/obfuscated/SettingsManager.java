@@ -3507,7 +3507,7 @@ public class SettingsManager {
      *
      * @return
      */
-    public int getCurrentActiveUser2() {
+    public int getCurrentActiveUser() {
         // The initial 1 is kept only when the read fails.
         int currentActiveUser = 1;
 
