@@ -4177,7 +4177,7 @@ public class SettingsManager {
         }
     }
 
-    public int getCurrentNetworkTone2() {
+    public int getCurrentNetworkTone() {
         int networkTone = 2;
         try {
             SharedPreferences sharedPref = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
