@@ -1581,7 +1581,7 @@ public class SettingsManager {
      * @return int  tone value.
      */
     public final int getNonLexInCallToneVolumeLevel() {
-        int toneValue = getDefaultVolumeFromNonLex2();
+        int toneValue = getDefaultVolumeFromNonLex();
 
         if (context == null) {
             return toneValue;
@@ -4441,7 +4441,7 @@ public class SettingsManager {
     /**
      * Maps the current stream volume to a tone level: 3 up to 40%, 2 up to 70%, 1 above.
      */
-    public final int getDefaultVolumeFromNonLex2() {
+    public final int getDefaultVolumeFromNonLex() {
         int volumeType = -1;
         try {
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
