@@ -4053,7 +4053,7 @@ public class SettingsManager {
     /***
      * To get the LoanWorkerConfig in settings
      */
-    public String getLoanWorkerConfig2() {
+    public String getLoanWorkerConfig() {
         String returnData = "";
         try {
             JSONObject defulatValue = new JSONObject();
@@ -5447,7 +5447,7 @@ public class SettingsManager {
      * Lone-worker configuration (type 0 of the person-down data).
      */
     public String getPersonInfo() {
-        return getLoanWorkerConfig2();
+        return getLoanWorkerConfig();
     }
 
     /**

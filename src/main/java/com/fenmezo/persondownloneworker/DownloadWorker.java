@@ -669,7 +669,7 @@ public class DownloadWorker {
           return;
         }
 
-        String loneWorkerConfig = SettingsManager.getInstance().getLoanWorkerConfig2();
+        String loneWorkerConfig = SettingsManager.getInstance().getLoanWorkerConfig();
         JSONObject jsonObject = new JSONObject(loneWorkerConfig);
         // The limit in seconds comes from the lone worker JSON. A missing key or bad JSON throws,
         // gets logged, and leaves no thread started.
