@@ -861,14 +861,14 @@ public class APIAgent {
         timerUpdate();
     }
     /**
-     * The network loss timer starts again from the settings (getNetworkLossTimer2, in seconds; 0:
+     * The network loss timer starts again from the settings (getNetworkLossTimer, in seconds; 0:
      * the loss tone plays once): while the network is lost, the loss tone repeats at that interval.
      * Called after a loss tone and when the network tones or the timer setting change.
      */
     public void timerUpdate() {
         Handler handler = getPlaybackHandler();
         handler.removeCallbacks(networkLossRepeat);
-        long seconds = SettingsManager.getInstance().getNetworkLossTimer2();
+        long seconds = SettingsManager.getInstance().getNetworkLossTimer();
         if (networkLost && seconds > 0) {
             handler.postDelayed(networkLossRepeat, seconds * 1000L);
         }

@@ -110,7 +110,7 @@ public class SettingsManager {
     /**
      * Maps the stored network loss timer id to seconds.
      */
-    public int getNetworkLossTimer2() {
+    public int getNetworkLossTimer() {
         int networkLossTimer = 0;
         try {
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
