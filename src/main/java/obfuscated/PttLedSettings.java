@@ -236,7 +236,7 @@ public class PttLedSettings extends LedDisplayController {
         JSONObject sendTrReportPresence = new JSONObject();
 
         valuesFromTrLvlList = ptt_Tr.getJSONArray("values");
-        trcurrentValue = pttSettings.getNetworkLossTimerId2();
+        trcurrentValue = pttSettings.getNetworkLossTimerId();
         for (int i = 0; i < valuesFromTrLvlList.length(); i++) {
             if (trcurrentValue == i) {
                 JSONObject json_channel_currentVal = valuesFromTrLvlList.getJSONObject(trcurrentValue);
@@ -405,7 +405,7 @@ public class PttLedSettings extends LedDisplayController {
             if (ptt_Tr == null) {
                 ptt_Tr = loadJsonFromAsset("DummyPttTnRpt.json");
             }
-            trcurrentValue = pttSettings.getNetworkLossTimerId2();
+            trcurrentValue = pttSettings.getNetworkLossTimerId();
             valuesFromChLvlList = ptt_Tr.getJSONArray("values");
             for (int i = 0; i < valuesFromChLvlList.length(); i++) {
                 JSONObject json_Tr_CurrentVal = valuesFromChLvlList.getJSONObject(i);

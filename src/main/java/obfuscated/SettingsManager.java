@@ -436,7 +436,7 @@ public class SettingsManager {
     /**
      * @return Network Loss Timer id
      */
-    public int getNetworkLossTimerId2() {
+    public int getNetworkLossTimerId() {
         // A non-numeric stored value leaves the id at 0.
         int netowrkLossTimerId = 0;
         try {
