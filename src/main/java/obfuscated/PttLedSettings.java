@@ -193,7 +193,7 @@ public class PttLedSettings extends LedDisplayController {
         JSONObject sendChNWToPresence = new JSONObject();
 
         valuesFromNtLvlList = ptt_Nt.getJSONArray("values");
-        currentNetworkTonesID = pttSettings.getNetworkTonesState2();
+        currentNetworkTonesID = pttSettings.getNetworkTonesState();
         for (int i = 0; i < valuesFromNtLvlList.length(); i++) {
             if (currentNetworkTonesID == i) {
                 JSONObject json_channel_currentVal = valuesFromNtLvlList.getJSONObject(currentNetworkTonesID);
@@ -378,7 +378,7 @@ public class PttLedSettings extends LedDisplayController {
             if (ptt_Nt == null) {
                 ptt_Nt = loadJsonFromAsset("DummyPttNwTn.json");
             }
-            currentNetworkTonesID = pttSettings.getNetworkTonesState2();
+            currentNetworkTonesID = pttSettings.getNetworkTonesState();
             valuesFromChLvlList = ptt_Nt.getJSONArray("values");
             for (int i = 0; i < valuesFromChLvlList.length(); i++) {
                 JSONObject json_NT_currentVal = valuesFromChLvlList.getJSONObject(i);

@@ -780,7 +780,7 @@ public class SettingsManager {
     /**
      * @return Network tone
      */
-    public int getNetworkTonesState2() {
+    public int getNetworkTonesState() {
         // The initial 3 survives only when the read or the parse fails.
         int networkStateInfo = 3;
         try {
