@@ -1897,7 +1897,7 @@ public class SettingsManager {
     /***
      * To get the personDownConfig in settings
      */
-    public String getPersonDownConfig2() {
+    public String getPersonDownConfig() {
         String returnData = "";
         try {
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
@@ -5454,7 +5454,7 @@ public class SettingsManager {
      * Person-down configuration (type 1 of the person-down data).
      */
     public String getDownInfo() {
-        return getPersonDownConfig2();
+        return getPersonDownConfig();
     }
 
     public boolean isPersonDownDetectionOn() {

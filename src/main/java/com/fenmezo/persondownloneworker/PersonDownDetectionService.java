@@ -218,7 +218,7 @@ public class PersonDownDetectionService extends Service {
      * while values already assigned stay applied.
      */
     public final void parseConfig() {
-        String personDownConfig = SettingsManager.getInstance().getPersonDownConfig2();
+        String personDownConfig = SettingsManager.getInstance().getPersonDownConfig();
         try {
             JSONObject json = new JSONObject(personDownConfig);
             preAlertTimeTilt = json.getLong("preAlertTimeTilt");
