@@ -2287,7 +2287,7 @@ public class SettingsManager {
     /***
      * To get the rememberLastCallData.
      */
-    public String getRememberLastCallData2() {
+    public String getRememberLastCallData() {
         String lashCallInfo = "";
         try {
             SharedPreferences shp = PrefsHelper.getPreferences(context, context.getPackageName() + "_preferences_new");
@@ -3180,7 +3180,7 @@ public class SettingsManager {
                 // This key is overwritten here with the platform camera availability.
                 jsonObject.put("isCameraAvailable", AudioUtils.isCameraAvailable(context));
                 jsonObject.put("rememberLastCallEnable", isRememberLastCallEnabled());
-                jsonObject.put("rememberLastCallData", getRememberLastCallData2());
+                jsonObject.put("rememberLastCallData", getRememberLastCallData());
                 jsonObject.put("smAlertMode", getIntSetting("smAlertMode", DefaultSettings.DEFAULT_SM_ALERT_MODE));
                 jsonObject.put("smDisplayType", getIntSetting("smDisplayType", DefaultSettings.DEFAULT_SM_DISPLAY_TYPE));
                 jsonObject.put("userprofile", GlobalSettingsAgent.getSingleton().getUserProfile());
