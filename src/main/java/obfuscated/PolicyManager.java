@@ -813,10 +813,10 @@ public class PolicyManager {
                             if (!isBulkSettings) {
                                 int fromScreen = jsonObject.getJSONObject(key).getInt("fromScreen");
                                 int loudness = jsonObject.getJSONObject(key).getInt("value");
-                                settingsManager.setAudioEnhanceMode2(fromScreen, loudness);
+                                settingsManager.setAudioEnhanceMode(fromScreen, loudness);
                             } else {
                                 int loudness = jsonObject.getInt("enhancedLoudness");
-                                settingsManager.setAudioEnhanceMode2(1, loudness);
+                                settingsManager.setAudioEnhanceMode(1, loudness);
                             }
                         }
                     } else if (key.equals("scantalkback")) {
@@ -1113,7 +1113,7 @@ public class PolicyManager {
 
     public void setAudioEnhanceMode(int enhanceAudioState, int mode) {
         try {
-            settingsManager.setAudioEnhanceMode2(enhanceAudioState,mode);
+            settingsManager.setAudioEnhanceMode(enhanceAudioState,mode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3744,7 +3744,7 @@ public class SettingsManager {
      * @param fromScreen 1 stores the value, anything else applies it
      * @param isEnable   enhance mode value
      */
-    public void setAudioEnhanceMode2(int fromScreen, int isEnable) {
+    public void setAudioEnhanceMode(int fromScreen, int isEnable) {
         try {
             if (context == null) {
                 LogHelper.logFormattedP3("com.fenmezo.ui.util.SettingsMgr", "-----------setAudioEnhanceMode(): mContext is null");
