@@ -295,7 +295,7 @@ public class PolicyManager {
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_BLUETOOTH" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_BLUETOOTH Plugin");
-                        settingsManager.setBluetoothEnabled2(jsonObject.getBoolean(key));
+                        settingsManager.setBluetoothEnabled(jsonObject.getBoolean(key));
                     } else if (key.equals("wirelessaccenabled")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,

@@ -3664,7 +3664,7 @@ public class SettingsManager {
      *
      * @param isWetoothEnable This attribute represents the bluetooth status.
      */
-    public void setBluetoothEnabled2(boolean isWetoothEnable) {
+    public void setBluetoothEnabled(boolean isWetoothEnable) {
         if (context == null) {
             return;
         }
