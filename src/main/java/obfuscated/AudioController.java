@@ -8329,7 +8329,7 @@ public abstract class AudioController implements ClientCallbacks {
             GlobalSettingsAgent.getInstance()
                     .setExplicitLoginEnabled(false);
 
-            SettingsManager.getInstance().setCurrentActiveUser2(1);
+            SettingsManager.getInstance().setCurrentActiveUser(1);
 
             // No user is currently active either in explicit or implicit
             GlobalSettingsAgent.getInstance()
@@ -8414,7 +8414,7 @@ public abstract class AudioController implements ClientCallbacks {
             // thread.
             if (currentIndex == 14) {
 
-                SettingsManager.getInstance().setCurrentActiveUser2(2);
+                SettingsManager.getInstance().setCurrentActiveUser(2);
 
                 AlertManager.getInstance()
                         .clearAllQueues();

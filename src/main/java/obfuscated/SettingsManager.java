@@ -5227,7 +5227,7 @@ public class SettingsManager {
      *
      * @param currentActiveUser
      */
-    public void setCurrentActiveUser2(int currentActiveUser) {
+    public void setCurrentActiveUser(int currentActiveUser) {
 
         if (context == null) {
             return;
