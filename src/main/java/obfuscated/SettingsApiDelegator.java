@@ -267,7 +267,7 @@ public class SettingsApiDelegator extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setLoanWorkerMode"				
 			);
-		deviceConfig.setLoanWorkerMode2(mode);
+		deviceConfig.setLoanWorkerMode(mode);
 		DroidApiManager agent = DroidApiManager.getInstance();
 		if(mode)
 			agent.sendEvent(81L);

@@ -1410,7 +1410,7 @@ public class SettingsManager {
      * Persists the mode, then starts or stops monitoring to match. Monitoring is toggled even if
      * the commit returned false.
      */
-    public void setLoanWorkerMode2(boolean value) {
+    public void setLoanWorkerMode(boolean value) {
 
         if (context == null) {
             return;
