@@ -779,7 +779,7 @@ public class PolicyManager {
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_NETWORK_TONES" + " Plugin---" + jsonObject.getString(key));
-                        settingsManager.setNetworkInfo2(jsonObject.getString(key), isBulkSettings);
+                        settingsManager.setNetworkInfo(jsonObject.getString(key), isBulkSettings);
                     } else if (key.equals("networkTonesTimer")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -1447,7 +1447,7 @@ public class PolicyManager {
 
     public void setNetworkInfo(String networkTones, boolean isBulkSettings) {
         try {
-            settingsManager.setNetworkInfo2(networkTones, isBulkSettings);
+            settingsManager.setNetworkInfo(networkTones, isBulkSettings);
         } catch (Exception e) {
             e.printStackTrace();
         }

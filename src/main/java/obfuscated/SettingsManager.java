@@ -1833,7 +1833,7 @@ public class SettingsManager {
      * @param command
      * @return
      */
-    public synchronized boolean setNetworkInfo2(String value, boolean command) {
+    public synchronized boolean setNetworkInfo(String value, boolean command) {
         boolean comment = false;
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-----------setNetworkInfo():---Value---"
                 + value);
