@@ -785,7 +785,7 @@ public class PolicyManager {
                                 LogHelper.PLUGIN_PLT_TAG,
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_NETWORK_LOSS_TIMER" + " Plugin");
-                        settingsManager.setNetworkLossTimer2(jsonObject.getString(key), isBulkSettings);
+                        settingsManager.setNetworkLossTimer(jsonObject.getString(key), isBulkSettings);
                     } else if (key.equals("setSearchBy")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -1411,7 +1411,7 @@ public class PolicyManager {
      */
     public void setNetworkLossTimer(String lossTimer, boolean isBulkSettings) {
         try {
-            settingsManager.setNetworkLossTimer2(lossTimer,false);
+            settingsManager.setNetworkLossTimer(lossTimer,false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -876,7 +876,7 @@ public class SettingsManager {
      * @param command
      * @return
      */
-    public synchronized boolean setNetworkLossTimer2(String value, boolean command) {
+    public synchronized boolean setNetworkLossTimer(String value, boolean command) {
         boolean comment = false;
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-----------setNetworkLossTimer():---Value---"
                 + value);
