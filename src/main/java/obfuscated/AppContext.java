@@ -114,7 +114,7 @@ public class AppContext {
         com.kn.jni.KN_PersonDownConfigInfo pd = config.getPersondownConfigInfo();
         com.kn.jni.KN_LoneworkerConfigInfo lw = config.getLoneworkerConfigInfo();
         try {
-            SettingsManager.getInstance().setPersonDownConfig2(new JSONObject()
+            SettingsManager.getInstance().setPersonDownConfig(new JSONObject()
                     .put("angleAlertValue", pd.getAngleAlertValue()).put("preAlertTimeTilt", pd.getPreAlertTimeTilt())
                     .put("preAlarmTimeAngleAlert", pd.getPreAlarmTimeAngleAlert())
                     .put("preAlertTimeNoMovement", pd.getPreAlertTimeNoMovement())

@@ -431,7 +431,7 @@ public class SettingsApiDelegator extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPersonDownConfig"				
 			);
-		deviceConfig.setPersonDownConfig2(args);
+		deviceConfig.setPersonDownConfig(args);
 
 	}
 

@@ -455,7 +455,7 @@ public class SettingsManager {
     /***
      * To save the PersonDownConfig in settings
      */
-    public void setPersonDownConfig2(JSONObject mpersonDownConfig) {
+    public void setPersonDownConfig(JSONObject mpersonDownConfig) {
         if (context == null) {
             return;
         }
