@@ -457,7 +457,7 @@ public class SettingsApiDelegator extends LanguageManager {
 				LogHelper.EXTLIB_PLT_TAG,		
 				"CALLED setPersonDownMode"				
 			);
-		deviceConfig.setPersonDownMode2(mode);
+		deviceConfig.setPersonDownMode(mode);
 		DroidApiManager agent = DroidApiManager.getInstance();
 		if(mode)
 			agent.sendEvent(81L);

@@ -3698,7 +3698,7 @@ public class SettingsManager {
     /***
      * To save the personDownMode in settings and start or stop the detection service
      */
-    public void setPersonDownMode2(boolean mPersonDownMode) {
+    public void setPersonDownMode(boolean mPersonDownMode) {
         if (context == null) {
             return;
         }
