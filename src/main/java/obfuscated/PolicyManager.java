@@ -533,7 +533,7 @@ public class PolicyManager {
                                 LogHelper.UI_PLT_TAG,
                                 "CALLED " + "SET_SPEAKER_ENABLE" + " Plugin");
                         LogHelper.logFormatted("com.sylenor.apis.SettingsAPIImpls", "SET_SPEAKER Plugin" + jsonObject.getBoolean(key));
-                        settingsManager.setSpeakerEnabled2(jsonObject.getBoolean(key));
+                        settingsManager.setSpeakerEnabled(jsonObject.getBoolean(key));
                     } else if (key.equals("bgcdialogenabled")) {
                         LogHelper.logAlaIfEnabled(LogHelper.CUI_TAG,
                                 LogHelper.PLUGIN_PLT_TAG,
@@ -1647,7 +1647,7 @@ public class PolicyManager {
     }
 
     public void setSpeakerEnabled(boolean isEnabled) {
-        settingsManager.setSpeakerEnabled2(isEnabled);
+        settingsManager.setSpeakerEnabled(isEnabled);
     }
 
     public boolean isBluetoothControlEnabled() {

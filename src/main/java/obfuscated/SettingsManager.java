@@ -3633,7 +3633,7 @@ public class SettingsManager {
      *
      * @param value attribute value to be set
      */
-    public void setSpeakerEnabled2(boolean value) {
+    public void setSpeakerEnabled(boolean value) {
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-------- setSpeakerEnabled() ------");
         AudioRoutingManager.getInstance().onSpeakerSettingChanged2(value);
     }
