@@ -255,7 +255,7 @@ public class NetworkListenerService extends Service {
     private boolean checkImsiChange() {
         // From Android M on, if any required runtime permission is missing, the device is marked
         // offline when it was online. Returning true then skips the PTT service launch.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isBlockingPermissionEnabled2()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isBlockingPermissionEnabled()) {
             if (AppSettings.getInstance().isOnline()) {
                 ApnConfigLoader.setPresence(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
             }
@@ -430,7 +430,7 @@ public class NetworkListenerService extends Service {
      * permissions are checked only when their flags are set or on newer SDKs. Any exception is
      * treated as all granted.
      */
-    public boolean isBlockingPermissionEnabled2() {
+    public boolean isBlockingPermissionEnabled() {
         try {
             List<String> permissionsRequired = new ArrayList<>();
 
