@@ -106,7 +106,7 @@ public class MotoLexPTTDevices {
 				    // The app type must be set before the audio listener starts so that state
 				    // callbacks already refer to this app's control type.
 				    instance.setPttControlType();
-				    instance.registerRadioEvents2();
+				    instance.registerRadioEvents();
 			    } else {
 				    LogHelper.log(logTag, "Radio services not Available");
 			    }
@@ -595,7 +595,7 @@ public class MotoLexPTTDevices {
 	}
 
 	//code to handle audio ptt call back events from core services
-	public final boolean registerRadioEvents2() {
+	public final boolean registerRadioEvents() {
 
 		boolean retval = false;
 
