@@ -158,7 +158,7 @@ public class PlayToneManager
 	/**
 	 ** get tone volume level
 	 */
-	public synchronized float getToneVolumeLevel2()
+	public synchronized float getToneVolumeLevel()
 	{
 		float toneVolumeLevel = 0.5f;
 		int maxVolume = 0, curVolume = 0;
@@ -454,7 +454,7 @@ public class PlayToneManager
 				LogHelper.logFormatted("[PlayToneManager]", "onLoadComplete sampleId :: " + sampleId + " status :" + status);
 
 					// Try obtaining current tone volume from Firmware.
-					toneVolumeLevel = getToneVolumeLevel2();
+					toneVolumeLevel = getToneVolumeLevel();
 					LogHelper.logFormatted("[PlayToneManager]", "-----loadAndPlaySound toneVolumeLevel From FW-----" + toneVolumeLevel);
 					if (DeviceSpecificConfiguration.isFixToneVolumeRequired())
 					{
@@ -622,7 +622,7 @@ public class PlayToneManager
 			routeAudio(id);
 			LogHelper.logFormatted("[PlayToneManager]", "Entering playSound with id = " + id);
 				// Try obtaining current tone volume from Firmware.
-				toneVolumeLevel = getToneVolumeLevel2();
+				toneVolumeLevel = getToneVolumeLevel();
 				LogHelper.logFormatted("[PlayToneManager]", "----- toneVolumeLevel From FW-----" + toneVolumeLevel);
 				if (DeviceSpecificConfiguration.isFixToneVolumeRequired())
 				{
