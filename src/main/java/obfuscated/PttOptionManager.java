@@ -1072,7 +1072,7 @@ public class PttOptionManager
 
 			// If the insert returns null, this line throws and the catch skips the write.
 			LogHelper.logFormatted("com.fenmezo.ui.util.AppEngOptionMgr", "copyFilesToSdcard() --- Writing ---" + destFileUri.toString());
-			writeToExternalStorage3(destFileUri, sourceFile);
+			writeToExternalStorage(destFileUri, sourceFile);
 
 		}
 		catch (Exception e)
@@ -1343,7 +1343,7 @@ public class PttOptionManager
 			File mSourceFile = new File(path);
 			// A null Uri from the insert reaches openFileDescriptor and fails there; the failure
 			// is logged, not thrown.
-			writeToExternalStorage3(destFileUri, mSourceFile);
+			writeToExternalStorage(destFileUri, mSourceFile);
 
 		}
 		catch (Exception e)
@@ -1408,7 +1408,7 @@ public class PttOptionManager
 
 	}
 
-	public final void writeToExternalStorage3(Uri destFileUri, File sourceFile)
+	public final void writeToExternalStorage(Uri destFileUri, File sourceFile)
 	{
 		LogHelper.logFormatted("com.fenmezo.ui.util.AppEngOptionMgr", "-------writeToExternalStorage()----- sourceFile: " + sourceFile.toString());
 		OutputStream out = null;
