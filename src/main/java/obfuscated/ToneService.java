@@ -72,7 +72,7 @@ public class ToneService {
     }
 
     public void flipCamera(JSONArray args) {
-        VideoCallHandler.getInstance().switchCamera2((int) Long.parseLong(callId(params(args))));
+        VideoCallHandler.getInstance().switchCamera((int) Long.parseLong(callId(params(args))));
     }
 
     /** Accepts the incoming call with the page's "answerMode" (0 when not given). */

@@ -282,7 +282,7 @@ public class VideoCallHandler implements CallHandler {
         registerGsmCallListener2();
     }
 
-    public void switchCamera2(final int videoCallId) {
+    public void switchCamera(final int videoCallId) {
         int availableSourceCount = VideoSourceManager.getInstance().getAvailableSourceCount();
         // Fewer than two sources means there is nothing to switch to. Exactly two switches
         // straight to the other source with no menu, and three or more open a selection menu.

@@ -319,7 +319,7 @@ public class ExternalCameraConnectivityManager {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Yes moves the call to the phone's camera and makes the internal
                                 // camera the default.
-                                VideoCallHandler.getInstance().switchCamera2((int) camera.getCallId());
+                                VideoCallHandler.getInstance().switchCamera((int) camera.getCallId());
                                 camera.setDefaultCamera(ExternalCamera.DefaultCamera.INTERNAL);
                             }
                         })
