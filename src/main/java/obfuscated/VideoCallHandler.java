@@ -279,7 +279,7 @@ public class VideoCallHandler implements CallHandler {
      */
     public void prepareIncomingCall() {
         dismissVideoSourceMenu();
-        registerGsmCallListener2();
+        registerGsmCallListener();
     }
 
     public void switchCamera(final int videoCallId) {
@@ -465,7 +465,7 @@ public class VideoCallHandler implements CallHandler {
         this.callId = -1L;
     }
 
-    public void registerGsmCallListener2() {
+    public void registerGsmCallListener() {
         LogHelper.logFormatted("VideoCallHandler", "registerGsmCallListener()");
         try {
             IntentFilter intentFilter = new IntentFilter();
@@ -871,7 +871,7 @@ public class VideoCallHandler implements CallHandler {
                 LogHelper.logFormatted("VideoCallHandler", "processCallSuccess() Exception !!!" + e.getMessage());
             }
             // The cellular call receiver is registered only after a call id has been accepted.
-            registerGsmCallListener2();
+            registerGsmCallListener();
         }
     }
 
