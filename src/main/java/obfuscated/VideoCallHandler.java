@@ -200,7 +200,7 @@ public class VideoCallHandler implements CallHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        processCallSuccess2(startedCallId);
+        processCallSuccess(startedCallId);
         // An external camera keeps its own source. Only the device camera path sets the back
         // camera as active.
         if (!externalCamera) {
@@ -857,7 +857,7 @@ public class VideoCallHandler implements CallHandler {
         }
     }
 
-    public final void processCallSuccess2(String videoCallId) {
+    public final void processCallSuccess(String videoCallId) {
         LogHelper.logFormatted("VideoCallHandler", "processCallSuccess : " + videoCallId);
         if (videoCallId != null) {
             // Long.decode accepts decimal, 0x hex and leading-0 octal ids. Bad input throws before
