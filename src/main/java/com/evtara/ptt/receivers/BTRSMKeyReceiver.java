@@ -177,7 +177,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 					if (AppSettings.isSosEnabled) {
 						Intent endCallIntent = new Intent();
 						endCallIntent.setAction("poc.kap.action.ptt_end_call");
-						sendEventActionBroadcast2(endCallIntent);
+						sendEventActionBroadcast(endCallIntent);
 					}
 				}
 				else {
@@ -216,7 +216,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver {
 	 * Broadcasts only while the app is running and the login state is 2. Otherwise the intent is
 	 * dropped without a log line.
 	 */
-	private void sendEventActionBroadcast2(Intent intent) {
+	private void sendEventActionBroadcast(Intent intent) {
 		try {
 			// Throws if no activity is registered. The catch logs only the message, so the SOS
 			// broadcast is skipped.

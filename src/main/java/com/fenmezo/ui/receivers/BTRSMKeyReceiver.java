@@ -96,7 +96,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
      * context, the intent is non-null, the API manager is initialized, and the call status is 2.
      * Otherwise it does nothing.
      */
-    public final void sendEventActionBroadcast2(Intent intent) {
+    public final void sendEventActionBroadcast(Intent intent) {
         try {
             if (DroidApiManager.getInstance().getCurrentActivity() == null) {
                 LogHelper.debug("BluetoothDKPTTReceiver", "-----sendEventActionBroadcast() >> Activity is Null; Aborting! -----");
@@ -345,7 +345,7 @@ public class BTRSMKeyReceiver extends BroadcastReceiver
                     {
                         Intent endCallIntent = new Intent();
                         endCallIntent.setAction("poc.kap.action.ptt_end_call");
-                        sendEventActionBroadcast2(endCallIntent);
+                        sendEventActionBroadcast(endCallIntent);
                     }
                 }
                 else if (eventName.equals("CHAN"))
