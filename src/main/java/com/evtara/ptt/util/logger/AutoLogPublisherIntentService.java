@@ -139,7 +139,7 @@ public class AutoLogPublisherIntentService extends IntentService
 				String currentDate=DateFormat.getDateTimeInstance().format(today);
 				// A sample subject is "UILogRollover/MSIDN:<msisdn>/IMEI:<imei>/<date time>/".
 				logTypeSubject =logTypeSubject+"/MSIDN:"+AppSettings.getInstance().getMsisdn()+"/IMEI:"+BluetoothHeadsetManager.getInstance().getImei()+"/"+currentDate+"/";
-				sendEmail2(logTypeSubject,logPublishMessageBody, zippedFileName);
+				sendEmail(logTypeSubject,logPublishMessageBody, zippedFileName);
 			}
 
 			DebugLog.log(LOG_TAG, "----- onHandleIntent() >> exit -----");
@@ -157,7 +157,7 @@ public class AutoLogPublisherIntentService extends IntentService
 	 * @param messageBody
 	 * @param attachmentFilePath
 	 */
-	public synchronized void sendEmail2(final String subject, final String messageBody, final String attachmentFilePath)
+	public synchronized void sendEmail(final String subject, final String messageBody, final String attachmentFilePath)
 	{
 		try
 		{
