@@ -275,7 +275,7 @@ public class AutoLogPublisherIntentService extends IntentService
 	 * Method checks all the log files existence and return list of available files
 	 * @return a list of log file IDs
 	 */
-	private Vector<String> checkFiles2()
+	private Vector<String> checkFiles()
 	{
 		DebugLog.log(LOG_TAG, "----- checkFiles() >> Start -----");
 		File path=null;
@@ -344,7 +344,7 @@ public class AutoLogPublisherIntentService extends IntentService
 	private synchronized String createZip2(String action)
 	{
 		DebugLog.log(LOG_TAG, "----- createZip() -----");
-        Vector<String> filesVector = checkFiles2();
+        Vector<String> filesVector = checkFiles();
 		String zipFileName = getCompressedFileName2(action);
 
 		try
@@ -352,7 +352,7 @@ public class AutoLogPublisherIntentService extends IntentService
 			if(filesVector==null)
 			{
 				DebugLog.log(LOG_TAG, "----- createZip() >> list of files Vector is null; Aborting! -----");
-				// This return would skip unlockFiles, but checkFiles2 never returns null.
+				// This return would skip unlockFiles, but checkFiles never returns null.
 				return null;
 			}
 			if(zipFileName==null)
