@@ -96,7 +96,7 @@ public class AutoLogPublisherIntentService extends IntentService
 				
 				// "OD" archives are named with an "APP" prefix; this check skips publishing when
 				// the name did not come out that way.
-				String zippedFileName =createZip2("OD");
+				String zippedFileName =createZip("OD");
 				if (zippedFileName.contains("APP"))
 				{
                     OnDemandLogger.publishLogs(appInternalStoragePath,zippedFileName);
@@ -105,7 +105,7 @@ public class AutoLogPublisherIntentService extends IntentService
 			else if(action.equalsIgnoreCase("OD"))
 			{
 				DebugLog.log(LOG_TAG, "------ onHandleIntent() >> Action =  ON_DEMAND_LOGGING -----");
-				String zippedFileName =createZip2("OD");
+				String zippedFileName =createZip("OD");
 				if (zippedFileName.contains("APP"))
 				{
                     OnDemandLogger.publishLogs(appInternalStoragePath,zippedFileName);
@@ -120,7 +120,7 @@ public class AutoLogPublisherIntentService extends IntentService
 				String logPublishMessageBody=null;
 				// Any action other than "OD" produces an "AL" archive; unknown actions are mailed
 				// with an empty subject prefix.
-				String zippedFileName = createZip2(action);
+				String zippedFileName = createZip(action);
 				if(action.equalsIgnoreCase("cde_log_rollover"))
 				{
 					logTypeSubject="CDELogRollover";
@@ -341,7 +341,7 @@ public class AutoLogPublisherIntentService extends IntentService
 
 
 
-	private synchronized String createZip2(String action)
+	private synchronized String createZip(String action)
 	{
 		DebugLog.log(LOG_TAG, "----- createZip() -----");
         Vector<String> filesVector = checkFiles();
