@@ -345,7 +345,7 @@ public class AutoLogPublisherIntentService extends IntentService
 	{
 		DebugLog.log(LOG_TAG, "----- createZip() -----");
         Vector<String> filesVector = checkFiles();
-		String zipFileName = getCompressedFileName2(action);
+		String zipFileName = getCompressedFileName(action);
 
 		try
 		{
@@ -391,7 +391,7 @@ public class AutoLogPublisherIntentService extends IntentService
 	 * The name is built from a prefix, the MSISDN and the time; for example, "OD" gives
 	 * APP_<msisdn>_20240101_134500.zip, and any other action gives AL_....
 	 */
-	private String getCompressedFileName2(String action)
+	private String getCompressedFileName(String action)
 	{
 		String zipFileName="PTT_LOGS.zip";
 
