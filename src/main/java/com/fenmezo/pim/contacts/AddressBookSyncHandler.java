@@ -367,7 +367,7 @@ public class AddressBookSyncHandler {
 	/**
 	 * Delete all raw contacts of the app's account from the native contacts database
 	 */
-	public synchronized void deleteAllRawContacts2()
+	public synchronized void deleteAllRawContacts()
 	{
 		// The flag is set for the length of the delete. It is cleared only when the batch returns
 		// without an exception.

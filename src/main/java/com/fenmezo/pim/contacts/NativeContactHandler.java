@@ -528,7 +528,7 @@ public class NativeContactHandler implements NativeContactCallback {
 			// account throws.
 			if (rawContactsRemovalRequired) {
 				AddressBookSyncHandler.InstanceHolder.getInstance()
-						.deleteAllRawContacts2();
+						.deleteAllRawContacts();
 			}
 		}
 		AppLogger.log(TAG, "--------Exiting createSyncAccount()-------");
