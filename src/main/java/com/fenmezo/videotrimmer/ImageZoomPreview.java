@@ -85,7 +85,7 @@ public class ImageZoomPreview extends FrameLayout {
         zoomInButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                zoomIn2();
+                zoomIn();
             }
         });
         zoomOutButton.setOnClickListener(new OnClickListener() {
@@ -121,7 +121,7 @@ public class ImageZoomPreview extends FrameLayout {
     /**
      * Each step adds 0.5 to both axes, so 1.0 becomes 1.5 and then 2.0. There is no upper limit.
      */
-    public void zoomIn2() {
+    public void zoomIn() {
         AppLogger.log("FilePreview", "zoomIn()");
         zoomControls.hide();
         float x = imageView.getScaleX();
