@@ -91,7 +91,7 @@ public class ImageZoomPreview extends FrameLayout {
         zoomOutButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                zoomOut2();
+                zoomOut();
             }
         });
     }
@@ -132,7 +132,7 @@ public class ImageZoomPreview extends FrameLayout {
         imageView.setScaleY(y + 0.5f);
     }
 
-    public void zoomOut2() {
+    public void zoomOut() {
         AppLogger.log("FilePreview", "zoomOut()");
         zoomControls.hide();
         float x = imageView.getScaleX();
