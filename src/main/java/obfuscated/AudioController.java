@@ -2236,7 +2236,7 @@ public abstract class AudioController implements ClientCallbacks {
         }
     }
 
-    public final void updateSelfPresence2() {
+    public final void updateSelfPresence() {
         LogHelper.log(TAG,"---------------------- updateSelfPresence() --------------"
                 + GlobalSettingsAgent.selfPresence);
 
@@ -2472,7 +2472,7 @@ public abstract class AudioController implements ClientCallbacks {
             }
 
             // Routing order matters: the PoC path is taken only when no GSM call is active and the
-            // login state is 2 or 5, the same pair updateSelfPresence2 treats as online. Only when
+            // login state is 2 or 5, the same pair updateSelfPresence treats as online. Only when
             // that fails does the incomingAllowed flag decide whether handleIncomingCall still
             // runs.
             if (!isGsmCallActive && (CallStatus.getInstance().getLoginState() == 2 || CallStatus.getInstance().getLoginState() == 5)) {
@@ -2670,7 +2670,7 @@ public abstract class AudioController implements ClientCallbacks {
 			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "AppRestartEventStateMachine : Update presence  ");
 			// Presence is refreshed for every state, including the unmatched ones that fall to
 			// default.
-			updateSelfPresence2();
+			updateSelfPresence();
 			// Cleared only after the state handling and the presence update, so a restart counts
 			// as pending until its callbacks have been sent.
 			AppState.restartPending = false;

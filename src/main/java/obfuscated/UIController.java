@@ -1609,7 +1609,7 @@ public class UIController extends AudioController implements ClientCallbacks {
 
     /** The online state changed: the self presence is sent again. */
     public void refreshUserStatus() {
-        updateSelfPresence2();
+        updateSelfPresence();
     }
 
     public void initLoggerModule() {
