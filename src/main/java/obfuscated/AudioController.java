@@ -2773,7 +2773,7 @@ public abstract class AudioController implements ClientCallbacks {
 	}
 
 	@Override
-	public void onContactLocationInfoChange2(JSONArray locationInfoArray) {
+	public void onContactLocationInfoChange(JSONArray locationInfoArray) {
 		UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "onContactLocationInfoChange called");
 		// The single-thread executor applies location updates one at a time, in arrival order.
 		// Null or empty arrays are dropped inside the task, not before it is queued.

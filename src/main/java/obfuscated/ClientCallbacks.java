@@ -29,7 +29,7 @@ public interface ClientCallbacks {
             CallType typeOfCall, String details, KN_CallSupplInfo callSuppleInfo,
             short isFullDuplexCall);
     void onCqiDisplayConfig(JSONObject cqi);
-    void onContactLocationInfoChange2(JSONArray locationInfoArray);
+    void onContactLocationInfoChange(JSONArray locationInfoArray);
     void onPresenceChanged(PresenceState state, boolean notificationDisplay);
     void onAmbientCallDisconnect(int callExitCode);
     void incomingVideoCall(String callee, String tagName, String message, long callId, CallType type,
