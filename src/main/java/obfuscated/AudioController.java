@@ -580,7 +580,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public static void runShowOptNotification(AudioController controller) {
-        controller.showOptNotification2();
+        controller.showOptNotification();
     }
 
     public static boolean isBusy(AudioController controller) {
@@ -2930,7 +2930,7 @@ public abstract class AudioController implements ClientCallbacks {
 	/**
 	 * Show the Opt-notification
 	 */
-	public final void showOptNotification2() {
+	public final void showOptNotification() {
 		try {
 
 			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptNotification()---");
