@@ -3129,7 +3129,7 @@ public abstract class AudioController implements ClientCallbacks {
     * type returns a single entry. Entries carry state and keyCode only when the cached object has
     * them. Returns null if any exception occurs.
     */
-   public JSONArray getBTKeyStateData2(BtKey keyType) {
+   public JSONArray getBTKeyStateData(BtKey keyType) {
       try {
          LogHelper.debug(TAG, "Entering getBTKeyStateData");
          JSONArray arrayBTKeyStateData = new JSONArray();
@@ -8705,7 +8705,7 @@ public abstract class AudioController implements ClientCallbacks {
                                             .onBtEventChanged(
                                                     AudioController
                                                             .getInstance()
-                                                            .getBTKeyStateData2(
+                                                            .getBTKeyStateData(
                                                                     key));
 
                                 }
