@@ -2936,7 +2936,7 @@ public abstract class AudioController implements ClientCallbacks {
 			UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController", "---Entering showOptNotification()---");
 			// Any earlier notification is cleared first, so only one pending notification is
 			// shown.
-			clearOptNotification2();
+			clearOptNotification();
 
 			Resources res = AppContext2.getContext().getResources();
 			int iconId = res.getIdentifier("presence_sb_pending", "drawable", AppContext2.getContext().getPackageName());
@@ -5352,7 +5352,7 @@ public abstract class AudioController implements ClientCallbacks {
         }
     }
 
-    public void clearOptNotification2() {
+    public void clearOptNotification() {
 
         try {
 
@@ -8113,7 +8113,7 @@ public abstract class AudioController implements ClientCallbacks {
                 @Override
                 public void run() {
                     GlobalSettingsAgent.privacyOptPromptPending = false;
-                    clearOptNotification2();
+                    clearOptNotification();
 
                     CdeInterface cdeInterface = (CdeInterface) ServiceRegistry
                             .getInstance().getService(ServiceType.ENUM_CDE_INTERFACE);
