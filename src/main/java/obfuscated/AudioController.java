@@ -943,7 +943,7 @@ public abstract class AudioController implements ClientCallbacks {
 
 							LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG, LogHelper.PLUGIN_PLT_TAG, LogHelper.PLT_UI_TAG, "CALLED " + "ENUM_STATE_ACTIVATION_PROMPT");
 							PttOptionManager.getInstance().setDefaultSecretValues2();
-							checkActivationMode2();
+							checkActivationMode();
 
 							break;
 						}
@@ -2191,7 +2191,7 @@ public abstract class AudioController implements ClientCallbacks {
                 return;
             case 40:
                 LogHelper.log(TAG,"--- STATE_ACTIVATION_INPROGRESS_SIM_SWAP Called checkActivationMode()---- ");
-                checkActivationMode2();
+                checkActivationMode();
                 return;
             case 41:
                 LogHelper.log(TAG,"--- STATE_ACTIVATION_INPROGRESS_ACTIVATION_KEY ---- ");
@@ -4820,7 +4820,7 @@ public abstract class AudioController implements ClientCallbacks {
      * This is ignored until CDE init is done. The branches are checked in a fixed order: first the
      * DM client broadcast, then explicit or external login, then local activation-mode selection.
      */
-    public void checkActivationMode2() {
+    public void checkActivationMode() {
         if (!CallStatus.getInstance().isInitDone()) {
             LogHelper.logMessage("com.fenmezo.ui.controller.UIController","------ checkActivationMode() : Ignoring Activation Prompt request as CDE init is not done ------");
             return;

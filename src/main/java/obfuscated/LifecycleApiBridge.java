@@ -450,7 +450,7 @@ public class LifecycleApiBridge {
     }
 
     public void restartService() {
-        UIController.getInstance().checkActivationMode2();
+        UIController.getInstance().checkActivationMode();
     }
 
     public void resumeSession() {
