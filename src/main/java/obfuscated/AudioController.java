@@ -1980,7 +1980,7 @@ public abstract class AudioController implements ClientCallbacks {
          * Returns null when building the request fails or the call throws. Only a JSON failure
          * still logs the exit line.
          */
-        public JSONObject getLastReportedLocInfo2() {
+        public JSONObject getLastReportedLocInfo() {
             JSONObject outputParam = null;
             try {
                 LogHelper.log(TAG, "---Entering getLastReportedLocInfo()---");
