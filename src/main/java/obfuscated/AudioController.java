@@ -7962,7 +7962,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     @Override
-    public synchronized void onContactPresenceChange2(
+    public synchronized void onContactPresenceChange(
             final String contacts[], final int[] presence,
             final int presenceBit) {
         // The method is synchronized only while it submits the task. The JSON work runs later on

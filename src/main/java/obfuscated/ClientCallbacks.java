@@ -54,7 +54,7 @@ public interface ClientCallbacks {
     void onFetchUcInfo(int responseCode);
     void onGroupDbUpdate(int operation, JSONArray data);
     void onClientUpgradeNotificationReceived(JSONObject data, int status);
-    void onContactPresenceChange2(String[] contacts, int[] presence, int presenceBit);
+    void onContactPresenceChange(String[] contacts, int[] presence, int presenceBit);
     void onKapBtMsgReceived(KapBtEvent event, CallType status, int[] keyCode, String mac);
     void onChatRecordEvent(String arg0, long arg1, ChatRecordEvent event);
     void onPdsConfigUpdate();
