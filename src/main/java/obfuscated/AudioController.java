@@ -2476,7 +2476,7 @@ public abstract class AudioController implements ClientCallbacks {
             // that fails does the incomingAllowed flag decide whether handleIncomingCall still
             // runs.
             if (!isGsmCallActive && (CallStatus.getInstance().getLoginState() == 2 || CallStatus.getInstance().getLoginState() == 5)) {
-                handlePocCall2(alertType, messageText, sender, callIdentifier,
+                handlePocCall(alertType, messageText, sender, callIdentifier,
                         typeOfCall, details, callSuppleInfo, false, isFullDuplexCall);
             } else if (FeatureFlags3.incomingAllowed) {
                 handleIncomingCall(alertType, messageText, sender, callIdentifier,
@@ -5042,7 +5042,7 @@ public abstract class AudioController implements ClientCallbacks {
                 // so the PoC call does not compete with it.
                 CallStateManager.getInstance().onGsmCallStateChanged(false);
                 endTelecomCall();
-                handlePocCall2(groupId, parentGroupId, channelId, callId, callType, originatorId, callSupplInfo, localCall, emerInfo);
+                handlePocCall(groupId, parentGroupId, channelId, callId, callType, originatorId, callSupplInfo, localCall, emerInfo);
             }
             break;
         }
@@ -8799,7 +8799,7 @@ public abstract class AudioController implements ClientCallbacks {
    * false it records an incoming call. Several blocks run only for "ringing, or incoming with no
    * earlier ringing", so UI setup is not repeated for a call that already rang.
    */
-  public void handlePocCall2(final String tagNameofCallOrig, String origCalliD,
+  public void handlePocCall(final String tagNameofCallOrig, String origCalliD,
           final String gpCallidStr, long uniqueCallId, final CallType eCallType, String groupName,
           KN_CallSupplInfo callsupinfo, final boolean isRingingState,
           final short mPttPriority) {
