@@ -93,7 +93,7 @@ public class AudioLoudnessMgr {
     public void setAudioProfile2(final KN_SUPPL_SERV_CALL_TYPE param) {
         try {
             if (setPttCallStateNew(toCallStateCode(param))) {
-                LogHelper.logFormatted(TAG, "setAudioProfile() API Success ?? " + setAudioProfileNew2(getAudioProfileCode(param)));
+                LogHelper.logFormatted(TAG, "setAudioProfile() API Success ?? " + setAudioProfileNew(getAudioProfileCode(param)));
             }
         } catch (Exception e) {
             try {
@@ -104,7 +104,7 @@ public class AudioLoudnessMgr {
         }
     }
 
-    public final boolean setAudioProfileNew2(int profileCode) {
+    public final boolean setAudioProfileNew(int profileCode) {
         boolean status;
         LogHelper.logFormatted(TAG, "Entering setAudioProfileNew() profile " + profileCode);
         try {
@@ -439,7 +439,7 @@ public class AudioLoudnessMgr {
     }
 
     /**
-     * Must succeed before setPttCallStateNew, setAudioProfileNew2 or setAudioProfileCall can do
+     * Must succeed before setPttCallStateNew, setAudioProfileNew or setAudioProfileCall can do
      * anything. Each step depends on the object produced by the one before it, so the chain stops
      * at the first null with false. Fields set by earlier steps stay set after a later failure.
      * context is filled lazily and kept, so a context assigned earlier wins over AppContext2.
