@@ -227,7 +227,7 @@ public class AudioLoudnessMgr {
      * short-circuits. If either step fails, audioProfile is reset from settings and copied to the
      * device info, so the stored value reflects what the device accepted.
      */
-    public void setAudioLoudnessParams2() {
+    public void setAudioLoudnessParams() {
         try {
             Thread loudnessSetter = new Thread(new Runnable() {
                 @Override
