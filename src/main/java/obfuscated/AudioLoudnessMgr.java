@@ -291,7 +291,7 @@ public class AudioLoudnessMgr {
      * Same device call as setEnhanceAudio2 but off the caller's thread, using the shared static
      * audioProfile. On a false result the profile is rolled back to the stored settings value.
      */
-    public void setEnhanceLoudness2() {
+    public void setEnhanceLoudness() {
         try {
             Thread loudnessSetter = new Thread(new Runnable() {
                 @Override
@@ -325,7 +325,7 @@ public class AudioLoudnessMgr {
     }
 
     /**
-     * Returns false on any lookup or invocation failure. Unlike the threaded setEnhanceLoudness2,
+     * Returns false on any lookup or invocation failure. Unlike the threaded setEnhanceLoudness,
      * it never resets audioProfile, so callers handle a false result themselves.
      */
     public boolean setEnhanceAudio2(int param) {

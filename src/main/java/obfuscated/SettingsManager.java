@@ -3764,7 +3764,7 @@ public class SettingsManager {
                 LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-----------setAudioEnhanceMode():---Value---" + isEnable + "Commit success ? " + isCommitSuccess);
             } else {
                 if (GlobalSettingsAgent.isPttAdminLocked || CallStateManager.getInstance().isVideoCallActive()) {
-                    AudioLoudnessMgr.InstanceHolder.getInstance().setEnhanceLoudness2();
+                    AudioLoudnessMgr.InstanceHolder.getInstance().setEnhanceLoudness();
                 }
             }
         } catch (Exception e) {
