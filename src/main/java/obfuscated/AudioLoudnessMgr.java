@@ -235,7 +235,7 @@ public class AudioLoudnessMgr {
                     try {
                         boolean status = AudioLoudnessMgr.this.setPttCallStatus(AudioLoudnessMgr.pttCallType);
                         // Fall back to the stored enhance mode when the device rejects the request
-                        if (!status || !AudioLoudnessMgr.this.setEnhanceAudio2(AudioLoudnessMgr.audioProfile)) {
+                        if (!status || !AudioLoudnessMgr.this.setEnhanceAudio(AudioLoudnessMgr.audioProfile)) {
                             AudioLoudnessMgr.audioProfile = SettingsManager.getInstance().getAudioEnhanceMode();
                             UIController.getInstance().getDeviceInfo().setAudioEnhanceMode(AudioLoudnessMgr.audioProfile);
                         }
@@ -288,7 +288,7 @@ public class AudioLoudnessMgr {
     }
 
     /**
-     * Same device call as setEnhanceAudio2 but off the caller's thread, using the shared static
+     * Same device call as setEnhanceAudio but off the caller's thread, using the shared static
      * audioProfile. On a false result the profile is rolled back to the stored settings value.
      */
     public void setEnhanceLoudness() {
@@ -328,7 +328,7 @@ public class AudioLoudnessMgr {
      * Returns false on any lookup or invocation failure. Unlike the threaded setEnhanceLoudness,
      * it never resets audioProfile, so callers handle a false result themselves.
      */
-    public boolean setEnhanceAudio2(int param) {
+    public boolean setEnhanceAudio(int param) {
         boolean status = false;
         try {
             LogHelper.logFormatted(TAG, "---Entering setEnhanceAudio()---" + param);
@@ -392,7 +392,7 @@ public class AudioLoudnessMgr {
                 public void run() {
                     try {
                         boolean status = AudioLoudnessMgr.this.setPttCallStatus(AudioLoudnessMgr.videoCallType);
-                        AudioLoudnessMgr.this.setEnhanceAudio2(0);
+                        AudioLoudnessMgr.this.setEnhanceAudio(0);
                         LogHelper.logFormatted(TAG, "Called unSetAudioLoudnessParams() with API success ?" + status);
                     } catch (Exception e) {
                         LogHelper.logFormatted(TAG, "Exception in unSetAudioLoudnessParams()" + e.getMessage());
