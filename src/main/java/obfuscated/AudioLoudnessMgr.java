@@ -385,7 +385,7 @@ public class AudioLoudnessMgr {
      * The status is sent before enhancement is turned off with 0. The logged result reflects only
      * the status call; the enhance result is discarded.
      */
-    public void unSetAudioLoudnessParams2() {
+    public void unSetAudioLoudnessParams() {
         try {
             Thread uSetter = new Thread(new Runnable() {
                 @Override
