@@ -87,7 +87,7 @@ public class AudioRoutingManager {
         btAudioState = connectionStatus;
     }
 
-    public void onSpeakerSettingChanged2(boolean enabled) {
+    public void onSpeakerSettingChanged(boolean enabled) {
 
         LogHelper.d(AUDIO_MANAGER_TAG,"onSpeakerSettingChanged() >> Is enabled = " + enabled + "----");
         setSpeakerState(enabled);

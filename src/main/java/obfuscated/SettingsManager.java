@@ -3635,7 +3635,7 @@ public class SettingsManager {
      */
     public void setSpeakerEnabled(boolean value) {
         LogHelper.logFormatted("com.fenmezo.ui.util.SettingsMgr", "-------- setSpeakerEnabled() ------");
-        AudioRoutingManager.getInstance().onSpeakerSettingChanged2(value);
+        AudioRoutingManager.getInstance().onSpeakerSettingChanged(value);
     }
 
     /**
