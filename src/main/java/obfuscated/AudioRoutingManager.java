@@ -182,7 +182,7 @@ public class AudioRoutingManager {
                 editor.putBoolean("speakerstate", speakerState);
                 if (editor.commit()) {
                     LogHelper.d(AUDIO_MANAGER_TAG,"setSpeakerSettingPref() >> Speaker state " + speakerState + " successfully added to Shared preference");
-                    updateSpeakerOptionIcon2(speakerState);
+                    updateSpeakerOptionIcon(speakerState);
                 } else {
                     LogHelper.d(AUDIO_MANAGER_TAG,"setSpeakerSettingPref() >> Shared preference failed to add Speaker state");
                 }
@@ -242,7 +242,7 @@ public class AudioRoutingManager {
      * Failures from the device info are only logged, so a missing icon never stops the speaker
      * update.
      */
-    public final synchronized void updateSpeakerOptionIcon2(boolean speakerState) {
+    public final synchronized void updateSpeakerOptionIcon(boolean speakerState) {
 
         LogHelper.d(AUDIO_MANAGER_TAG,"updateSpeakerOptionIcon() >> speakerState = " + speakerState);
         try {
