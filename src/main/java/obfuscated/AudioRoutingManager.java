@@ -276,7 +276,7 @@ public class AudioRoutingManager {
      * Only a connected Bluetooth headset triggers a reset; other states leave the preferences as
      * they are.
      */
-    public void onBtSettingChanged2(){
+    public void onBtSettingChanged(){
         LogHelper.d(AUDIO_MANAGER_TAG,"onBtSettingChanged()");
         if (DroidApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED))
             resetSpeakerPref();

@@ -3677,7 +3677,7 @@ public class SettingsManager {
                             + isWetoothEnable
                             + "; Is comment success = " + isCommitSuccess);
             if (isCommitSuccess) {
-                AudioRoutingManager.getInstance().onBtSettingChanged2();
+                AudioRoutingManager.getInstance().onBtSettingChanged();
             }
             if (!CallStateManager.getInstance().isDeviceOnGsmCall() &&
                     (GlobalSettingsAgent.isPttAdminLocked || CallStateManager.getInstance().isVideoCallActive())) {
