@@ -113,7 +113,7 @@ public class AudioStateNotifier
     }
 
     // Computes the volume level to set for an EEI volume up (1000) or down (1001) event.
-    public int evaluateEeiVolumeLevel2(int keyCode, int volBarCount)
+    public int evaluateEeiVolumeLevel(int keyCode, int volBarCount)
     {
         int selectedStreamVolume = 0;
 
@@ -319,7 +319,7 @@ public class AudioStateNotifier
                     }
 
                     LogHelper.logInfo("com.fenmezo.audio.VolumeController", "---------Volume increased/Decreasing----aUpDownEveny: " + aUpDownEvent + "volumeLevel: " + aEEIValue);
-                    changedVolume = evaluateEeiVolumeLevel2(aUpDownEvent, aEEIValue);
+                    changedVolume = evaluateEeiVolumeLevel(aUpDownEvent, aEEIValue);
                 }
                 else
                 {
