@@ -293,7 +293,7 @@ public class AudioStateNotifier
     /**
      * Handles and forwards volume key event for Native audio stream.
      */
-    public void handleVolumeKeyEvent2 (int aUpDownEvent, boolean isSet, int aEEIValue)
+    public void handleVolumeKeyEvent (int aUpDownEvent, boolean isSet, int aEEIValue)
     {
         // aUpDownEvent is 1000 for up and 1001 for down. When isSet is true, aEEIValue is an EEI
         // bar count; those events are dropped unless a PoC call or session, a starting call,
