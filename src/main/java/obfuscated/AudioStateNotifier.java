@@ -695,7 +695,7 @@ public class AudioStateNotifier
         LogHelper.logInfo("com.fenmezo.audio.VolumeController", "setStreamNativeVolumelevel() >> Audio stream volume set to " + originalVoiceStreamVolume);
     }
 
-    public void updateInCallVolume2()
+    public void updateInCallVolume()
     {
         // An ambient call leaves the volume untouched.
         if(CallManager.getInstance().isAmbientCallActive())
