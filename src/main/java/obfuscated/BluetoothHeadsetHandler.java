@@ -127,7 +127,7 @@ public class BluetoothHeadsetHandler {
         return adapter;
     }
 
-    public void getBluetoothProxy2() {
+    public void getBluetoothProxy() {
 
         BluetoothAdapter mBtAdapter = getBluetoothAdapter();
         // Only asks for the proxy. The result arrives later in serviceListener, and a false return
@@ -164,7 +164,7 @@ public class BluetoothHeadsetHandler {
         if (headsetProxy == null) {
             LogHelper.log("com.fenmezo.audio.BluetoothHeadsetHandler", "Starting timer as Headset Proxy instance is null...");
             proxyTimer.start();
-            getBluetoothProxy2();
+            getBluetoothProxy();
             return;
         }
 
