@@ -55,7 +55,7 @@ public class BluetoothHeadsetHandler {
                 return;
             }
             // Only the first proxy is kept. Later connections are ignored until
-            // closeBluetoothProxy2 clears the field.
+            // closeBluetoothProxy clears the field.
             if (headsetProxy == null) {
                 headsetProxy = proxy;
 
@@ -140,7 +140,7 @@ public class BluetoothHeadsetHandler {
      * Stops routing before closing so that voice recognition on the device ends while the proxy is
      * still usable. Does nothing if no proxy is held.
      */
-    public void closeBluetoothProxy2() {
+    public void closeBluetoothProxy() {
         if (headsetProxy != null) {
             stopRoutingAudioToBt();
             BluetoothAdapter mBtAdapter = getBluetoothAdapter();
