@@ -235,7 +235,7 @@ public class FileTypeValidator{
 	 * signature. A name without a dot gives a null MIME type and returns false. A null name with a
 	 * null path throws, which the catch turns into false.
 	 */
-	public boolean validateMagicBytes2(String originalFilePath,byte[] pickedData,String originalFileNameWithExt){
+	public boolean validateMagicBytes(String originalFilePath,byte[] pickedData,String originalFileNameWithExt){
 
 		try{
 			LogHelper.log(TAG, "validateMagicBytes: Entering...");

@@ -146,7 +146,7 @@ public class MessagingApi {
             // buffer bytes zero.
             fin.read(buffer, 0, 1000);
 
-            boolean isValidFile = FileTypeValidator.getInstance().validateMagicBytes2(filePath + fileName, buffer, fileName);
+            boolean isValidFile = FileTypeValidator.getInstance().validateMagicBytes(filePath + fileName, buffer, fileName);
             LogHelper.log(TAG, "isValidFile: "+isValidFile);
 
             if (!isValidFile) {
@@ -199,7 +199,7 @@ public class MessagingApi {
                 byte[] buffer = new byte[1000];
                 fin.read(buffer, 0, 1000);
 
-                boolean isValidFile = FileTypeValidator.getInstance().validateMagicBytes2(filePath + fileName, buffer, fileName);
+                boolean isValidFile = FileTypeValidator.getInstance().validateMagicBytes(filePath + fileName, buffer, fileName);
                 LogHelper.log(TAG, "isValidFile: " + isValidFile);
 
                 if (!isValidFile) {

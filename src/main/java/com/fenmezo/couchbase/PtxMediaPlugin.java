@@ -519,7 +519,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
                         FileInputStream is = new FileInputStream(file);
                         byte[] firstHeader = new byte[1000];
                         is.read(firstHeader, 0, 1000);
-                        isValidFile = FileTypeValidator.getInstance().validateMagicBytes2(completeFileName, firstHeader, finalFileName);
+                        isValidFile = FileTypeValidator.getInstance().validateMagicBytes(completeFileName, firstHeader, finalFileName);
                         is.close();
                         AppLogger.log(TAG, "isValidFile: " + isValidFile);
                         JSONArray attachments = new JSONArray();
@@ -1827,7 +1827,7 @@ public class PtxMediaPlugin extends CordovaPlugin {
             FileInputStream is = new FileInputStream(file);
             byte[] buffer = new byte[1000];
             is.read(buffer, 0, 1000);
-            valFlag = FileTypeValidator.getInstance().validateMagicBytes2((strfile + strName), buffer, strName);
+            valFlag = FileTypeValidator.getInstance().validateMagicBytes((strfile + strName), buffer, strName);
             is.close();
             AppLogger.log(TAG, "validateGalleryPickedFile exit");
         } catch (Exception e) {
