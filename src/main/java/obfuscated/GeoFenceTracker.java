@@ -135,7 +135,7 @@ public class GeoFenceTracker {
     }
     /** The fence location data under the name the engine bridge uses. */
     public String getGeoFenceData() {
-        return getGeoFenceLocationData2();
+        return getGeoFenceLocationData();
     }
 
     /**
@@ -143,7 +143,7 @@ public class GeoFenceTracker {
      * then the last known location. Other phones always use the last known location. An empty
      * string is returned if anything throws.
      */
-    public String getGeoFenceLocationData2(){
+    public String getGeoFenceLocationData(){
         String locationData = "";
         try {
             LogHelper.dLogMessage(LogHelper.COMPLEETE_REFERENCE, TAG, LogHelper.PLT, "---Entering getGeoFenceLocationData()---");
@@ -277,7 +277,7 @@ public class GeoFenceTracker {
 
     /**
      * The request and the callback are built once and kept until deInitGeoFenceApis nulls them.
-     * The callback only records the last fused location, which getGeoFenceLocationData2 then
+     * The callback only records the last fused location, which getGeoFenceLocationData then
      * prefers when no receiver location is set.
      */
     public final void prepareFusedLocationData() {
@@ -1262,7 +1262,7 @@ public class GeoFenceTracker {
             return true;
     }
     /**
-     * Stops the reporter and drops it. This also makes getGeoFenceLocationData2 create a new one
+     * Stops the reporter and drops it. This also makes getGeoFenceLocationData create a new one
      * when it is next called.
      */
     public void cancelFeaturePhoneLocationUpdates() {
