@@ -1190,7 +1190,7 @@ public class GroupsManager implements GroupsService
   }
   
   @Override
-  public JSONObject  updateRegroup2(JSONObject jsonObject){
+  public JSONObject  updateRegroup(JSONObject jsonObject){
 
     JSONObject statusObj = new JSONObject();
     try{

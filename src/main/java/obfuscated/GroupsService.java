@@ -20,7 +20,7 @@ public interface GroupsService {
 
     JSONObject createRegroup2(JSONObject jsonObject);
 
-    JSONObject updateRegroup2(JSONObject jsonObject);
+    JSONObject updateRegroup(JSONObject jsonObject);
 
     JSONObject deleteRegroup2(JSONObject reGroupObj);
 
@@ -70,7 +70,7 @@ public interface GroupsService {
     }
 
     default JSONObject updateGroupFromJson(JSONObject jsonObject) {
-        return updateRegroup2(jsonObject);
+        return updateRegroup(jsonObject);
     }
 
     default JSONObject deleteGroupFromJson(JSONObject reGroupObj) {
