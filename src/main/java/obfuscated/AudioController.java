@@ -7836,7 +7836,7 @@ public abstract class AudioController implements ClientCallbacks {
 
     public void deleteReGroup(JSONObject deleteJSON) {
         UiLogHelper.log("com.fenmezo.ui.controller.UIController", "-- deleteReGroup ---");
-        ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteRegroup2(deleteJSON);
+        ((GroupsService) ServiceRegistry.getInstance().getComponent(ComponentKey.ENUM_GROUPS_INTERFACE)).deleteRegroup(deleteJSON);
     }
 
     public void collapseStatusBar() {

@@ -1682,7 +1682,7 @@ public class GroupsManager implements GroupsService
   }
   
   @Override
-  public JSONObject deleteRegroup2(JSONObject reGroupObj){
+  public JSONObject deleteRegroup(JSONObject reGroupObj){
 
     JSONObject statusObj = new JSONObject();
     try{

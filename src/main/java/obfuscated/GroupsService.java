@@ -22,7 +22,7 @@ public interface GroupsService {
 
     JSONObject updateRegroup(JSONObject jsonObject);
 
-    JSONObject deleteRegroup2(JSONObject reGroupObj);
+    JSONObject deleteRegroup(JSONObject reGroupObj);
 
     JSONArray getCampInfo();
 
@@ -74,7 +74,7 @@ public interface GroupsService {
     }
 
     default JSONObject deleteGroupFromJson(JSONObject reGroupObj) {
-        return deleteRegroup2(reGroupObj);
+        return deleteRegroup(reGroupObj);
     }
 
     default ResultCode joinGroup(String groupId) {
