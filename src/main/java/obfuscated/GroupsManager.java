@@ -1711,7 +1711,7 @@ public class GroupsManager implements GroupsService
     return statusObj;
   }
   @Override
-  public  void setSelectedFreq2(JSONObject jsonObject) {
+  public  void setSelectedFreq(JSONObject jsonObject) {
 	  LogHelper.logAlaIfEnabled(LogHelper.CPLT_TAG,LogHelper.PLUGIN_CDE_TAG,LogHelper.CDE_PLT_TAG," setSelectedFreq :"+jsonObject); 
 
 	  SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();

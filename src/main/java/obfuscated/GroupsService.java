@@ -40,7 +40,7 @@ public interface GroupsService {
 
     JSONArray getChannelGroupList();
 
-    void setSelectedFreq2(JSONObject jsonObject);
+    void setSelectedFreq(JSONObject jsonObject);
 
     HashMap getPriorityGroupsMap();
 
