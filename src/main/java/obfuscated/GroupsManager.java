@@ -1943,7 +1943,7 @@ public class GroupsManager implements GroupsService
     return ResultCode.ENUM_FAILURE;
   }
   @Override
-  public JSONObject createRegroup2(JSONObject jsonObject){
+  public JSONObject createRegroup(JSONObject jsonObject){
 
     JSONObject statusObj = new JSONObject();
     try{

@@ -18,7 +18,7 @@ public interface GroupsService {
 
     void getGroupInfo2(String groupId, boolean bLocationPush);
 
-    JSONObject createRegroup2(JSONObject jsonObject);
+    JSONObject createRegroup(JSONObject jsonObject);
 
     JSONObject updateRegroup(JSONObject jsonObject);
 
@@ -66,7 +66,7 @@ public interface GroupsService {
     }
 
     default JSONObject createGroupFromJson(JSONObject jsonObject) {
-        return createRegroup2(jsonObject);
+        return createRegroup(jsonObject);
     }
 
     default JSONObject updateGroupFromJson(JSONObject jsonObject) {
