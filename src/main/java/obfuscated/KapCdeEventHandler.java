@@ -182,7 +182,7 @@ public class KapCdeEventHandler {
             break;
         }
         case EVENT_PTT_CALL_SETUP: {
-        	setUpPocCall2(callType, index, uri);
+        	setUpPocCall(callType, index, uri);
             break;
         }
         // Order matters on PTT key down. The PKA-mode branch runs first and returns early, so the
@@ -537,7 +537,7 @@ public class KapCdeEventHandler {
 	 * One intent is always sent, even for an unknown call type. In that case it carries only the
 	 * setup action, without extras.
 	 */
-	public final void setUpPocCall2(CallType callType, int[] index, String uri) {
+	public final void setUpPocCall(CallType callType, int[] index, String uri) {
 		UiLogHelper.logInfo(TAG, "----- setUpPocCall() >> Call type = " + callType + "-----");
 		Intent intent = new Intent();
         intent.setAction("poc.kap.action.ptt_call_setup");
