@@ -619,7 +619,7 @@ public abstract class AudioController implements ClientCallbacks {
                     // other status is dropped, and the UI is not notified on this path.
                     if (GlobalSettingsAgent.getInstance().getCallStatus() == 1) {
                         if (status == 1) {
-                            AudioController.this.setPrivacyOptStatus2(KN_SUB_PRIVACY_OPT_STAUS.KN_SUB_PRIVACY_STS_OPT_IN.swigValue());
+                            AudioController.this.setPrivacyOptStatus(KN_SUB_PRIVACY_OPT_STAUS.KN_SUB_PRIVACY_STS_OPT_IN.swigValue());
                             return;
                         }
                         UiLogHelper.logFormatted("com.fenmezo.ui.controller.UIController",
@@ -8102,7 +8102,7 @@ public abstract class AudioController implements ClientCallbacks {
         }
     }
 
-    public void setPrivacyOptStatus2(final int status) {
+    public void setPrivacyOptStatus(final int status) {
         try {
             LogHelper.debug(TAG,
                     "---Entering setPrivacyOptStatus()---" + status);

@@ -435,7 +435,7 @@ public class LifecycleApiBridge {
     public void resetServiceState(int type) {
         try {
             GlobalSettingsAgent.appRestartPending = false;
-            UIController.getInstance().setPrivacyOptStatus2(type);
+            UIController.getInstance().setPrivacyOptStatus(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
