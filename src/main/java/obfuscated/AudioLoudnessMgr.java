@@ -166,7 +166,7 @@ public class AudioLoudnessMgr {
      * Runs on its own thread and only logs the result. Quick successive floor changes are not
      * ordered relative to each other.
      */
-    public void setFloorState2(final FloorStatus state) {
+    public void setFloorState(final FloorStatus state) {
         try {
             Thread uSetter = new Thread(new Runnable() {
                 @Override
