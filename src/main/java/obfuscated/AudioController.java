@@ -9883,7 +9883,7 @@ public abstract class AudioController implements ClientCallbacks {
         this.alertListener = alertListener;
     }
 
-    public void displayPendingAlerts2(boolean flag) {
+    public void displayPendingAlerts(boolean flag) {
         // Returns immediately when the queue is empty or flag is false.
         if (AlertManager.getInstance().getQueueSize() <= 0 || !flag) {
             return;
@@ -10211,7 +10211,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public static void sendPendingAlerts(AudioController controller) {
-        controller.displayPendingAlerts2(true);
+        controller.displayPendingAlerts(true);
     }
 
     public static void syncPendingData(AudioController controller) {
