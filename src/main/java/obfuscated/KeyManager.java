@@ -78,7 +78,7 @@ public class KeyManager {
                         // support that do support the Bluetooth accessory rocker key.
                         if (!DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice() && DeviceSpecificConfiguration.isBtAccessoryRockerKeySupported()) {
                             jsonObj.put("rockerSupportedDevice", true);
-                            jsonObj.put("connectedDevice", GlobalSettingsAgent.getInstance().getAccessToken());
+                            jsonObj.put("connectedDevice", GlobalSettingsAgent.getInstance().getBtAccessoryName());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
