@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.DialogEventDispatcher;
 import com.evtara.ptt.controller.UIController;
@@ -2209,7 +2210,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                             Logger.d(TAG, "----- Registering poc Pager Listener ----");
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("action_poc_pager_msg_received"); //$NON-NLS-1$
-                        registerReceiver( mPocPagerMsgListener, filter );                            
+                        ContextCompat.registerReceiver( this, mPocPagerMsgListener, filter, ContextCompat.RECEIVER_NOT_EXPORTED );                            
                                 
                         }//end if
                 
@@ -2445,7 +2446,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         
                         btIntentsFilter.addAction("poc.btevent.private_call"); //$NON-NLS-1$
                         btIntentsFilter.addAction("poc.btevent.group_call"); //$NON-NLS-1$
-                        registerReceiver(mBtPttCmdReceiver, btIntentsFilter);
+                        ContextCompat.registerReceiver(this, mBtPttCmdReceiver, btIntentsFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 
                         Logger.d(TAG,"Broadcast Receiver for incoming BT command is registered.");
             if (mBtAdapter.isEnabled() && mBtHandler != null) { 
@@ -2474,11 +2475,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_down"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_jog_dial_up"); //$NON-NLS-1$
                         accessoryIntentsFilter.addAction("poc.event.ptt_end_call"); //$NON-NLS-1$
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter, Context.RECEIVER_NOT_EXPORTED);
-                        } else {
-                            registerReceiver(mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter);
-                        }
+                        ContextCompat.registerReceiver(this, mFenmezoAccessoryCmdReceiver, accessoryIntentsFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 
                         Logger.d(TAG,"Broadcast Receiver for incoming Fenmezo Accessory BT command.");
             if (mBtAdapter.isEnabled() && mAccessorybtHandler != null) { 
