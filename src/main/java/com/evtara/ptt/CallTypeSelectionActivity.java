@@ -23,6 +23,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.ContactSearchAdapter;
 import com.evtara.ptt.adapter.GroupSearchAdapter;
@@ -524,19 +525,12 @@ public class CallTypeSelectionActivity extends FixedExpandableListActivity imple
 
             if(mFenmezoAccessoryCmdReceiver != null)
             {
-              // The receiver only listens for the PTT key down action. From Tiramisu on it is
-              // registered as not exported, so only this app's broadcasts reach it.
+              // The receiver only listens for the PTT key down action. It is registered as not
+              // exported, so only this app's broadcasts reach it.
               IntentFilter AccessoryCmdFilter = new IntentFilter();
               AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-              {
-                registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-              }
-              else
-              {
-                registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
-              }
+              ContextCompat.registerReceiver(this, mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
               Logger.d(TAG,"Broadcast Receiver for incoming BT command is registered.");
             }
           }
