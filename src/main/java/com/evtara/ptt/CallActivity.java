@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.controller.UIController;
 import com.evtara.ptt.interfaces.ICallStatusObserver;
@@ -128,11 +128,7 @@ public class CallActivity extends Activity implements ICallStatusObserver {
         filter.addAction("poc.event.ptt_key_down");
         filter.addAction("poc.event.ptt_key_up");
         filter.addAction("poc.event.ptt_end_call");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mAccessoryCmdReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mAccessoryCmdReceiver, filter);
-        }
+        ContextCompat.registerReceiver(this, mAccessoryCmdReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         handleCallIntent(getIntent());
     }

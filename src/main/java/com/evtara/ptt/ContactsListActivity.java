@@ -34,6 +34,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.ContactSearchAdapter;
 import com.evtara.ptt.controller.DialogController;
@@ -2676,14 +2677,7 @@ public class ContactsListActivity extends FixedExpandableListActivity implements
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_down");
 						AccessoryCmdFilter.addAction("poc.event.ptt_jog_dial_up");
 
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-						{
-							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-						}
-						else
-						{
-							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
-						}
+						ContextCompat.registerReceiver(ContactsListActivity.this, mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 						Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 					}
 

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.controller.DialogController;
 import com.evtara.ptt.controller.DialogEventDispatcher;
@@ -1660,14 +1661,7 @@ public class CreateContactActivity extends Activity {
 
 						AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-						{
-							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-						}
-						else
-						{
-							registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
-						}
+						ContextCompat.registerReceiver(this, mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 						Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 					}
 				}

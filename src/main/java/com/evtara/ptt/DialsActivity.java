@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.DialListAdapter;
 import com.evtara.ptt.controller.DialogController;
@@ -185,11 +186,7 @@ public class DialsActivity extends ListActivity implements View.OnClickListener,
 
 					AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
 
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-					} else {
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
-					}
+					ContextCompat.registerReceiver(this, mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 					Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 				}
 

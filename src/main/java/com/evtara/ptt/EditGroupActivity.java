@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.EditGroupAdapter;
 import com.evtara.ptt.controller.DialogController;
@@ -608,11 +609,7 @@ public class EditGroupActivity extends ExpandableListActivity implements IAdapte
 				if (mFenmezoAccessoryCmdReceiver != null) {
 					IntentFilter AccessoryCmdFilter = new IntentFilter();
 					AccessoryCmdFilter.addAction("poc.event.ptt_key_down");
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-					} else {
-						registerReceiver(mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter);
-					}
+					ContextCompat.registerReceiver(this, mFenmezoAccessoryCmdReceiver, AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 					Logger.d(TAG, "Broadcast Receiver for incoming BT command is registered.");
 				}
 			} catch (Exception e) {

@@ -29,6 +29,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.GroupSearchAdapter;
 import com.evtara.ptt.controller.DialogController;
@@ -367,13 +368,8 @@ public class GroupsActivity extends FixedExpandableListActivity
 								.addAction("poc.event.ptt_jog_dial_down");
 						AccessoryCmdFilter
 								.addAction("poc.event.ptt_jog_dial_up");
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-							registerReceiver(mFenmezoAccessoryCmdReceiver,
-									AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-						} else {
-							registerReceiver(mFenmezoAccessoryCmdReceiver,
-									AccessoryCmdFilter);
-						}
+						ContextCompat.registerReceiver(GroupsActivity.this, mFenmezoAccessoryCmdReceiver,
+								AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 						Logger.d(TAG,
 								"Broadcast Receiver for incoming BT command is registered.");
 					}

@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.evtara.ptt.adapter.ConversationListViewAdapter;
 import com.evtara.ptt.adapter.DialogAdapter;
@@ -2907,15 +2908,9 @@ public class HomeActivity extends ListActivity implements ICallListener,IAvailab
 							
 							// This receiver is registered only when accessory support is on; it is
 							// not unregistered in onDestroy.
-							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-								HomeActivity.this.registerReceiver(
-										mFenmezoAccessoryCmdReceiver,
-										AccessoryCmdFilter, Context.RECEIVER_NOT_EXPORTED);
-							} else {
-								HomeActivity.this.registerReceiver(
-										mFenmezoAccessoryCmdReceiver,
-										AccessoryCmdFilter);
-							}
+							ContextCompat.registerReceiver(HomeActivity.this,
+									mFenmezoAccessoryCmdReceiver,
+									AccessoryCmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 							Logger.d(TAG, "Broadcast Receiver"
 									+ " for incoming BT command"
 									+ " is registered.");
