@@ -273,13 +273,13 @@ public class POCBluetoothServer implements IBtCmdAcknoledgementObeserver
 			BluetoothServerSocket tmp = null;
 			try 
 			{
-				// Check if the API version is greater than gingerbrad bcoz Bluetooth class used differently 
-				//in gingerbread and froyo
+				// Check if the API version is greater than gingerbrad; both branches listen on the
+				//secure (authenticated and encrypted) socket, so a remote device must be paired
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) 
 				{
-				    Logger.d(TAG, "--------Using insecure BT connection-------" );
+				    Logger.d(TAG, "--------Using secure BT connection-------" );
 					// MY_UUID is the app's UUID string, also used by the client code
-					tmp = mAdapter.listenUsingInsecureRfcommWithServiceRecord(NAME, MY_UUID);
+					tmp = mAdapter.listenUsingRfcommWithServiceRecord(NAME, MY_UUID);
 				}
 				else 
 				{
