@@ -2383,7 +2383,7 @@ public class MainTabActivity extends TabActivity implements IMainTabActivity {
 
                 if( mHeadsetCommandReceiver != null) 
                 {
-                    registerReceiver( mHeadsetCommandReceiver, groupcallfilter );
+                    ContextCompat.registerReceiver( this, mHeadsetCommandReceiver, groupcallfilter, ContextCompat.RECEIVER_EXPORTED );
                 }
             }
         }
