@@ -813,7 +813,7 @@ public abstract class AudioController implements ClientCallbacks {
 	public StateHandler announcementListener;
 	public GroupListener callManager;
 	public CallHelper callHelper;
-	public HashMap cache;
+	public HashMap cache = new HashMap<>();
 
 	public boolean allowed;
 	public boolean alarmScheduled;
