@@ -1004,8 +1004,7 @@ public class PTTApplicationService extends Service {
 
 			// The query below only runs when the last recorded sync is more than
 			// minChangeIntervalMs old. For example, with the interval at 100 ms, a change at
-			// 10,050 ms after a sync at 10,000 ms is skipped, but lastSyncTime is still moved
-			// forward at the end of onChange.
+			// 10,050 ms after a sync at 10,000 ms is skipped, and lastSyncTime stays at 10,000 ms.
 			if ((lastChangeTime - lastSyncTime) > minChangeIntervalMs) {
 				// Without a sync account name, no contact changes are sent on, but the sync time
 				// is still advanced.
@@ -1199,13 +1198,12 @@ public class PTTApplicationService extends Service {
 					queryCursor.close();
 					queryCursor = null;
 				}
-			}
-			// This stamp is written on every pass that gets past the contact-sync-disabled check,
-			// including passes skipped by the interval test. So a burst of changes keeps pushing
-			// the window forward, and only a change that comes after a quiet gap triggers a query.
-			lastSyncTime = System.currentTimeMillis();
+				// This stamp is written only on passes that get past the interval test. A change
+				// skipped by that test keeps the older stamp, so the next query still picks it up.
+				lastSyncTime = System.currentTimeMillis();
 
-			AppSettings.getInstance().setLastContactSyncTime(lastSyncTime);
+				AppSettings.getInstance().setLastContactSyncTime(lastSyncTime);
+			}
 
 		}
 

@@ -367,15 +367,15 @@ public class NativeContactHandler implements NativeContactCallback {
 
 						cursor.close();
 					}
+					// The stored sync time moves forward only after the queries above have run. A
+					// change skipped by the threshold keeps the older time, so the next query still
+					// picks it up.
+					lastTimeofUpdate = System.currentTimeMillis();
+					AppPreferences.getInstance().setLastSyncTime(lastTimeofUpdate);
 				}
 			} catch (Exception e) {
 				AppLogger.log(TAG, "Error!", e);
 			}
-			// This runs even after an exception or a skipped change, so the stored sync time
-			// always moves forward. A change that failed here is not picked up again by the next
-			// query.
-			lastTimeofUpdate = System.currentTimeMillis();
-			AppPreferences.getInstance().setLastSyncTime(lastTimeofUpdate);
 		}
 
 	}
