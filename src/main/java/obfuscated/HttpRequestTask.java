@@ -156,9 +156,9 @@ public class HttpRequestTask implements Runnable {
     }
 
     public WebRequest.Builder applyBody(WebRequest.Builder builder) {
-        // Every request is a POST whose body is the request's file name string, labelled as UTF-8
+        // Every request is a POST whose body is the request's body string, labelled as UTF-8
         // JSON.
-        builder.post(WebRequestBody.create(WebMediaType.parse("application/json; charset=utf-8"), this.request.getFileName()));
+        builder.post(WebRequestBody.create(WebMediaType.parse("application/json; charset=utf-8"), this.request.getBody()));
         return builder;
     }
 
