@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class MultipartHttpRequest extends HttpRequestTask {
 
-    public MultipartHttpRequest(ErrorLogger errorLogger, HttpRequest httpRequest, HttpResultListener resultListener) {
+    public MultipartHttpRequest(ErrorLogger errorLogger, HttpRequestConfig httpRequest, HttpResultListener resultListener) {
         super(errorLogger, httpRequest, resultListener);
     }
 
@@ -23,9 +23,9 @@ public class MultipartHttpRequest extends HttpRequestTask {
         // methods get none.
         if (httpRequest.getMimeType() != null) {
             MultipartPayload body = createMultipartBody().build();
-            if (httpRequest.getMethod() == HttpRequest.HttpMethod.KN_PLT_HTTP_PUT)
+            if (httpRequest.getMethod() == HttpRequestConfig.MethodKind.KN_PLT_HTTP_PUT)
                 requestBuilder.put(body);
-            else if (httpRequest.getMethod() == HttpRequest.HttpMethod.KN_PLT_HTTP_POST)
+            else if (httpRequest.getMethod() == HttpRequestConfig.MethodKind.KN_PLT_HTTP_POST)
                 requestBuilder.post(body);
         }
         return requestBuilder;
