@@ -12,13 +12,13 @@ import java.util.Set;
  */
 public class HttpRequestTask implements Runnable {
     public String requestUrl = null;
-    public HttpRequest request;
+    public HttpRequestConfig request;
     public WebCall activeCall;
     public ErrorLogger errorLogger;
 
     public final HttpClientProvider client;
 
-    public HttpRequestTask(HttpClientProvider client, HttpRequest request, ErrorLogger er) {
+    public HttpRequestTask(HttpClientProvider client, HttpRequestConfig request, ErrorLogger er) {
         this.client = client;
         this.request = request;
         errorLogger = er;
@@ -89,7 +89,7 @@ public class HttpRequestTask implements Runnable {
                 } else {
                     LogHelper.log("HttpRequest", "executeRequest Uploading >=200.. :" + response.getCode());
                     // The body is read only for REMOTE_REQUEST; other types report null jsonData.
-                    if (this.request.getRequestType() == HttpRequest.RequestType.REMOTE_REQUEST) {
+                    if (this.request.getRequestKind() == HttpRequestConfig.RequestKind.REMOTE_REQUEST) {
                         InputStream urlData = response.getBody().byteStream();
                         try {
                             jsonData = readStream(urlData);
