@@ -69,8 +69,8 @@ public class VideoTrimUtil {
             time += (double) duration / track.getTrackMetaData().getTimescale();
         }
         LogHelper.log("VideoTrimUtil", "timeOfSyncSamples : " + Arrays.toString(syncTimes));
-        // before the first adjustment the second sync sample is used
-        if (!initialAdjustDone) {
+        // before the first adjustment the second sync sample is used, when there is one
+        if (!initialAdjustDone && length > 1) {
             return syncTimes[1];
         }
         for (int i = 0; i < length; i++) {
