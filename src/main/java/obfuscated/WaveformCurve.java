@@ -124,8 +124,8 @@ public class WaveformCurve{
 	}
 	
 	/**
-	 * Scales amplitudes so the area equals their former sum, e.g. vertices (0,1),(1,1) have sum 2
-	 * and area 1, so both become 2; dirty then marks the areas as current.
+	 * Scales amplitudes so the total area is 1, the area getAreaAt gives at phase 1, e.g. vertices
+	 * (0,2),(1,2) have area 2, so both become 1; dirty then marks the areas as current.
 	 */
 	public void normalize(){
 		double sumA=0;
@@ -134,7 +134,7 @@ public class WaveformCurve{
 		for(int i=1; i<amplitudes.length; i++)
 			sumB += (positions[i]-positions[i-1])*((amplitudes[i-1]+amplitudes[i])/2);	// calculate total area
 		for(int i=0; i<amplitudes.length; i++)
-			amplitudes[i] *= (float) (sumA / sumB);
+			amplitudes[i] *= (float) (1 / sumB);
 		areas[0] = 0;
 		for(int i=1; i<amplitudes.length; i++)
 			areas[i] = areas[i-1] + (positions[i]-positions[i-1])*((amplitudes[i-1]+amplitudes[i])/2);	// calculate all areas
