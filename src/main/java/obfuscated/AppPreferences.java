@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1064,7 +1065,7 @@ public class AppPreferences {
 
     private void openWithViewer(String path, String type) {
         Context context = appContext != null ? appContext : DroidApiManager.getContext();
-        Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.webkit.MimeTypeMap;
 
 import com.fenmezo.jsplugin.PluginBridgeHost;
@@ -17,11 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /** The media plugin's file jobs, started as the web view's bridge starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,21 @@ public class PtxMediaPluginTest {
         PluginResult result = host.awaitResult("cb-play", 5000);
         assertNotNull(result);
         assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
+    }
+
+    @Test
+    public void documentReaderGetsTheFileThroughTheAppsFileProvider() throws Exception {
+        File document = write(host.activity.getFilesDir(), "notes.pdf", "%PDF-1.4".getBytes("UTF-8"));
+
+        host.exec("PtxMediaPlugin", "launchDocumentReader", "cb-doc", new JSONArray().put(document.getAbsolutePath()).toString());
+
+        Intent viewer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        // A file: URI handed to another app throws on current platforms; the viewer gets a content: URI it may read.
+        assertEquals("content", viewer.getData().getScheme());
+        try (InputStream in = host.activity.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals('%', in.read());
+        }
     }
 }
