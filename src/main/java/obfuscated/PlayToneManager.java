@@ -565,6 +565,9 @@ public class PlayToneManager
 			mFloorAcquiredAltId = mSoundPool.load(fdFloorAcquiredAltId, 1);
 			mVideoSuccessToneId = mSoundPool.load(fdVideoSuccessToneId, 1);
 			mVmPermitId = mSoundPool.load(fdVmPermitId, 1);
+			mPriorityToneId = mSoundPool.load(fdPriorityToneId, 1);
+			mEmergencyToneId = mSoundPool.load(fdEmergencyToneId, 1);
+			mAlternateToneId = mSoundPool.load(fdAlternateToneId, 1);
 			if(DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice()){
 			mFirstChannelId = mSoundPool.load(fdFirstChannelId, 1);
 			mLastChannelId = mSoundPool.load(fdLastChannelId, 1);
@@ -652,8 +655,8 @@ public class PlayToneManager
 			{
 		switch (id)
 		{
-			// Ids 23, 25 and 24 play mPriorityToneId, mAlternateToneId and mEmergencyToneId.
-			// loadSound never assigns these, so they remain -1 unless set elsewhere.
+			// Ids 23, 25 and 24 play mPriorityToneId, mAlternateToneId and mEmergencyToneId: the
+			// Bluetooth headset connected, call end and Bluetooth headset disconnected tones.
 			case 20:
 			LogHelper.logFormatted("[PlayToneManager]", "Playing the ID_PLAY_TONE_PRIORITY tone:.");
 			mSoundPool.play(mPriorityIncomingCallId, toneVolumeLevel, toneVolumeLevel, 1, 0, mPlaybackRate);
@@ -815,6 +818,9 @@ public class PlayToneManager
 			fdConfirmPullVideoToneId = context.getAssets().openFd("IncomingConfirmPullVideoTone.wav");
 			fdFloorAcquiredAltId = context.getAssets().openFd("FloorAcquired.wav");	
 			fdVmPermitId = context.getAssets().openFd("vm_permit.wav");
+			fdPriorityToneId = context.getAssets().openFd("BTLE_Connected.wav");
+			fdEmergencyToneId = context.getAssets().openFd("BTLE_Disconnected.wav");
+			fdAlternateToneId = context.getAssets().openFd("endcall.wav");
 			
 			if(DeviceSpecificConfiguration.isPTTRockerIntentSupportedDevice())
 			{
