@@ -515,8 +515,8 @@ public class AppPreferences {
         return readEnum(LandingPage.class, "landingPage", LandingPage.values()[0]);
     }
 
-    public int getLastSyncTime() {
-        return (int) readLong("lastSyncTime", 0L);
+    public long getLastSyncTime() {
+        return readLong("lastSyncTime", 0L);
     }
 
     public void setLastSyncTime(long value) {
