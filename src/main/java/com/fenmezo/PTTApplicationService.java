@@ -885,9 +885,9 @@ public class PTTApplicationService extends Service {
 			BluetoothHeadsetManager.getInstance().shutdown();
 
 			if (AppFlags.cbliteEnabled) {
-				// Release geolocation support on the UI thread
-				((StartupActivity) (BluetoothHeadsetManager.getInstance().getCurrentActivity()))
-						.runOnUiThread(new Runnable() {
+				// Release geolocation support on the UI thread, also when no activity is shown
+				new Handler(android.os.Looper.getMainLooper())
+						.post(new Runnable() {
 							@Override
 							public void run() {
 								((GeolocationInterface) ServiceLocator.getInstance().getInterface(
