@@ -10340,7 +10340,7 @@ public abstract class AudioController implements ClientCallbacks {
     }
 
     public void startApp() {
-        activateService();
+        triggerHandlerUpdate();
     }
 
     public void clearClientData() {
