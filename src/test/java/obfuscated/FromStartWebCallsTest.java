@@ -55,7 +55,8 @@ import java.util.List;
  * reaches the call's floor handling, a headset plugged in moves the call's audio, an activity
  * restart hands the reloaded page the call again and the accessory's end-call command ends it;
  * with the page's Bluetooth on, a Bluetooth headset connected takes the next call's audio; an
- * answered call that has ended leaves no call pending.
+ * answered call that has ended leaves no call pending; a cellular call that rings puts the audio in
+ * ringtone mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FromStartWebCallsTest.PageScripts.class)
@@ -219,5 +220,16 @@ public class FromStartWebCallsTest {
                 new JSONArray().put(new JSONObject().put("callId", outgoing.getString("videoCallId"))).toString());
         FromStart.idleUntil(() -> PageScripts.has("CallStatusCB.callDisconnected" + call), 10);
         assertTrue(PageScripts.has("CallStatusCB.callDisconnected" + call));
+    }
+
+    @Test
+    public void ringingCellularCallPutsTheAudioInRingtoneMode() throws Exception {
+        FromStart.login();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "15550177");
+        FromStart.idleUntil(() -> audio.getMode() == AudioManager.MODE_RINGTONE, 5);
+        assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
     }
 }

@@ -317,7 +317,7 @@ public class APIAgent {
 						// GSM call ringing
 						mEventListener.onReceiveEvent(DroidEventListener.EVENT_INCOMING_CALL,-1);
 						//Mute the audio from app
-						if(APIAgent.isDeviceOnCall()==false)
+						if(APIAgent.getGsmCallState() != TelephonyManager.CALL_STATE_OFFHOOK)
 						{
 							AudioManager am;
 							am = (AudioManager)mCxt.getSystemService(Context.AUDIO_SERVICE);
