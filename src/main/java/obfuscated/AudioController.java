@@ -2536,7 +2536,7 @@ public abstract class AudioController implements ClientCallbacks {
 	public HkListener mHk;
 	public ContactLocationManager contactLocationManager;
 	public ServiceRegistry m_LkManager;
-	public ExecutorService mSingleThreadExecutor;
+	public ExecutorService mSingleThreadExecutor = Executors.newSingleThreadExecutor();
 
 	// Reacts to the current display state after an app restart. The presence update, clearing
 	// restartPending and the 20/21 to 9 remap always run afterwards, unless something earlier
