@@ -18,15 +18,16 @@ import java.util.List;
  * (UiCallback, ActivationListener), groups (ConfigListener, GroupsCallback, GroupDataSink,
  * GroupDbHandler, ListCallback), contacts (ContactCallback, ContactsCallback, ContactDataSink,
  * SpeedDialListener), settings (ProfileCallback, AppSettingsCallback), location (StatusListener,
- * ContactLocationManager), the session data (SessionStore) and the secondary display
- * (SecondaryDisplay).
+ * ContactLocationManager), the session data (SessionStore), the secondary display
+ * (SecondaryDisplay) and network and transport events (NetworkStatusCallback).
  * Like WebCallbackDispatcher, each callback becomes a "javascript:&lt;PageObject&gt;.&lt;callback&gt;(...)"
  * call run through WebViewBridge, under the callback's own name, in the page object the
  * neighbouring bridges use for that kind of event: CdeLifeCycleCB (lifecycle), PTXMgmtCB (media
  * and messaging), CallStatusCB (calls), PocAlertCB (alerts), GroupCB (groups), ContactMgrCB
  * (contacts), AppSettingsCB (settings), GeoLocationCB (location), PlatformSpec (device and
- * display). The lifecycle events that WebCallbackDispatcher serves go through
- * LifeCycleManager to it, and the user-check outcomes to JsCallbackBridge (UserCheckMgmtCB).
+ * display), NetworkCB (network and transport, as GroupListener). The lifecycle events that
+ * WebCallbackDispatcher serves go through LifeCycleManager to it, and the user-check outcomes to
+ * JsCallbackBridge (UserCheckMgmtCB).
  * registerAll() hands the one instance to each controller that keeps such a listener, and
  * installs the controllers' other page listeners.
  */
@@ -36,7 +37,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
         VideoCallStatusCallback, CallHelper, GroupsCallback, GroupDataSink, GroupDbHandler,
         ListCallback, ContactCallback, ContactsCallback, ContactDataSink, SpeedDialListener,
         ProfileCallback, AppSettingsCallback, ContactLocationManager, IpaCallback, AlertDisplay,
-        PtxMessageHandler {
+        PtxMessageHandler, NetworkStatusCallback {
 
     private static WebUiCallbacks instance;
 
@@ -108,6 +109,7 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
         controller.contactLocationManager = ui;
         controller.ipaCallback = ui;
         controller.alertDisplay = ui;
+        controller.networkStatusCallback = ui;
     }
 
     // Strings are quoted and escaped; JSON values, numbers and booleans pass as their literal
@@ -1669,6 +1671,38 @@ public class WebUiCallbacks implements ViewCallbackListener, CallbackListener, P
     @Override
     public void showAlert(JSONObject jsonObject) {
         send("PocAlertCB", "showAlert", jsonObject);
+    }
+
+    // ---- NetworkStatusCallback: NetworkCB ----
+
+    @Override
+    public void onNetworkUnavailable() {
+        send("NetworkCB", "onNetworkUnavailable");
+    }
+
+    @Override
+    public void onNetworkDown(JSONObject jsonObject) {
+        send("NetworkCB", "onNetworkDown", jsonObject);
+    }
+
+    @Override
+    public void onNetworkRestored() {
+        send("NetworkCB", "onNetworkRestored");
+    }
+
+    @Override
+    public void onTransportInProgress(JSONObject jsonObject) {
+        send("NetworkCB", "onTransportInProgress", jsonObject);
+    }
+
+    @Override
+    public void onTransportSuccess(JSONObject jsonObject) {
+        send("NetworkCB", "onTransportSuccess", jsonObject);
+    }
+
+    @Override
+    public void onPartialService() {
+        send("NetworkCB", "onPartialService");
     }
 
     // ---- Members that are not plain page calls ----

@@ -16,11 +16,13 @@ import com.fenmezo.api.EnumOperation;
 import com.fenmezo.jsplugin.PluginBridgeHost;
 import com.kn.jni.EngineStandIn;
 import com.kn.jni.KN_CLIENT_TYPE;
+import com.kn.jni.KN_DATA_SESSION_STATUS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -31,9 +33,12 @@ import java.time.Duration;
  * set up as one once the page has the app's state (the PTT key handling reads it as a donor radio,
  * and the headset's PDR group-call command calls the first of its groups; its restart relaunch opens
  * the startup screen rather than starting the service); while the network is
- * lost, its tone repeats at the network loss timer the page sets, until the network is back.
+ * lost, its tone repeats at the network loss timer the page sets, until the network is back. When
+ * the engine's data session drops after the login and is then reset, the page hears the network is
+ * down and then restored.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FromStartPageListenersTest.PageScripts.class)
 public class DonorRadioAndNetworkLossFromStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -92,6 +97,22 @@ public class DonorRadioAndNetworkLossFromStartTest {
         assertPlayedAfter(playback, Duration.ZERO);
         playback.idleFor(Duration.ofSeconds(60));
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(APIAgent.getMediaPlayer()).getState());
+    }
+
+    @Test
+    public void networkDownAndBackAfterTheLoginReachThePage() throws Exception {
+        FromStartPageListenersTest.PageScripts.scripts.clear();
+        FromStart.login();
+        FromStartPageListenersTest.PageScripts.await("javascript:CdeLifeCycleCB.onRegistrationComplete(");
+        FromStartPageListenersTest.PageScripts.scripts.clear();
+
+        // The engine's data session drops: the page hears the network is down.
+        EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN);
+        FromStartPageListenersTest.PageScripts.await("javascript:NetworkCB.onNetworkDown(");
+
+        // The data session is reset, the network is back: the page hears it is restored.
+        EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_RESET);
+        FromStartPageListenersTest.PageScripts.await("javascript:NetworkCB.onNetworkRestored()");
     }
 
     /** A tone starts the shared player once the time has passed, and not a second before. */
