@@ -479,7 +479,7 @@ public class AppState {
         return ringing;
     }
     public boolean isSubscriptionConfigured() {
-        return subscriptionConfigured;
+        return subscriberActivated;
     }
     public boolean isTrackingEnabled() {
         return trackingEnabled;

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import java.time.Duration;
  * the startup screen rather than starting the service); while the network is
  * lost, its tone repeats at the network loss timer the page sets, until the network is back. When
  * the engine's data session drops after the login and is then reset, the page hears the network is
- * down and then restored.
+ * down and then restored, and the activated subscriber's login is retried.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FromStartPageListenersTest.PageScripts.class)
@@ -110,9 +111,12 @@ public class DonorRadioAndNetworkLossFromStartTest {
         EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN);
         FromStartPageListenersTest.PageScripts.await("javascript:NetworkCB.onNetworkDown(");
 
-        // The data session is reset, the network is back: the page hears it is restored.
+        // The data session is reset, the network is back: the page hears it is restored, and the
+        // activated subscriber's login is retried rather than activation shown in progress.
         EngineStandIn.raiseDataSessionStatus(KN_DATA_SESSION_STATUS.KN_DATA_SESSION_RESET);
         FromStartPageListenersTest.PageScripts.await("javascript:NetworkCB.onNetworkRestored()");
+        FromStartPageListenersTest.PageScripts.await("javascript: CdeLifeCycleCB.retryLoginCB()");
+        assertFalse(FromStartPageListenersTest.PageScripts.scripts.contains("javascript: CdeLifeCycleCB.appActivationInProgressCB()"));
     }
 
     /** A tone starts the shared player once the time has passed, and not a second before. */
