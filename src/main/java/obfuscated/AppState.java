@@ -296,7 +296,6 @@ public class AppState {
     public static boolean statusIndicatorSuppressed;
     public static boolean subLcdActive;
     private boolean subscriberActivated;
-    private boolean subscriptionConfigured;
     public static boolean suppressForcedCall;
     public static boolean tgscFeatureEnabled;
     private float toneVolumeLevel;
